@@ -1,0 +1,34 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.ui.NeiborhoodLifeHomeNewFragment;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_02_publish.ui.EditInfoActivity;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_02_publish.ui.HomePulishActivity;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_02_publish.ui.PriceEditActivity;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_07_second_hand_deatils.ui.SecondDetailsActivity;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_08_neighbor_spell.ui.SpellActivity;
+
+import java.util.Map;
+
+/**
+ * Adds the "a01" group's page routes to the shared atlas. Every key starts with "/a01/", and every
+ * entry passes "a01" as its group string, so a route moved to another group must change in both
+ * places.
+ */
+public class ARouter$$Group$$a01 implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    // Each key keeps its mixed case, and the third argument is the same path in lower case. For
+    // example, "/a01/01/ui/NeiborhoodLifeHomeNewFragment" pairs with
+    // "/a01/01/ui/neiborhoodlifehomenewfragment". This is the only FRAGMENT entry here; the rest
+    // are ACTIVITY.
+    atlas.put("/a01/01/ui/NeiborhoodLifeHomeNewFragment", RouteMeta.a(RouteType.FRAGMENT, NeiborhoodLifeHomeNewFragment.class, "/a01/01/ui/neiborhoodlifehomenewfragment", "a01", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a01/02/ui/EditInfoActivity", RouteMeta.a(RouteType.ACTIVITY, EditInfoActivity.class, "/a01/02/ui/editinfoactivity", "a01", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a01/02/ui/HomePulishActivity", RouteMeta.a(RouteType.ACTIVITY, HomePulishActivity.class, "/a01/02/ui/homepulishactivity", "a01", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a01/02/ui/PriceEditActivity", RouteMeta.a(RouteType.ACTIVITY, PriceEditActivity.class, "/a01/02/ui/priceeditactivity", "a01", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a01/07/ui/SecondDetailsActivity", RouteMeta.a(RouteType.ACTIVITY, SecondDetailsActivity.class, "/a01/07/ui/seconddetailsactivity", "a01", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a01/08/ui/SpellActivity", RouteMeta.a(RouteType.ACTIVITY, SpellActivity.class, "/a01/08/ui/spellactivity", "a01", null, -1, Integer.MIN_VALUE));
+  }
+}

@@ -1,0 +1,41 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_15_nhpj.ui.NHPJActivity;
+import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_16_reward_list.ui.RewardListActivity;
+import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_17_skill_type_list.ui.SkillTypeListActivity;
+import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_18_release_skill.ui.ReleaseSkillActivity;
+import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_19_release_reward.ui.ReleaseRewardActivity;
+import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_20_skill_details.ui.SkillDetailsActivity;
+import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_21_reward_details.ui.RewardDetailsActivity;
+import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_22_my_skills.ui.MySkillsActivity;
+import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_23_my_rewards.ui.MyRewardsActivity;
+
+import java.util.Map;
+
+/**
+ * Adds the "a03" group's routes. Path segments mostly follow the package number, but the key is
+ * the only lookup string. Callers must use it exactly, including case and underscores.
+ */
+public class ARouter$$Group$$a03 implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/a03/15/NHPJActivity", RouteMeta.a(RouteType.ACTIVITY, NHPJActivity.class, "/a03/15/nhpjactivity", "a03", null, -1, Integer.MIN_VALUE));
+    // This key carries segment "15", the same as NHPJActivity's route, although RewardListActivity
+    // lives in the a03_16 package. Callers navigating here must use "/a03/15/reward_list_activity"
+    // as written.
+    atlas.put("/a03/15/reward_list_activity", RouteMeta.a(RouteType.ACTIVITY, RewardListActivity.class, "/a03/15/reward_list_activity", "a03", null, -1, Integer.MIN_VALUE));
+    // Snake-case keys, like this one and the reward list entry, are already lower case, so the
+    // third argument equals the key. Camel-case keys below differ from their third argument only
+    // by case.
+    atlas.put("/a03/17/skill_type_list_activity", RouteMeta.a(RouteType.ACTIVITY, SkillTypeListActivity.class, "/a03/17/skill_type_list_activity", "a03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a03/18/ReleaseSkillActivity", RouteMeta.a(RouteType.ACTIVITY, ReleaseSkillActivity.class, "/a03/18/releaseskillactivity", "a03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a03/19/ReleaseRewardActivity", RouteMeta.a(RouteType.ACTIVITY, ReleaseRewardActivity.class, "/a03/19/releaserewardactivity", "a03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a03/20/SkillDetailsActivity", RouteMeta.a(RouteType.ACTIVITY, SkillDetailsActivity.class, "/a03/20/skilldetailsactivity", "a03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a03/21/RewardDetailsActivity", RouteMeta.a(RouteType.ACTIVITY, RewardDetailsActivity.class, "/a03/21/rewarddetailsactivity", "a03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a03/22/MySkillsActivity", RouteMeta.a(RouteType.ACTIVITY, MySkillsActivity.class, "/a03/22/myskillsactivity", "a03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a03/23/MyRewardsActivity", RouteMeta.a(RouteType.ACTIVITY, MyRewardsActivity.class, "/a03/23/myrewardsactivity", "a03", null, -1, Integer.MIN_VALUE));
+  }
+}

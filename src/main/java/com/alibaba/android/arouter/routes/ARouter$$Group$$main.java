@@ -1,0 +1,24 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.fenvovio.module.MainActivity;
+import com.fenvovio.module.SplashActivity;
+import com.fenvovio.module.guide.WelcomeActivity;
+
+import java.util.Map;
+
+/**
+ * Registers the three app-level screens of group "main"; these keys have no numeric segment after
+ * the group.
+ */
+public class ARouter$$Group$$main implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    // Order of the puts does not matter, since each key is distinct in the map.
+    atlas.put("/main/MainActivity", RouteMeta.a(RouteType.ACTIVITY, MainActivity.class, "/main/mainactivity", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main/SplashActivity", RouteMeta.a(RouteType.ACTIVITY, SplashActivity.class, "/main/splashactivity", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main/WelcomeActivity", RouteMeta.a(RouteType.ACTIVITY, WelcomeActivity.class, "/main/welcomeactivity", "main", null, -1, Integer.MIN_VALUE));
+  }
+}

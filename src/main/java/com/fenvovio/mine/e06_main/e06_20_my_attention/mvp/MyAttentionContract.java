@@ -1,0 +1,29 @@
+package com.fenvovio.mine.e06_main.e06_20_my_attention.mvp;
+
+import com.fenvovio.mine.e06_main.e06_20_my_attention.bean.MyAttentionBean;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Pairs the view and presenter interfaces for the attention page.
+ */
+public class MyAttentionContract {
+
+    public interface MyAttentionView {
+        void backAttentionList(List<MyAttentionBean> list);
+
+        /**
+         * Called only after the follow request succeeds; the object is not read by the shown view.
+         */
+        void backFollow(JSONObject jsonObject);
+    }
+
+    public interface MyAttentionPresenter {
+        void getAttentionList();
+
+        void follow(String otherUserId);
+    }
+
+}
