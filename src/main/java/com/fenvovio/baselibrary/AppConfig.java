@@ -12,8 +12,9 @@ public class AppConfig {
     /*日志开关 true打开 false关闭*/
     public static boolean LogSwitch;
 
-    /*base_url*/
-    public static final String BASE_URL = "http://203.0.113.15:8020/devoteApp/";
+    /*base_url; the server's addresses below are read once from the system properties app.base.url
+     and app.resource.url when set, so that a run can point them at another server*/
+    public static final String BASE_URL = System.getProperty("app.base.url", "http://203.0.113.15:8020/devoteApp/");
 
     /**
      * Not final, unlike the other addresses, so it can be reassigned at run time; any code that
@@ -31,7 +32,7 @@ public class AppConfig {
     /**
      * 服务器地址
      */
-    public static final String SERVER_RESOURCE_URL = "http://203.0.113.7/scPath/";
+    public static final String SERVER_RESOURCE_URL = System.getProperty("app.resource.url", "http://203.0.113.7/scPath/");
     /**
      * 分享页面地址
      */
@@ -46,7 +47,7 @@ public class AppConfig {
      * Same value as SERVER_RESOURCE_URL but kept as its own constant, so changing one does not
      * change the other.
      */
-    public static final String SERVER_WEB_URL_CREATE = "http://203.0.113.7/scPath/";
+    public static final String SERVER_WEB_URL_CREATE = System.getProperty("app.resource.url", "http://203.0.113.7/scPath/");
 
 
     /**

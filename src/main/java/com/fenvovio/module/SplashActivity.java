@@ -46,7 +46,7 @@ public class SplashActivity extends BaseMvpActivity {
         // With isFirst unset or false, the welcome screen opens at once and the delayed login or
         // main routing never runs.
         if (!isFirst) {
-            ARouter.b().a("/main/WelcomeActivity").s();
+            ARouter.getInstance().build("/main/WelcomeActivity").navigation();
 
             finish();
         } else {
@@ -59,11 +59,11 @@ public class SplashActivity extends BaseMvpActivity {
                 @Override
                 public void run() {
                     if (flag) {
-                        ARouter.b().a("/main/MainActivity").s();
+                        ARouter.getInstance().build("/main/MainActivity").navigation();
                         getDatas();
                         finish();
                     } else {
-                        ARouter.b().a("/e01/01/ui/LoginNewActivity").s();
+                        ARouter.getInstance().build("/e01/01/ui/LoginNewActivity").navigation();
                         finish();
                     }
                 }
@@ -146,29 +146,29 @@ public class SplashActivity extends BaseMvpActivity {
         String notificationId = getIntent().getStringExtra("id");
         if (m != -1) {
             if (m == 3) {
-                Postcard postcard= ARouter.b().a("/a02/04/activityDetail");
-                postcard.a("targetId",notificationId);
-                postcard.s();
+                Postcard postcard= ARouter.getInstance().build("/a02/04/activityDetail");
+                postcard.withString("targetId",notificationId);
+                postcard.navigation();
             } else if (m == 8) {
-                Postcard postcard= ARouter.b().a("/a01/08/ui/SpellActivity");
-                postcard.a("newsId",notificationId);
-                postcard.s();
+                Postcard postcard= ARouter.getInstance().build("/a01/08/ui/SpellActivity");
+                postcard.withString("newsId",notificationId);
+                postcard.navigation();
             } else if (m == 7) {
-                Postcard postcard= ARouter.b().a("/d05/01/my_shop_activity");
-                postcard.a("shopId",notificationId);
-                postcard.s();
+                Postcard postcard= ARouter.getInstance().build("/d05/01/my_shop_activity");
+                postcard.withString("shopId",notificationId);
+                postcard.navigation();
             } else if (m == 13){
-                Postcard postcard= ARouter.b().a("/a03/21/RewardDetailsActivity");
-                postcard.a("helpId",notificationId);
-                postcard.s();
+                Postcard postcard= ARouter.getInstance().build("/a03/21/RewardDetailsActivity");
+                postcard.withString("helpId",notificationId);
+                postcard.navigation();
             } else if (m == 17){
-                ARouter.b().a("/main/MainActivity").s();
+                ARouter.getInstance().build("/main/MainActivity").navigation();
             } else if (m == 10 || m == 18 || m == 19) {
-                ARouter.b().a("/g06/15/ui/PayAssistantActivity").s();
+                ARouter.getInstance().build("/g06/15/ui/PayAssistantActivity").navigation();
             } else {
                 Postcard postcard;
-                postcard = ARouter.b().a("/g06/01/messageCenter");
-                postcard.s();
+                postcard = ARouter.getInstance().build("/g06/01/messageCenter");
+                postcard.navigation();
 
             }
         }

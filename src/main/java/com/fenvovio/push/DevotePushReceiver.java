@@ -120,32 +120,32 @@ public class DevotePushReceiver extends BroadcastReceiver {
                 // login screen.
                 if ((boolean) SpUtils.get("isLogin", false)) {//已经登录
                     if (informType == 3) {//活动
-                        Postcard postcard = ARouter.b().a("/a02/04/activityDetail");
+                        Postcard postcard = ARouter.getInstance().build("/a02/04/activityDetail");
                         postcard.a("targetId", id);
-                        postcard.s();
+                        postcard.navigation();
                     } else if (informType == 8) {//拼好货
-                        Postcard postcard = ARouter.b().a("/a01/08/ui/SpellActivity");
+                        Postcard postcard = ARouter.getInstance().build("/a01/08/ui/SpellActivity");
                         postcard.a("newsId", id);
-                        postcard.s();
+                        postcard.navigation();
                     } else if (informType == 7) {//我的店铺
-                        Postcard activity = ARouter.b().a("/d05/01/my_shop_activity");
+                        Postcard activity = ARouter.getInstance().build("/d05/01/my_shop_activity");
                         activity.a("shopId", id);
-                        activity.s();
+                        activity.navigation();
                     } else if (informType == 13) {//悬赏求助
-                        Postcard activity = ARouter.b().a("/a03/21/RewardDetailsActivity");
+                        Postcard activity = ARouter.getInstance().build("/a03/21/RewardDetailsActivity");
                         activity.a("helpId", id);
-                        activity.s();
+                        activity.navigation();
                     } else if (informType == 17) {//主页
-                        Postcard activity = ARouter.b().a("/main/MainActivity");
+                        Postcard activity = ARouter.getInstance().build("/main/MainActivity");
                         activity.c(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        activity.s();
+                        activity.navigation();
                     } else if (informType == 10 || informType == 18 || informType == 19) {//支付助手
-                        ARouter.b().a("/g06/15/ui/PayAssistantActivity").s();
+                        ARouter.getInstance().build("/g06/15/ui/PayAssistantActivity").navigation();
                     } else {//其他都跳转消息中心
-                        ARouter.b().a("/g06/01/messageCenter").s();
+                        ARouter.getInstance().build("/g06/01/messageCenter").navigation();
                     }
                 } else {//未登录
-                    ARouter.b().a("/e01/01/ui/LoginNewActivity").s();
+                    ARouter.getInstance().build("/e01/01/ui/LoginNewActivity").navigation();
                 }
 
             } else {//app不在前台

@@ -74,102 +74,102 @@ public class ShareTypeUtils {
                 String shopId = s[0].split(BASE_STR)[1];
                 int haveGoods = Integer.parseInt(s[1].split(BASE_STR)[1]);
                 Integer.parseInt(s[2].split(BASE_STR)[1]);
-                Postcard build = ARouter.b().a("/d04/01/storeShowIndex");
-                build.a("StoreOpenGoodsManager", haveGoods);
-                build.a("shopId", shopId);
-                build.s();
+                Postcard build = ARouter.getInstance().build("/d04/01/storeShowIndex");
+                build.withInt("StoreOpenGoodsManager", haveGoods);
+                build.withString("shopId", shopId);
+                build.navigation();
             } else if (type == 402) {
                 // For 402 the shop id is written from getObjectId() in setShareType, not from a
                 // shop-id field.
                 String shopId = s[0].split(BASE_STR)[1];
                 String goodsId = s[1].split(BASE_STR)[1];
-                Postcard build = ARouter.b().a("/d04/01/storeShowIndex");
-                build.a("goodsId", goodsId);
-                build.a("shopId", shopId);
-                build.s();
+                Postcard build = ARouter.getInstance().build("/d04/01/storeShowIndex");
+                build.withString("goodsId", goodsId);
+                build.withString("shopId", shopId);
+                build.navigation();
             } else if (type == 403) {
                 String shopId = s[0].split(BASE_STR)[1];
                 String projectId = s[1].split(BASE_STR)[1];
-                Postcard build = ARouter.b().a("/d04/04/projectDetail");
-                build.a("projectId", projectId);
-                build.a("shopId", shopId);
-                build.a("from", 1);
-                build.s();
+                Postcard build = ARouter.getInstance().build("/d04/04/projectDetail");
+                build.withString("projectId", projectId);
+                build.withString("shopId", shopId);
+                build.withInt("from", 1);
+                build.navigation();
             } else if (type == 405) {
                 String vipCardId = s[0].split(BASE_STR)[1];
-                Postcard build = ARouter.b().a("/d01/05/vipCardDetail");
-                build.a("vipCardId", vipCardId);
-                build.s();
+                Postcard build = ARouter.getInstance().build("/d01/05/vipCardDetail");
+                build.withString("vipCardId", vipCardId);
+                build.navigation();
             } else if (type == 406) {
                 String goodsId = s[0].split(BASE_STR)[1];
-                Postcard build = ARouter.b().a("/d04/05/specialGoodsDetail");
-                build.a("goodsId", goodsId);
-                build.s();
+                Postcard build = ARouter.getInstance().build("/d04/05/specialGoodsDetail");
+                build.withString("goodsId", goodsId);
+                build.navigation();
             } else if (type == 104) {
                 String topicId = s[0].split(BASE_STR)[1];
                 String topicType = s[1].split(BASE_STR)[1];
                 // Only the exact string "1" opens the topic details page. Any other topicType,
                 // including "null", opens the live page.
                 if (topicType.equals("1")) {
-                    Postcard build = ARouter.b().a("/a16/06/topic_details_activity");
-                    build.a("topicId", topicId);
-                    build.s();
+                    Postcard build = ARouter.getInstance().build("/a16/06/topic_details_activity");
+                    build.withString("topicId", topicId);
+                    build.navigation();
                 } else {
-                    Postcard build = ARouter.b().a("/a16/07/topic_live_activity");
-                    build.a("topicId", topicId);
-                    build.s();
+                    Postcard build = ARouter.getInstance().build("/a16/07/topic_live_activity");
+                    build.withString("topicId", topicId);
+                    build.navigation();
                 }
             } else if (type == 107) {
                 String simpleGoodsId = s[0].split(BASE_STR)[1];
-                Postcard build = ARouter.b().a("/a06/04/goods_details_activity");
-                build.a("simpleGoodsId", simpleGoodsId);
-                build.s();
+                Postcard build = ARouter.getInstance().build("/a06/04/goods_details_activity");
+                build.withString("simpleGoodsId", simpleGoodsId);
+                build.navigation();
             } else if (type == 108) {
                 String targetId = s[0].split(BASE_STR)[1];
-                Postcard build = ARouter.b().a("/a02/04/activityDetail");
-                build.a("targetId", targetId);
-                build.s();
+                Postcard build = ARouter.getInstance().build("/a02/04/activityDetail");
+                build.withString("targetId", targetId);
+                build.navigation();
             } else if (type == 109) {
                 String cooperationId = s[0].split(BASE_STR)[1];
-                Postcard build = ARouter.b().a("/a02/05/cooperationDetail");
-                build.a("cooperationId", cooperationId);
-                build.s();
+                Postcard build = ARouter.getInstance().build("/a02/05/cooperationDetail");
+                build.withString("cooperationId", cooperationId);
+                build.navigation();
             } else if (type == 112) {
                 // Types 112 and 113 both read newsId but route to different pages.
                 String newsId = s[0].split(BASE_STR)[1];
-                Postcard build = ARouter.b().a("/a01/07/ui/SecondDetailsActivity");
-                build.a("newsId", newsId);
-                build.s();
+                Postcard build = ARouter.getInstance().build("/a01/07/ui/SecondDetailsActivity");
+                build.withString("newsId", newsId);
+                build.navigation();
             } else if (type == 113) {
                 String newsId = s[0].split(BASE_STR)[1];
-                Postcard build = ARouter.b().a("/a01/08/ui/SpellActivity");
-                build.a("newsId", newsId);
-                build.s();
+                Postcard build = ARouter.getInstance().build("/a01/08/ui/SpellActivity");
+                build.withString("newsId", newsId);
+                build.navigation();
             } else if (type == 115) {
                 String skillId = s[0].split(BASE_STR)[1];
-                Postcard build = ARouter.b().a("/a03/20/SkillDetailsActivity");
-                build.a("skillId", skillId);
-                build.s();
+                Postcard build = ARouter.getInstance().build("/a03/20/SkillDetailsActivity");
+                build.withString("skillId", skillId);
+                build.navigation();
             } else if (type == 301) {
                 String goodsId = s[0].split(BASE_STR)[1];
-                Postcard build = ARouter.b().a("/c01/07/goodsDetail");
-                build.a("goodsId", goodsId);
-                build.s();
+                Postcard build = ARouter.getInstance().build("/c01/07/goodsDetail");
+                build.withString("goodsId", goodsId);
+                build.navigation();
             } else if (type == 302) {
                 String goodsId = s[0].split(BASE_STR)[1];
-                Postcard build = ARouter.b().a("/c01/04/goodsDetail");
-                build.a("goodsId", goodsId);
-                build.s();
+                Postcard build = ARouter.getInstance().build("/c01/04/goodsDetail");
+                build.withString("goodsId", goodsId);
+                build.navigation();
             } else if (type == 303) {
                 String goodsId = s[0].split(BASE_STR)[1];
-                Postcard build = ARouter.b().a("/c02/05/goodsDetail");
-                build.a("goodsId", goodsId);
-                build.s();
+                Postcard build = ARouter.getInstance().build("/c02/05/goodsDetail");
+                build.withString("goodsId", goodsId);
+                build.navigation();
             } else if (type == 304) {
                 String goodsId = s[0].split(BASE_STR)[1];
-                Postcard build = ARouter.b().a("/c03/02/goodsDetail");
-                build.a("goodsId", goodsId);
-                build.s();
+                Postcard build = ARouter.getInstance().build("/c03/02/goodsDetail");
+                build.withString("goodsId", goodsId);
+                build.navigation();
             }
 
         }

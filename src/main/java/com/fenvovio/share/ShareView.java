@@ -112,9 +112,9 @@ public class ShareView implements View.OnClickListener {
                 // The share payload is posted before navigating, so the group-creation screen can
                 // pick it up when it opens.
                 IMClient.getInstance().post("localShare", mLocalShare);
-                Postcard post = ARouter.b().a("/g06/10/createGroup");
+                Postcard post = ARouter.getInstance().build("/g06/10/createGroup");
                 post.a("fromType", 3);
-                post.s();
+                post.navigation();
                 dismiss();
             }
         });

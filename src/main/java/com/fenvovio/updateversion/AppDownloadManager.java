@@ -114,9 +114,9 @@ public class AppDownloadManager {
                         ToastUtil.showToast("授权失败，无法安装应用");
                     }
                 };
-                ARouter.b()
-                        .a("/updateversion/AndroidOPermissionActivity")
-                        .s();
+                ARouter.getInstance()
+                        .build("/updateversion/AndroidOPermissionActivity")
+                        .navigation();
             } else {
                 installApk(id);
             }

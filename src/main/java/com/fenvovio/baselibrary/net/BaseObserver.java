@@ -40,14 +40,14 @@ public class BaseObserver<T> implements Observer<T> {
             NotificationUtils.getInstance().clearAll();
             DevotePush.getInstance().quit();
             AppManager.getAppManager().finishAllActivity();
-            ARouter.b()
-                    .a("/e01/01/ui/LoginNewActivity")
-                    .s();
+            ARouter.getInstance()
+                    .build("/e01/01/ui/LoginNewActivity")
+                    .navigation();
         } else if (e.getCode() == 2001) {
             // Code 2001 opens a dialog screen and does not call the callback's error.
-            ARouter.b()
-                    .a("/g14/01/ui/DialogActivity")
-                    .s();
+            ARouter.getInstance()
+                    .build("/g14/01/ui/DialogActivity")
+                    .navigation();
         } else if (e.getCode() == 2004) {
             IMClient.getInstance().logout();
             SpUtils.clear();
@@ -55,9 +55,9 @@ public class BaseObserver<T> implements Observer<T> {
             NotificationUtils.getInstance().clearAll();
             DevotePush.getInstance().quit();
             AppManager.getAppManager().finishAllActivity();
-            ARouter.b()
-                    .a("/e01/01/ui/LoginNewActivity")
-                    .s();
+            ARouter.getInstance()
+                    .build("/e01/01/ui/LoginNewActivity")
+                    .navigation();
         } else {
             // Only codes not handled above reach the callback.
             onBaseCallback.error(e);

@@ -38,7 +38,7 @@ public class AuthorizedDialogUtils {
         // Written after clear() so this key survives the wipe.
         SpUtils.put("isFirst", true);
         AppManager.getAppManager().finishAllActivity();
-        ARouter.b().a("/e01/01/ui/LoginNewActivity").s();
+        ARouter.getInstance().build("/e01/01/ui/LoginNewActivity").navigation();
     }
 
     /**
@@ -73,8 +73,8 @@ public class AuthorizedDialogUtils {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm) {
-                    ARouter.b().a("/a17/02/ui/SwitchCityActivity")
-                            .s();
+                    ARouter.getInstance().build("/a17/02/ui/SwitchCityActivity")
+                            .navigation();
                     dialog.dismiss();
                 } else {
                     dialog.dismiss();
@@ -96,8 +96,8 @@ public class AuthorizedDialogUtils {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm) {
-                    ARouter.b().a("/e05/03/IdentityProblemActicity")
-                            .s();
+                    ARouter.getInstance().build("/e05/03/IdentityProblemActicity")
+                            .navigation();
                     dialog.dismiss();
                 } else {
                     dialog.dismiss();

@@ -126,8 +126,8 @@ public class CheckRemotePayResultUtil {
 
         RetrofitManager.getApiService()
                 .getPayDetail(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         if (destory) {

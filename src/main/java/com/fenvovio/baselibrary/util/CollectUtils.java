@@ -41,8 +41,8 @@ public class CollectUtils {
         params.put("objectId", objectId);
         RetrofitManager.getApiService()
                 .addMyCollect(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         ToastUtil.showToast(e.message);

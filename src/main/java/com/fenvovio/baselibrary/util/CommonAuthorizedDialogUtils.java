@@ -44,7 +44,7 @@ public class CommonAuthorizedDialogUtils {
         SpUtils.clear();
         SpUtils.put("isFirst", true);
         AppManager.getAppManager().finishAllActivity();
-        ARouter.b().a("/e01/01/ui/LoginNewActivity").s();
+        ARouter.getInstance().build("/e01/01/ui/LoginNewActivity").navigation();
     }
 
     /**

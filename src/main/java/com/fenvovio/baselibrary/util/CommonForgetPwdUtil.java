@@ -18,10 +18,10 @@ public class CommonForgetPwdUtil {
     public void go() {
         // 未实名认证
         if ((int) SpUtils.get("isRealName", 0) == 0) {
-            ARouter.b().a("/p02/06/ui/UnAuthorizedActivity").s();
+            ARouter.getInstance().build("/p02/06/ui/UnAuthorizedActivity").navigation();
             // 已实名认证
         } else {
-            ARouter.b().a("/p02/04/verify_phone_activity").s();
+            ARouter.getInstance().build("/p02/04/verify_phone_activity").navigation();
         }
     }
 

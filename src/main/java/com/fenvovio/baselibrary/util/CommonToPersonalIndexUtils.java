@@ -26,11 +26,11 @@ public class CommonToPersonalIndexUtils {
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(meUserId)) {
             // The user's own id opens their own page; any other id opens that user's public page.
             if (TextUtils.equals(userId, meUserId)) {
-                ARouter.b().a("/mine/MineActivity").s();
+                ARouter.getInstance().build("/mine/MineActivity").navigation();
             } else {
-                Postcard postcard = ARouter.b().a("/g14/01/OtherPersonalHomePageActivity");
+                Postcard postcard = ARouter.getInstance().build("/g14/01/OtherPersonalHomePageActivity");
                 postcard.a("otherUserId", userId);
-                postcard.s();
+                postcard.navigation();
             }
         }
     }

@@ -41,8 +41,8 @@ public class CountUtils {
             map.put("menuType", menuType);
         }
         RetrofitManager.getApiService().monitorData(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String data) {
 

@@ -55,7 +55,7 @@ public class SingleNotificationChatUtils {
         map.put("toUserId", toUserId);
         map.put("msg", msg);
         map.put("msgType", msgType);
-        RetrofitManager.getApiService().talkInform(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        RetrofitManager.getApiService().talkInform(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException exception) {
                 // Only failures reach the user, as a toast. Success is silently ignored.

@@ -43,7 +43,7 @@ public class VisitorUtils {
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("userId", userId);
-        RetrofitManager.getApiService().visitorLogin(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        RetrofitManager.getApiService().visitorLogin(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException exception) {
                 ToastUtil.showToast(exception.message);

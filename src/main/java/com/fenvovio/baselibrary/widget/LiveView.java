@@ -181,8 +181,8 @@ public class LiveView extends RelativeLayout implements CompoundButton.OnChecked
         params.put("tokenId", SpUtils.getString(getContext(), "tokenId", ""));
         params.put("shopId", mShopId);
         RetrofitManager.getApiService().getLiveParams(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         ivDefault.setVisibility(VISIBLE);

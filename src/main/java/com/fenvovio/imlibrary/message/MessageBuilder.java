@@ -418,8 +418,8 @@ public class MessageBuilder {
                     // declared as png.
                     builder.a("image", Base64Utils.bitmapToBase64(bitmap, 80));
                     builder.a("imagetype", "png");
-                    RetrofitManager.getApiService().postImage(builder.a()).a(new CommonTransformer())
-                            .a(new BaseObserver(new OnBaseCallback() {
+                    RetrofitManager.getApiService().postImage(builder.a()).compose(new CommonTransformer())
+                            .subscribe(new BaseObserver(new OnBaseCallback() {
                                 @Override
                                 public void success(String json) {
                                     ImageBean bean = GsonUtils.parserJsonToObject(json, ImageBean.class);

@@ -39,6 +39,6 @@ public class RankPlugin implements IPluginModule {
      */
     @Override
     public void onClick(Fragment fragment, RongExtension rongExtension) {
-        ARouter.b().a("/a07/01/ui/RedRankActivity").s();
+        ARouter.getInstance().build("/a07/01/ui/RedRankActivity").navigation();
     }
 }

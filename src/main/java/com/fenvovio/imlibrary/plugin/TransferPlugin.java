@@ -37,8 +37,8 @@ public class TransferPlugin implements IPluginModule {
      */
     @Override
     public void onClick(Fragment fragment, RongExtension rongExtension) {
-        Postcard postcard = ARouter.b().a("/p04/01/ui/TransferMoneyActivity");
+        Postcard postcard = ARouter.getInstance().build("/p04/01/ui/TransferMoneyActivity");
         postcard.a("toUserId", rongExtension.getTargetId());
-        postcard.s();
+        postcard.navigation();
     }
 }

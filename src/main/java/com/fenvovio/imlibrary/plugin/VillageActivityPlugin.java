@@ -36,12 +36,12 @@ public class VillageActivityPlugin implements IPluginModule{
     public void onClick(Fragment fragment, RongExtension rongExtension) {
         // Shares the publish screen with VillagePartyPlugin; noteType 3 selects the activity form,
         // where the party plugin passes 2.
-        Postcard postcard = ARouter.b().a("/a17/05/publish_villager_activity");
+        Postcard postcard = ARouter.getInstance().build("/a17/05/publish_villager_activity");
         postcard.a("noteType", 3);
         postcard.a("isFromGroup", 0);
         // The conversation target id is passed as folksId so the new post is tied to this
         // conversation.
         postcard.a("folksId", rongExtension.getTargetId());
-        postcard.s();
+        postcard.navigation();
     }
 }

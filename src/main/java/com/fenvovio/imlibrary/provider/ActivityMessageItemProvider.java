@@ -75,9 +75,9 @@ public class ActivityMessageItemProvider extends INormalItemProvider<ActivityMes
     void itemClick(ActivityMessage data, UIMessage uiMessage) {
         // Opening the card routes to the activity detail screen using the activity id from the
         // message content.
-        Postcard postcard = ARouter.b().a("/a02/04/activityDetail");
+        Postcard postcard = ARouter.getInstance().build("/a02/04/activityDetail");
         postcard.a("targetId", data.getContent().getActivityId());
-        postcard.s();
+        postcard.navigation();
     }
 
 }

@@ -94,12 +94,12 @@ public class CacheShareOrderMessageItemProvider extends IContainerItemProvider.M
             @Override
             public void next(boolean b, String msg, ShareGoodsIntroductionMessageContent baseInfo) {
                 if (b) {
-                    Postcard postcard = ARouter.b().a("/c01/05/immediateUse");
+                    Postcard postcard = ARouter.getInstance().build("/c01/05/immediateUse");
                     postcard.a("type", 0);
                     // 订单参数信息
                     postcard.a("baseInfo", (Serializable) baseInfo);
                     postcard.a("cacheOrderCode", cacheOrderId);
-                    postcard.s();
+                    postcard.navigation();
                 } else {
                     view.setEnabled(true);
                     ToastUtil.showToast(msg);

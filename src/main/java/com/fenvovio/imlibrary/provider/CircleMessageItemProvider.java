@@ -73,8 +73,8 @@ public class CircleMessageItemProvider extends INormalItemProvider<CircleMessage
 
     @Override
     void itemClick(CircleMessage data, UIMessage uiMessage) {
-        Postcard postcard = ARouter.b().a("/a04/02/ui/CircleDetailsNewActivity");
+        Postcard postcard = ARouter.getInstance().build("/a04/02/ui/CircleDetailsNewActivity");
         postcard.a("circleId", data.getContent().getId());
-        postcard.s();
+        postcard.navigation();
     }
 }

@@ -63,9 +63,9 @@ public class CouponsMessageItemProvider extends INormalItemProvider<CouponsMessa
         // A pathTag of "1" opens the nearby detail screen; any other value opens the voucher
         // detail screen. A null pathTag would throw on equals.
         String path = data.getContent().getPathTag().equals("1") ? "/d03/09/ui/NearByDetailsActivity" : "/d03/06/ui/VoucherDetailsActivity";
-        Postcard postcard = ARouter.b().a(path);
+        Postcard postcard = ARouter.getInstance().build(path);
         postcard.a("couponId", data.getContent().getId());
-        postcard.s();
+        postcard.navigation();
     }
 
 }

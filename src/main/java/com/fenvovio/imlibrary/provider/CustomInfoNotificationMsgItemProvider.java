@@ -193,10 +193,10 @@ public class CustomInfoNotificationMsgItemProvider extends IContainerItemProvide
                     holder.tvGoDetail.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Postcard postcard = ARouter.b().a("/e05/05/identityInformation");
+                            Postcard postcard = ARouter.getInstance().build("/e05/05/identityInformation");
                             postcard.a("applyId", user.applyId);
                             postcard.a("type", user.attestationType);
-                            postcard.s();
+                            postcard.navigation();
                         }
                     });
                 }

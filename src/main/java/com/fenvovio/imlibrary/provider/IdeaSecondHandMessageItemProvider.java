@@ -55,9 +55,9 @@ public class IdeaSecondHandMessageItemProvider extends INormalItemProvider<IdeaS
      */
     @Override
     void itemClick(IdeaSecondHandMessage content, UIMessage message) {
-        Postcard postcard = ARouter.b().a("/a01/07/ui/SecondDetailsActivity");
+        Postcard postcard = ARouter.getInstance().build("/a01/07/ui/SecondDetailsActivity");
         postcard.a("newsId", content.getContent().getId());
-        postcard.s();
+        postcard.navigation();
     }
 
     static class ViewHolder extends INormalItemProvider.BaseHolder {

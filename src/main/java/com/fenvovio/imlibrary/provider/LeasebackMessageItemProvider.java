@@ -63,9 +63,9 @@ public class LeasebackMessageItemProvider extends INormalItemProvider<LeasebackG
         if (message.getMessageDirection() == Message.MessageDirection.SEND) {
             return;
         }
-        Postcard postcard = ARouter.b().a("/c03/02/goodsDetail");
+        Postcard postcard = ARouter.getInstance().build("/c03/02/goodsDetail");
         postcard.a("goodsId", content.getContent().getGoodsId());
-        postcard.s();
+        postcard.navigation();
     }
 
     static class ViewHolder extends INormalItemProvider.BaseHolder {

@@ -46,10 +46,10 @@ public class NeighborhoodCooperationMessageItemProvider extends INormalItemProvi
      */
     @Override
     void itemClick(NeighborhoodCooperationMessage content, UIMessage message) {
-        Postcard postcard = ARouter.b().a("/a02/05/cooperationDetail");
+        Postcard postcard = ARouter.getInstance().build("/a02/05/cooperationDetail");
         postcard.a("cooperationId", content.getContent().getId());
         postcard.a("targetId", message.getTargetId());
-        postcard.s();
+        postcard.navigation();
     }
 
     static class ViewHolder extends INormalItemProvider.BaseHolder {

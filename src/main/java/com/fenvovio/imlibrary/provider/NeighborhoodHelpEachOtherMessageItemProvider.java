@@ -58,9 +58,9 @@ public class NeighborhoodHelpEachOtherMessageItemProvider extends
     void itemClick(NeighborhoodHelpEachOtherMessage content, UIMessage message) {
         // Opens the help detail page by route path; the extra key "helpId" must match what that
         // page reads.
-        Postcard postcard = ARouter.b().a("/a03/21/RewardDetailsActivity");
+        Postcard postcard = ARouter.getInstance().build("/a03/21/RewardDetailsActivity");
         postcard.a("helpId", content.getContent().getId());
-        postcard.s();
+        postcard.navigation();
     }
 
     static class ViewHolder extends INormalItemProvider.BaseHolder {

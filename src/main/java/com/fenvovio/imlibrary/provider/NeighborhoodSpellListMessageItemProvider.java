@@ -72,9 +72,9 @@ public class NeighborhoodSpellListMessageItemProvider extends INormalItemProvide
     @Override
     void itemClick(NeighborhoodSpellListMessage content, UIMessage message) {
         // The route key "newsId" must match what the target page reads.
-        Postcard postcard = ARouter.b().a("/a01/08/ui/SpellActivity");
+        Postcard postcard = ARouter.getInstance().build("/a01/08/ui/SpellActivity");
         postcard.a("newsId", content.getContent().getId());
-        postcard.s();
+        postcard.navigation();
     }
 
     static class ViewHolder extends INormalItemProvider.BaseHolder {

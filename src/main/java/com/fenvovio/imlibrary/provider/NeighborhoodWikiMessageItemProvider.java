@@ -51,9 +51,9 @@ public class NeighborhoodWikiMessageItemProvider extends INormalItemProvider<Nei
     @Override
     void itemClick(NeighborhoodWikiMessage content, UIMessage message) {
         // The question detail page reads its id under the key "qaId".
-        Postcard postcard = ARouter.b().a("/a05/06/ask_details_activity");
+        Postcard postcard = ARouter.getInstance().build("/a05/06/ask_details_activity");
         postcard.a("qaId", content.getContent().getId());
-        postcard.s();
+        postcard.navigation();
     }
 
     static class ViewHolder extends INormalItemProvider.BaseHolder {

@@ -50,9 +50,9 @@ public class RealNameVoteMessageItemProvider extends INormalItemProvider<RealNam
     @Override
     void itemClick(RealNameVoteMessage content, UIMessage message) {
         // The detail page reads the vote id under the plain key "id".
-        Postcard card = ARouter.b().a("/a02/06/realNameVoteDetail");
+        Postcard card = ARouter.getInstance().build("/a02/06/realNameVoteDetail");
         card.a("id", content.getContent().getId());
-        card.s();
+        card.navigation();
     }
 
     static class ViewHolder extends INormalItemProvider.BaseHolder {

@@ -56,9 +56,9 @@ public class ShareMessageItemProvider extends INormalItemProvider<ShareMessage, 
         String goodsId = model.getContent().getId();
         // Only goods type 0 opens a detail page; any other type makes the tap do nothing.
         if (model.getContent().getGoodsType() == 0) {   //普通商品
-            ARouter.b().a("/c01/14/ui/goodsDetail")
+            ARouter.getInstance().build("/c01/14/ui/goodsDetail")
                     .a("goodsId", goodsId)
-                    .s();
+                    .navigation();
         }
     }
 

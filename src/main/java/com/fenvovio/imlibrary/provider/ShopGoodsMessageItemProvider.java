@@ -47,14 +47,14 @@ public class ShopGoodsMessageItemProvider extends INormalItemProvider<ShopGoodsM
         // No shop id means the goods page is a standalone special item; otherwise the store page
         // opens with both ids.
         if (TextUtils.isEmpty(model.getContent().getShopId())) {
-            ARouter.b().a("/d04/05/specialGoodsDetail")
+            ARouter.getInstance().build("/d04/05/specialGoodsDetail")
                     .a("goodsId", model.getContent().getId())
-                    .s();
+                    .navigation();
         } else {
-            ARouter.b().a("/d04/01/storeShowIndex")
+            ARouter.getInstance().build("/d04/01/storeShowIndex")
                     .a("goodsId", model.getContent().getId())
                     .a("shopId", model.getContent().getShopId())
-                    .s();
+                    .navigation();
         }
     }
 

@@ -44,10 +44,10 @@ public class ShopMessageItemProvider extends INormalItemProvider<ShopMessage, Sh
     void itemClick(ShopMessage model, UIMessage message) {
         // The has-goods flag is passed under the key StoreOpenGoodsManager, so the store page must
         // read that exact key.
-        ARouter.b().a("/d04/01/storeShowIndex")
+        ARouter.getInstance().build("/d04/01/storeShowIndex")
                 .a("StoreOpenGoodsManager", model.getContent().getIsHasGoods())
                 .a("shopId", model.getContent().getId())
-                .s();
+                .navigation();
     }
 
     @Override

@@ -42,9 +42,9 @@ public class SkillSharingMessageItemProvider extends INormalItemProvider<SkillSh
 
     @Override
     void itemClick(SkillSharingMessage model, UIMessage message) {
-        ARouter.b().a("/a03/20/SkillDetailsActivity")
+        ARouter.getInstance().build("/a03/20/SkillDetailsActivity")
                 .a("skillId", model.getContent().getId())
-                .s();
+                .navigation();
     }
 
     @Override

@@ -48,13 +48,13 @@ public class TopicMessageItemProvider extends INormalItemProvider<TopicMessage, 
         // Topic type 0 is a live topic and opens the live page; every other type opens the details
         // page.
         if (model.getContent().getTopicType() == 0) {
-            ARouter.b().a("/a16/07/topic_live_activity")
+            ARouter.getInstance().build("/a16/07/topic_live_activity")
                     .a("topicId", model.getContent().getId())
-                    .s();
+                    .navigation();
         } else {
-            ARouter.b().a("/a16/06/topic_details_activity")
+            ARouter.getInstance().build("/a16/06/topic_details_activity")
                     .a("topicId", model.getContent().getId())
-                    .s();
+                    .navigation();
         }
     }
 

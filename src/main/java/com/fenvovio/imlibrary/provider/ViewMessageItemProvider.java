@@ -43,9 +43,9 @@ public class ViewMessageItemProvider extends INormalItemProvider<ViewMessage, Vi
     @Override
     void itemClick(ViewMessage model, UIMessage message) {
         // The viewpoint id is sent under the key topicId, so the target page reads that key.
-        ARouter.b().a("/a04/09/ui/PointDetailsActivity")
+        ARouter.getInstance().build("/a04/09/ui/PointDetailsActivity")
                 .a("topicId", model.getContent().getId())
-                .s();
+                .navigation();
 
     }
 

@@ -48,9 +48,9 @@ public class VillagerActivityMessageItemProvider extends INormalItemProvider<Vil
     @Override
     void itemClick(VillagerActivityMessage model, UIMessage message) {
         // Opens the same party detail page as the villager party card, keyed by the activity id.
-        ARouter.b().a("/a17/03/PartyDetailActivity")
+        ARouter.getInstance().build("/a17/03/PartyDetailActivity")
                 .a("actId", model.getContent().getActivityId())
-                .s();
+                .navigation();
     }
 
     @Override

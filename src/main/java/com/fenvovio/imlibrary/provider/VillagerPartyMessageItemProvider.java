@@ -47,9 +47,9 @@ public class VillagerPartyMessageItemProvider extends INormalItemProvider<Villag
     void itemClick(VillagerPartyMessage model, UIMessage message) {
         // Routes to the same page and key as the group-activity card, which tells them apart only
         // by the activity id.
-        ARouter.b().a("/a17/03/PartyDetailActivity")
+        ARouter.getInstance().build("/a17/03/PartyDetailActivity")
                 .a("actId", model.getContent().getActivityId())
-                .s();
+                .navigation();
     }
 
     @Override

@@ -35,11 +35,11 @@ public class VipCardMessageItemProvider extends INormalItemProvider<VipCardMessa
     void itemClick(VipCardMessage messageContent, UIMessage message) {
         // ARouter's short method names are used as they stand; this builds a postcard for the VIP
         // card detail route and then navigates with s().
-        Postcard build = ARouter.b().a("/d01/05/vipCardDetail");
+        Postcard build = ARouter.getInstance().build("/d01/05/vipCardDetail");
         // The detail page reads the card id under the key "vipCardId"; the key must match on both
         // sides.
         build.a("vipCardId", messageContent.getContent().getId());
-        build.s();
+        build.navigation();
     }
 
     @Override

@@ -40,10 +40,10 @@ public class WeChatBusinessMessageItemProvider extends INormalItemProvider<WeCha
 
     @Override
     void itemClick(WeChatBusinessMessage messageContent, UIMessage message) {
-        Postcard build = ARouter.b().a("/a06/04/goods_details_activity");
+        Postcard build = ARouter.getInstance().build("/a06/04/goods_details_activity");
         // The goods detail page reads the id under the key "simpleGoodsId".
         build.a("simpleGoodsId", messageContent.getContent().getId());
-        build.s();
+        build.navigation();
     }
 
     @Override

@@ -164,7 +164,7 @@ public class WelcomeActivity extends BaseMvpActivity implements ViewPager.OnPage
             //跳转到登录
             CountUtils.getInstance().monitorData("install", "");
             SpUtils.put("isFirst", true);
-            ARouter.b().a("/e01/01/ui/LoginNewActivity").s();
+            ARouter.getInstance().build("/e01/01/ui/LoginNewActivity").navigation();
             // Only the login path closes this screen here; the visitor path leaves that to
             // visitorLogin.
             AppManager.getAppManager().finishActivity(this);

@@ -24,11 +24,11 @@ public class ARouter$$Group$$a01 implements IRouteGroup {
     // example, "/a01/01/ui/NeiborhoodLifeHomeNewFragment" pairs with
     // "/a01/01/ui/neiborhoodlifehomenewfragment". This is the only FRAGMENT entry here; the rest
     // are ACTIVITY.
-    atlas.put("/a01/01/ui/NeiborhoodLifeHomeNewFragment", RouteMeta.a(RouteType.FRAGMENT, NeiborhoodLifeHomeNewFragment.class, "/a01/01/ui/neiborhoodlifehomenewfragment", "a01", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a01/02/ui/EditInfoActivity", RouteMeta.a(RouteType.ACTIVITY, EditInfoActivity.class, "/a01/02/ui/editinfoactivity", "a01", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a01/02/ui/HomePulishActivity", RouteMeta.a(RouteType.ACTIVITY, HomePulishActivity.class, "/a01/02/ui/homepulishactivity", "a01", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a01/02/ui/PriceEditActivity", RouteMeta.a(RouteType.ACTIVITY, PriceEditActivity.class, "/a01/02/ui/priceeditactivity", "a01", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a01/07/ui/SecondDetailsActivity", RouteMeta.a(RouteType.ACTIVITY, SecondDetailsActivity.class, "/a01/07/ui/seconddetailsactivity", "a01", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a01/08/ui/SpellActivity", RouteMeta.a(RouteType.ACTIVITY, SpellActivity.class, "/a01/08/ui/spellactivity", "a01", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a01/01/ui/NeiborhoodLifeHomeNewFragment", RouteMeta.build(RouteType.FRAGMENT, NeiborhoodLifeHomeNewFragment.class, "/a01/01/ui/neiborhoodlifehomenewfragment", "a01", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a01/02/ui/EditInfoActivity", RouteMeta.build(RouteType.ACTIVITY, EditInfoActivity.class, "/a01/02/ui/editinfoactivity", "a01", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a01/02/ui/HomePulishActivity", RouteMeta.build(RouteType.ACTIVITY, HomePulishActivity.class, "/a01/02/ui/homepulishactivity", "a01", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a01/02/ui/PriceEditActivity", RouteMeta.build(RouteType.ACTIVITY, PriceEditActivity.class, "/a01/02/ui/priceeditactivity", "a01", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a01/07/ui/SecondDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, SecondDetailsActivity.class, "/a01/07/ui/seconddetailsactivity", "a01", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a01/08/ui/SpellActivity", RouteMeta.build(RouteType.ACTIVITY, SpellActivity.class, "/a01/08/ui/spellactivity", "a01", null, -1, Integer.MIN_VALUE));
   }
 }

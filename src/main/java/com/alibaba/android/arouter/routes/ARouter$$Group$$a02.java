@@ -25,15 +25,15 @@ public class ARouter$$Group$$a02 implements IRouteGroup {
     // Map.put replaces any earlier value under the same key. A duplicate path, here or in another
     // group loading into the same map, silently wins or loses depending on call order. The third
     // argument repeats the key in lower case.
-    atlas.put("/a02/04/activityDetail", RouteMeta.a(RouteType.ACTIVITY, ActivityDetailActivity.class, "/a02/04/activitydetail", "a02", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a02/05/cooperationDetail", RouteMeta.a(RouteType.ACTIVITY, CooperationDetailActivity.class, "/a02/05/cooperationdetail", "a02", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a02/06/realNameVoteDetail", RouteMeta.a(RouteType.ACTIVITY, RealNameVoteDetailActivity.class, "/a02/06/realnamevotedetail", "a02", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a02/04/activityDetail", RouteMeta.build(RouteType.ACTIVITY, ActivityDetailActivity.class, "/a02/04/activitydetail", "a02", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a02/05/cooperationDetail", RouteMeta.build(RouteType.ACTIVITY, CooperationDetailActivity.class, "/a02/05/cooperationdetail", "a02", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a02/06/realNameVoteDetail", RouteMeta.build(RouteType.ACTIVITY, RealNameVoteDetailActivity.class, "/a02/06/realnamevotedetail", "a02", null, -1, Integer.MIN_VALUE));
     // Two routes share the "06" segment because both classes live in the a02_06 package. The last
     // path segment keeps them apart.
-    atlas.put("/a02/06/seeVoteMemberList", RouteMeta.a(RouteType.ACTIVITY, SeeVoteMemberListActivity.class, "/a02/06/seevotememberlist", "a02", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a02/09/createActivity", RouteMeta.a(RouteType.ACTIVITY, CreateActivityActivity.class, "/a02/09/createactivity", "a02", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a02/10/createCooperation", RouteMeta.a(RouteType.ACTIVITY, CreateCooperationActivity.class, "/a02/10/createcooperation", "a02", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a02/11/createRealNameVote", RouteMeta.a(RouteType.ACTIVITY, CreateRealNameVoteActivity.class, "/a02/11/createrealnamevote", "a02", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a02/13/chooseGroupMember", RouteMeta.a(RouteType.ACTIVITY, ChooseCommunityMemberActivity.class, "/a02/13/choosegroupmember", "a02", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a02/06/seeVoteMemberList", RouteMeta.build(RouteType.ACTIVITY, SeeVoteMemberListActivity.class, "/a02/06/seevotememberlist", "a02", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a02/09/createActivity", RouteMeta.build(RouteType.ACTIVITY, CreateActivityActivity.class, "/a02/09/createactivity", "a02", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a02/10/createCooperation", RouteMeta.build(RouteType.ACTIVITY, CreateCooperationActivity.class, "/a02/10/createcooperation", "a02", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a02/11/createRealNameVote", RouteMeta.build(RouteType.ACTIVITY, CreateRealNameVoteActivity.class, "/a02/11/createrealnamevote", "a02", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a02/13/chooseGroupMember", RouteMeta.build(RouteType.ACTIVITY, ChooseCommunityMemberActivity.class, "/a02/13/choosegroupmember", "a02", null, -1, Integer.MIN_VALUE));
   }
 }

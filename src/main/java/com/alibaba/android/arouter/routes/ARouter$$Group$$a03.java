@@ -22,20 +22,20 @@ import java.util.Map;
 public class ARouter$$Group$$a03 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/a03/15/NHPJActivity", RouteMeta.a(RouteType.ACTIVITY, NHPJActivity.class, "/a03/15/nhpjactivity", "a03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a03/15/NHPJActivity", RouteMeta.build(RouteType.ACTIVITY, NHPJActivity.class, "/a03/15/nhpjactivity", "a03", null, -1, Integer.MIN_VALUE));
     // This key carries segment "15", the same as NHPJActivity's route, although RewardListActivity
     // lives in the a03_16 package. Callers navigating here must use "/a03/15/reward_list_activity"
     // as written.
-    atlas.put("/a03/15/reward_list_activity", RouteMeta.a(RouteType.ACTIVITY, RewardListActivity.class, "/a03/15/reward_list_activity", "a03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a03/15/reward_list_activity", RouteMeta.build(RouteType.ACTIVITY, RewardListActivity.class, "/a03/15/reward_list_activity", "a03", null, -1, Integer.MIN_VALUE));
     // Snake-case keys, like this one and the reward list entry, are already lower case, so the
     // third argument equals the key. Camel-case keys below differ from their third argument only
     // by case.
-    atlas.put("/a03/17/skill_type_list_activity", RouteMeta.a(RouteType.ACTIVITY, SkillTypeListActivity.class, "/a03/17/skill_type_list_activity", "a03", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a03/18/ReleaseSkillActivity", RouteMeta.a(RouteType.ACTIVITY, ReleaseSkillActivity.class, "/a03/18/releaseskillactivity", "a03", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a03/19/ReleaseRewardActivity", RouteMeta.a(RouteType.ACTIVITY, ReleaseRewardActivity.class, "/a03/19/releaserewardactivity", "a03", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a03/20/SkillDetailsActivity", RouteMeta.a(RouteType.ACTIVITY, SkillDetailsActivity.class, "/a03/20/skilldetailsactivity", "a03", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a03/21/RewardDetailsActivity", RouteMeta.a(RouteType.ACTIVITY, RewardDetailsActivity.class, "/a03/21/rewarddetailsactivity", "a03", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a03/22/MySkillsActivity", RouteMeta.a(RouteType.ACTIVITY, MySkillsActivity.class, "/a03/22/myskillsactivity", "a03", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a03/23/MyRewardsActivity", RouteMeta.a(RouteType.ACTIVITY, MyRewardsActivity.class, "/a03/23/myrewardsactivity", "a03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a03/17/skill_type_list_activity", RouteMeta.build(RouteType.ACTIVITY, SkillTypeListActivity.class, "/a03/17/skill_type_list_activity", "a03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a03/18/ReleaseSkillActivity", RouteMeta.build(RouteType.ACTIVITY, ReleaseSkillActivity.class, "/a03/18/releaseskillactivity", "a03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a03/19/ReleaseRewardActivity", RouteMeta.build(RouteType.ACTIVITY, ReleaseRewardActivity.class, "/a03/19/releaserewardactivity", "a03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a03/20/SkillDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, SkillDetailsActivity.class, "/a03/20/skilldetailsactivity", "a03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a03/21/RewardDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, RewardDetailsActivity.class, "/a03/21/rewarddetailsactivity", "a03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a03/22/MySkillsActivity", RouteMeta.build(RouteType.ACTIVITY, MySkillsActivity.class, "/a03/22/myskillsactivity", "a03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a03/23/MyRewardsActivity", RouteMeta.build(RouteType.ACTIVITY, MyRewardsActivity.class, "/a03/23/myrewardsactivity", "a03", null, -1, Integer.MIN_VALUE));
   }
 }

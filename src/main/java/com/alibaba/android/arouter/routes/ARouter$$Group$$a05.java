@@ -21,15 +21,15 @@ import java.util.Map;
 public class ARouter$$Group$$a05 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/a05/01/qa_home_activity", RouteMeta.a(RouteType.ACTIVITY, QAHomeActivity.class, "/a05/01/qa_home_activity", "a05", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a05/01/qa_home_activity", RouteMeta.build(RouteType.ACTIVITY, QAHomeActivity.class, "/a05/01/qa_home_activity", "a05", null, -1, Integer.MIN_VALUE));
     // Only this entry in the group has a "ui" segment. Its path is
     // "/a05/02/ui/search_qa_activity", not "/a05/02/search_qa_activity".
-    atlas.put("/a05/02/ui/search_qa_activity", RouteMeta.a(RouteType.ACTIVITY, SearchQAActivity.class, "/a05/02/ui/search_qa_activity", "a05", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a05/03/search_result_activity", RouteMeta.a(RouteType.ACTIVITY, SearchResultActivity.class, "/a05/03/search_result_activity", "a05", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a05/04/my_ask_activity", RouteMeta.a(RouteType.ACTIVITY, MyAskActivity.class, "/a05/04/my_ask_activity", "a05", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a05/05/my_answer_activity", RouteMeta.a(RouteType.ACTIVITY, MyAnswerActivity.class, "/a05/05/my_answer_activity", "a05", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a05/06/ask_details_activity", RouteMeta.a(RouteType.ACTIVITY, AskDetailsActivity.class, "/a05/06/ask_details_activity", "a05", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a05/07/publish_ask_activity", RouteMeta.a(RouteType.ACTIVITY, PublishAskActivity.class, "/a05/07/publish_ask_activity", "a05", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a05/08/yellow_pages_activity", RouteMeta.a(RouteType.ACTIVITY, YellowPagesActivity.class, "/a05/08/yellow_pages_activity", "a05", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a05/02/ui/search_qa_activity", RouteMeta.build(RouteType.ACTIVITY, SearchQAActivity.class, "/a05/02/ui/search_qa_activity", "a05", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a05/03/search_result_activity", RouteMeta.build(RouteType.ACTIVITY, SearchResultActivity.class, "/a05/03/search_result_activity", "a05", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a05/04/my_ask_activity", RouteMeta.build(RouteType.ACTIVITY, MyAskActivity.class, "/a05/04/my_ask_activity", "a05", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a05/05/my_answer_activity", RouteMeta.build(RouteType.ACTIVITY, MyAnswerActivity.class, "/a05/05/my_answer_activity", "a05", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a05/06/ask_details_activity", RouteMeta.build(RouteType.ACTIVITY, AskDetailsActivity.class, "/a05/06/ask_details_activity", "a05", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a05/07/publish_ask_activity", RouteMeta.build(RouteType.ACTIVITY, PublishAskActivity.class, "/a05/07/publish_ask_activity", "a05", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a05/08/yellow_pages_activity", RouteMeta.build(RouteType.ACTIVITY, YellowPagesActivity.class, "/a05/08/yellow_pages_activity", "a05", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -18,10 +18,10 @@ import java.util.Map;
 public class ARouter$$Group$$a06 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/a06/01/simple_goods_activity", RouteMeta.a(RouteType.ACTIVITY, SimpleGoodsActivity.class, "/a06/01/simple_goods_activity", "a06", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a06/02/my_goods_activity", RouteMeta.a(RouteType.ACTIVITY, MyGoodsActivity.class, "/a06/02/my_goods_activity", "a06", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a06/03/shield_people_activity", RouteMeta.a(RouteType.ACTIVITY, ShieldPeopleActivity.class, "/a06/03/shield_people_activity", "a06", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a06/04/goods_details_activity", RouteMeta.a(RouteType.ACTIVITY, GoodsDetailsActivity.class, "/a06/04/goods_details_activity", "a06", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a06/05/publish_goods_activity", RouteMeta.a(RouteType.ACTIVITY, PublishGoodsActivity.class, "/a06/05/publish_goods_activity", "a06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a06/01/simple_goods_activity", RouteMeta.build(RouteType.ACTIVITY, SimpleGoodsActivity.class, "/a06/01/simple_goods_activity", "a06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a06/02/my_goods_activity", RouteMeta.build(RouteType.ACTIVITY, MyGoodsActivity.class, "/a06/02/my_goods_activity", "a06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a06/03/shield_people_activity", RouteMeta.build(RouteType.ACTIVITY, ShieldPeopleActivity.class, "/a06/03/shield_people_activity", "a06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a06/04/goods_details_activity", RouteMeta.build(RouteType.ACTIVITY, GoodsDetailsActivity.class, "/a06/04/goods_details_activity", "a06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a06/05/publish_goods_activity", RouteMeta.build(RouteType.ACTIVITY, PublishGoodsActivity.class, "/a06/05/publish_goods_activity", "a06", null, -1, Integer.MIN_VALUE));
   }
 }

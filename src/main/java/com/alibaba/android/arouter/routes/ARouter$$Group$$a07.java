@@ -15,7 +15,7 @@ import java.util.Map;
 public class ARouter$$Group$$a07 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/a07/01/ui/RedRankActivity", RouteMeta.a(RouteType.ACTIVITY, RedRankActivity.class, "/a07/01/ui/redrankactivity", "a07", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a07/02/ui/RedDetailsActivity", RouteMeta.a(RouteType.ACTIVITY, RedDetailsActivity.class, "/a07/02/ui/reddetailsactivity", "a07", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a07/01/ui/RedRankActivity", RouteMeta.build(RouteType.ACTIVITY, RedRankActivity.class, "/a07/01/ui/redrankactivity", "a07", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a07/02/ui/RedDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, RedDetailsActivity.class, "/a07/02/ui/reddetailsactivity", "a07", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 public class ARouter$$Group$$a08 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/a08/01/ui/InterestActivity", RouteMeta.a(RouteType.ACTIVITY, InterestActivity.class, "/a08/01/ui/interestactivity", "a08", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a08/02/ui/InterestMoreActivity", RouteMeta.a(RouteType.ACTIVITY, InterestMoreActivity.class, "/a08/02/ui/interestmoreactivity", "a08", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a08/01/ui/InterestActivity", RouteMeta.build(RouteType.ACTIVITY, InterestActivity.class, "/a08/01/ui/interestactivity", "a08", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a08/02/ui/InterestMoreActivity", RouteMeta.build(RouteType.ACTIVITY, InterestMoreActivity.class, "/a08/02/ui/interestmoreactivity", "a08", null, -1, Integer.MIN_VALUE));
   }
 }

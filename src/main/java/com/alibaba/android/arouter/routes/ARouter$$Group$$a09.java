@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Group$$a09 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/a09/ui/InviteInfoActivity", RouteMeta.a(RouteType.ACTIVITY, InviteInfoActivity.class, "/a09/ui/inviteinfoactivity", "a09", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a09/ui/InviteInfoActivity", RouteMeta.build(RouteType.ACTIVITY, InviteInfoActivity.class, "/a09/ui/inviteinfoactivity", "a09", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Group$$a10 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/a10/ui/CodeCreateActivity", RouteMeta.a(RouteType.ACTIVITY, CodeCreateActivity.class, "/a10/ui/codecreateactivity", "a10", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a10/ui/CodeCreateActivity", RouteMeta.build(RouteType.ACTIVITY, CodeCreateActivity.class, "/a10/ui/codecreateactivity", "a10", null, -1, Integer.MIN_VALUE));
   }
 }

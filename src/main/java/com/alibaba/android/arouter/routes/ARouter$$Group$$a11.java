@@ -16,8 +16,8 @@ import java.util.Map;
 public class ARouter$$Group$$a11 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/a11/ui/CodeSuccessActivity", RouteMeta.a(RouteType.ACTIVITY, CodeSuccessActivity.class, "/a11/ui/codesuccessactivity", "a11", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a11/ui/FastAuthActivity", RouteMeta.a(RouteType.ACTIVITY, FastAuthActivity.class, "/a11/ui/fastauthactivity", "a11", null, -1, Integer.MIN_VALUE));
-    atlas.put("/a11/ui/HomeScanActivity", RouteMeta.a(RouteType.ACTIVITY, HomeScanActivity.class, "/a11/ui/homescanactivity", "a11", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a11/ui/CodeSuccessActivity", RouteMeta.build(RouteType.ACTIVITY, CodeSuccessActivity.class, "/a11/ui/codesuccessactivity", "a11", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a11/ui/FastAuthActivity", RouteMeta.build(RouteType.ACTIVITY, FastAuthActivity.class, "/a11/ui/fastauthactivity", "a11", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a11/ui/HomeScanActivity", RouteMeta.build(RouteType.ACTIVITY, HomeScanActivity.class, "/a11/ui/homescanactivity", "a11", null, -1, Integer.MIN_VALUE));
   }
 }

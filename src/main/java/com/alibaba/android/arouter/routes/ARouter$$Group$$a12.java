@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Group$$a12 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/a12/ui/ShopCodeActivity", RouteMeta.a(RouteType.ACTIVITY, ShopCodeActivity.class, "/a12/ui/shopcodeactivity", "a12", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a12/ui/ShopCodeActivity", RouteMeta.build(RouteType.ACTIVITY, ShopCodeActivity.class, "/a12/ui/shopcodeactivity", "a12", null, -1, Integer.MIN_VALUE));
   }
 }

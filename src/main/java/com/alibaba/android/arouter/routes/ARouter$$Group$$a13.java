@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Group$$a13 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/a13/ui/MyCodeActivity", RouteMeta.a(RouteType.ACTIVITY, MyCodeActivity.class, "/a13/ui/mycodeactivity", "a13", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a13/ui/MyCodeActivity", RouteMeta.build(RouteType.ACTIVITY, MyCodeActivity.class, "/a13/ui/mycodeactivity", "a13", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -27,14 +27,14 @@ public class ARouter$$Group$$a15 implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // Paths are case-sensitive keys, so "/a15/01/ui/connecthomeactivity" is a different key from
     // this one, even though it appears as the lowercased argument.
-    atlas.put("/a15/01/ui/ConnectHomeActivity", RouteMeta.a(RouteType.ACTIVITY, ConnectHomeActivity.class, "/a15/01/ui/connecthomeactivity", "a15", null, -1, -2147483648));
-    atlas.put("/a15/02/ui/MyConnetActivity", RouteMeta.a(RouteType.ACTIVITY, MyConnetActivity.class, "/a15/02/ui/myconnetactivity", "a15", null, -1, -2147483648));
-    atlas.put("/a15/03/ui/OtherConnetActivity", RouteMeta.a(RouteType.ACTIVITY, OtherConnetActivity.class, "/a15/03/ui/otherconnetactivity", "a15", null, -1, -2147483648));
-    atlas.put("/a15/04/ui/EditConnectionActivity", RouteMeta.a(RouteType.ACTIVITY, EditConnectionActivity.class, "/a15/04/ui/editconnectionactivity", "a15", null, -1, -2147483648));
+    atlas.put("/a15/01/ui/ConnectHomeActivity", RouteMeta.build(RouteType.ACTIVITY, ConnectHomeActivity.class, "/a15/01/ui/connecthomeactivity", "a15", null, -1, -2147483648));
+    atlas.put("/a15/02/ui/MyConnetActivity", RouteMeta.build(RouteType.ACTIVITY, MyConnetActivity.class, "/a15/02/ui/myconnetactivity", "a15", null, -1, -2147483648));
+    atlas.put("/a15/03/ui/OtherConnetActivity", RouteMeta.build(RouteType.ACTIVITY, OtherConnetActivity.class, "/a15/03/ui/otherconnetactivity", "a15", null, -1, -2147483648));
+    atlas.put("/a15/04/ui/EditConnectionActivity", RouteMeta.build(RouteType.ACTIVITY, EditConnectionActivity.class, "/a15/04/ui/editconnectionactivity", "a15", null, -1, -2147483648));
     // Three routes share segment 05 because all three classes come from the same a15_05 package;
     // only the last segment tells them apart.
-    atlas.put("/a15/05/ui/CompleteActivity", RouteMeta.a(RouteType.ACTIVITY, CompleteActivity.class, "/a15/05/ui/completeactivity", "a15", null, -1, -2147483648));
-    atlas.put("/a15/05/ui/PerfectActivity", RouteMeta.a(RouteType.ACTIVITY, PerfectActivity.class, "/a15/05/ui/perfectactivity", "a15", null, -1, -2147483648));
-    atlas.put("/a15/05/ui/PerfectNewActivity", RouteMeta.a(RouteType.ACTIVITY, PerfectNewActivity.class, "/a15/05/ui/perfectnewactivity", "a15", null, -1, -2147483648));
+    atlas.put("/a15/05/ui/CompleteActivity", RouteMeta.build(RouteType.ACTIVITY, CompleteActivity.class, "/a15/05/ui/completeactivity", "a15", null, -1, -2147483648));
+    atlas.put("/a15/05/ui/PerfectActivity", RouteMeta.build(RouteType.ACTIVITY, PerfectActivity.class, "/a15/05/ui/perfectactivity", "a15", null, -1, -2147483648));
+    atlas.put("/a15/05/ui/PerfectNewActivity", RouteMeta.build(RouteType.ACTIVITY, PerfectNewActivity.class, "/a15/05/ui/perfectnewactivity", "a15", null, -1, -2147483648));
   }
 }

@@ -24,17 +24,17 @@ public class ARouter$$Group$$a16 implements IRouteGroup {
    */
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/a16/01/ui/HotChatListActivity", RouteMeta.a(RouteType.ACTIVITY, HotChatListActivity.class, "/a16/01/ui/hotchatlistactivity", "a16", null, -1, -2147483648));
-    atlas.put("/a16/02/ui/NeighborCircleActivity", RouteMeta.a(RouteType.ACTIVITY, NeighborCircleActivity.class, "/a16/02/ui/neighborcircleactivity", "a16", null, -1, -2147483648));
+    atlas.put("/a16/01/ui/HotChatListActivity", RouteMeta.build(RouteType.ACTIVITY, HotChatListActivity.class, "/a16/01/ui/hotchatlistactivity", "a16", null, -1, -2147483648));
+    atlas.put("/a16/02/ui/NeighborCircleActivity", RouteMeta.build(RouteType.ACTIVITY, NeighborCircleActivity.class, "/a16/02/ui/neighborcircleactivity", "a16", null, -1, -2147483648));
     // This route sits under /a16/02, although its class comes from the a16_03 package. Renumbering
     // it would break every caller that uses the current path.
-    atlas.put("/a16/02/ui/NeighborPeopleActivity", RouteMeta.a(RouteType.ACTIVITY, NeighborPeopleActivity.class, "/a16/02/ui/neighborpeopleactivity", "a16", null, -1, -2147483648));
-    atlas.put("/a16/06/topic_details_activity", RouteMeta.a(RouteType.ACTIVITY, TopicDetailsActivity.class, "/a16/06/topic_details_activity", "a16", null, -1, -2147483648));
-    atlas.put("/a16/07/topic_live_activity", RouteMeta.a(RouteType.ACTIVITY, TopicLiveActivity.class, "/a16/07/topic_live_activity", "a16", null, -1, -2147483648));
+    atlas.put("/a16/02/ui/NeighborPeopleActivity", RouteMeta.build(RouteType.ACTIVITY, NeighborPeopleActivity.class, "/a16/02/ui/neighborpeopleactivity", "a16", null, -1, -2147483648));
+    atlas.put("/a16/06/topic_details_activity", RouteMeta.build(RouteType.ACTIVITY, TopicDetailsActivity.class, "/a16/06/topic_details_activity", "a16", null, -1, -2147483648));
+    atlas.put("/a16/07/topic_live_activity", RouteMeta.build(RouteType.ACTIVITY, TopicLiveActivity.class, "/a16/07/topic_live_activity", "a16", null, -1, -2147483648));
     // "/a16/08/chatList" and "/a16/08/topic_live_full_activity" share segment 08 but lead to
     // classes from the a16_09 and a16_08 packages. The mixed case of "chatList" appears only in
     // the key; the second argument is its lowercased copy.
-    atlas.put("/a16/08/chatList", RouteMeta.a(RouteType.ACTIVITY, ChatListActivity.class, "/a16/08/chatlist", "a16", null, -1, -2147483648));
-    atlas.put("/a16/08/topic_live_full_activity", RouteMeta.a(RouteType.ACTIVITY, TopicLiveFullActivity.class, "/a16/08/topic_live_full_activity", "a16", null, -1, -2147483648));
+    atlas.put("/a16/08/chatList", RouteMeta.build(RouteType.ACTIVITY, ChatListActivity.class, "/a16/08/chatlist", "a16", null, -1, -2147483648));
+    atlas.put("/a16/08/topic_live_full_activity", RouteMeta.build(RouteType.ACTIVITY, TopicLiveFullActivity.class, "/a16/08/topic_live_full_activity", "a16", null, -1, -2147483648));
   }
 }

@@ -26,18 +26,18 @@ public class ARouter$$Group$$a17 implements IRouteGroup {
    */
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/a17/01/ui/PublishHomeActivity", RouteMeta.a(RouteType.ACTIVITY, PublishHomeActivity.class, "/a17/01/ui/publishhomeactivity", "a17", null, -1, -2147483648));
-    atlas.put("/a17/01/ui/VillagerHomeActivity", RouteMeta.a(RouteType.ACTIVITY, VillagerHomeActivity.class, "/a17/01/ui/villagerhomeactivity", "a17", null, -1, -2147483648));
-    atlas.put("/a17/02/ui/SwitchCityActivity", RouteMeta.a(RouteType.ACTIVITY, SwitchCityActivity.class, "/a17/02/ui/switchcityactivity", "a17", null, -1, -2147483648));
+    atlas.put("/a17/01/ui/PublishHomeActivity", RouteMeta.build(RouteType.ACTIVITY, PublishHomeActivity.class, "/a17/01/ui/publishhomeactivity", "a17", null, -1, -2147483648));
+    atlas.put("/a17/01/ui/VillagerHomeActivity", RouteMeta.build(RouteType.ACTIVITY, VillagerHomeActivity.class, "/a17/01/ui/villagerhomeactivity", "a17", null, -1, -2147483648));
+    atlas.put("/a17/02/ui/SwitchCityActivity", RouteMeta.build(RouteType.ACTIVITY, SwitchCityActivity.class, "/a17/02/ui/switchcityactivity", "a17", null, -1, -2147483648));
     // Both 03 routes come from the same package but use different key styles: a class-style name
     // here, and a short lowercase name on the next line.
-    atlas.put("/a17/03/PartyDetailActivity", RouteMeta.a(RouteType.ACTIVITY, PartyDetailActivity.class, "/a17/03/partydetailactivity", "a17", null, -1, -2147483648));
+    atlas.put("/a17/03/PartyDetailActivity", RouteMeta.build(RouteType.ACTIVITY, PartyDetailActivity.class, "/a17/03/partydetailactivity", "a17", null, -1, -2147483648));
     // The key is already all lowercase, so the second argument is identical to it.
-    atlas.put("/a17/03/htmldetail", RouteMeta.a(RouteType.ACTIVITY, PartyHtmlDetailActivity.class, "/a17/03/htmldetail", "a17", null, -1, -2147483648));
+    atlas.put("/a17/03/htmldetail", RouteMeta.build(RouteType.ACTIVITY, PartyHtmlDetailActivity.class, "/a17/03/htmldetail", "a17", null, -1, -2147483648));
     // The snake_case key is used unchanged as the second argument, because it contains no
     // uppercase letters.
-    atlas.put("/a17/04/villager_list_activity", RouteMeta.a(RouteType.ACTIVITY, VillagerListActivity.class, "/a17/04/villager_list_activity", "a17", null, -1, -2147483648));
-    atlas.put("/a17/05/publish_villager_activity", RouteMeta.a(RouteType.ACTIVITY, PublishVillagerActivity.class, "/a17/05/publish_villager_activity", "a17", null, -1, -2147483648));
-    atlas.put("/a17/06/ui/VillagerPeopleActivity", RouteMeta.a(RouteType.ACTIVITY, VillagerPeopleActivity.class, "/a17/06/ui/villagerpeopleactivity", "a17", null, -1, -2147483648));
+    atlas.put("/a17/04/villager_list_activity", RouteMeta.build(RouteType.ACTIVITY, VillagerListActivity.class, "/a17/04/villager_list_activity", "a17", null, -1, -2147483648));
+    atlas.put("/a17/05/publish_villager_activity", RouteMeta.build(RouteType.ACTIVITY, PublishVillagerActivity.class, "/a17/05/publish_villager_activity", "a17", null, -1, -2147483648));
+    atlas.put("/a17/06/ui/VillagerPeopleActivity", RouteMeta.build(RouteType.ACTIVITY, VillagerPeopleActivity.class, "/a17/06/ui/villagerpeopleactivity", "a17", null, -1, -2147483648));
   }
 }

@@ -22,13 +22,13 @@ public class ARouter$$Group$$b01 implements IRouteGroup {
    */
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/b01/02/ui/ServiceSearchActivity", RouteMeta.a(RouteType.ACTIVITY, ServiceSearchActivity.class, "/b01/02/ui/servicesearchactivity", "b01", null, -1, -2147483648));
-    atlas.put("/b01/03/ui/SearchResultActivity", RouteMeta.a(RouteType.ACTIVITY, SearchResultActivity.class, "/b01/03/ui/searchresultactivity", "b01", null, -1, -2147483648));
+    atlas.put("/b01/02/ui/ServiceSearchActivity", RouteMeta.build(RouteType.ACTIVITY, ServiceSearchActivity.class, "/b01/02/ui/servicesearchactivity", "b01", null, -1, -2147483648));
+    atlas.put("/b01/03/ui/SearchResultActivity", RouteMeta.build(RouteType.ACTIVITY, SearchResultActivity.class, "/b01/03/ui/searchresultactivity", "b01", null, -1, -2147483648));
     // This path has no "/ui/" segment, unlike its neighbours. Callers must use it exactly.
-    atlas.put("/b01/04/OneKeyOpenActivity", RouteMeta.a(RouteType.ACTIVITY, OneKeyOpenActivity.class, "/b01/04/onekeyopenactivity", "b01", null, -1, -2147483648));
-    atlas.put("/b01/05/ui/ProjectListActivity", RouteMeta.a(RouteType.ACTIVITY, ProjectListActivity.class, "/b01/05/ui/projectlistactivity", "b01", null, -1, -2147483648));
-    atlas.put("/b01/06/ui/MoreServiceActivity", RouteMeta.a(RouteType.ACTIVITY, MoreServiceActivity.class, "/b01/06/ui/moreserviceactivity", "b01", null, -1, -2147483648));
+    atlas.put("/b01/04/OneKeyOpenActivity", RouteMeta.build(RouteType.ACTIVITY, OneKeyOpenActivity.class, "/b01/04/onekeyopenactivity", "b01", null, -1, -2147483648));
+    atlas.put("/b01/05/ui/ProjectListActivity", RouteMeta.build(RouteType.ACTIVITY, ProjectListActivity.class, "/b01/05/ui/projectlistactivity", "b01", null, -1, -2147483648));
+    atlas.put("/b01/06/ui/MoreServiceActivity", RouteMeta.build(RouteType.ACTIVITY, MoreServiceActivity.class, "/b01/06/ui/moreserviceactivity", "b01", null, -1, -2147483648));
     // The camelCase key "propertyEvaluation" appears lowercased in the second argument.
-    atlas.put("/b01/10/propertyEvaluation", RouteMeta.a(RouteType.ACTIVITY, PropertyEvaluationActivity.class, "/b01/10/propertyevaluation", "b01", null, -1, -2147483648));
+    atlas.put("/b01/10/propertyEvaluation", RouteMeta.build(RouteType.ACTIVITY, PropertyEvaluationActivity.class, "/b01/10/propertyevaluation", "b01", null, -1, -2147483648));
   }
 }

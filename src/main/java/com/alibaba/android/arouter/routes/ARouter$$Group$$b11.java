@@ -16,7 +16,7 @@ public class ARouter$$Group$$b11 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     // Short keys such as "FaceDoor" omit the Activity suffix and must be used exactly as written.
-    atlas.put("/b11/01/ui/FaceDoor", RouteMeta.a(RouteType.ACTIVITY, FaceDoorActivity.class, "/b11/01/ui/facedoor", "b11", null, -1, -2147483648));
-    atlas.put("/b11/02/ui/AddFace", RouteMeta.a(RouteType.ACTIVITY, AddFaceActivity.class, "/b11/02/ui/addface", "b11", null, -1, -2147483648));
+    atlas.put("/b11/01/ui/FaceDoor", RouteMeta.build(RouteType.ACTIVITY, FaceDoorActivity.class, "/b11/01/ui/facedoor", "b11", null, -1, -2147483648));
+    atlas.put("/b11/02/ui/AddFace", RouteMeta.build(RouteType.ACTIVITY, AddFaceActivity.class, "/b11/02/ui/addface", "b11", null, -1, -2147483648));
   }
 }

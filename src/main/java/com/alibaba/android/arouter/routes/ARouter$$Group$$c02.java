@@ -21,12 +21,12 @@ public class ARouter$$Group$$c02 implements IRouteGroup {
    */
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/c02/02/TopRankingActivity", RouteMeta.a(RouteType.ACTIVITY, TopRankingActivity.class, "/c02/02/toprankingactivity", "c02", null, -1, -2147483648));
-    atlas.put("/c02/03/StartingOnTheNewActivity", RouteMeta.a(RouteType.ACTIVITY, StartingOnTheNewActivity.class, "/c02/03/startingonthenewactivity", "c02", null, -1, -2147483648));
-    atlas.put("/c02/04/ui/LifeDetailsActivity", RouteMeta.a(RouteType.ACTIVITY, LifeDetailsActivity.class, "/c02/04/ui/lifedetailsactivity", "c02", null, -1, -2147483648));
+    atlas.put("/c02/02/TopRankingActivity", RouteMeta.build(RouteType.ACTIVITY, TopRankingActivity.class, "/c02/02/toprankingactivity", "c02", null, -1, -2147483648));
+    atlas.put("/c02/03/StartingOnTheNewActivity", RouteMeta.build(RouteType.ACTIVITY, StartingOnTheNewActivity.class, "/c02/03/startingonthenewactivity", "c02", null, -1, -2147483648));
+    atlas.put("/c02/04/ui/LifeDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, LifeDetailsActivity.class, "/c02/04/ui/lifedetailsactivity", "c02", null, -1, -2147483648));
     // "/c02/05/goodsDetail" differs from the c01 and c03 goodsDetail paths only in its leading
     // segments, so the group prefix is part of what keeps these routes distinct.
-    atlas.put("/c02/05/goodsDetail", RouteMeta.a(RouteType.ACTIVITY, CityGoodsDetailActivity.class, "/c02/05/goodsdetail", "c02", null, -1, -2147483648));
-    atlas.put("/c02/07/ui/LifeMoreActivity", RouteMeta.a(RouteType.ACTIVITY, LifeMoreActivity.class, "/c02/07/ui/lifemoreactivity", "c02", null, -1, -2147483648));
+    atlas.put("/c02/05/goodsDetail", RouteMeta.build(RouteType.ACTIVITY, CityGoodsDetailActivity.class, "/c02/05/goodsdetail", "c02", null, -1, -2147483648));
+    atlas.put("/c02/07/ui/LifeMoreActivity", RouteMeta.build(RouteType.ACTIVITY, LifeMoreActivity.class, "/c02/07/ui/lifemoreactivity", "c02", null, -1, -2147483648));
   }
 }

@@ -16,10 +16,10 @@ import java.util.Map;
 public class ARouter$$Group$$c03 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/c03/01/leasebackIndex", RouteMeta.a(RouteType.ACTIVITY, LeasebackIndexActivity.class, "/c03/01/leasebackindex", "c03", null, -1, -2147483648));
+    atlas.put("/c03/01/leasebackIndex", RouteMeta.build(RouteType.ACTIVITY, LeasebackIndexActivity.class, "/c03/01/leasebackindex", "c03", null, -1, -2147483648));
     // This shares its last segment with goods-detail routes in other groups; only the "/c03/02"
     // prefix tells it apart.
-    atlas.put("/c03/02/goodsDetail", RouteMeta.a(RouteType.ACTIVITY, LeasebackGoodsDetailActivity.class, "/c03/02/goodsdetail", "c03", null, -1, -2147483648));
-    atlas.put("/c03/03/orderDetail", RouteMeta.a(RouteType.ACTIVITY, LeasebackOrderDetailActivity.class, "/c03/03/orderdetail", "c03", null, -1, -2147483648));
+    atlas.put("/c03/02/goodsDetail", RouteMeta.build(RouteType.ACTIVITY, LeasebackGoodsDetailActivity.class, "/c03/02/goodsdetail", "c03", null, -1, -2147483648));
+    atlas.put("/c03/03/orderDetail", RouteMeta.build(RouteType.ACTIVITY, LeasebackOrderDetailActivity.class, "/c03/03/orderdetail", "c03", null, -1, -2147483648));
   }
 }

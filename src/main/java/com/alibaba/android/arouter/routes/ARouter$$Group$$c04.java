@@ -15,9 +15,9 @@ import java.util.Map;
 public class ARouter$$Group$$c04 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/c04/01/ui/ShareSearchActivity", RouteMeta.a(RouteType.ACTIVITY, ShareSearchActivity.class, "/c04/01/ui/sharesearchactivity", "c04", null, -1, -2147483648));
+    atlas.put("/c04/01/ui/ShareSearchActivity", RouteMeta.build(RouteType.ACTIVITY, ShareSearchActivity.class, "/c04/01/ui/sharesearchactivity", "c04", null, -1, -2147483648));
     // This key differs from the b01 search-result path only in its prefix, so the prefix decides
     // which class opens.
-    atlas.put("/c04/02/ui/SearchResultActivity", RouteMeta.a(RouteType.ACTIVITY, SearchResultActivity.class, "/c04/02/ui/searchresultactivity", "c04", null, -1, -2147483648));
+    atlas.put("/c04/02/ui/SearchResultActivity", RouteMeta.build(RouteType.ACTIVITY, SearchResultActivity.class, "/c04/02/ui/searchresultactivity", "c04", null, -1, -2147483648));
   }
 }

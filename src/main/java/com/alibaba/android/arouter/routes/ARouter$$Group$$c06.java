@@ -20,7 +20,7 @@ public class ARouter$$Group$$c06 implements IRouteGroup {
     public void loadInto(Map<String, RouteMeta> atlas) {
            // The third argument is the lower-cased key, so the key and the stored path differ in
            // case, as in "WishWellActivity" against "wishwellactivity".
-           atlas.put("/c06/01/ui/WishWellActivity", RouteMeta.a(RouteType.ACTIVITY, WishWellActivity.class, "/c06/01/ui/wishwellactivity", "c06", null, -1, Integer.MIN_VALUE));
-           atlas.put("/c06/02/ui/WishPublishActivity", RouteMeta.a(RouteType.ACTIVITY, WishPublishActivity.class, "/c06/02/ui/wishpublishactivity", "c06", null, -1, Integer.MIN_VALUE));
+           atlas.put("/c06/01/ui/WishWellActivity", RouteMeta.build(RouteType.ACTIVITY, WishWellActivity.class, "/c06/01/ui/wishwellactivity", "c06", null, -1, Integer.MIN_VALUE));
+           atlas.put("/c06/02/ui/WishPublishActivity", RouteMeta.build(RouteType.ACTIVITY, WishPublishActivity.class, "/c06/02/ui/wishpublishactivity", "c06", null, -1, Integer.MIN_VALUE));
       }
 }

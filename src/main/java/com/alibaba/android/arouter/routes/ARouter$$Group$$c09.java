@@ -19,7 +19,7 @@ public class ARouter$$Group$$c09 implements IRouteGroup {
     public void loadInto(Map<String, RouteMeta> atlas) {
            // Both routes sit under "/c09/01" although the target classes live in packages c09_01
            // and c09_02, so the path does not follow the package number here.
-           atlas.put("/c09/01/apply_returns_activity", RouteMeta.a(RouteType.ACTIVITY, ApplyReturnsActivity.class, "/c09/01/apply_returns_activity", "c09", null, -1, Integer.MIN_VALUE));
-           atlas.put("/c09/01/leaseback_order_activity", RouteMeta.a(RouteType.ACTIVITY, LeasebackOrderActivity.class, "/c09/01/leaseback_order_activity", "c09", null, -1, Integer.MIN_VALUE));
+           atlas.put("/c09/01/apply_returns_activity", RouteMeta.build(RouteType.ACTIVITY, ApplyReturnsActivity.class, "/c09/01/apply_returns_activity", "c09", null, -1, Integer.MIN_VALUE));
+           atlas.put("/c09/01/leaseback_order_activity", RouteMeta.build(RouteType.ACTIVITY, LeasebackOrderActivity.class, "/c09/01/leaseback_order_activity", "c09", null, -1, Integer.MIN_VALUE));
       }
 }

@@ -18,7 +18,7 @@ public class ARouter$$Group$$common implements IRouteGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
            // Key and stored path are identical here because the path is already all lower case.
-           atlas.put("/common/share_contact_group", RouteMeta.a(RouteType.ACTIVITY, ShareContactGroupActivity.class, "/common/share_contact_group", "common", null, -1, Integer.MIN_VALUE));
-           atlas.put("/common/share_contact_single", RouteMeta.a(RouteType.ACTIVITY, ShareContactSingleActivity.class, "/common/share_contact_single", "common", null, -1, Integer.MIN_VALUE));
+           atlas.put("/common/share_contact_group", RouteMeta.build(RouteType.ACTIVITY, ShareContactGroupActivity.class, "/common/share_contact_group", "common", null, -1, Integer.MIN_VALUE));
+           atlas.put("/common/share_contact_single", RouteMeta.build(RouteType.ACTIVITY, ShareContactSingleActivity.class, "/common/share_contact_single", "common", null, -1, Integer.MIN_VALUE));
       }
 }

@@ -29,19 +29,19 @@ public class ARouter$$Group$$conversation implements IRouteGroup {
            // Every entry in this group passes null as the fifth argument, -1 as the sixth and
            // Integer.MIN_VALUE as the seventh; a new entry copied from these lines carries the
            // same values unless changed.
-           atlas.put("/conversation/community_group_chat", RouteMeta.a(RouteType.ACTIVITY, CommunityGroupChatActivity.class, "/conversation/community_group_chat", "conversation", null, -1, Integer.MIN_VALUE));
-           atlas.put("/conversation/cooperation_private_chat", RouteMeta.a(RouteType.ACTIVITY, CooperationPrivateChatActivity.class, "/conversation/cooperation_private_chat", "conversation", null, -1, Integer.MIN_VALUE));
-           atlas.put("/conversation/neighborhood_goods_private_chat", RouteMeta.a(RouteType.ACTIVITY, NeighborhoodGoodsPrivateChatActivity.class, "/conversation/neighborhood_goods_private_chat", "conversation", null, -1, Integer.MIN_VALUE));
+           atlas.put("/conversation/community_group_chat", RouteMeta.build(RouteType.ACTIVITY, CommunityGroupChatActivity.class, "/conversation/community_group_chat", "conversation", null, -1, Integer.MIN_VALUE));
+           atlas.put("/conversation/cooperation_private_chat", RouteMeta.build(RouteType.ACTIVITY, CooperationPrivateChatActivity.class, "/conversation/cooperation_private_chat", "conversation", null, -1, Integer.MIN_VALUE));
+           atlas.put("/conversation/neighborhood_goods_private_chat", RouteMeta.build(RouteType.ACTIVITY, NeighborhoodGoodsPrivateChatActivity.class, "/conversation/neighborhood_goods_private_chat", "conversation", null, -1, Integer.MIN_VALUE));
            // The key names a hot chat while the class is HotChatRoomActivity; callers must use the
            // key string, not the class name.
-           atlas.put("/conversation/neighborhood_hot_chat", RouteMeta.a(RouteType.ACTIVITY, HotChatRoomActivity.class, "/conversation/neighborhood_hot_chat", "conversation", null, -1, Integer.MIN_VALUE));
-           atlas.put("/conversation/normal_group_chat", RouteMeta.a(RouteType.ACTIVITY, NormalGroupChatActivity.class, "/conversation/normal_group_chat", "conversation", null, -1, Integer.MIN_VALUE));
-           atlas.put("/conversation/normal_private_chat", RouteMeta.a(RouteType.ACTIVITY, NormalPrivateChatActivity.class, "/conversation/normal_private_chat", "conversation", null, -1, Integer.MIN_VALUE));
+           atlas.put("/conversation/neighborhood_hot_chat", RouteMeta.build(RouteType.ACTIVITY, HotChatRoomActivity.class, "/conversation/neighborhood_hot_chat", "conversation", null, -1, Integer.MIN_VALUE));
+           atlas.put("/conversation/normal_group_chat", RouteMeta.build(RouteType.ACTIVITY, NormalGroupChatActivity.class, "/conversation/normal_group_chat", "conversation", null, -1, Integer.MIN_VALUE));
+           atlas.put("/conversation/normal_private_chat", RouteMeta.build(RouteType.ACTIVITY, NormalPrivateChatActivity.class, "/conversation/normal_private_chat", "conversation", null, -1, Integer.MIN_VALUE));
            // The package segment reads "rewardprivatecaht" while the key reads
            // "reward_private_chat"; the key is what navigation matches on.
-           atlas.put("/conversation/reward_private_chat", RouteMeta.a(RouteType.ACTIVITY, RewardPrivateChatActivity.class, "/conversation/reward_private_chat", "conversation", null, -1, Integer.MIN_VALUE));
-           atlas.put("/conversation/share_private_chat", RouteMeta.a(RouteType.ACTIVITY, SharePrivateChatActivity.class, "/conversation/share_private_chat", "conversation", null, -1, Integer.MIN_VALUE));
-           atlas.put("/conversation/shop_private_chat", RouteMeta.a(RouteType.ACTIVITY, ShopPrivateChatActivity.class, "/conversation/shop_private_chat", "conversation", null, -1, Integer.MIN_VALUE));
-           atlas.put("/conversation/skill_private_chat", RouteMeta.a(RouteType.ACTIVITY, SkillPrivateChatActivity.class, "/conversation/skill_private_chat", "conversation", null, -1, Integer.MIN_VALUE));
+           atlas.put("/conversation/reward_private_chat", RouteMeta.build(RouteType.ACTIVITY, RewardPrivateChatActivity.class, "/conversation/reward_private_chat", "conversation", null, -1, Integer.MIN_VALUE));
+           atlas.put("/conversation/share_private_chat", RouteMeta.build(RouteType.ACTIVITY, SharePrivateChatActivity.class, "/conversation/share_private_chat", "conversation", null, -1, Integer.MIN_VALUE));
+           atlas.put("/conversation/shop_private_chat", RouteMeta.build(RouteType.ACTIVITY, ShopPrivateChatActivity.class, "/conversation/shop_private_chat", "conversation", null, -1, Integer.MIN_VALUE));
+           atlas.put("/conversation/skill_private_chat", RouteMeta.build(RouteType.ACTIVITY, SkillPrivateChatActivity.class, "/conversation/skill_private_chat", "conversation", null, -1, Integer.MIN_VALUE));
       }
 }

@@ -22,12 +22,12 @@ public class ARouter$$Group$$d01 implements IRouteGroup {
     public void loadInto(Map<String, RouteMeta> atlas) {
            // This entry is typed FRAGMENT, not ACTIVITY, so it resolves to a fragment class rather
            // than a screen to start; its key has no "/ui/" segment.
-           atlas.put("/d01/01/StoreIntegration", RouteMeta.a(RouteType.FRAGMENT, StoreIntegrationFragment.class, "/d01/01/storeintegration", "d01", null, -1, Integer.MIN_VALUE));
-           atlas.put("/d01/02/ui/GoodsSearchActivity", RouteMeta.a(RouteType.ACTIVITY, GoodsSearchActivity.class, "/d01/02/ui/goodssearchactivity", "d01", null, -1, Integer.MIN_VALUE));
-           atlas.put("/d01/03/ui/GoodsSearchResultActivity", RouteMeta.a(RouteType.ACTIVITY, GoodsSearchResultActivity.class, "/d01/03/ui/goodssearchresultactivity", "d01", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d01/01/StoreIntegration", RouteMeta.build(RouteType.FRAGMENT, StoreIntegrationFragment.class, "/d01/01/storeintegration", "d01", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d01/02/ui/GoodsSearchActivity", RouteMeta.build(RouteType.ACTIVITY, GoodsSearchActivity.class, "/d01/02/ui/goodssearchactivity", "d01", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d01/03/ui/GoodsSearchResultActivity", RouteMeta.build(RouteType.ACTIVITY, GoodsSearchResultActivity.class, "/d01/03/ui/goodssearchresultactivity", "d01", null, -1, Integer.MIN_VALUE));
            // The vip card keys use camel case ("vipCardList"), while the stored path is lower
            // cased to "vipcardlist".
-           atlas.put("/d01/04/vipCardList", RouteMeta.a(RouteType.ACTIVITY, VipCardListActivity.class, "/d01/04/vipcardlist", "d01", null, -1, Integer.MIN_VALUE));
-           atlas.put("/d01/05/vipCardDetail", RouteMeta.a(RouteType.ACTIVITY, VipCardDetailActivity.class, "/d01/05/vipcarddetail", "d01", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d01/04/vipCardList", RouteMeta.build(RouteType.ACTIVITY, VipCardListActivity.class, "/d01/04/vipcardlist", "d01", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d01/05/vipCardDetail", RouteMeta.build(RouteType.ACTIVITY, VipCardDetailActivity.class, "/d01/05/vipcarddetail", "d01", null, -1, Integer.MIN_VALUE));
       }
 }

@@ -17,6 +17,6 @@ public class ARouter$$Group$$d02 implements IRouteGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
            // The key is snake case and so equals its stored path.
-           atlas.put("/d02/01/my_order_activity", RouteMeta.a(RouteType.ACTIVITY, MyOrderActivity.class, "/d02/01/my_order_activity", "d02", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d02/01/my_order_activity", RouteMeta.build(RouteType.ACTIVITY, MyOrderActivity.class, "/d02/01/my_order_activity", "d02", null, -1, Integer.MIN_VALUE));
       }
 }

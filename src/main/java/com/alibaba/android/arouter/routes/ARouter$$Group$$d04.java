@@ -23,15 +23,15 @@ public class ARouter$$Group$$d04 implements IRouteGroup {
     public void loadInto(Map<String, RouteMeta> atlas) {
            // GoodsDetailFragment is keyed under "/d04/01" although its package is d04_05, and it
            // is typed FRAGMENT rather than ACTIVITY.
-           atlas.put("/d04/01/GoodsDetailFragment", RouteMeta.a(RouteType.FRAGMENT, GoodsDetailFragment.class, "/d04/01/goodsdetailfragment", "d04", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d04/01/GoodsDetailFragment", RouteMeta.build(RouteType.FRAGMENT, GoodsDetailFragment.class, "/d04/01/goodsdetailfragment", "d04", null, -1, Integer.MIN_VALUE));
            // The key "storeShowIndex" maps to StoreInexActivity; the class name is spelled as it
            // stands and the key is what callers use.
-           atlas.put("/d04/01/storeShowIndex", RouteMeta.a(RouteType.ACTIVITY, StoreInexActivity.class, "/d04/01/storeshowindex", "d04", null, -1, Integer.MIN_VALUE));
-           atlas.put("/d04/03/submitOrder", RouteMeta.a(RouteType.ACTIVITY, SubmitOrderActivity.class, "/d04/03/submitorder", "d04", null, -1, Integer.MIN_VALUE));
-           atlas.put("/d04/04/projectDetail", RouteMeta.a(RouteType.ACTIVITY, ProjectDetailActivity.class, "/d04/04/projectdetail", "d04", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d04/01/storeShowIndex", RouteMeta.build(RouteType.ACTIVITY, StoreInexActivity.class, "/d04/01/storeshowindex", "d04", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d04/03/submitOrder", RouteMeta.build(RouteType.ACTIVITY, SubmitOrderActivity.class, "/d04/03/submitorder", "d04", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d04/04/projectDetail", RouteMeta.build(RouteType.ACTIVITY, ProjectDetailActivity.class, "/d04/04/projectdetail", "d04", null, -1, Integer.MIN_VALUE));
            // The "05" number here matches the d04_05 package, unlike the fragment above from the
            // same package.
-           atlas.put("/d04/05/specialGoodsDetail", RouteMeta.a(RouteType.ACTIVITY, SpecialGoodsDetailActivity.class, "/d04/05/specialgoodsdetail", "d04", null, -1, Integer.MIN_VALUE));
-           atlas.put("/d04/06/StoreEvaluationActivity", RouteMeta.a(RouteType.ACTIVITY, StoreEvaluationActivity.class, "/d04/06/storeevaluationactivity", "d04", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d04/05/specialGoodsDetail", RouteMeta.build(RouteType.ACTIVITY, SpecialGoodsDetailActivity.class, "/d04/05/specialgoodsdetail", "d04", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d04/06/StoreEvaluationActivity", RouteMeta.build(RouteType.ACTIVITY, StoreEvaluationActivity.class, "/d04/06/storeevaluationactivity", "d04", null, -1, Integer.MIN_VALUE));
       }
 }

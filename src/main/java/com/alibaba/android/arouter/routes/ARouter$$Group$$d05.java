@@ -23,21 +23,21 @@ public class ARouter$$Group$$d05 implements IRouteGroup {
      */
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
-           atlas.put("/d05/01/my_shop_activity", RouteMeta.a(RouteType.ACTIVITY, MyShopActivity.class, "/d05/01/my_shop_activity", "d05", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d05/01/my_shop_activity", RouteMeta.build(RouteType.ACTIVITY, MyShopActivity.class, "/d05/01/my_shop_activity", "d05", null, -1, Integer.MIN_VALUE));
            // Both entries from the d05_02 package share "/d05/02" and differ only by the final
            // segment.
-           atlas.put("/d05/02/input_code_activity", RouteMeta.a(RouteType.ACTIVITY, InputCodeActivity.class, "/d05/02/input_code_activity", "d05", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d05/02/input_code_activity", RouteMeta.build(RouteType.ACTIVITY, InputCodeActivity.class, "/d05/02/input_code_activity", "d05", null, -1, Integer.MIN_VALUE));
            // The key spells "verity" to match ScanAndVerityActivity; callers must use this exact
            // spelling.
-           atlas.put("/d05/02/scan_and_verity_activity", RouteMeta.a(RouteType.ACTIVITY, ScanAndVerityActivity.class, "/d05/02/scan_and_verity_activity", "d05", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d05/02/scan_and_verity_activity", RouteMeta.build(RouteType.ACTIVITY, ScanAndVerityActivity.class, "/d05/02/scan_and_verity_activity", "d05", null, -1, Integer.MIN_VALUE));
            // This key is camel case, so its stored path is the lower-cased
            // "checkstockrecordactivity" and no longer equals the key.
-           atlas.put("/d05/03/CheckStockRecordActivity", RouteMeta.a(RouteType.ACTIVITY, CheckStockRecordActivity.class, "/d05/03/checkstockrecordactivity", "d05", null, -1, Integer.MIN_VALUE));
-           atlas.put("/d05/04/order_manage_activity", RouteMeta.a(RouteType.ACTIVITY, OrderManageActivity.class, "/d05/04/order_manage_activity", "d05", null, -1, Integer.MIN_VALUE));
-           atlas.put("/d05/05/customer_details_activity", RouteMeta.a(RouteType.ACTIVITY, CustomerDetailsActivity.class, "/d05/05/customer_details_activity", "d05", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d05/03/CheckStockRecordActivity", RouteMeta.build(RouteType.ACTIVITY, CheckStockRecordActivity.class, "/d05/03/checkstockrecordactivity", "d05", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d05/04/order_manage_activity", RouteMeta.build(RouteType.ACTIVITY, OrderManageActivity.class, "/d05/04/order_manage_activity", "d05", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d05/05/customer_details_activity", RouteMeta.build(RouteType.ACTIVITY, CustomerDetailsActivity.class, "/d05/05/customer_details_activity", "d05", null, -1, Integer.MIN_VALUE));
            // Shares "/d05/05" with the customer details entry because both classes come from the
            // d05_05 package.
-           atlas.put("/d05/05/preferential_push_activity", RouteMeta.a(RouteType.ACTIVITY, PreferentialPushActivity.class, "/d05/05/preferential_push_activity", "d05", null, -1, Integer.MIN_VALUE));
-           atlas.put("/d05/06/contend_ad_activity", RouteMeta.a(RouteType.ACTIVITY, ContendADActivity.class, "/d05/06/contend_ad_activity", "d05", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d05/05/preferential_push_activity", RouteMeta.build(RouteType.ACTIVITY, PreferentialPushActivity.class, "/d05/05/preferential_push_activity", "d05", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d05/06/contend_ad_activity", RouteMeta.build(RouteType.ACTIVITY, ContendADActivity.class, "/d05/06/contend_ad_activity", "d05", null, -1, Integer.MIN_VALUE));
       }
 }

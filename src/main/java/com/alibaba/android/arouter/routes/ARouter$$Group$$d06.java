@@ -18,6 +18,6 @@ public class ARouter$$Group$$d06 implements IRouteGroup {
     public void loadInto(Map<String, RouteMeta> atlas) {
            // The key reads "HelpTextActivity" while the class is HelpTxetActivity, so searching by
            // class name will not find the key.
-           atlas.put("/d06/01/HelpTextActivity", RouteMeta.a(RouteType.ACTIVITY, HelpTxetActivity.class, "/d06/01/helptextactivity", "d06", null, -1, Integer.MIN_VALUE));
+           atlas.put("/d06/01/HelpTextActivity", RouteMeta.build(RouteType.ACTIVITY, HelpTxetActivity.class, "/d06/01/helptextactivity", "d06", null, -1, Integer.MIN_VALUE));
       }
 }

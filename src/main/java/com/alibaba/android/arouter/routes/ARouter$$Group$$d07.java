@@ -20,11 +20,11 @@ public class ARouter$$Group$$d07 implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // The map key and the stored path are identical here, all lowercase with underscores, so
     // lookups match exactly.
-    atlas.put("/d07/01/shop_introduce_activity", RouteMeta.a(RouteType.ACTIVITY, ShopIntroduceActivity.class, "/d07/01/shop_introduce_activity", "d07", null, -1, Integer.MIN_VALUE));
-    atlas.put("/d07/01/shop_manage_activity", RouteMeta.a(RouteType.ACTIVITY, ShopManageActivity.class, "/d07/01/shop_manage_activity", "d07", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d07/01/shop_introduce_activity", RouteMeta.build(RouteType.ACTIVITY, ShopIntroduceActivity.class, "/d07/01/shop_introduce_activity", "d07", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d07/01/shop_manage_activity", RouteMeta.build(RouteType.ACTIVITY, ShopManageActivity.class, "/d07/01/shop_manage_activity", "d07", null, -1, Integer.MIN_VALUE));
     // The "/d07/02/" entries sit under a second sub-number but still share group "d07".
-    atlas.put("/d07/02/add_service_item_activity", RouteMeta.a(RouteType.ACTIVITY, AddServiceItemActivity.class, "/d07/02/add_service_item_activity", "d07", null, -1, Integer.MIN_VALUE));
-    atlas.put("/d07/02/image_text_activity", RouteMeta.a(RouteType.ACTIVITY, ImageTextActivity.class, "/d07/02/image_text_activity", "d07", null, -1, Integer.MIN_VALUE));
-    atlas.put("/d07/02/service_item_introduce_activity", RouteMeta.a(RouteType.ACTIVITY, ServiceItemIntroduceActivity.class, "/d07/02/service_item_introduce_activity", "d07", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d07/02/add_service_item_activity", RouteMeta.build(RouteType.ACTIVITY, AddServiceItemActivity.class, "/d07/02/add_service_item_activity", "d07", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d07/02/image_text_activity", RouteMeta.build(RouteType.ACTIVITY, ImageTextActivity.class, "/d07/02/image_text_activity", "d07", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d07/02/service_item_introduce_activity", RouteMeta.build(RouteType.ACTIVITY, ServiceItemIntroduceActivity.class, "/d07/02/service_item_introduce_activity", "d07", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -15,6 +15,6 @@ public class ARouter$$Group$$d08 implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // The key keeps mixed case but the stored path is lowercased, so the two strings differ by
     // case only.
-    atlas.put("/d08/01/EvaluationManagementActivity", RouteMeta.a(RouteType.ACTIVITY, EvaluationManagementActivity.class, "/d08/01/evaluationmanagementactivity", "d08", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d08/01/EvaluationManagementActivity", RouteMeta.build(RouteType.ACTIVITY, EvaluationManagementActivity.class, "/d08/01/evaluationmanagementactivity", "d08", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -18,10 +18,10 @@ public class ARouter$$Group$$d09 implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // Each entry passes null for the fourth argument, -1 and Integer.MIN_VALUE, the same values
     // used by every route in these groups.
-    atlas.put("/d09/01/discounts_manage_activity", RouteMeta.a(RouteType.ACTIVITY, DiscountsManageActivity.class, "/d09/01/discounts_manage_activity", "d09", null, -1, Integer.MIN_VALUE));
-    atlas.put("/d09/02/add_discounts_activity", RouteMeta.a(RouteType.ACTIVITY, AddDiscountsActivity.class, "/d09/02/add_discounts_activity", "d09", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d09/01/discounts_manage_activity", RouteMeta.build(RouteType.ACTIVITY, DiscountsManageActivity.class, "/d09/01/discounts_manage_activity", "d09", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d09/02/add_discounts_activity", RouteMeta.build(RouteType.ACTIVITY, AddDiscountsActivity.class, "/d09/02/add_discounts_activity", "d09", null, -1, Integer.MIN_VALUE));
     // Sub-numbers 01 to 04 each map to one activity, so no two keys share a prefix segment.
-    atlas.put("/d09/03/except_date_activity", RouteMeta.a(RouteType.ACTIVITY, ExceptDateActivity.class, "/d09/03/except_date_activity", "d09", null, -1, Integer.MIN_VALUE));
-    atlas.put("/d09/04/other_except_date_activity", RouteMeta.a(RouteType.ACTIVITY, OtherExceptDateActivity.class, "/d09/04/other_except_date_activity", "d09", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d09/03/except_date_activity", RouteMeta.build(RouteType.ACTIVITY, ExceptDateActivity.class, "/d09/03/except_date_activity", "d09", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d09/04/other_except_date_activity", RouteMeta.build(RouteType.ACTIVITY, OtherExceptDateActivity.class, "/d09/04/other_except_date_activity", "d09", null, -1, Integer.MIN_VALUE));
   }
 }

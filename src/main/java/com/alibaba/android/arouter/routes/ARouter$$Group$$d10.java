@@ -16,10 +16,10 @@ import java.util.Map;
 public class ARouter$$Group$$d10 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/d10/01/MerchantsLiveIntroduceActivity", RouteMeta.a(RouteType.ACTIVITY, MerchantsLiveIntroduceActivity.class, "/d10/01/merchantsliveintroduceactivity", "d10", null, -1, Integer.MIN_VALUE));
-    atlas.put("/d10/02/MerchantsLiveActivity", RouteMeta.a(RouteType.ACTIVITY, MerchantsLiveActivity.class, "/d10/02/merchantsliveactivity", "d10", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d10/01/MerchantsLiveIntroduceActivity", RouteMeta.build(RouteType.ACTIVITY, MerchantsLiveIntroduceActivity.class, "/d10/01/merchantsliveintroduceactivity", "d10", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d10/02/MerchantsLiveActivity", RouteMeta.build(RouteType.ACTIVITY, MerchantsLiveActivity.class, "/d10/02/merchantsliveactivity", "d10", null, -1, Integer.MIN_VALUE));
     // The key, class name and lowercased path all spell "MerchatsLive2" the same way, so they stay
     // consistent with one another.
-    atlas.put("/d10/03/MerchatsLive2Activity", RouteMeta.a(RouteType.ACTIVITY, MerchatsLive2Activity.class, "/d10/03/merchatslive2activity", "d10", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d10/03/MerchatsLive2Activity", RouteMeta.build(RouteType.ACTIVITY, MerchatsLive2Activity.class, "/d10/03/merchatslive2activity", "d10", null, -1, Integer.MIN_VALUE));
   }
 }

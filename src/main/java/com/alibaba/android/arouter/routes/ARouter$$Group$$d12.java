@@ -20,11 +20,11 @@ public class ARouter$$Group$$d12 implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // This first entry is lowercase with underscores and matches its stored path exactly. The
     // other entries use mixed-case keys.
-    atlas.put("/d12/01/publicity_activity", RouteMeta.a(RouteType.ACTIVITY, PublicityActivity.class, "/d12/01/publicity_activity", "d12", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d12/01/publicity_activity", RouteMeta.build(RouteType.ACTIVITY, PublicityActivity.class, "/d12/01/publicity_activity", "d12", null, -1, Integer.MIN_VALUE));
     // From here on, each stored path is the lowercased form of its key.
-    atlas.put("/d12/06/NearFieldWifiIntroduceActivity", RouteMeta.a(RouteType.ACTIVITY, NearFieldWifiIntroduceActivity.class, "/d12/06/nearfieldwifiintroduceactivity", "d12", null, -1, Integer.MIN_VALUE));
-    atlas.put("/d12/07/DredgeNearFieldWifiActivity", RouteMeta.a(RouteType.ACTIVITY, DredgeNearFieldWifiActivity.class, "/d12/07/dredgenearfieldwifiactivity", "d12", null, -1, Integer.MIN_VALUE));
-    atlas.put("/d12/11/NearFieldWifiSetActivity", RouteMeta.a(RouteType.ACTIVITY, NearFieldWifiSetActivity.class, "/d12/11/nearfieldwifisetactivity", "d12", null, -1, Integer.MIN_VALUE));
-    atlas.put("/d12/12/NearFieldWifiChangeAccountActivity", RouteMeta.a(RouteType.ACTIVITY, NearFieldWifiChangeAccountActivity.class, "/d12/12/nearfieldwifichangeaccountactivity", "d12", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d12/06/NearFieldWifiIntroduceActivity", RouteMeta.build(RouteType.ACTIVITY, NearFieldWifiIntroduceActivity.class, "/d12/06/nearfieldwifiintroduceactivity", "d12", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d12/07/DredgeNearFieldWifiActivity", RouteMeta.build(RouteType.ACTIVITY, DredgeNearFieldWifiActivity.class, "/d12/07/dredgenearfieldwifiactivity", "d12", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d12/11/NearFieldWifiSetActivity", RouteMeta.build(RouteType.ACTIVITY, NearFieldWifiSetActivity.class, "/d12/11/nearfieldwifisetactivity", "d12", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d12/12/NearFieldWifiChangeAccountActivity", RouteMeta.build(RouteType.ACTIVITY, NearFieldWifiChangeAccountActivity.class, "/d12/12/nearfieldwifichangeaccountactivity", "d12", null, -1, Integer.MIN_VALUE));
   }
 }

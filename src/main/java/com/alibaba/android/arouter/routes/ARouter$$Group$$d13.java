@@ -15,7 +15,7 @@ public class ARouter$$Group$$d13 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     // The stored path "/d13/02/submitauthinformationactivity" is the key lowercased.
-    atlas.put("/d13/02/SubmitAuthInformationActivity", RouteMeta.a(RouteType.ACTIVITY, SubmitAuthInformationActivity.class, "/d13/02/submitauthinformationactivity", "d13", null, -1, Integer.MIN_VALUE));
-    atlas.put("/d13/03/SubmitVerifySuccessActivity", RouteMeta.a(RouteType.ACTIVITY, SubmitVerifySuccessActivity.class, "/d13/03/submitverifysuccessactivity", "d13", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d13/02/SubmitAuthInformationActivity", RouteMeta.build(RouteType.ACTIVITY, SubmitAuthInformationActivity.class, "/d13/02/submitauthinformationactivity", "d13", null, -1, Integer.MIN_VALUE));
+    atlas.put("/d13/03/SubmitVerifySuccessActivity", RouteMeta.build(RouteType.ACTIVITY, SubmitVerifySuccessActivity.class, "/d13/03/submitverifysuccessactivity", "d13", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -16,7 +16,7 @@ public class ARouter$$Group$$dd12 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     // Both keys carry a "ui" segment, and each stored path is the key lowercased.
-    atlas.put("/dd12/05/ui/AdvertisingPageActivity", RouteMeta.a(RouteType.ACTIVITY, AdvertisingPageActivity.class, "/dd12/05/ui/advertisingpageactivity", "dd12", null, -1, Integer.MIN_VALUE));
-    atlas.put("/dd12/10/ui/WifiOpneDetailsActivity", RouteMeta.a(RouteType.ACTIVITY, WifiOpneDetailsActivity.class, "/dd12/10/ui/wifiopnedetailsactivity", "dd12", null, -1, Integer.MIN_VALUE));
+    atlas.put("/dd12/05/ui/AdvertisingPageActivity", RouteMeta.build(RouteType.ACTIVITY, AdvertisingPageActivity.class, "/dd12/05/ui/advertisingpageactivity", "dd12", null, -1, Integer.MIN_VALUE));
+    atlas.put("/dd12/10/ui/WifiOpneDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, WifiOpneDetailsActivity.class, "/dd12/10/ui/wifiopnedetailsactivity", "dd12", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -17,11 +17,11 @@ import java.util.Map;
 public class ARouter$$Group$$e01 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/e01/01/ui/LoginNewActivity", RouteMeta.a(RouteType.ACTIVITY, LoginNewActivity.class, "/e01/01/ui/loginnewactivity", "e01", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e01/01/ui/LoginNewActivity", RouteMeta.build(RouteType.ACTIVITY, LoginNewActivity.class, "/e01/01/ui/loginnewactivity", "e01", null, -1, Integer.MIN_VALUE));
     // Two routes share sub-number 02 but have different keys, so both are kept in the map.
-    atlas.put("/e01/02/RegisterActivity", RouteMeta.a(RouteType.ACTIVITY, RegisterActivity.class, "/e01/02/registeractivity", "e01", null, -1, Integer.MIN_VALUE));
-    atlas.put("/e01/02/ui/LoginCheckedActivity", RouteMeta.a(RouteType.ACTIVITY, LoginCheckedActivity.class, "/e01/02/ui/logincheckedactivity", "e01", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e01/02/RegisterActivity", RouteMeta.build(RouteType.ACTIVITY, RegisterActivity.class, "/e01/02/registeractivity", "e01", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e01/02/ui/LoginCheckedActivity", RouteMeta.build(RouteType.ACTIVITY, LoginCheckedActivity.class, "/e01/02/ui/logincheckedactivity", "e01", null, -1, Integer.MIN_VALUE));
     // This key skips the sub-number and goes straight to "ui" under "/e01".
-    atlas.put("/e01/ui/BindPhoneActivity", RouteMeta.a(RouteType.ACTIVITY, BindPhoneActivity.class, "/e01/ui/bindphoneactivity", "e01", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e01/ui/BindPhoneActivity", RouteMeta.build(RouteType.ACTIVITY, BindPhoneActivity.class, "/e01/ui/bindphoneactivity", "e01", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -15,7 +15,7 @@ public class ARouter$$Group$$e03 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     // Sub-numbers 01 and 02 each hold one activity.
-    atlas.put("/e03/01/ForgetPasswordActivity", RouteMeta.a(RouteType.ACTIVITY, ForgetPasswordActivity.class, "/e03/01/forgetpasswordactivity", "e03", null, -1, Integer.MIN_VALUE));
-    atlas.put("/e03/02/ForgetPasswordNextActivity", RouteMeta.a(RouteType.ACTIVITY, ForgetPasswordNextActivity.class, "/e03/02/forgetpasswordnextactivity", "e03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e03/01/ForgetPasswordActivity", RouteMeta.build(RouteType.ACTIVITY, ForgetPasswordActivity.class, "/e03/01/forgetpasswordactivity", "e03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e03/02/ForgetPasswordNextActivity", RouteMeta.build(RouteType.ACTIVITY, ForgetPasswordNextActivity.class, "/e03/02/forgetpasswordnextactivity", "e03", null, -1, Integer.MIN_VALUE));
   }
 }

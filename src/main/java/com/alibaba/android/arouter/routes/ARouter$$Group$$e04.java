@@ -16,11 +16,11 @@ import java.util.Map;
 public class ARouter$$Group$$e04 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/e04/01/ChoiceCityActivity", RouteMeta.a(RouteType.ACTIVITY, ChoiceCityActivity.class, "/e04/01/choicecityactivity", "e04", null, -1, Integer.MIN_VALUE));
-    atlas.put("/e04/02/ChoiceVillageActivity", RouteMeta.a(RouteType.ACTIVITY, ChoiceVillageActivity.class, "/e04/02/choicevillageactivity", "e04", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e04/01/ChoiceCityActivity", RouteMeta.build(RouteType.ACTIVITY, ChoiceCityActivity.class, "/e04/01/choicecityactivity", "e04", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e04/02/ChoiceVillageActivity", RouteMeta.build(RouteType.ACTIVITY, ChoiceVillageActivity.class, "/e04/02/choicevillageactivity", "e04", null, -1, Integer.MIN_VALUE));
     // The BindingHouseActivity and EditHouseInfoActivity keys differ only in the last segment, so
     // both entries survive the puts.
-    atlas.put("/e04/03/BindingHouseActivity", RouteMeta.a(RouteType.ACTIVITY, BindingHouseActivity.class, "/e04/03/bindinghouseactivity", "e04", null, -1, Integer.MIN_VALUE));
-    atlas.put("/e04/03/EditHouseInfoActivity", RouteMeta.a(RouteType.ACTIVITY, EditHouseInfoActivity.class, "/e04/03/edithouseinfoactivity", "e04", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e04/03/BindingHouseActivity", RouteMeta.build(RouteType.ACTIVITY, BindingHouseActivity.class, "/e04/03/bindinghouseactivity", "e04", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e04/03/EditHouseInfoActivity", RouteMeta.build(RouteType.ACTIVITY, EditHouseInfoActivity.class, "/e04/03/edithouseinfoactivity", "e04", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -17,14 +17,14 @@ import java.util.Map;
 public class ARouter$$Group$$e05 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/e05/01/IdentityAuthActivity", RouteMeta.a(RouteType.ACTIVITY, IdentityAuthActivity.class, "/e05/01/identityauthactivity", "e05", null, -1, Integer.MIN_VALUE));
-    atlas.put("/e05/02/UploadDocumentsActivity", RouteMeta.a(RouteType.ACTIVITY, UploadDocumentsActivity.class, "/e05/02/uploaddocumentsactivity", "e05", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e05/01/IdentityAuthActivity", RouteMeta.build(RouteType.ACTIVITY, IdentityAuthActivity.class, "/e05/01/identityauthactivity", "e05", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e05/02/UploadDocumentsActivity", RouteMeta.build(RouteType.ACTIVITY, UploadDocumentsActivity.class, "/e05/02/uploaddocumentsactivity", "e05", null, -1, Integer.MIN_VALUE));
     // The key, class and stored path all spell "Acticity" the same way, so they stay consistent
     // with one another.
-    atlas.put("/e05/03/IdentityProblemActicity", RouteMeta.a(RouteType.ACTIVITY, IdentityProblemActicity.class, "/e05/03/identityproblemacticity", "e05", null, -1, Integer.MIN_VALUE));
-    atlas.put("/e05/04/IdentitySuccessActivity", RouteMeta.a(RouteType.ACTIVITY, IdentitySuccessActivity.class, "/e05/04/identitysuccessactivity", "e05", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e05/03/IdentityProblemActicity", RouteMeta.build(RouteType.ACTIVITY, IdentityProblemActicity.class, "/e05/03/identityproblemacticity", "e05", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e05/04/IdentitySuccessActivity", RouteMeta.build(RouteType.ACTIVITY, IdentitySuccessActivity.class, "/e05/04/identitysuccessactivity", "e05", null, -1, Integer.MIN_VALUE));
     // This key ends in "identityInformation" rather than the class name InformationActivity, and
     // its stored path is that key lowercased.
-    atlas.put("/e05/05/identityInformation", RouteMeta.a(RouteType.ACTIVITY, InformationActivity.class, "/e05/05/identityinformation", "e05", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e05/05/identityInformation", RouteMeta.build(RouteType.ACTIVITY, InformationActivity.class, "/e05/05/identityinformation", "e05", null, -1, Integer.MIN_VALUE));
   }
 }

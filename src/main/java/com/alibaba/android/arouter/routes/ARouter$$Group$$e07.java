@@ -20,10 +20,10 @@ public class ARouter$$Group$$e07 implements IRouteGroup {
    */
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/e07/01/my_share_activity", RouteMeta.a(RouteType.ACTIVITY, MyShareActivity.class, "/e07/01/my_share_activity", "e07", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e07/01/my_share_activity", RouteMeta.build(RouteType.ACTIVITY, MyShareActivity.class, "/e07/01/my_share_activity", "e07", null, -1, Integer.MIN_VALUE));
     // A key distinct from the one above, so both activities stay reachable.
-    atlas.put("/e07/01/my_share_new_activity", RouteMeta.a(RouteType.ACTIVITY, MyShareNewActivity.class, "/e07/01/my_share_new_activity", "e07", null, -1, Integer.MIN_VALUE));
-    atlas.put("/e07/02/cooperation_goods_activity", RouteMeta.a(RouteType.ACTIVITY, CooperationGoodsActivity.class, "/e07/02/cooperation_goods_activity", "e07", null, -1, Integer.MIN_VALUE));
-    atlas.put("/e07/03/share_record_activity", RouteMeta.a(RouteType.ACTIVITY, ShareRecordActivity.class, "/e07/03/share_record_activity", "e07", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e07/01/my_share_new_activity", RouteMeta.build(RouteType.ACTIVITY, MyShareNewActivity.class, "/e07/01/my_share_new_activity", "e07", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e07/02/cooperation_goods_activity", RouteMeta.build(RouteType.ACTIVITY, CooperationGoodsActivity.class, "/e07/02/cooperation_goods_activity", "e07", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e07/03/share_record_activity", RouteMeta.build(RouteType.ACTIVITY, ShareRecordActivity.class, "/e07/03/share_record_activity", "e07", null, -1, Integer.MIN_VALUE));
   }
 }

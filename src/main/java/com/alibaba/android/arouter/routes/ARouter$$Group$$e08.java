@@ -16,7 +16,7 @@ public class ARouter$$Group$$e08 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     // All-lowercase keys equal their path argument exactly, so this key needs no case conversion.
-    atlas.put("/e08/01/borrow_manage_activity", RouteMeta.a(RouteType.ACTIVITY, BorrowManageActivity.class, "/e08/01/borrow_manage_activity", "e08", null, -1, Integer.MIN_VALUE));
-    atlas.put("/e08/02/borrow_order_activity", RouteMeta.a(RouteType.ACTIVITY, BorrowOrderActivity.class, "/e08/02/borrow_order_activity", "e08", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e08/01/borrow_manage_activity", RouteMeta.build(RouteType.ACTIVITY, BorrowManageActivity.class, "/e08/01/borrow_manage_activity", "e08", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e08/02/borrow_order_activity", RouteMeta.build(RouteType.ACTIVITY, BorrowOrderActivity.class, "/e08/02/borrow_order_activity", "e08", null, -1, Integer.MIN_VALUE));
   }
 }

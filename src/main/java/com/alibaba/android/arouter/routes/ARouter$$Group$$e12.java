@@ -14,6 +14,6 @@ public class ARouter$$Group$$e12 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     // The path argument is this key in lower case.
-    atlas.put("/e12/02/ui/RedpacketActivity", RouteMeta.a(RouteType.ACTIVITY, RedpacketActivity.class, "/e12/02/ui/redpacketactivity", "e12", null, -1, Integer.MIN_VALUE));
+    atlas.put("/e12/02/ui/RedpacketActivity", RouteMeta.build(RouteType.ACTIVITY, RedpacketActivity.class, "/e12/02/ui/redpacketactivity", "e12", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Group$$g01 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/g01/01/ImageZoomActivity", RouteMeta.a(RouteType.ACTIVITY, ImageZoomActivity.class, "/g01/01/imagezoomactivity", "g01", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g01/01/ImageZoomActivity", RouteMeta.build(RouteType.ACTIVITY, ImageZoomActivity.class, "/g01/01/imagezoomactivity", "g01", null, -1, Integer.MIN_VALUE));
   }
 }

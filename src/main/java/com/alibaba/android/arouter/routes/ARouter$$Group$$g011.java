@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Group$$g011 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/g011/01/PayOrderActivity", RouteMeta.a(RouteType.ACTIVITY, PayOrderActivity.class, "/g011/01/payorderactivity", "g011", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g011/01/PayOrderActivity", RouteMeta.build(RouteType.ACTIVITY, PayOrderActivity.class, "/g011/01/payorderactivity", "g011", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Group$$g02 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/g02/01/ComplaintActivity", RouteMeta.a(RouteType.ACTIVITY, ComplaintActivity.class, "/g02/01/complaintactivity", "g02", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g02/01/ComplaintActivity", RouteMeta.build(RouteType.ACTIVITY, ComplaintActivity.class, "/g02/01/complaintactivity", "g02", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 public class ARouter$$Group$$g04 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/g04/01/ChoosePhotoActivity", RouteMeta.a(RouteType.ACTIVITY, ChoosePhotoActivity.class, "/g04/01/choosephotoactivity", "g04", null, -1, Integer.MIN_VALUE));
-    atlas.put("/g04/02/PhotoAlbumActivity", RouteMeta.a(RouteType.ACTIVITY, PhotoAlbumActivity.class, "/g04/02/photoalbumactivity", "g04", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g04/01/ChoosePhotoActivity", RouteMeta.build(RouteType.ACTIVITY, ChoosePhotoActivity.class, "/g04/01/choosephotoactivity", "g04", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g04/02/PhotoAlbumActivity", RouteMeta.build(RouteType.ACTIVITY, PhotoAlbumActivity.class, "/g04/02/photoalbumactivity", "g04", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -14,6 +14,6 @@ import java.util.Map;
 public class ARouter$$Group$$g05 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/g05/01/locationFind", RouteMeta.a(RouteType.ACTIVITY, LocationFindActivity.class, "/g05/01/locationfind", "g05", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g05/01/locationFind", RouteMeta.build(RouteType.ACTIVITY, LocationFindActivity.class, "/g05/01/locationfind", "g05", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -35,31 +35,31 @@ public class ARouter$$Group$$g06 implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // For mixed-case keys the second argument is the lowercase form, for example
     // "/g06/01/messageCenter" becomes "/g06/01/messagecenter".
-    atlas.put("/g06/01/messageCenter", RouteMeta.a(RouteType.ACTIVITY, MessageCenterActivity.class, "/g06/01/messagecenter", "g06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g06/01/messageCenter", RouteMeta.build(RouteType.ACTIVITY, MessageCenterActivity.class, "/g06/01/messagecenter", "g06", null, -1, Integer.MIN_VALUE));
     // Four routes share "/g06/02/ui/". Only the class-name segment separates them.
-    atlas.put("/g06/02/ui/MessageGoodsOrderActivity", RouteMeta.a(RouteType.ACTIVITY, MessageGoodsOrderActivity.class, "/g06/02/ui/messagegoodsorderactivity", "g06", null, -1, Integer.MIN_VALUE));
-    atlas.put("/g06/02/ui/MessageNoticeActivity", RouteMeta.a(RouteType.ACTIVITY, MessageNoticeActivity.class, "/g06/02/ui/messagenoticeactivity", "g06", null, -1, Integer.MIN_VALUE));
-    atlas.put("/g06/02/ui/MessageShareOrderActivity", RouteMeta.a(RouteType.ACTIVITY, MessageShareOrderActivity.class, "/g06/02/ui/messageshareorderactivity", "g06", null, -1, Integer.MIN_VALUE));
-    atlas.put("/g06/02/ui/MessageShareOrderTaActivity", RouteMeta.a(RouteType.ACTIVITY, MessageShareOrderTaActivity.class, "/g06/02/ui/messageshareordertaactivity", "g06", null, -1, Integer.MIN_VALUE));
-    atlas.put("/g06/03/commentsAndLike", RouteMeta.a(RouteType.ACTIVITY, CommentsAndLikeActivity.class, "/g06/03/commentsandlike", "g06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g06/02/ui/MessageGoodsOrderActivity", RouteMeta.build(RouteType.ACTIVITY, MessageGoodsOrderActivity.class, "/g06/02/ui/messagegoodsorderactivity", "g06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g06/02/ui/MessageNoticeActivity", RouteMeta.build(RouteType.ACTIVITY, MessageNoticeActivity.class, "/g06/02/ui/messagenoticeactivity", "g06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g06/02/ui/MessageShareOrderActivity", RouteMeta.build(RouteType.ACTIVITY, MessageShareOrderActivity.class, "/g06/02/ui/messageshareorderactivity", "g06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g06/02/ui/MessageShareOrderTaActivity", RouteMeta.build(RouteType.ACTIVITY, MessageShareOrderTaActivity.class, "/g06/02/ui/messageshareordertaactivity", "g06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g06/03/commentsAndLike", RouteMeta.build(RouteType.ACTIVITY, CommentsAndLikeActivity.class, "/g06/03/commentsandlike", "g06", null, -1, Integer.MIN_VALUE));
     // The key repeats the class name's spelling exactly. Changing one without the other breaks
     // every caller that uses the key string.
-    atlas.put("/g06/04/NewFriednsActivity", RouteMeta.a(RouteType.ACTIVITY, NewFriednsActivity.class, "/g06/04/newfriednsactivity", "g06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g06/04/NewFriednsActivity", RouteMeta.build(RouteType.ACTIVITY, NewFriednsActivity.class, "/g06/04/newfriednsactivity", "g06", null, -1, Integer.MIN_VALUE));
     // Snake_case keys are already lowercase, so the key and the path argument are identical.
-    atlas.put("/g06/05/address_book_activity", RouteMeta.a(RouteType.ACTIVITY, AddressBookActivity.class, "/g06/05/address_book_activity", "g06", null, -1, Integer.MIN_VALUE));
-    atlas.put("/g06/06/add_friends_activity", RouteMeta.a(RouteType.ACTIVITY, AddFriendsActivity.class, "/g06/06/add_friends_activity", "g06", null, -1, Integer.MIN_VALUE));
-    atlas.put("/g06/07/MyGroupChatActivity", RouteMeta.a(RouteType.ACTIVITY, MyGroupChatActivity.class, "/g06/07/mygroupchatactivity", "g06", null, -1, Integer.MIN_VALUE));
-    atlas.put("/g06/08/find_chat_group_activity", RouteMeta.a(RouteType.ACTIVITY, FindChatGroupActivity.class, "/g06/08/find_chat_group_activity", "g06", null, -1, Integer.MIN_VALUE));
-    atlas.put("/g06/10/createGroup", RouteMeta.a(RouteType.ACTIVITY, CreateGroupActivity.class, "/g06/10/creategroup", "g06", null, -1, Integer.MIN_VALUE));
-    atlas.put("/g06/11/phone_contacts_activity", RouteMeta.a(RouteType.ACTIVITY, PhoneContactsActivity.class, "/g06/11/phone_contacts_activity", "g06", null, -1, Integer.MIN_VALUE));
-    atlas.put("/g06/12/search_people_result_activity", RouteMeta.a(RouteType.ACTIVITY, SearchPeopleResultActivity.class, "/g06/12/search_people_result_activity", "g06", null, -1, Integer.MIN_VALUE));
-    atlas.put("/g06/13/accountSafetyCenter", RouteMeta.a(RouteType.ACTIVITY, AccountSafetyCenterActivity.class, "/g06/13/accountsafetycenter", "g06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g06/05/address_book_activity", RouteMeta.build(RouteType.ACTIVITY, AddressBookActivity.class, "/g06/05/address_book_activity", "g06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g06/06/add_friends_activity", RouteMeta.build(RouteType.ACTIVITY, AddFriendsActivity.class, "/g06/06/add_friends_activity", "g06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g06/07/MyGroupChatActivity", RouteMeta.build(RouteType.ACTIVITY, MyGroupChatActivity.class, "/g06/07/mygroupchatactivity", "g06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g06/08/find_chat_group_activity", RouteMeta.build(RouteType.ACTIVITY, FindChatGroupActivity.class, "/g06/08/find_chat_group_activity", "g06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g06/10/createGroup", RouteMeta.build(RouteType.ACTIVITY, CreateGroupActivity.class, "/g06/10/creategroup", "g06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g06/11/phone_contacts_activity", RouteMeta.build(RouteType.ACTIVITY, PhoneContactsActivity.class, "/g06/11/phone_contacts_activity", "g06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g06/12/search_people_result_activity", RouteMeta.build(RouteType.ACTIVITY, SearchPeopleResultActivity.class, "/g06/12/search_people_result_activity", "g06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g06/13/accountSafetyCenter", RouteMeta.build(RouteType.ACTIVITY, AccountSafetyCenterActivity.class, "/g06/13/accountsafetycenter", "g06", null, -1, Integer.MIN_VALUE));
     // Two routes share "/g06/14/" with different final segments, so both are kept.
-    atlas.put("/g06/14/privateChatList", RouteMeta.a(RouteType.ACTIVITY, PrivateChatListActivity.class, "/g06/14/privatechatlist", "g06", null, -1, Integer.MIN_VALUE));
-    atlas.put("/g06/14/search_chat_group_result_activity", RouteMeta.a(RouteType.ACTIVITY, SearchChatGroupResultActivity.class, "/g06/14/search_chat_group_result_activity", "g06", null, -1, Integer.MIN_VALUE));
-    atlas.put("/g06/15/ui/PayAssistantActivity", RouteMeta.a(RouteType.ACTIVITY, PayAssistantActivity.class, "/g06/15/ui/payassistantactivity", "g06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g06/14/privateChatList", RouteMeta.build(RouteType.ACTIVITY, PrivateChatListActivity.class, "/g06/14/privatechatlist", "g06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g06/14/search_chat_group_result_activity", RouteMeta.build(RouteType.ACTIVITY, SearchChatGroupResultActivity.class, "/g06/14/search_chat_group_result_activity", "g06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g06/15/ui/PayAssistantActivity", RouteMeta.build(RouteType.ACTIVITY, PayAssistantActivity.class, "/g06/15/ui/payassistantactivity", "g06", null, -1, Integer.MIN_VALUE));
     // The numbering jumps from 15 to 20. Unused numbers in between can take new routes without
     // shifting existing keys.
-    atlas.put("/g06/20/scan_add_activity", RouteMeta.a(RouteType.ACTIVITY, ScanAddActivity.class, "/g06/20/scan_add_activity", "g06", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g06/20/scan_add_activity", RouteMeta.build(RouteType.ACTIVITY, ScanAddActivity.class, "/g06/20/scan_add_activity", "g06", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -16,6 +16,6 @@ public class ARouter$$Group$$g08 implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // The key keeps its mixed case while the stored path is lower-cased, so lookups go by the
     // exact key spelling.
-    atlas.put("/g08/01/ComplaintInstructionActivity", RouteMeta.a(RouteType.ACTIVITY, ComplaintInstructionActivity.class, "/g08/01/complaintinstructionactivity", "g08", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g08/01/ComplaintInstructionActivity", RouteMeta.build(RouteType.ACTIVITY, ComplaintInstructionActivity.class, "/g08/01/complaintinstructionactivity", "g08", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -17,7 +17,7 @@ public class ARouter$$Group$$g10 implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // Key "/g10/01/addressList" maps to AddressManagerActivity even though the key and class names
     // differ.
-    atlas.put("/g10/01/addressList", RouteMeta.a(RouteType.ACTIVITY, AddressManagerActivity.class, "/g10/01/addresslist", "g10", null, -1, Integer.MIN_VALUE));
-    atlas.put("/g10/02/addAddress", RouteMeta.a(RouteType.ACTIVITY, AddAddressActivity.class, "/g10/02/addaddress", "g10", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g10/01/addressList", RouteMeta.build(RouteType.ACTIVITY, AddressManagerActivity.class, "/g10/01/addresslist", "g10", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g10/02/addAddress", RouteMeta.build(RouteType.ACTIVITY, AddAddressActivity.class, "/g10/02/addaddress", "g10", null, -1, Integer.MIN_VALUE));
   }
 }

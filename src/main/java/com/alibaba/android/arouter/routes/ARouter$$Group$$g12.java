@@ -14,9 +14,9 @@ import java.util.Map;
 public class ARouter$$Group$$g12 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/g12/01/scanPayment", RouteMeta.a(RouteType.ACTIVITY, ScanPaymentActivity.class, "/g12/01/scanpayment", "g12", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g12/01/scanPayment", RouteMeta.build(RouteType.ACTIVITY, ScanPaymentActivity.class, "/g12/01/scanpayment", "g12", null, -1, Integer.MIN_VALUE));
     // The stored path is the lower-cased key: "/g12/02/ScanPayResActivity" becomes
     // "/g12/02/scanpayresactivity".
-    atlas.put("/g12/02/ScanPayResActivity", RouteMeta.a(RouteType.ACTIVITY, ScanPayResActivity.class, "/g12/02/scanpayresactivity", "g12", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g12/02/ScanPayResActivity", RouteMeta.build(RouteType.ACTIVITY, ScanPayResActivity.class, "/g12/02/scanpayresactivity", "g12", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Group$$g13 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/g13/01/liveAllScreen", RouteMeta.a(RouteType.ACTIVITY, LiveAllScreenActivity.class, "/g13/01/liveallscreen", "g13", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g13/01/liveAllScreen", RouteMeta.build(RouteType.ACTIVITY, LiveAllScreenActivity.class, "/g13/01/liveallscreen", "g13", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -19,15 +19,15 @@ import java.util.Map;
 public class ARouter$$Group$$g14 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/g14/01/OtherPersonalHomePageActivity", RouteMeta.a(RouteType.ACTIVITY, OtherPersonalHomePageActivity.class, "/g14/01/otherpersonalhomepageactivity", "g14", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g14/01/OtherPersonalHomePageActivity", RouteMeta.build(RouteType.ACTIVITY, OtherPersonalHomePageActivity.class, "/g14/01/otherpersonalhomepageactivity", "g14", null, -1, Integer.MIN_VALUE));
     // DialogActivity and WebCommonActivity live under g014_common yet are keyed inside group
     // "g14", so moving them to another group means changing both the key prefix and the group
     // argument.
-    atlas.put("/g14/01/ui/DialogActivity", RouteMeta.a(RouteType.ACTIVITY, DialogActivity.class, "/g14/01/ui/dialogactivity", "g14", null, -1, Integer.MIN_VALUE));
-    atlas.put("/g14/01/ui/WebCommonActivity", RouteMeta.a(RouteType.ACTIVITY, WebCommonActivity.class, "/g14/01/ui/webcommonactivity", "g14", null, -1, Integer.MIN_VALUE));
-    atlas.put("/g14/02/HeCreatedCircleActivity", RouteMeta.a(RouteType.ACTIVITY, HeCreatedCircleActivity.class, "/g14/02/hecreatedcircleactivity", "g14", null, -1, Integer.MIN_VALUE));
-    atlas.put("/g14/03/HisSkillsActivity", RouteMeta.a(RouteType.ACTIVITY, HisSkillsActivity.class, "/g14/03/hisskillsactivity", "g14", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g14/01/ui/DialogActivity", RouteMeta.build(RouteType.ACTIVITY, DialogActivity.class, "/g14/01/ui/dialogactivity", "g14", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g14/01/ui/WebCommonActivity", RouteMeta.build(RouteType.ACTIVITY, WebCommonActivity.class, "/g14/01/ui/webcommonactivity", "g14", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g14/02/HeCreatedCircleActivity", RouteMeta.build(RouteType.ACTIVITY, HeCreatedCircleActivity.class, "/g14/02/hecreatedcircleactivity", "g14", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g14/03/HisSkillsActivity", RouteMeta.build(RouteType.ACTIVITY, HisSkillsActivity.class, "/g14/03/hisskillsactivity", "g14", null, -1, Integer.MIN_VALUE));
     // Each key appears once, and Map.put would replace an earlier entry with the same key.
-    atlas.put("/g14/04/HisEmptyPageActivity", RouteMeta.a(RouteType.ACTIVITY, HisEmptyPageActivity.class, "/g14/04/hisemptypageactivity", "g14", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g14/04/HisEmptyPageActivity", RouteMeta.build(RouteType.ACTIVITY, HisEmptyPageActivity.class, "/g14/04/hisemptypageactivity", "g14", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Group$$g15 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/g15/01/ui/MyLevelActivity", RouteMeta.a(RouteType.ACTIVITY, MyLevelActivity.class, "/g15/01/ui/mylevelactivity", "g15", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g15/01/ui/MyLevelActivity", RouteMeta.build(RouteType.ACTIVITY, MyLevelActivity.class, "/g15/01/ui/mylevelactivity", "g15", null, -1, Integer.MIN_VALUE));
   }
 }

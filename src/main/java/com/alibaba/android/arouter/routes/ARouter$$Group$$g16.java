@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Group$$g16 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/g16/01/ui/bannerWeb", RouteMeta.a(RouteType.ACTIVITY, BannerWebActivity.class, "/g16/01/ui/bannerweb", "g16", null, -1, Integer.MIN_VALUE));
+    atlas.put("/g16/01/ui/bannerWeb", RouteMeta.build(RouteType.ACTIVITY, BannerWebActivity.class, "/g16/01/ui/bannerweb", "g16", null, -1, Integer.MIN_VALUE));
   }
 }

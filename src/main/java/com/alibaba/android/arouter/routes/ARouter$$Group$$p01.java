@@ -17,7 +17,7 @@ public class ARouter$$Group$$p01 implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // Map key keeps the path's original case while the meta path is lowercased; a duplicate key
     // would overwrite the earlier entry.
-    atlas.put("/p01/01/ui/PayOnlineActivity", RouteMeta.a(RouteType.ACTIVITY, PayOnlineActivity.class, "/p01/01/ui/payonlineactivity", "p01", null, -1, Integer.MIN_VALUE));
-    atlas.put("/p01/01/ui/PayResultActivity", RouteMeta.a(RouteType.ACTIVITY, PayResultActivity.class, "/p01/01/ui/payresultactivity", "p01", null, -1, Integer.MIN_VALUE));
+    atlas.put("/p01/01/ui/PayOnlineActivity", RouteMeta.build(RouteType.ACTIVITY, PayOnlineActivity.class, "/p01/01/ui/payonlineactivity", "p01", null, -1, Integer.MIN_VALUE));
+    atlas.put("/p01/01/ui/PayResultActivity", RouteMeta.build(RouteType.ACTIVITY, PayResultActivity.class, "/p01/01/ui/payresultactivity", "p01", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -20,14 +20,14 @@ public class ARouter$$Group$$p03 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     // The camel-case key is stored with a fully lower-cased path, "/p03/01/sendgroupredpackage".
-    atlas.put("/p03/01/SendGroupRedPackage", RouteMeta.a(RouteType.ACTIVITY, SendGroupRedPackageActivity.class, "/p03/01/sendgroupredpackage", "p03", null, -1, Integer.MIN_VALUE));
-    atlas.put("/p03/02/groupRedPackageDetail", RouteMeta.a(RouteType.ACTIVITY, GroupRedPackageDetailActivity.class, "/p03/02/groupredpackagedetail", "p03", null, -1, Integer.MIN_VALUE));
-    atlas.put("/p03/03/ReceivedRedEnvelopesActivity", RouteMeta.a(RouteType.ACTIVITY, ReceivedRedEnvelopesActivity.class, "/p03/03/receivedredenvelopesactivity", "p03", null, -1, Integer.MIN_VALUE));
-    atlas.put("/p03/04/IssuedRedEnvelopesActivity", RouteMeta.a(RouteType.ACTIVITY, IssuedRedEnvelopesActivity.class, "/p03/04/issuedredenvelopesactivity", "p03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/p03/01/SendGroupRedPackage", RouteMeta.build(RouteType.ACTIVITY, SendGroupRedPackageActivity.class, "/p03/01/sendgroupredpackage", "p03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/p03/02/groupRedPackageDetail", RouteMeta.build(RouteType.ACTIVITY, GroupRedPackageDetailActivity.class, "/p03/02/groupredpackagedetail", "p03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/p03/03/ReceivedRedEnvelopesActivity", RouteMeta.build(RouteType.ACTIVITY, ReceivedRedEnvelopesActivity.class, "/p03/03/receivedredenvelopesactivity", "p03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/p03/04/IssuedRedEnvelopesActivity", RouteMeta.build(RouteType.ACTIVITY, IssuedRedEnvelopesActivity.class, "/p03/04/issuedredenvelopesactivity", "p03", null, -1, Integer.MIN_VALUE));
     // Snake-case keys such as this one store a path equal to the key.
-    atlas.put("/p03/05/simple_bonus_activity", RouteMeta.a(RouteType.ACTIVITY, SimpleBonusActivity.class, "/p03/05/simple_bonus_activity", "p03", null, -1, Integer.MIN_VALUE));
-    atlas.put("/p03/06/bonus_details_send_activity", RouteMeta.a(RouteType.ACTIVITY, BonusDetailsSendActivity.class, "/p03/06/bonus_details_send_activity", "p03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/p03/05/simple_bonus_activity", RouteMeta.build(RouteType.ACTIVITY, SimpleBonusActivity.class, "/p03/05/simple_bonus_activity", "p03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/p03/06/bonus_details_send_activity", RouteMeta.build(RouteType.ACTIVITY, BonusDetailsSendActivity.class, "/p03/06/bonus_details_send_activity", "p03", null, -1, Integer.MIN_VALUE));
     // The key uses number 08 to match the bonus_details_received package name.
-    atlas.put("/p03/08/bonus_details_received_activity", RouteMeta.a(RouteType.ACTIVITY, BonusDetailsReceivedActivity.class, "/p03/08/bonus_details_received_activity", "p03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/p03/08/bonus_details_received_activity", RouteMeta.build(RouteType.ACTIVITY, BonusDetailsReceivedActivity.class, "/p03/08/bonus_details_received_activity", "p03", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -16,9 +16,9 @@ import java.util.Map;
 public class ARouter$$Group$$p04 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/p04/01/ui/TransferMoneyActivity", RouteMeta.a(RouteType.ACTIVITY, TransferMoneyActivity.class, "/p04/01/ui/transfermoneyactivity", "p04", null, -1, Integer.MIN_VALUE));
+    atlas.put("/p04/01/ui/TransferMoneyActivity", RouteMeta.build(RouteType.ACTIVITY, TransferMoneyActivity.class, "/p04/01/ui/transfermoneyactivity", "p04", null, -1, Integer.MIN_VALUE));
     // Its key differs from the line above only by class name, so both entries coexist in the map.
-    atlas.put("/p04/01/ui/TransferSuccessActivity", RouteMeta.a(RouteType.ACTIVITY, TransferSuccessActivity.class, "/p04/01/ui/transfersuccessactivity", "p04", null, -1, Integer.MIN_VALUE));
-    atlas.put("/p04/02/ui/TransferDetailsActivity", RouteMeta.a(RouteType.ACTIVITY, TransferDetailsActivity.class, "/p04/02/ui/transferdetailsactivity", "p04", null, -1, Integer.MIN_VALUE));
+    atlas.put("/p04/01/ui/TransferSuccessActivity", RouteMeta.build(RouteType.ACTIVITY, TransferSuccessActivity.class, "/p04/01/ui/transfersuccessactivity", "p04", null, -1, Integer.MIN_VALUE));
+    atlas.put("/p04/02/ui/TransferDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, TransferDetailsActivity.class, "/p04/02/ui/transferdetailsactivity", "p04", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -14,6 +14,6 @@ import java.util.Map;
 public class ARouter$$Group$$updateversion implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/updateversion/AndroidOPermissionActivity", RouteMeta.a(RouteType.ACTIVITY, AndroidOPermissionActivity.class, "/updateversion/androidopermissionactivity", "updateversion", null, -1, Integer.MIN_VALUE));
+    atlas.put("/updateversion/AndroidOPermissionActivity", RouteMeta.build(RouteType.ACTIVITY, AndroidOPermissionActivity.class, "/updateversion/androidopermissionactivity", "updateversion", null, -1, Integer.MIN_VALUE));
   }
 }

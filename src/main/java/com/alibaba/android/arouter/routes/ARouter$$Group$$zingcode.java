@@ -14,8 +14,8 @@ import java.util.Map;
 public class ARouter$$Group$$zingcode implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/zingcode/GenerateActivity", RouteMeta.a(RouteType.ACTIVITY, GenerateActivity.class, "/zingcode/generateactivity", "zingcode", null, -1, Integer.MIN_VALUE));
+    atlas.put("/zingcode/GenerateActivity", RouteMeta.build(RouteType.ACTIVITY, GenerateActivity.class, "/zingcode/generateactivity", "zingcode", null, -1, Integer.MIN_VALUE));
     // Keys are distinct, so both puts survive in the map.
-    atlas.put("/zingcode/ScanActivity", RouteMeta.a(RouteType.ACTIVITY, ScanActivity.class, "/zingcode/scanactivity", "zingcode", null, -1, Integer.MIN_VALUE));
+    atlas.put("/zingcode/ScanActivity", RouteMeta.build(RouteType.ACTIVITY, ScanActivity.class, "/zingcode/scanactivity", "zingcode", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -214,9 +214,9 @@ public class RedPackagePopDialog extends DialogFragment implements
             tvShowDetail.setVisibility(View.VISIBLE);
         } else if (bean.getType() == 3) {
             dismissAllowingStateLoss();
-            Postcard postcard = ARouter.b().a("/p03/02/groupRedPackageDetail");
+            Postcard postcard = ARouter.getInstance().build("/p03/02/groupRedPackageDetail");
             postcard.a("id", mRedPackageId);
-            postcard.s();
+            postcard.navigation();
         } else {
             tvExt.setText("");
             tvContent.setText(bean.getExtText());
@@ -250,9 +250,9 @@ public class RedPackagePopDialog extends DialogFragment implements
         }
         if (v == tvShowDetail) {
             dismissAllowingStateLoss();
-            Postcard postcard = ARouter.b().a("/p03/02/groupRedPackageDetail");
+            Postcard postcard = ARouter.getInstance().build("/p03/02/groupRedPackageDetail");
             postcard.a("id", mRedPackageId);
-            postcard.s();
+            postcard.navigation();
         }
     }
 
@@ -308,14 +308,14 @@ public class RedPackagePopDialog extends DialogFragment implements
         // received-bonus details page.
         if (mConversationType == IDevoteMessageContent.Type.GROUP) {
             dismissAllowingStateLoss();
-            Postcard postcard = ARouter.b().a("/p03/02/groupRedPackageDetail");
+            Postcard postcard = ARouter.getInstance().build("/p03/02/groupRedPackageDetail");
             postcard.a("id", mRedPackageId);
-            postcard.s();
+            postcard.navigation();
         } else {
             dismissAllowingStateLoss();
-            Postcard detailPostcard = ARouter.b().a("/p03/08/bonus_details_received_activity");
+            Postcard detailPostcard = ARouter.getInstance().build("/p03/08/bonus_details_received_activity");
             detailPostcard.a("redBagId", mRedPackageId);
-            detailPostcard.s();
+            detailPostcard.navigation();
         }
     }
 
@@ -360,9 +360,9 @@ public class RedPackagePopDialog extends DialogFragment implements
             smallCircle.setVisibility(View.GONE);
         } else if (bean.getType() == 2) {
             dismissAllowingStateLoss();
-            Postcard postcard = ARouter.b().a("/p03/08/bonus_details_received_activity");
+            Postcard postcard = ARouter.getInstance().build("/p03/08/bonus_details_received_activity");
             postcard.a("redBagId", mRedPackageId);
-            postcard.s();
+            postcard.navigation();
         } else {
             tvExt.setText("");
             tvContent.setText(bean.getExtText());

@@ -44,8 +44,8 @@ public class RedPackagePopModel extends BaseModel {
         HashMap<String, String> map = new HashMap<>();
         map.put("groupRedBagId", groupRedBagId);
         RetrofitManager.getApiService().openGroupRedBag(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // Visibility is checked again on arrival because the popup may have been
@@ -80,8 +80,8 @@ public class RedPackagePopModel extends BaseModel {
         map.put("redBagId", redBagId);
 
         RetrofitManager.getApiService().openSingleRedBag(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         if (mVisible && callBackWeakReference != null && callBackWeakReference.get() != null){
@@ -115,8 +115,8 @@ public class RedPackagePopModel extends BaseModel {
         map.put("redBagId", redBagId);
 
         RetrofitManager.getApiService().getSingleRedBagInfo(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         if (mVisible && callBackWeakReference != null && callBackWeakReference.get() != null){
@@ -150,8 +150,8 @@ public class RedPackagePopModel extends BaseModel {
         map.put("groupRedBagId", groupRedBagId);
 
         RetrofitManager.getApiService().getGroupRedBagInfo(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         if (mVisible && callBackWeakReference != null && callBackWeakReference.get() != null){

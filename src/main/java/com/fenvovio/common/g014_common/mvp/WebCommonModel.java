@@ -38,8 +38,8 @@ public class WebCommonModel extends BaseModel {
     public void getNotice(Map<String, Object> map) {
         // Both outcomes are reported through webCommonListener, so it must be non-null.
         apiService.getNotice(map)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver<>(new OnBaseCallback<String>() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver<>(new OnBaseCallback<String>() {
                     @Override
                     public void error(ApiException apiException) {
                         // Passes the exception's own code. If that code is 0, the presenter treats

@@ -76,7 +76,7 @@ abstract class IChatRoom {
             if (bundle == null) {
                 bundle = new Bundle();
             }
-            Postcard postcard = ARouter.b().a(mPath);
+            Postcard postcard = ARouter.getInstance().build(mPath);
             postcard.a(bundle);
             postcard.a(enterAnim, exitAnim);
             // The targetId and title are added after the bundle, so they override keys of the same
@@ -88,7 +88,7 @@ abstract class IChatRoom {
             if (context instanceof Activity && requestCode > 0) {
                 postcard.a((Activity) context, requestCode);
             } else {
-                postcard.s();
+                postcard.navigation();
             }
         } else {
             ToastUtil.showToast("正在初始化聊天组件...");

@@ -50,8 +50,8 @@ public class RegisterModel extends BaseModel{
         // list on failure, so the presenter can branch on the code.
         apiService.getListFloor(
                 map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         registerModelListener.bindFloorCallBack(e.getCode(), null, e);
@@ -126,16 +126,16 @@ public class RegisterModel extends BaseModel{
                         map.put("picUriList", jsonArray.toString());
 
                     MultipartBody.Builder builder = new MultipartBody.Builder();
-                    builder.a(MultipartBody.f);
+                    builder.setType(MultipartBody.FORM);
                     // Each map entry becomes one form part, so the parts follow HashMap iteration
                     // order, not the order they were put.
                     for (Map.Entry<String, String> entry : map.entrySet()) {
-                        builder.a(entry.getKey(), entry.getValue());
+                        builder.addFormDataPart(entry.getKey(), entry.getValue());
                     }
-                    MultipartBody requestBody = builder.a();
+                    MultipartBody requestBody = builder.build();
                     apiService.getRegister(requestBody)
-                            .a(new CommonTransformer())
-                            .a(new BaseObserver(new OnBaseCallback() {
+                            .compose(new CommonTransformer())
+                            .subscribe(new BaseObserver(new OnBaseCallback() {
                                 @Override
                                 public void error(ApiException e) {
                                     registerModelListener.registerFailure(e);
@@ -163,8 +163,8 @@ public class RegisterModel extends BaseModel{
     public void getSwitchCity(Map<String, Object> map) {
         apiService.getHotHometown(
                 map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                          registerModelListener.getSwitchCityCallBack(e.getCode(),null,e);

@@ -382,7 +382,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         if (id == R.id.iv_register_head) {
             startCamera();
         } else if (id == R.id.ll_city) {
-            ARouter.b().a("/e04/01/ChoiceCityActivity").a(this, REQUSET_CITY_CODE);
+            ARouter.getInstance().build("/e04/01/ChoiceCityActivity").navigation(this, REQUSET_CITY_CODE);
         } else if (id == R.id.ll_year) {
             // Communities are chosen per city, so a city must be picked first; its id and name are
             // handed to the community picker.
@@ -390,10 +390,10 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 ToastUtil.showToast("请先选择城市");
                 return;
             }
-            Postcard postcard = ARouter.b().a("/e04/02/ChoiceVillageActivity");
-            postcard.a("cityId", cityId);
-            postcard.a("city", cityName);
-            postcard.a(this, REQUSET_COMMUNITY_CODE);
+            Postcard postcard = ARouter.getInstance().build("/e04/02/ChoiceVillageActivity");
+            postcard.withString("cityId", cityId);
+            postcard.withString("city", cityName);
+            postcard.navigation(this, REQUSET_COMMUNITY_CODE);
         } else if (id == R.id.ll_buildNum) {
             // Buildings are looked up by community, so one must be chosen before the request is
             // made.
@@ -439,9 +439,9 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         // main screen becomes the only one in the stack.
         SpUtils.put("isLogin", true);
         SpUtils.put("isFirst", true);
-        Postcard postcard = ARouter.b().a("/main/MainActivity");
-        postcard.a("isRed", isRet);
-        postcard.s();
+        Postcard postcard = ARouter.getInstance().build("/main/MainActivity");
+        postcard.withInt("isRed", isRet);
+        postcard.navigation();
         AppManager.getAppManager().finishAllActivity();
     }
 
@@ -452,9 +452,9 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
                 .addOption("从相册选择", Color.BLACK, new BottomDialog.OnOptionClickListener() {
                     @Override
                     public void onOptionClick() {
-                        Postcard postcard = ARouter.b().a("/g04/01/ChoosePhotoActivity");
-                        postcard.a("maxPhotoCount", 1);
-                        postcard.a(RegisterActivity.this, 18);
+                        Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
+                        postcard.withInt("maxPhotoCount", 1);
+                        postcard.navigation(RegisterActivity.this, 18);
                     }
                 })
                 .addOption("拍照", Color.BLACK, new BottomDialog.OnOptionClickListener() {

@@ -58,8 +58,8 @@ public class InviteInfoModel extends BaseModel {
      */
     public void getBindFloorModel(Map<String, Object> map){
         apiService.getListFloor(map)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback<String>() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback<String>() {
                     @Override
                     public void error(ApiException e) {
                         inviteInfoModelListener.bindFloorCallBack(e.getCode(),null, e);
@@ -81,8 +81,8 @@ public class InviteInfoModel extends BaseModel {
      */
     public void getBindStationModel(Map<String, Object> map){
         apiService.getListStation(map)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback<String>() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback<String>() {
                     @Override
                     public void error(ApiException e) {
                         inviteInfoModelListener.bindStationCallBack(e.getCode(),null, e);
@@ -103,8 +103,8 @@ public class InviteInfoModel extends BaseModel {
      */
     public void getHouseInfo(HashMap<String, String> map) {
         apiService.getHouseInfo(map)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback<String>() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback<String>() {
                     @Override
                     public void error(ApiException e) {
                         inviteInfoModelListener.getHouseInfo(e.getCode(), null, e);
@@ -125,8 +125,8 @@ public class InviteInfoModel extends BaseModel {
      */
     public void createInvitecode(Map<String, Object> map) {
         apiService.createInvitecode(map)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback<String>() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback<String>() {
                     @Override
                     public void error(ApiException e) {
                         inviteInfoModelListener.createInvitecode(e.getCode(), null, e);

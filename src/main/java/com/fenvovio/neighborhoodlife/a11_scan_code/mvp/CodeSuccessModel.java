@@ -40,7 +40,7 @@ public class CodeSuccessModel extends BaseModel {
     public void consumeVIP(Map<String, Object> map) {
         // The response string is parsed to UseVIPBean here, so the listener only receives a bean
         // or an exception.
-        apiService.consumeVIP(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.consumeVIP(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String t) {
                 UseVIPBean useVIPBean = GsonUtils.parserJsonToObject(t, UseVIPBean.class);
@@ -60,7 +60,7 @@ public class CodeSuccessModel extends BaseModel {
     //获取可消费的虚体项目
     public void getCanUseItem(Map<String, Object> map) {
         // Same flow as consumeVIP, but the response is parsed to CanVIPProjectBean.
-        apiService.getCanUseItem(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getCanUseItem(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String t) {
                 CanVIPProjectBean canVIPProjectBean = GsonUtils.parserJsonToObject(t, CanVIPProjectBean.class);

@@ -41,7 +41,7 @@ public class FastAuthModel extends BaseModel {
 
     //获取社区楼栋列表
     public void getBindStationModel(Map<String, Object> map) {
-        apiService.getListStation(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getListStation(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String t) {
                 // The response is parsed as a JSON array into a list of beans.
@@ -59,7 +59,7 @@ public class FastAuthModel extends BaseModel {
 
     //获取楼栋下单元列表
     public void getBindFloorModel(Map<String, Object> map) {
-        apiService.getListFloor(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getListFloor(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String t) {
                 List<BindFloorBean> bindFloorBeans = GsonUtils.parserJsonToListObjects(t, BindFloorBean.class);
@@ -76,7 +76,7 @@ public class FastAuthModel extends BaseModel {
     //执行快速认证
     public void scanAttestEstate(HashMap<String, Object> map) {
         // The success body is ignored; only the outcome is reported.
-        apiService.scanAttestEstate(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.scanAttestEstate(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String t) {
                 // The exception is null on success, so the listener must test the code before

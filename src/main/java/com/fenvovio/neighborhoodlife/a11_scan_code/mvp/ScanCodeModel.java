@@ -26,7 +26,7 @@ public class ScanCodeModel extends BaseModel {
 
     //扫码
     public void scanQRcode(Map<String, Object> map) {
-        apiService.scanQRcode(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.scanQRcode(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String t) {
                 // The response string is passed on without parsing, unlike the other models.

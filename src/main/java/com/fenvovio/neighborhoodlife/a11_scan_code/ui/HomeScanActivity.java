@@ -239,10 +239,10 @@ public class HomeScanActivity extends BaseMvpActivity<ScanCodePresenter> impleme
                     // 已授权，重新打开扫码界面
                     if (isMIUI()) {
                         AppManager.getAppManager().finishActivity(this);
-                        ARouter.b().a("/a11/ui/HomeScanActivity").s();
+                        ARouter.getInstance().build("/a11/ui/HomeScanActivity").navigation();
                     } else {
                         AppManager.getAppManager().finishActivity(this);
-                        ARouter.b().a("/a11/ui/HomeScanActivity").s();
+                        ARouter.getInstance().build("/a11/ui/HomeScanActivity").navigation();
                     }
                 }
             }
@@ -285,8 +285,8 @@ public class HomeScanActivity extends BaseMvpActivity<ScanCodePresenter> impleme
         if (id == R.id.iv_back) {
             AppManager.getAppManager().finishActivity(HomeScanActivity.class);
         } else if (id == R.id.iv_album) {
-            ARouter.b()
-                    .a("/g04/01/ChoosePhotoActivity")
+            ARouter.getInstance()
+                    .build("/g04/01/ChoosePhotoActivity")
                     .a(this, REQUEST_CODE_PICS);
         } else if (id == R.id.tv_flashlight) {
             if (flag == true) {
@@ -343,8 +343,8 @@ public class HomeScanActivity extends BaseMvpActivity<ScanCodePresenter> impleme
                             }
                         })
                         .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .a(new Observer<String>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<String>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                             }
@@ -457,25 +457,25 @@ public class HomeScanActivity extends BaseMvpActivity<ScanCodePresenter> impleme
                 // With exactly one card the shop fields go to the payment page under REQUEST_CODE.
                 // Any other count passes the whole raw reply on as "payMethod".
                 if (jsonArray.length()==1){
-                    Postcard postcard = ARouter.b().a("/g12/01/scanPayment");
+                    Postcard postcard = ARouter.getInstance().build("/g12/01/scanPayment");
                     postcard.a("shopId",shopId);
                     postcard.a("shopName", shopName);
                     postcard.a("coverPic", coverPic);
                     postcard.a(this,REQUEST_CODE);
                 }else {
-                    Postcard postcard = ARouter.b().a("/a11/ui/CodeSuccessActivity");
+                    Postcard postcard = ARouter.getInstance().build("/a11/ui/CodeSuccessActivity");
                     postcard.a("payMethod", result);
-                    postcard.s();
+                    postcard.navigation();
                 }
                 AppManager.getAppManager().finishActivity(this);
             }else if (toType == 6){
                 //快速认证
                 String estateId = resultJson.getString("estateId");
                 String estateName = resultJson.getString("estateName");
-                Postcard postcard = ARouter.b().a("/a11/ui/FastAuthActivity");
+                Postcard postcard = ARouter.getInstance().build("/a11/ui/FastAuthActivity");
                 postcard.a("estateName", estateName);
                 postcard.a("estateId", estateId);
-                postcard.s();
+                postcard.navigation();
                 AppManager.getAppManager().finishActivity(this);
             }
         } catch (JSONException e) {

@@ -34,8 +34,8 @@ public class MyCodeModel extends BaseModel {
         // The response body arrives as a JSON string and is parsed into MyCodeBean only in the
         // success branch.
         apiService.createMyQRcode(params)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String data) {
                         MyCodeBean myCodeBean = GsonUtils.parserJsonToObject(data, MyCodeBean.class);

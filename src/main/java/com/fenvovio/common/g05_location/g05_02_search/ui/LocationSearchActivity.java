@@ -145,9 +145,9 @@ public class LocationSearchActivity extends BaseActivity {
             public void subscribe(ObservableEmitter<String> e) throws Exception {
                 e.onNext(address);
             }
-        }).a(500l, TimeUnit.MILLISECONDS, AndroidSchedulers.a())
-                .b(AndroidSchedulers.a())
-                .a(new Observer<String>() {
+        }).a(500l, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .b(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -24,8 +24,8 @@ public class MessageCenterModel extends BaseModel {
     public void getMessageInfo(HashMap<String, String> body, MessageInfoCallBack callBack) {
 
         apiService.getLinkManInfo(body)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String data) {
                         // On success msg is an empty string and the bean is parsed from the raw

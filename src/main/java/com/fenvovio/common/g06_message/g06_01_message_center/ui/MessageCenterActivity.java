@@ -111,9 +111,9 @@ public class MessageCenterActivity extends BaseMvpActivity<MessageCenterPresente
                 CommonAuthorizedDialogUtils.getInstance().create(MessageCenterActivity.this, new CommonAuthorizedDialogUtils.CallBack() {
                     @Override
                     public void next() {
-                        ARouter.b()
-                                .a("/g06/05/address_book_activity")
-                                .s();
+                        ARouter.getInstance()
+                                .build("/g06/05/address_book_activity")
+                                .navigation();
                     }
                 });
             }
@@ -178,9 +178,9 @@ public class MessageCenterActivity extends BaseMvpActivity<MessageCenterPresente
                 @Override
                 public void onClick(View v) {
                     menu.dismiss();
-                    ARouter.b()
-                            .a("/g06/10/createGroup")
-                            .s();
+                    ARouter.getInstance()
+                            .build("/g06/10/createGroup")
+                            .navigation();
                 }
             });
 
@@ -188,9 +188,9 @@ public class MessageCenterActivity extends BaseMvpActivity<MessageCenterPresente
                 @Override
                 public void onClick(View v) {
                     menu.dismiss();
-                    ARouter.b()
-                            .a("/g06/06/add_friends_activity")
-                            .s();
+                    ARouter.getInstance()
+                            .build("/g06/06/add_friends_activity")
+                            .navigation();
                 }
             });
 
@@ -198,9 +198,9 @@ public class MessageCenterActivity extends BaseMvpActivity<MessageCenterPresente
                 @Override
                 public void onClick(View v) {
                     menu.dismiss();
-                    ARouter.b()
-                            .a("/g06/08/find_chat_group_activity")
-                            .s();
+                    ARouter.getInstance()
+                            .build("/g06/08/find_chat_group_activity")
+                            .navigation();
                 }
             });
         }

@@ -129,40 +129,40 @@ public class MessageNoticeActivity extends BaseMvpActivity<MessageNoticePresente
                     initNet(3);
                 }
                 if (type2 == 1) {//评论
-                    Postcard card = ARouter.b().a("/a05/06/ask_details_activity");
+                    Postcard card = ARouter.getInstance().build("/a05/06/ask_details_activity");
                     card.a("qaId", id);
-                    card.s();
+                    card.navigation();
                 } else if (type2 == 2) {//回复
-                    Postcard card = ARouter.b().a("/a05/06/ask_details_activity");
+                    Postcard card = ARouter.getInstance().build("/a05/06/ask_details_activity");
                     card.a("qaId", id);
-                    card.s();
+                    card.navigation();
                 } else if (type2 == 3) {//订单派送中
-                    Postcard card = ARouter.b().a("/g06/02/ui/MessageGoodsOrderActivity");
+                    Postcard card = ARouter.getInstance().build("/g06/02/ui/MessageGoodsOrderActivity");
                     card.a("qaId", id);
                     card.a("title", "订单派送中");
                     card.a("fromType", type2);
-                    card.s();
+                    card.navigation();
                 } else if (type2 == 4) {//买家已签收
-                    Postcard card = ARouter.b().a("/g06/02/ui/MessageGoodsOrderActivity");
+                    Postcard card = ARouter.getInstance().build("/g06/02/ui/MessageGoodsOrderActivity");
                     card.a("qaId", id);
                     card.a("title", "买家已签收");
                     card.a("fromType", type2);
-                    card.s();
+                    card.navigation();
                 } else if (type2 == 5) {//共享新订单
-                    Postcard card = ARouter.b().a("/g06/02/ui/MessageShareOrderActivity");
+                    Postcard card = ARouter.getInstance().build("/g06/02/ui/MessageShareOrderActivity");
                     card.a("qaId", id);
                     card.a("title", "共享新订单");
-                    card.s();
+                    card.navigation();
                 } else if (type2 == 6) {//订单派送
-                    Postcard card = ARouter.b().a("/g06/02/ui/MessageShareOrderTaActivity");
+                    Postcard card = ARouter.getInstance().build("/g06/02/ui/MessageShareOrderTaActivity");
                     card.a("qaId", id);
                     card.a("title", "订单派送中");
-                    card.s();
+                    card.navigation();
                 } else if (type2 == 7) {//物品归还
-                    Postcard card = ARouter.b().a("/g06/02/ui/MessageShareOrderActivity");
+                    Postcard card = ARouter.getInstance().build("/g06/02/ui/MessageShareOrderActivity");
                     card.a("qaId", id);
                     card.a("title", "物品归还中");
-                    card.s();
+                    card.navigation();
                 } else if (type2 == 8 || type2 == 9) {
                     //两个类型暂时没有跳转
                 } else if (type2 == 10) {//开店申请  跳转到我的店铺
@@ -173,7 +173,7 @@ public class MessageNoticeActivity extends BaseMvpActivity<MessageNoticePresente
                     // screens can read them.
                     SpUtils.put("applyState", i);
                     SpUtils.put("shopId", bean.getBuilding());
-                    ARouter.b().a("/d07/01/shop_manage_activity").s();
+                    ARouter.getInstance().build("/d07/01/shop_manage_activity").navigation();
                 } else if (type2 == 11 || type2 == 12) {//空间转让     //空间购买
 
                 } else if (type2 == 13) {//空间过期提醒
@@ -184,40 +184,40 @@ public class MessageNoticeActivity extends BaseMvpActivity<MessageNoticePresente
 
                 } else if (type2 == 16) {//圈子审核通过
                     //跳转到圈子
-                    Postcard card = ARouter.b().a("/a04/02/ui/CircleDetailsNewActivity");
+                    Postcard card = ARouter.getInstance().build("/a04/02/ui/CircleDetailsNewActivity");
                     card.a("circleId", id);
-                    card.s();
+                    card.navigation();
                 } else if (type2 == 17) {//圈子审核未通过
                     //跳转到圈子
-                    Postcard card = ARouter.b().a("/a04/02/ui/CircleDetailsNewActivity");
+                    Postcard card = ARouter.getInstance().build("/a04/02/ui/CircleDetailsNewActivity");
                     card.a("circleId", id);
-                    card.s();
+                    card.navigation();
                 } else if (type2 == 18) {//活动报名成功
                     //跳转到活动详情
-                    Postcard card = ARouter.b().a("/a02/04/activityDetail");
+                    Postcard card = ARouter.getInstance().build("/a02/04/activityDetail");
                     card.a("targetId", id);
-                    card.s();
+                    card.navigation();
                 } else if (type2 == 19) {//活动满人
-                    Postcard card = ARouter.b().a("/a01/08/ui/SpellActivity");
+                    Postcard card = ARouter.getInstance().build("/a01/08/ui/SpellActivity");
                     card.a("newsId", id);
-                    card.s();
+                    card.navigation();
                 } else if (type2 == 20) {//升级通知
-                    ARouter.b().a("/g15/01/ui/MyLevelActivity").s();
+                    ARouter.getInstance().build("/g15/01/ui/MyLevelActivity").navigation();
                 } else if (type2 == 21) {//是否同意入群
                 } else if (type2 == 22) {     //群聊
                     // Opens the group chat with id as the group id and an empty second argument.
                     IMClient.group().start(id, "");
                 } else if (type2 == 23) {//商品过期提醒   跳转到商品详情
-                    Postcard card = ARouter.b().a("/c01/04/goodsDetail");
+                    Postcard card = ARouter.getInstance().build("/c01/04/goodsDetail");
                     card.a("goodsId", id);
-                    card.s();
+                    card.navigation();
                 } else if (type2 == 24) {//拼团提醒
-                    Postcard card = ARouter.b().a("/a17/03/PartyDetailActivity");
+                    Postcard card = ARouter.getInstance().build("/a17/03/PartyDetailActivity");
                     card.a("actId", id);
-                    card.s();
+                    card.navigation();
                 } else if (type2 == 25) {//待收货提醒
                 } else if (type2 == 26) {//直播开播
-                    ARouter.b().a("/p02/11/ChangeInDetailActivity").s();
+                    ARouter.getInstance().build("/p02/11/ChangeInDetailActivity").navigation();
                 }
             }
         });

@@ -138,37 +138,37 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                     //无动作
 
                 } else if (bean.getIndexType() == 2) {
-                    Postcard postcard = ARouter.b().a("/a01/08/ui/SpellActivity");
+                    Postcard postcard = ARouter.getInstance().build("/a01/08/ui/SpellActivity");
                     postcard.a("newsId", bean.getTopicId());
-                    postcard.s();
+                    postcard.navigation();
 
                 } else if (bean.getIndexType() == 3) {
                     //二手物品
-                    Postcard postcard = ARouter.b().a("/a01/07/ui/SecondDetailsActivity");
+                    Postcard postcard = ARouter.getInstance().build("/a01/07/ui/SecondDetailsActivity");
                     postcard.a("newsId", bean.getTopicId());
-                    postcard.s();
+                    postcard.navigation();
 
                 } else if (bean.getIndexType() == 4) {
                     //无动作
 
                 } else if (bean.getIndexType() == 5) {
                     //活动
-                    Postcard postcard = ARouter.b().a("/a02/04/activityDetail");
+                    Postcard postcard = ARouter.getInstance().build("/a02/04/activityDetail");
                     postcard.a("targetId", bean.getTopicId());
-                    postcard.s();
+                    postcard.navigation();
 
                 } else if (bean.getIndexType() == 6) {
                     //合作
 
-                    Postcard postcard = ARouter.b().a("/a02/05/cooperationDetail");
+                    Postcard postcard = ARouter.getInstance().build("/a02/05/cooperationDetail");
                     postcard.a("cooperationId", bean.getTopicId());
-                    postcard.s();
+                    postcard.navigation();
 
                 } else if (bean.getIndexType() == 7) {
                     //实名投票
-                    Postcard postcard = ARouter.b().a("/a02/06/realNameVoteDetail");
+                    Postcard postcard = ARouter.getInstance().build("/a02/06/realNameVoteDetail");
                     postcard.a("id", bean.getTopicId());
-                    postcard.s();
+                    postcard.navigation();
 
                 } else if (bean.getIndexType() == 8) {
                     //送花，无动作
@@ -176,46 +176,46 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                 } else if (bean.getIndexType() == 9) {
                     //互帮互助
 
-                    Postcard postcard = ARouter.b().a("/a03/09/MutualAssistanceDetailsActivity");
+                    Postcard postcard = ARouter.getInstance().build("/a03/09/MutualAssistanceDetailsActivity");
                     postcard.a("topicSkillId", bean.getTopicId());
-                    postcard.s();
+                    postcard.navigation();
 
                 } else if (bean.getIndexType() == 10) {
                     //物品
                     switch (bean.getRedFlowerNum()) {
                         case 0:
-                            Postcard p1 = ARouter.b().a("/c01/07/goodsDetail");
+                            Postcard p1 = ARouter.getInstance().build("/c01/07/goodsDetail");
                             p1.a("goodsId", bean.getTopicId());
-                            p1.s();
+                            p1.navigation();
                             break;
 
                         case 1:
-                            Postcard p2 = ARouter.b().a("/c01/04/goodsDetail");
+                            Postcard p2 = ARouter.getInstance().build("/c01/04/goodsDetail");
                             p2.a("goodsId", bean.getTopicId());
-                            p2.s();
+                            p2.navigation();
                             break;
 
                         case 2:
-                            Postcard p3 = ARouter.b().a("/c02/05/goodsDetail");
+                            Postcard p3 = ARouter.getInstance().build("/c02/05/goodsDetail");
                             p3.a("goodsId", bean.getTopicId());
-                            p3.s();
+                            p3.navigation();
                             break;
                     }
 
                 } else if (bean.getIndexType() == 13) {
                     //话题
-                    Postcard p1 = ARouter.b().a("/a16/06/topic_details_activity");
+                    Postcard p1 = ARouter.getInstance().build("/a16/06/topic_details_activity");
                     p1.a("topicId", bean.getTopicId());
-                    p1.s();
+                    p1.navigation();
                 } else if (bean.getIndexType() == 14) {
                     //直播
-                    Postcard p2 = ARouter.b().a("/a16/07/topic_live_activity");
+                    Postcard p2 = ARouter.getInstance().build("/a16/07/topic_live_activity");
                     p2.a("topicId", bean.getTopicId());
-                    p2.s();
+                    p2.navigation();
                 } else if (bean.getIndexType() == 15) {
-                    Postcard postcard = ARouter.b().a("/a06/04/goods_details_activity");
+                    Postcard postcard = ARouter.getInstance().build("/a06/04/goods_details_activity");
                     postcard.a("simpleGoodsId", bean.getTopicId());
-                    postcard.s();
+                    postcard.navigation();
                 }
 
 

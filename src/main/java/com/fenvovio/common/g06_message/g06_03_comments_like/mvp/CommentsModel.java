@@ -17,7 +17,7 @@ public class CommentsModel extends BaseModel {
 		// The API takes every parameter as a string, so the page number is sent as text.
 		map.put("page", String.valueOf(page));
 
-		apiService.getAboutMeInfo(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+		apiService.getAboutMeInfo(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
 			@Override
 			public void error(ApiException e) {
 				callBack.next(false, e.getMessage(), null);
@@ -34,7 +34,7 @@ public class CommentsModel extends BaseModel {
 	}
 
 	public void reply(HashMap<String, String> map, final AboutMeReplyCallBack callBack) {
-		apiService.replyComments(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+		apiService.replyComments(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
 			@Override
 			public void error(ApiException e) {
 				// Success and failure share one callback that only carries a message, so callers

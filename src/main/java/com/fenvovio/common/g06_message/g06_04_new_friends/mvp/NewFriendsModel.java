@@ -30,8 +30,8 @@ public class NewFriendsModel extends BaseModel {
     public void getMyNewFriends(int page, final OnGetMyNewFriendsCallBack callBack) {
         table.put("page", page);
         apiService.getMyNewFriends(table)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         callBack.next(false, e.getMessage(), null);
@@ -56,8 +56,8 @@ public class NewFriendsModel extends BaseModel {
         table.put("neighbourId", neighbourId);
         // The raw Map cast lets the shared Object-valued map be passed to the service method.
         apiService.isAttention((Map) table)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void error(ApiException e) {

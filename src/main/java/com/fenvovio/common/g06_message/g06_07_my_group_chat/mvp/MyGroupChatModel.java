@@ -21,8 +21,8 @@ public class MyGroupChatModel extends BaseModel {
     public void getMyGroupList(final OnGetMyGroupChatCallBack callBack) {
         table.put("isAndroid",1);
         apiService.getMyGroupList(table)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void error(ApiException e) {

@@ -52,8 +52,8 @@ public class FindChatGroupModel extends BaseModel {
         // type 1 means success and 0 means failure. On success obj and e are null; on failure e is
         // set.
         apiService.applyJoinGroup(maps)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String result) {
                         // The response body is ignored; success only tells the caller that the
@@ -75,8 +75,8 @@ public class FindChatGroupModel extends BaseModel {
      */
     void getChatGroupList(Map<String, Object> maps) {
         apiService.getNewGroupList(maps)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String result) {
                         // Parses the JSON array into beans. If parsing gives no list, a null list

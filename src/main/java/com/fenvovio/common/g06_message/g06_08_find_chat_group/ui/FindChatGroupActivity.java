@@ -143,7 +143,7 @@ public class FindChatGroupActivity extends BaseMvpActivity<FindChatGroupPresente
             return;
         }
         if (v.getId() == R.id.llSearchChatGroup) {
-            ARouter.b().a("/g06/14/search_chat_group_result_activity").a(this, SEARCH_GROUP);
+            ARouter.getInstance().build("/g06/14/search_chat_group_result_activity").a(this, SEARCH_GROUP);
         }
     }
 

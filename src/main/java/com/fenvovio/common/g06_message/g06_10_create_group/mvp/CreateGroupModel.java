@@ -26,8 +26,8 @@ public class CreateGroupModel extends BaseModel {
             params.put("groupId", groupId);
         }
        apiService.checkMyIpa(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void success(String data) {
@@ -45,8 +45,8 @@ public class CreateGroupModel extends BaseModel {
 
     public void createGroup(HashMap<String,String> data, final CreateGroupCallBack callBack){
 
-        apiService.createUserGroup(data).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.createUserGroup(data).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException error) {
                         // On failure the groupId passed back is an empty string.
@@ -64,8 +64,8 @@ public class CreateGroupModel extends BaseModel {
                 }));
     }
     public void addFriendToGroup(HashMap<String,String> data, final AddFriendCallBack callBack){
-        apiService.inviteJoinGroup(data).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.inviteJoinGroup(data).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException error) {
                         // The error detail is dropped, and the callback only gets false.

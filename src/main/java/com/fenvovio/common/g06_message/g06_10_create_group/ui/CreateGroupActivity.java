@@ -137,7 +137,7 @@ public class CreateGroupActivity extends BaseMvpActivity<CreateGroupPresenter> i
                 public void onClick(View v) {
                     // Opening the group-picker with request code 1000 ties in with
                     // onActivityResult, which closes this screen when that picker reports success.
-                    ARouter.b().a("/common/share_contact_group")
+                    ARouter.getInstance().build("/common/share_contact_group")
                             .a(CreateGroupActivity.this, 1000);
                 }
             });
@@ -153,7 +153,7 @@ public class CreateGroupActivity extends BaseMvpActivity<CreateGroupPresenter> i
             rlGoGroupList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                        Postcard postcard = ARouter.b().a("/common/share_contact_group");
+                        Postcard postcard = ARouter.getInstance().build("/common/share_contact_group");
                         postcard.a("imageUrl", mImagePath);
                         postcard.a(CreateGroupActivity.this, 1000);
                 }

@@ -29,8 +29,8 @@ public class SearchPeopleResultModel extends BaseModel {
      */
     void follow(Map<String, Object> postBody) {
         apiService.setAttetionStatus(postBody)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver<>(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver<>(new OnBaseCallback() {
                     @Override
                     public void error(ApiException error) {
                         onSearchPeopleResultModelListener.followListener(0, null, error);
@@ -54,8 +54,8 @@ public class SearchPeopleResultModel extends BaseModel {
 
     void getSearchPeopleList(Map<String, Object> postBody) {
         apiService.searchInfo(postBody)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver<>(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver<>(new OnBaseCallback() {
                     @Override
                     public void error(ApiException error) {
                         onSearchPeopleResultModelListener.getSearchPeopleListListener(0, null, error);

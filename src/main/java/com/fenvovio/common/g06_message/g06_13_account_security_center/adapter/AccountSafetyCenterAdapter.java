@@ -191,15 +191,15 @@ public class AccountSafetyCenterAdapter extends RecyclerView.Adapter<AccountSafe
      */
     private void parseType(int type, int ext) {
         if (type == 1) {
-            Postcard postcard = ARouter.b().a("/e06/11/AmendPwdActivity");
+            Postcard postcard = ARouter.getInstance().build("/e06/11/AmendPwdActivity");
             postcard.a("isPassword", ext);
-            postcard.s();
+            postcard.navigation();
         } else if (type == 2) {
         } else if (type == 3) {
         } else if (type == 4) {
         } else if (type == 5) {
 //            完善资料
-            ARouter.b().a("/e06/02/ManageInfoActivity").s();
+            ARouter.getInstance().build("/e06/02/ManageInfoActivity").navigation();
         } else if (type == 6) {
         } else if (type == 7) {
         } else if (type == 8) {

@@ -20,7 +20,7 @@ public class AccountSafetyModel extends BaseModel {
     public void getData(final SafetyListCallBack callBack) {
         HashMap<String, String> param = new HashMap<>();
         // The request is sent with an empty parameter map.
-        apiService.getSafetyList(param).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback<String>() {
+        apiService.getSafetyList(param).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback<String>() {
 
             @Override
             public void error(ApiException ex) {
@@ -44,7 +44,7 @@ public class AccountSafetyModel extends BaseModel {
         param.put("id", id);
         // Type "2" is sent with every read update from this model.
         param.put("type", "2");
-        apiService.updateMsgRead(param).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback<String>() {
+        apiService.updateMsgRead(param).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback<String>() {
 
             @Override
             public void error(ApiException ex) {

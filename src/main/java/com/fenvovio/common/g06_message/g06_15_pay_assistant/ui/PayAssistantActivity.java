@@ -82,9 +82,9 @@ public class PayAssistantActivity extends BaseMvpActivity<MessagePayPresenter> i
         messagePayAdapter.setOnItemClickListener(new MessagePayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, PayAssistantBean.PayMsgListBean item) {
-                ARouter.b()
-                        .a("/p02/11/ChangeInDetailActivity")
-                        .s();
+                ARouter.getInstance()
+                        .build("/p02/11/ChangeInDetailActivity")
+                        .navigation();
             }
         });
         sm_message_refresh.a(new OnRefreshLoadMoreListener() {

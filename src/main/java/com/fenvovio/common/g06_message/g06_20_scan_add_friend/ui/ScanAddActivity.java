@@ -127,7 +127,7 @@ public class ScanAddActivity extends BaseMvpActivity<ScanAddPresenter> implement
                                 }
                             })
                             .subscribeOn(Schedulers.c())
-                            .observeOn(AndroidSchedulers.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<String>() {
 
                                 @Override
@@ -177,8 +177,8 @@ public class ScanAddActivity extends BaseMvpActivity<ScanAddPresenter> implement
             finish();
         } else if (rid == R.id.iv_album) {
 
-            ARouter.b()
-                    .a("/g04/01/ChoosePhotoActivity")
+            ARouter.getInstance()
+                    .build("/g04/01/ChoosePhotoActivity")
                     .a(ScanAddActivity.this, REQUEST_CODE_PICS);
         } else if (rid == R.id.tv_flashlight) {
             // Each tap toggles the flashlight: f() is called when the flag is off, and a() is

@@ -24,8 +24,8 @@ public class AddressManagerModel extends BaseModel implements AddressManagerCont
         table.put("userId", userId);
         table.put("tokenId", tokenId);
         apiService.getAddressList(table)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // Failure passes a null list, so callers must check b before using beans.
@@ -47,8 +47,8 @@ public class AddressManagerModel extends BaseModel implements AddressManagerCont
         table.put("tokenId", tokenId);
         table.put("deliverAddressId", deliverAddressId);
         apiService.delAddress(table)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         callBack.next(false, e.getMessage());

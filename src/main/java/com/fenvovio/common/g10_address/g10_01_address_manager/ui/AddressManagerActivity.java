@@ -121,7 +121,7 @@ public class AddressManagerActivity extends BaseMvpActivity<AddressManagerPresen
 
             @Override
             public void goEdit(AddressBean addressBean, int position) {
-                Postcard postcard = ARouter.b().a("/g10/02/addAddress");
+                Postcard postcard = ARouter.getInstance().build("/g10/02/addAddress");
                 postcard.a("addressInfo", addressBean);
                 // Request code 30 marks an edit, 20 an add; results are not handled in this class.
                 postcard.a(AddressManagerActivity.this, 30);
@@ -140,7 +140,7 @@ public class AddressManagerActivity extends BaseMvpActivity<AddressManagerPresen
     }
 
     public void addAddress(View view) {
-        Postcard postcard = ARouter.b().a("/g10/02/addAddress");
+        Postcard postcard = ARouter.getInstance().build("/g10/02/addAddress");
         postcard.a(this, 20);
     }
 

@@ -32,7 +32,7 @@ public class AddAddressModel extends BaseModel implements AddAddressContract.IAd
         } else {
             table.put("defaultFlag", "0");
         }
-        apiService.setAddress(table).a(new CommonTransformer<String>()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.setAddress(table).compose(new CommonTransformer<String>()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 // On failure the id is passed as an empty string, so callers must check the

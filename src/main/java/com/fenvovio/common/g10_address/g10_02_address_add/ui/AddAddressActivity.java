@@ -319,8 +319,8 @@ public class AddAddressActivity extends BaseMvpActivity<AddAddressPresenter> imp
                 List<LocationBean> localtionList = GsonUtils.parserJsonToListObjects(FileUtil.getFromAssets(AddAddressActivity.this, "location.json"), LocationBean.class);
                 e.onNext(localtionList);
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new Consumer<List<LocationBean>>() {
                     @Override
                     public void accept(List<LocationBean> locations) throws Exception {

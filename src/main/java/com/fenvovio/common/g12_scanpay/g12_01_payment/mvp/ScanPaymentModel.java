@@ -37,8 +37,8 @@ public class ScanPaymentModel extends BaseModel {
         // Every request below follows the same shape: CommonTransformer then BaseObserver. Success
         // reports code 0, and error reports the exception's code along with the exception itself.
         apiService.getShopCouponsList(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException apiException) {
                         // The list is null on failure, so the receiver has to branch on the code
@@ -60,8 +60,8 @@ public class ScanPaymentModel extends BaseModel {
      */
     public void getDiscount(HashMap<String, String> map) {
         apiService.getSubmitOrderDiscount(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException apiException) {
                         // Failure passes an empty string, not null. The receiver must not parse it
@@ -83,8 +83,8 @@ public class ScanPaymentModel extends BaseModel {
      */
     public void checkPayPwd(Map<String, Object> params) {
         apiService.checkPayPwd(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException apiException) {
                         scanPaymentListener.checkPayPwdCallBack(apiException.getCode(), null, apiException);
@@ -104,8 +104,8 @@ public class ScanPaymentModel extends BaseModel {
      */
     public void payOrder(Map<String, Object> params) {
         apiService.payOrder(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException apiException) {
                         // Failure passes an empty string in place of the id.
@@ -125,8 +125,8 @@ public class ScanPaymentModel extends BaseModel {
      */
     public void payOrderBackCall(Map<String, Object> params) {
         apiService.payOrderBackCall(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException apiException) {
                         // This callback has no payload, only a code and an exception.
@@ -146,8 +146,8 @@ public class ScanPaymentModel extends BaseModel {
      */
     public void queryMyBalanceRecord(Map<String, Object> params) {
         apiService.queryMyBalanceRecord(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException apiException) {
                         scanPaymentListener.queryMyBalanceRecordCallBack(apiException.getCode(), null, apiException);
@@ -167,8 +167,8 @@ public class ScanPaymentModel extends BaseModel {
      */
     public void subFastOrder(Map<String, Object> params) {
         apiService.subFastOrder(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException apiException) {
                         scanPaymentListener.subFastOrderCallBack(apiException.getCode(), null, apiException);

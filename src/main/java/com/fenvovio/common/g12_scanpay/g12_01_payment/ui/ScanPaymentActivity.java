@@ -394,9 +394,9 @@ public class ScanPaymentActivity extends BaseMvpActivity<ScanPaymentPresenter> i
 		ToastUtil.showToast("付款完成");
 		// Once the payment result is confirmed, the result page opens with the order id and this
 		// screen is finished.
-		Postcard postcard = ARouter.b().a("/g12/02/ScanPayResActivity");
+		Postcard postcard = ARouter.getInstance().build("/g12/02/ScanPayResActivity");
 		postcard.a("fastOrderId", mOffCommonOrderBean.getFastOrderId());
-		postcard.s();
+		postcard.navigation();
 		AppManager.getAppManager().finishActivity(ScanPaymentActivity.class);
 	}
 	
@@ -431,9 +431,9 @@ public class ScanPaymentActivity extends BaseMvpActivity<ScanPaymentPresenter> i
 			@Override
 			public void onClick(Dialog dialog, boolean confirm) {
 				if (confirm) {
-					Postcard postcard = ARouter.b().a("/p02/03/settingPwd");
+					Postcard postcard = ARouter.getInstance().build("/p02/03/settingPwd");
 					postcard.a("setPwd", true);
-					postcard.s();
+					postcard.navigation();
 					dialog.dismiss();
 				} else {
 					dialog.dismiss();
@@ -660,8 +660,8 @@ public class ScanPaymentActivity extends BaseMvpActivity<ScanPaymentPresenter> i
 						public void onClick(Dialog dialog, boolean confirm) {
 							dialog.dismiss();
 							if (confirm) {
-								Postcard postcard = ARouter.b().a("/p02/12/topUp");
-								postcard.s();
+								Postcard postcard = ARouter.getInstance().build("/p02/12/topUp");
+								postcard.navigation();
 							}
 						}
 					});
@@ -676,8 +676,8 @@ public class ScanPaymentActivity extends BaseMvpActivity<ScanPaymentPresenter> i
 							public void onClick(Dialog dialog, boolean confirm) {
 								dialog.dismiss();
 								if (confirm) {
-									Postcard postcard = ARouter.b().a("/p02/12/topUp");
-									postcard.s();
+									Postcard postcard = ARouter.getInstance().build("/p02/12/topUp");
+									postcard.navigation();
 								}
 							}
 						});

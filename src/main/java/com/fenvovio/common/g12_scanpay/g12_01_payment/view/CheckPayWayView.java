@@ -172,9 +172,9 @@ public class CheckPayWayView {
                 emitter.onNext(millseconds);
             }
         }).a(millseconds, TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())//回调子线程
-                .a(AndroidSchedulers.a())//指定主线程
-                .a(new Observer() {
+                .subscribeOn(Schedulers.io())//回调子线程
+                .observeOn(AndroidSchedulers.mainThread())//指定主线程
+                .subscribe(new Observer() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

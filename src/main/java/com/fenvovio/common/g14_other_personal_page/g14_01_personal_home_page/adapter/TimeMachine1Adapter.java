@@ -485,9 +485,9 @@ public class TimeMachine1Adapter extends RecyclerView.Adapter<TimeMachine1Adapte
      * starting index under "position".
      */
     private void getSmallImage(ArrayList<String> urls, int position) {
-        Postcard postcard = ARouter.b().a("/g01/01/ImageZoomActivity");
+        Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
         postcard.a("urls", urls);
         postcard.a("position", position);
-        postcard.s();
+        postcard.navigation();
     }
 }

@@ -46,8 +46,8 @@ public class OtherPersonalHomePageModel extends BaseModel {
         map.put("page", page);
         // CommonTransformer sits before the observer, so success receives the response as a
         // String, which is then parsed here.
-        apiService.getTMList(map).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.getTMList(map).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException exception) {
                         // The exception message goes to the caller as the text shown to the user.
@@ -72,8 +72,8 @@ public class OtherPersonalHomePageModel extends BaseModel {
      */
     public void getHisSkills(String neighbourId, OnHisSkillsOnCallBack onCallBack) {
         map.put("otherUserId", neighbourId);
-        apiService.getMySkillsA11(map).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.getMySkillsA11(map).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException exception) {
                         onCallBack.next(false, exception.getMessage(), null);
@@ -95,8 +95,8 @@ public class OtherPersonalHomePageModel extends BaseModel {
     public void getShieldingPersonal(String neighbourId, OnShieldingPersonalCallBack onCallBack) {
         map.put("otherUserId", neighbourId);
         // The response body is ignored; only success or failure reaches the callback.
-        apiService.screenUser(map).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.screenUser(map).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException exception) {
                         onCallBack.next(false, exception.getMessage());
@@ -117,8 +117,8 @@ public class OtherPersonalHomePageModel extends BaseModel {
      */
     public void getUserInfo(String neighbourId, OnGetUserInfoCallBack onCallBack) {
         map.put("otherUserId", neighbourId);
-        apiService.getUserInfo(map).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.getUserInfo(map).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException exception) {
                         onCallBack.next(false, exception.getMessage(), null);
@@ -140,8 +140,8 @@ public class OtherPersonalHomePageModel extends BaseModel {
     public void hisCircle(String otherUserId, OnGetHisCircleCallBack onCallBack) {
         map.put("otherUserId", otherUserId);
         // Only the created-circle list is passed on, not the whole HisCircleBean.
-        apiService.heCreatedCircle(map).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.heCreatedCircle(map).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException exception) {
                         onCallBack.next(false, exception.getMessage(), null);
@@ -168,8 +168,8 @@ public class OtherPersonalHomePageModel extends BaseModel {
         // map next to it.
         map.put("neighbourId", neighbourId);
         map.put("page", page);
-        apiService.newGetShareList(map).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.newGetShareList(map).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException exception) {
                         onCallBack.next(false, exception.getMessage(), null);
@@ -190,8 +190,8 @@ public class OtherPersonalHomePageModel extends BaseModel {
         map.put("neighbourId", neighbourId);
         // The raw Map cast only changes the static type passed to isAttention; the same shared map
         // instance is sent.
-        apiService.isAttention((Map) map).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.isAttention((Map) map).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException exception) {
                         onCallBack.next(false, exception.getMessage(), null);

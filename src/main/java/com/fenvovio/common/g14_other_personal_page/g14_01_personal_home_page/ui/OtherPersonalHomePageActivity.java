@@ -209,16 +209,16 @@ public class OtherPersonalHomePageActivity extends BaseMvpActivity<OtherPersonal
                         // leads to the empty page with fromType 2. Otherwise the store index opens
                         // with the cached goods flag.
                         if (TextUtils.isEmpty(shopId)) {
-                            Postcard postcard = ARouter.b().a("/g14/04/HisEmptyPageActivity");
+                            Postcard postcard = ARouter.getInstance().build("/g14/04/HisEmptyPageActivity");
                             postcard.a("fromType", 2);
                             postcard.a("title", "TA的店铺");
-                            postcard.s();
+                            postcard.navigation();
                         } else {
                             // 跳中间页面店铺管理的首页
-                            Postcard postcard = ARouter.b().a("/d04/01/storeShowIndex");
+                            Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
                             postcard.a("StoreOpenGoodsManager", storeOpenGoodsManager);
                             postcard.a("shopId", shopId);
-                            postcard.s();
+                            postcard.navigation();
                         }
                     }
                 });
@@ -301,101 +301,101 @@ public class OtherPersonalHomePageActivity extends BaseMvpActivity<OtherPersonal
                         // listed here do nothing on click.
                         int newsType = newsListBean.getNewsType();// 动态的类型，12为推荐，推荐的类型看 ext2
                         if (newsType == 2) {//2拼邻邻
-                            Postcard postcard = ARouter.b().a("/a01/08/ui/SpellActivity");
+                            Postcard postcard = ARouter.getInstance().build("/a01/08/ui/SpellActivity");
                             postcard.a("newsId", newsListBean.getNewsInfo().getNewsId());
-                            postcard.s();
+                            postcard.navigation();
                         } else if (newsType == 3) {//3闲置
-                            Postcard postcard = ARouter.b().a("/a01/07/ui/SecondDetailsActivity");
+                            Postcard postcard = ARouter.getInstance().build("/a01/07/ui/SecondDetailsActivity");
                             postcard.a("newsId", newsListBean.getNewsInfo().getNewsId());
-                            postcard.s();
+                            postcard.navigation();
                         } else if (newsType == 5) {//5悬赏
-                            Postcard postcard = ARouter.b().a("/a03/21/RewardDetailsActivity");
+                            Postcard postcard = ARouter.getInstance().build("/a03/21/RewardDetailsActivity");
                             postcard.a("helpId", newsListBean.getNewsInfo().getNewsId());
-                            postcard.s();
+                            postcard.navigation();
                         } else if (newsType == 6) {//6.活动
-                            Postcard postcard = ARouter.b().a("/a02/04/activityDetail");
+                            Postcard postcard = ARouter.getInstance().build("/a02/04/activityDetail");
                             postcard.a("targetId", newsListBean.getNewsInfo().getNewsId());
-                            postcard.s();
+                            postcard.navigation();
                         } else if (newsType == 7) {//7.合作
-                            Postcard postcard = ARouter.b().a("/a02/05/cooperationDetail");
+                            Postcard postcard = ARouter.getInstance().build("/a02/05/cooperationDetail");
                             postcard.a("cooperationId", newsListBean.getNewsInfo().getNewsId());
                             // Cooperation details take the estate id stored in SpUtils, or "" if
                             // none is saved, as their target id.
                             postcard.a("targetId", (String) SpUtils.get("estateId", ""));
-                            postcard.s();
+                            postcard.navigation();
                         } else if (newsType == 8) {//8.实名投票
-                            Postcard postcard = ARouter.b().a("/a02/06/realNameVoteDetail");
+                            Postcard postcard = ARouter.getInstance().build("/a02/06/realNameVoteDetail");
                             postcard.a("id", newsListBean.getNewsInfo().getNewsId());
-                            postcard.s();
+                            postcard.navigation();
                         } else if (newsType == 10) {//A4-08话题
-                            Postcard postcard = ARouter.b().a("/a04/08/ui/TopicDetailsActivity");
+                            Postcard postcard = ARouter.getInstance().build("/a04/08/ui/TopicDetailsActivity");
                             postcard.a("topicId", newsListBean.getNewsInfo().getNewsId());
                             postcard.a("circleId", newsListBean.getNewsInfo().getExt1());
-                            postcard.s();
+                            postcard.navigation();
                         } else if (newsType == 11) {//A4-09要点
-                            Postcard postcard = ARouter.b().a("/a04/09/ui/PointDetailsActivity");
+                            Postcard postcard = ARouter.getInstance().build("/a04/09/ui/PointDetailsActivity");
                             postcard.a("topicId", newsListBean.getNewsInfo().getNewsId());
                             postcard.a("circleId", newsListBean.getNewsInfo().getExt1());
-                            postcard.s();
+                            postcard.navigation();
                         } else if (newsType == 12) {//推荐类型
                             int ext2 = newsListBean.getNewsInfo().getExt2();
                             if (ext2 == 1) {//一文
-                                Postcard postcard = ARouter.b().a("/a16/06/topic_details_activity");
+                                Postcard postcard = ARouter.getInstance().build("/a16/06/topic_details_activity");
                                 postcard.a("topicId", newsListBean.getNewsInfo().getNewsId());
-                                postcard.s();
+                                postcard.navigation();
                             } else if (ext2 == 3) {//问答
-                                Postcard postcard = ARouter.b().a("/a05/06/ask_details_activity");
+                                Postcard postcard = ARouter.getInstance().build("/a05/06/ask_details_activity");
                                 postcard.a("qaId", newsListBean.getNewsInfo().getNewsId());
-                                postcard.s();
+                                postcard.navigation();
                             } else if (ext2 == 4) {//商品
-                                Postcard postcard = ARouter.b().a("/a06/04/goods_details_activity");
+                                Postcard postcard = ARouter.getInstance().build("/a06/04/goods_details_activity");
                                 postcard.a("simpleGoodsId", newsListBean.getNewsInfo().getNewsId());
-                                postcard.s();
+                                postcard.navigation();
                             } else if (ext2 == 5) {//合作
-                                Postcard postcard = ARouter.b().a("/a02/05/cooperationDetail");
+                                Postcard postcard = ARouter.getInstance().build("/a02/05/cooperationDetail");
                                 postcard.a("cooperationId", newsListBean.getNewsInfo().getNewsId());
                                 postcard.a("targetId", (String) SpUtils.get("estateId", ""));
-                                postcard.s();
+                                postcard.navigation();
                             } else if (ext2 == 6) {//实名投票
-                                Postcard postcard = ARouter.b().a("/a02/06/realNameVoteDetail");
+                                Postcard postcard = ARouter.getInstance().build("/a02/06/realNameVoteDetail");
                                 postcard.a("id", newsListBean.getNewsInfo().getNewsId());
-                                postcard.s();
+                                postcard.navigation();
                             } else if (ext2 == 7) {//悬赏
-                                Postcard postcard = ARouter.b().a("/a03/21/RewardDetailsActivity");
+                                Postcard postcard = ARouter.getInstance().build("/a03/21/RewardDetailsActivity");
                                 postcard.a("helpId", newsListBean.getNewsInfo().getNewsId());
-                                postcard.s();
+                                postcard.navigation();
                             } else if (ext2 == 8) {//闲置
-                                Postcard postcard = ARouter.b().a("/a01/07/ui/SecondDetailsActivity");
+                                Postcard postcard = ARouter.getInstance().build("/a01/07/ui/SecondDetailsActivity");
                                 postcard.a("newsId", newsListBean.getNewsInfo().getNewsId());
-                                postcard.s();
+                                postcard.navigation();
                             } else if (ext2 == 9) {
-                                Postcard postcard = ARouter.b().a("/c01/04/goodsDetail");
+                                Postcard postcard = ARouter.getInstance().build("/c01/04/goodsDetail");
                                 postcard.a("goodsId", newsListBean.getNewsInfo().getNewsId());
-                                postcard.s();
+                                postcard.navigation();
                             } else if (ext2 == 10) {
-                                Postcard postcard = ARouter.b().a("/c02/05/goodsDetail");
+                                Postcard postcard = ARouter.getInstance().build("/c02/05/goodsDetail");
                                 postcard.a("goodsId", newsListBean.getNewsInfo().getNewsId());
-                                postcard.s();
+                                postcard.navigation();
                             } else if (ext2 == 11) {//店铺
-                                Postcard postcard = ARouter.b().a("/d04/01/storeShowIndex");
+                                Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
                                 postcard.a("StoreOpenGoodsManager", newsListBean.getNewsInfo().getIsHaveGoods());
                                 postcard.a("shopId", newsListBean.getNewsInfo().getNewsId());
-                                postcard.s();
+                                postcard.navigation();
                             } else if (ext2 == 12) {//服务
-                                Postcard postcard = ARouter.b().a("/d04/01/storeShowIndex");
+                                Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
                                 postcard.a("goodsId", newsListBean.getNewsInfo().getNewsId());
                                 postcard.a("shopId", newsListBean.getNewsInfo().getShopId());
-                                postcard.s();
+                                postcard.navigation();
                             } else if (ext2 == 13) {//项目
-                                Postcard postcard = ARouter.b().a("/d04/04/projectDetail");
+                                Postcard postcard = ARouter.getInstance().build("/d04/04/projectDetail");
                                 postcard.a("projectId", newsListBean.getNewsInfo().getNewsId());
                                 postcard.a("from", 1);
                                 postcard.a("shopId", newsListBean.getNewsInfo().getShopId());
-                                postcard.s();
+                                postcard.navigation();
                             } else if (ext2 == 14) {//直播
-                                Postcard postcard = ARouter.b().a("/a16/07/topic_live_activity");
+                                Postcard postcard = ARouter.getInstance().build("/a16/07/topic_live_activity");
                                 postcard.a("topicId", newsListBean.getNewsInfo().getNewsId());
-                                postcard.s();
+                                postcard.navigation();
                             }
 
                         }
@@ -470,10 +470,10 @@ public class OtherPersonalHomePageActivity extends BaseMvpActivity<OtherPersonal
                         // group route opens with sendFrom true. The receiving screen is expected
                         // to pick it up by that key.
                         IMClient.getInstance().post("personalCardMessageContent", personalCardMessageContent);
-                        ARouter.b().a("/g06/10/createGroup")
+                        ARouter.getInstance().build("/g06/10/createGroup")
                                 .a("fromType", 2)
                                 .a("sendFrom", true)
-                                .s();
+                                .navigation();
 
                         dialog.dismiss();
                     }
@@ -489,7 +489,7 @@ public class OtherPersonalHomePageActivity extends BaseMvpActivity<OtherPersonal
                 CommonAuthorizedDialogUtils.getInstance().create(getApplicationContext(), new CommonAuthorizedDialogUtils.CallBack() {
                     @Override
                     public void next() {
-                        ARouter.b().a("/g02/01/ComplaintActivity").a("source", source).a("anyId", otherUserId).s();
+                        ARouter.getInstance().build("/g02/01/ComplaintActivity").a("source", source).a("anyId", otherUserId).navigation();
                         dialog.dismiss();
                     }
                 });
@@ -550,14 +550,14 @@ public class OtherPersonalHomePageActivity extends BaseMvpActivity<OtherPersonal
             public void next() {
                 //查看他创建的圈子
                 if (bean.size() > 0) {
-                    Postcard postcard = ARouter.b().a("/g14/02/HeCreatedCircleActivity");
+                    Postcard postcard = ARouter.getInstance().build("/g14/02/HeCreatedCircleActivity");
                     postcard.a("otherUserId", otherUserId);
-                    postcard.s();
+                    postcard.navigation();
                 } else {
-                    Postcard postcard = ARouter.b().a("/g14/04/HisEmptyPageActivity");
+                    Postcard postcard = ARouter.getInstance().build("/g14/04/HisEmptyPageActivity");
                     postcard.a("title", "TA创建的圈子");
                     postcard.a("fromType", 1);
-                    postcard.s();
+                    postcard.navigation();
                 }
             }
         });
@@ -657,17 +657,17 @@ public class OtherPersonalHomePageActivity extends BaseMvpActivity<OtherPersonal
 
                 //查看他的共享
                 if (bean.getShareList().size() > 0) {
-                    Postcard postcard = ARouter.b().a("/c01/03/ui/TaShareActivity");
+                    Postcard postcard = ARouter.getInstance().build("/c01/03/ui/TaShareActivity");
                     postcard.a("shareId", otherUserId);
                     // The follow state comes from the share response, not from the cached
                     // focusType.
                     postcard.a("status", bean.getUserInfo().getFocusType());
                     postcard.a(OtherPersonalHomePageActivity.this, 102);
                 } else {
-                    Postcard postcard = ARouter.b().a("/g14/04/HisEmptyPageActivity");
+                    Postcard postcard = ARouter.getInstance().build("/g14/04/HisEmptyPageActivity");
                     postcard.a("title", "TA的共享");
                     postcard.a("fromType", 3);
-                    postcard.s();
+                    postcard.navigation();
                 }
             }
         });
@@ -681,17 +681,17 @@ public class OtherPersonalHomePageActivity extends BaseMvpActivity<OtherPersonal
             public void next() {
                 //查看他的技能
                 if (bean.getSkillList().size() > 0) {
-                    Postcard postcard = ARouter.b().a("/g14/03/HisSkillsActivity");
+                    Postcard postcard = ARouter.getInstance().build("/g14/03/HisSkillsActivity");
                     postcard.a("otherUserId", otherUserId);
                     // ivPath is the raw cover path without the server prefix, and it is "" until
                     // the profile has loaded.
                     postcard.a("ivPath", ivPath);
                     postcard.a(OtherPersonalHomePageActivity.this, 102);
                 } else {
-                    Postcard postcard = ARouter.b().a("/g14/04/HisEmptyPageActivity");
+                    Postcard postcard = ARouter.getInstance().build("/g14/04/HisEmptyPageActivity");
                     postcard.a("title", "TA的技能");
                     postcard.a("fromType", 4);
-                    postcard.s();
+                    postcard.navigation();
                 }
             }
         });
@@ -864,7 +864,7 @@ public class OtherPersonalHomePageActivity extends BaseMvpActivity<OtherPersonal
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm) {
                     /*去认证*/
-                    ARouter.b().a("/e04/03/BindingHouseActivity").s();
+                    ARouter.getInstance().build("/e04/03/BindingHouseActivity").navigation();
                     dialog.dismiss();
                 } else {
                     /**取消*/

@@ -139,9 +139,9 @@ public class HisSkillsActivity extends BaseMvpActivity<HisSkillsPresenter> imple
         mAdapter.setOnItemClickListener(new HisSkillsAdapter.OnItemClickListener() {
             @Override
             public void onClick(String skillsId) {
-                Postcard postcard = ARouter.b().a("/a03/20/SkillDetailsActivity");
+                Postcard postcard = ARouter.getInstance().build("/a03/20/SkillDetailsActivity");
                 postcard.a("skillId", skillsId);
-                postcard.s();
+                postcard.navigation();
             }
         });
 

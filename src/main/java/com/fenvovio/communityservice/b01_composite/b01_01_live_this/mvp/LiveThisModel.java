@@ -82,8 +82,8 @@ public class LiveThisModel extends BaseModel {
         // The CommonTransformer is applied before subscribing. The callback receives the content
         // string in success and an ApiException in error.
         apiService.getCarouselImage(param)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String content) {
                         // Parses the content string as a JSON array of BannerBean.
@@ -103,8 +103,8 @@ public class LiveThisModel extends BaseModel {
      */
     void getHandpickServe(Map<String, Object> param) {
         apiService.getHandpickServe(param)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String content) {
                         List<HandpickServeBean> beans = GsonUtils.parserJsonToListObjects(content, HandpickServeBean.class);
@@ -123,8 +123,8 @@ public class LiveThisModel extends BaseModel {
      */
     void getPropertyCensus(Map<String, Object> param) {
         apiService.getPropertyCensus(param)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String content) {
                         // A content string that is not a JSON object is printed and no listener
@@ -149,8 +149,8 @@ public class LiveThisModel extends BaseModel {
      */
     void getIsComment(Map<String, Object> param) {
         apiService.getIsComment(param)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String content) {
                         // Same handling as the property census call: parse errors are printed
@@ -176,8 +176,8 @@ public class LiveThisModel extends BaseModel {
      */
     void putPropertyComment(Map<String, Object> param) {
         apiService.putPropertyComment(param)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String content) {
                         // The response body is discarded. Success alone is reported.
@@ -197,8 +197,8 @@ public class LiveThisModel extends BaseModel {
      */
     void getRecommendService(Map<String, Object> param) {
         apiService.getRecommendService(param)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String content) {
                         List<RecommendServiceBean> beans = GsonUtils.parserJsonToListObjects(content, RecommendServiceBean.class);
@@ -218,8 +218,8 @@ public class LiveThisModel extends BaseModel {
      */
     void getSignUser(Map<String, Object> param) {
         apiService.getSignUser(param)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String content) {
                         List<SignUserBean> beans = GsonUtils.parserJsonToListObjects(content, SignUserBean.class);
@@ -240,8 +240,8 @@ public class LiveThisModel extends BaseModel {
      */
     void getWuyeCommentLabel(Map<String, Object> param) {
         apiService.getWuyeCommentLabel(param)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String content) {
                         List<WuyeCommentLabelBean> beans = GsonUtils.parserJsonToListObjects(content, WuyeCommentLabelBean.class);
@@ -263,8 +263,8 @@ public class LiveThisModel extends BaseModel {
         // Takes a HashMap where the other calls take a Map. The presenter builds a HashMap to
         // match.
         apiService.getVipList(param)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String content) {
                         List<VIPCardBean> beans = GsonUtils.parserJsonToListObjects(content, VIPCardBean.class);
@@ -283,8 +283,8 @@ public class LiveThisModel extends BaseModel {
      */
     void getOpenDoor(Map<String, Object> param) {
         apiService.openDoor(param)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String content) {
                         // The body is ignored. Success carries no data.

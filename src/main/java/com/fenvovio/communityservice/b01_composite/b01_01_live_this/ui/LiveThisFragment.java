@@ -319,7 +319,7 @@ public class LiveThisFragment extends BaseMvpFragment<LiveThisPresenter> impleme
         final int id = v.getId();
 
         if (id == R.id.btnToSearch) {
-            ARouter.b().a("/b01/02/ui/ServiceSearchActivity").s();
+            ARouter.getInstance().build("/b01/02/ui/ServiceSearchActivity").navigation();
             return;
         }
 
@@ -329,17 +329,17 @@ public class LiveThisFragment extends BaseMvpFragment<LiveThisPresenter> impleme
         }
 
         if (id == R.id.btnToMessage) {
-            ARouter.b().a("/g06/01/messageCenter").s();
+            ARouter.getInstance().build("/g06/01/messageCenter").navigation();
             return;
         }
 
         if (id == R.id.btnToOrder) {
-            ARouter.b().a("/d02/01/my_order_activity").s();
+            ARouter.getInstance().build("/d02/01/my_order_activity").navigation();
             return;
         }
 
         if (id == R.id.btnToCard) {
-            ARouter.b().a("/d03/01/ui/CardPackageActivity").s();
+            ARouter.getInstance().build("/d03/01/ui/CardPackageActivity").navigation();
             return;
         }
 
@@ -394,12 +394,12 @@ public class LiveThisFragment extends BaseMvpFragment<LiveThisPresenter> impleme
                 }
 
                 if (id == R.id.rlLiveThisFace) {
-                    ARouter.b().a("/b11/01/ui/FaceDoor").s();
+                    ARouter.getInstance().build("/b11/01/ui/FaceDoor").navigation();
                     return;
                 }
 
                 if (id == R.id.llScore) {
-                    ARouter.b().a("/b01/10/propertyEvaluation").s();
+                    ARouter.getInstance().build("/b01/10/propertyEvaluation").navigation();
                     return;
                 }
 
@@ -500,7 +500,7 @@ public class LiveThisFragment extends BaseMvpFragment<LiveThisPresenter> impleme
 
     @Override
     public void backPutPropertyComment(Object object) {
-        ARouter.b().a("/b01/10/propertyEvaluation").s();
+        ARouter.getInstance().build("/b01/10/propertyEvaluation").navigation();
     }
 
     @Override
@@ -577,9 +577,9 @@ public class LiveThisFragment extends BaseMvpFragment<LiveThisPresenter> impleme
                             if (TextUtils.isEmpty(bean.getToUrl())) {
                                 return;
                             }
-                            Postcard postcard = ARouter.b().a("/g16/01/ui/bannerWeb");
+                            Postcard postcard = ARouter.getInstance().build("/g16/01/ui/bannerWeb");
                             postcard.a("bean", bean);
-                            postcard.s();
+                            postcard.navigation();
                         } else if (toType == 2) {
                             String toUrl = bean.getToUrl();
                             if (TextUtils.isEmpty(toUrl)) {
@@ -591,7 +591,7 @@ public class LiveThisFragment extends BaseMvpFragment<LiveThisPresenter> impleme
                                 // unknown name or a non-String field ends up in the catch, and
                                 // nothing is opened.
                                 String path = (String) ReflectUtil.getStaticField(ARouterPath.class.getName(), toUrl);
-                                ARouter.b().a(path).s();
+                                ARouter.getInstance().build(path).navigation();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -625,12 +625,12 @@ public class LiveThisFragment extends BaseMvpFragment<LiveThisPresenter> impleme
 
     @Override
     public void onKeyItemClick(View view, int position) {
-        Postcard postcard = ARouter.b().a("/d04/01/storeShowIndex");
+        Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
         // Position indexes the list from the last backHandpickServe call, which is the list the
         // adapter was given.
         postcard.a("StoreOpenGoodsManager", handpickServeBeen.get(position).haveGoods);
         postcard.a("shopId", handpickServeBeen.get(position).shopId);
-        postcard.s();
+        postcard.navigation();
     }
 
     @Override
@@ -639,21 +639,21 @@ public class LiveThisFragment extends BaseMvpFragment<LiveThisPresenter> impleme
         // opens the full service list instead of a project list. This only holds if every data set
         // passes through that method.
         if (position == recommendServiceBeen.size() - 1) {
-            ARouter.b().a("/b01/06/ui/MoreServiceActivity").s();
+            ARouter.getInstance().build("/b01/06/ui/MoreServiceActivity").navigation();
         } else {
-            Postcard postcard = ARouter.b().a("/b01/05/ui/ProjectListActivity");
+            Postcard postcard = ARouter.getInstance().build("/b01/05/ui/ProjectListActivity");
             postcard.a("serviceKindId", recommendServiceBeen.get(position).serviceKindId2);
             postcard.a("kindsName", recommendServiceBeen.get(position).asName);
-            postcard.s();
+            postcard.navigation();
         }
     }
 
     @Override
     public void onVIPItemClick(View view, int position) {
-        Postcard postcard = ARouter.b().a("/d01/05/vipCardDetail");
+        Postcard postcard = ARouter.getInstance().build("/d01/05/vipCardDetail");
         // Position indexes vipCardBeanList, which is the same list the adapter was given.
         postcard.a("vipCardId", vipCardBeanList.get(position).vipCardId);
-        postcard.s();
+        postcard.navigation();
     }
 
     @Override

@@ -28,8 +28,8 @@ public class HotSearchModel extends BaseModel {
         // Results arrive asynchronously, so the listener may fire after the screen is gone; the
         // presenter checks for that.
         BaseModel.apiService.getHotWords(map)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // Every request failure is passed on unchanged, with its code and message,

@@ -149,7 +149,7 @@ public class ServiceSearchActivity extends BaseMvpActivity<HotSearchPresenter> i
                         if (TextUtils.isEmpty(query)) return;
                         Postcard postcard = ARouter.getInstance().build("/b01/03/ui/SearchResultActivity");
                         postcard.a("serviceName", query);
-                        postcard.s();
+                        postcard.navigation();
                         // The result screen is opened first, then the query is saved and the box
                         // cleared for the next search.
                         insertDB(query);
@@ -247,7 +247,7 @@ public class ServiceSearchActivity extends BaseMvpActivity<HotSearchPresenter> i
                 String query = tv_child.getText().toString();
                 Postcard postcard = ARouter.getInstance().build("/b01/03/ui/SearchResultActivity");
                 postcard.a("serviceName", query);
-                postcard.s();
+                postcard.navigation();
                 insertDB(query);
             }
         });

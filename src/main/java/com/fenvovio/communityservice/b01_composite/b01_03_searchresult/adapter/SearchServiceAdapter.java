@@ -205,10 +205,10 @@ public class SearchServiceAdapter extends RecyclerView.Adapter<SearchServiceAdap
                     return;
                 }
                 // Opens the store page through ARouter, passing the goods flag and the shop id.
-                Postcard postcard = ARouter.b().a("/d04/01/storeShowIndex");
+                Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
                 postcard.a("StoreOpenGoodsManager", serveListBean.getHaveGoods());
                 postcard.a("shopId", serveListBean.getShopId());
-                postcard.s();
+                postcard.navigation();
 
             }
         });

@@ -29,8 +29,8 @@ public class OneKeyOpenModel extends BaseModel {
      */
     public void getApplyDredge(final OnApplyDredgeCallBack callBack) {
         apiService.getApplyDredge(table)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // On failure data is null and message comes from the exception. On success
@@ -52,8 +52,8 @@ public class OneKeyOpenModel extends BaseModel {
      */
     public void getApplyInfo(final OnApplyInfoCallBack callBack) {
         apiService.getApplyInfo(table)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         callBack.next(false, e.getMessage(), null);
@@ -77,8 +77,8 @@ public class OneKeyOpenModel extends BaseModel {
     public void getNotice(String fromType, final OnGetNoticeCallBack callBack) {
         table.put("fromType", fromType);
         apiService.getNotice((Map) table)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         callBack.next(false, e.getMessage(), null);

@@ -75,12 +75,12 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.SearchSe
         searchServiceViewHolder.itemView.setOnClickListener(new NoDoubleClickListener(500) {
             @Override
             protected void onNoDoubleClick(View v) {
-                Postcard post = ARouter.b().a("/d04/01/storeShowIndex");
+                Postcard post = ARouter.getInstance().build("/d04/01/storeShowIndex");
                 // Opens the shop page and passes whether the shop has goods along with the shop
                 // id.
                 post.a("StoreOpenGoodsManager", serveListBean.getHaveGoods());
                 post.a("shopId", serveListBean.getShopId());
-                post.s();
+                post.navigation();
             }
         });
 

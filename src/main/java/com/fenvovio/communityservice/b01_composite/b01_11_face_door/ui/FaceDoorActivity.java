@@ -132,7 +132,7 @@ public class FaceDoorActivity extends BaseMvpActivity<FaceDoorPresenter> impleme
 
                 // Editing an existing face: the add screen gets this faceId, and the result comes
                 // back through onActivityResult with REQUEST_CODE.
-                Postcard postcard = ARouter.b().a("/b11/02/ui/AddFace");
+                Postcard postcard = ARouter.getInstance().build("/b11/02/ui/AddFace");
                 postcard.a("faceId", faceId);
                 postcard.a("isMain", mIsMain);
                 postcard.a("roomId", mRoomId);
@@ -146,7 +146,7 @@ public class FaceDoorActivity extends BaseMvpActivity<FaceDoorPresenter> impleme
             @Override
             protected void onNoDoubleClick(View v) {
 
-                Postcard postcard = ARouter.b().a("/b11/02/ui/AddFace");
+                Postcard postcard = ARouter.getInstance().build("/b11/02/ui/AddFace");
                 // An empty faceId tells the add screen to create a new record, not edit one.
                 postcard.a("faceId", "");
                 postcard.a("isMain", mIsMain);

@@ -91,11 +91,11 @@ public class HeadGridViewAdapter extends BaseAdapter {
                 // The last item of the whole list opens the more screen whatever its id; every
                 // other item opens goods detail with its goodsId.
                 if (pos == listData.size() - 1) {
-                    ARouter.b().a("/c01/09/ui/ShareMoreActivity").s();
+                    ARouter.getInstance().build("/c01/09/ui/ShareMoreActivity").navigation();
                 } else {
-                    Postcard postcard = ARouter.b().a("/c01/07/goodsDetail");
+                    Postcard postcard = ARouter.getInstance().build("/c01/07/goodsDetail");
                     postcard.a("goodsId", bean.getGoodsId());
-                    postcard.s();
+                    postcard.navigation();
                 }
             }
         });

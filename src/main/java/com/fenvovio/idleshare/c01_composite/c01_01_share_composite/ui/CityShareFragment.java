@@ -69,14 +69,14 @@ public class CityShareFragment extends BaseMvpFragment<CityCompositePresenter> i
             @Override
             public void onItemClick(View view, int position, String goodsId, int type) {
                 if (type == 0) {
-                    ARouter.b().a("/c01/07/goodsDetail")
-                            .a("goodsId", goodsId).s();
+                    ARouter.getInstance().build("/c01/07/goodsDetail")
+                            .a("goodsId", goodsId).navigation();
                 } else if (type == 1) {
-                    ARouter.b().a("/c01/04/goodsDetail")
-                            .a("goodsId", goodsId).s();
+                    ARouter.getInstance().build("/c01/04/goodsDetail")
+                            .a("goodsId", goodsId).navigation();
                 } else if (type == 2) {
-                    ARouter.b().a("/c02/05/goodsDetail")
-                            .a("goodsId", goodsId).s();
+                    ARouter.getInstance().build("/c02/05/goodsDetail")
+                            .a("goodsId", goodsId).navigation();
                 }
             }
         });
@@ -93,13 +93,13 @@ public class CityShareFragment extends BaseMvpFragment<CityCompositePresenter> i
             @Override
             public void onItemClick(View view, int position, String data1, String data2, String data3) {
                 if (position == 0) {
-                    ARouter.b().a("/c02/02/TopRankingActivity").
-                            a("fromType", 0).s();
+                    ARouter.getInstance().build("/c02/02/TopRankingActivity").
+                            a("fromType", 0).navigation();
                 } else if (position == 1) {
-                    ARouter.b().a("/c02/03/StartingOnTheNewActivity").s();
+                    ARouter.getInstance().build("/c02/03/StartingOnTheNewActivity").navigation();
                 } else if (position == 2) {
-                    ARouter.b().a("/c02/02/TopRankingActivity").
-                            a("fromType", 1).s();
+                    ARouter.getInstance().build("/c02/02/TopRankingActivity").
+                            a("fromType", 1).navigation();
                 }
             }
         });
@@ -114,10 +114,10 @@ public class CityShareFragment extends BaseMvpFragment<CityCompositePresenter> i
             @Override
             public void onItemClick(View view, int position, String id, String color, String title) {
                 if (position == 4) {
-                    ARouter.b().a("/c02/07/ui/LifeMoreActivity").s();
+                    ARouter.getInstance().build("/c02/07/ui/LifeMoreActivity").navigation();
                 } else {
-                    ARouter.b().a("/c02/04/ui/LifeDetailsActivity").
-                            a("id", id).a("color", color).a("title", title).s();
+                    ARouter.getInstance().build("/c02/04/ui/LifeDetailsActivity").
+                            a("id", id).a("color", color).a("title", title).navigation();
                 }
 
             }
@@ -127,7 +127,7 @@ public class CityShareFragment extends BaseMvpFragment<CityCompositePresenter> i
         iv_rent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.b().a("/c03/01/leasebackIndex").s();
+                ARouter.getInstance().build("/c03/01/leasebackIndex").navigation();
             }
         });
         //加载更多

@@ -185,14 +185,14 @@ public class IdleshareFragment extends BaseMvpFragment<ShareCompositePresenter> 
                         @Override
                         public void OnBannerClick(int position) {
                             if (position == 1) {
-                                ARouter.b()
-                                        .a("/c06/01/ui/WishWellActivity")
-                                        .s();
+                                ARouter.getInstance()
+                                        .build("/c06/01/ui/WishWellActivity")
+                                        .navigation();
                             } else {
-                                ARouter.b()
-                                        .a("/c01/10/ui/ShareWebActivity")
+                                ARouter.getInstance()
+                                        .build("/c01/10/ui/ShareWebActivity")
                                         .a("fromType", AppConfig.WEB_VIEW_TYPE_204)
-                                        .s();
+                                        .navigation();
                             }
                         }
                     })
@@ -246,14 +246,14 @@ public class IdleshareFragment extends BaseMvpFragment<ShareCompositePresenter> 
             return;
         }
         if (v.getId() == R.id.ll_to_search) {
-            ARouter.b().a("/c04/01/ui/ShareSearchActivity").s();
+            ARouter.getInstance().build("/c04/01/ui/ShareSearchActivity").navigation();
         } else if (v.getId() == R.id.iv_share_message) {
-            ARouter.b().a("/g06/01/messageCenter").s();
+            ARouter.getInstance().build("/g06/01/messageCenter").navigation();
         } else if (v.getId() == R.id.iv_publish) {
             AuthorizedDialogUtils.getInstance().unauthorizedMDialog(getActivity(), new AuthorizedDialogUtils.CallBack() {
                 @Override
                 public void toCall() {
-                    ARouter.b().a("/c01/06/ui/SharePublishActivity")
+                    ARouter.getInstance().build("/c01/06/ui/SharePublishActivity")
                             .a("fromType", 1).a(getActivity(), SHARE_REQUEST_CODE);
                 }
             });

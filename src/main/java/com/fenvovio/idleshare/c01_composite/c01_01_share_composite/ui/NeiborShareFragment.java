@@ -280,9 +280,9 @@ public class NeiborShareFragment extends BaseMvpFragment<NewNeiborCompositePrese
         nShareGoodsAdapter.setOnItemClickListener(new NShareGoodsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos, String articleId) {
-                ARouter.b().a("/c01/04/goodsDetail")
+                ARouter.getInstance().build("/c01/04/goodsDetail")
                         .a("goodsId", articleId)
-                        .s();
+                        .navigation();
             }
         });
 
@@ -296,10 +296,10 @@ public class NeiborShareFragment extends BaseMvpFragment<NewNeiborCompositePrese
                         .addOption("举报", Color.BLACK, new BottomDialog.OnOptionClickListener() {
                             @Override
                             public void onOptionClick() {
-                                ARouter.b().a("/g02/01/ComplaintActivity")
+                                ARouter.getInstance().build("/g02/01/ComplaintActivity")
                                         .a("source", 401)
                                         .a("anyId", articleId)
-                                        .s();
+                                        .navigation();
                             }
                         })
                         .create()
@@ -366,28 +366,28 @@ public class NeiborShareFragment extends BaseMvpFragment<NewNeiborCompositePrese
         int id = v.getId();
         if (id == R.id.ll_neibor_rank) {
             //跳转到分享排行榜界面
-            ARouter.b().
+            ARouter.getInstance().
                     a("/c01/02/ui/ShareRankActivity")
-                    .s();
+                    .navigation();
         } else if (id == R.id.tv_filter) {
             //弹出筛选框
             openPopupFilter();
         } else if (id == R.id.rl_one) {
             //跳转儿童专区
-            ARouter.b().
+            ARouter.getInstance().
                     a("/c01/11/ui/ShareGoodsListActivity")
                     .a("bgColor", "#FF77A9")
                     .a("type", 100)
                     .a("title", tv_one_title.getText().toString())
-                    .s();
+                    .navigation();
         } else if (id == R.id.rl_two) {
             //跳转以书会友
-            ARouter.b().
+            ARouter.getInstance().
                     a("/c01/11/ui/ShareGoodsListActivity")
                     .a("bgColor", "#3D9BEB")
                     .a("type", 101)
                     .a("title", tv_two_title.getText().toString())
-                    .s();
+                    .navigation();
         }
     }
 

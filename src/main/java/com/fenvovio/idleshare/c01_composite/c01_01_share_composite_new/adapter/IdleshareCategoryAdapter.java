@@ -103,14 +103,14 @@ public class IdleshareCategoryAdapter extends RecyclerView.Adapter<IdleshareCate
                     // The 更多 cell is found by its name, so a real item with that name would also
                     // open the more page.
                     if ("更多".equals(bean.getGoodsName())) {
-                        Postcard postcard = ARouter.b().a("/c01/13/ui/ShareMoreGoodsActivity");
+                        Postcard postcard = ARouter.getInstance().build("/c01/13/ui/ShareMoreGoodsActivity");
                         postcard.a("id", item.getKindId());
                         postcard.a("title", item.getKindName());
-                        postcard.s();
+                        postcard.navigation();
                     } else {
-                        Postcard postcard = ARouter.b().a("/c01/14/ui/goodsDetail");
+                        Postcard postcard = ARouter.getInstance().build("/c01/14/ui/goodsDetail");
                         postcard.a("goodsId", bean.getShareId());
-                        postcard.s();
+                        postcard.navigation();
                     }
 
                 }

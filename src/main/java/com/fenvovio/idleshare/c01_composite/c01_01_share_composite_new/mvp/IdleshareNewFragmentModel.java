@@ -24,7 +24,7 @@ public class IdleshareNewFragmentModel extends BaseModel implements IdleshareNew
         // Requests the carousel set of type 2 only.
         map.put("carouesType",2);
         apiService.getCarouselImage(map)
-                .a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException ex) {
                 // Failure passes a null list, so callers must check isSuccess before using bean.
@@ -46,7 +46,7 @@ public class IdleshareNewFragmentModel extends BaseModel implements IdleshareNew
         // Sent with no parameters, so the whole share goods list is requested.
         HashMap<String, Object> map = new HashMap<>();
         apiService.getShareGoods(map)
-                .a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException ex) {
                 call.next(false, ex.getCode(),ex.getMessage(),null);

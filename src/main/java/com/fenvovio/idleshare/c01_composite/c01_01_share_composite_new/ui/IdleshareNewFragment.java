@@ -113,7 +113,7 @@ public class IdleshareNewFragment extends BaseMvpFragment<IdleshareNewFragmentPr
         ivMsg.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                ARouter.b().a("/g06/01/messageCenter").s();
+                ARouter.getInstance().build("/g06/01/messageCenter").navigation();
             }
         });
     }
@@ -168,9 +168,9 @@ public class IdleshareNewFragment extends BaseMvpFragment<IdleshareNewFragmentPr
                                         // An H5 banner with no URL does nothing on click.
                                         return;
                                     }
-                                    Postcard postcard = ARouter.b().a("/g16/01/ui/bannerWeb");
+                                    Postcard postcard = ARouter.getInstance().build("/g16/01/ui/bannerWeb");
                                     postcard.a("bean", gbBannerBean);
-                                    postcard.s();
+                                    postcard.navigation();
                                     break;
                                 case 2:
                                     //原生页面
@@ -183,11 +183,11 @@ public class IdleshareNewFragment extends BaseMvpFragment<IdleshareNewFragmentPr
                                         // that field's value is the route path; an unknown name
                                         // falls into the catch and the click does nothing.
                                         goodsDetail = (String) ReflectUtil.getStaticField(ARouterPath.class.getName(), toUrl);
-                                        Postcard postcard1 = ARouter.b().a(goodsDetail);
+                                        Postcard postcard1 = ARouter.getInstance().build(goodsDetail);
                                         // Any failure reading getParam or its goodsId is also
                                         // swallowed by the catch below.
                                         postcard1.a("goodsId", gbBannerBean.getParam().getGoodsId());
-                                        postcard1.s();
+                                        postcard1.navigation();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

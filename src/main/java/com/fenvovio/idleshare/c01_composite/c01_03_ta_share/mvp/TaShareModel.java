@@ -35,8 +35,8 @@ public class TaShareModel extends BaseModel {
         // Result JSON is parsed into TaShareGoods on success; on error the bean is null and the
         // exception carries the message.
         apiService.newGetShareList(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver<>(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver<>(new OnBaseCallback() {
                     @Override
                     public void success(String result) {
                         TaShareGoods shareListBean = GsonUtils.parserJsonToObject(result, TaShareGoods.class);
@@ -54,8 +54,8 @@ public class TaShareModel extends BaseModel {
         // Success passes the parsed follow status with code 0; failure passes null and the
         // exception.
         apiService.isAttention(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver<>(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver<>(new OnBaseCallback() {
                     @Override
                     public void success(String result) {
                         AttentionStatusBean attentionStatusBean = GsonUtils.parserJsonToObject(result, AttentionStatusBean.class);
@@ -72,8 +72,8 @@ public class TaShareModel extends BaseModel {
     public void myShareDetail(Map<String, Object> map) {
         // Parsed into MyShareGoodsBean; the local name does not match its type.
         apiService.myShareDetail(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver<>(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver<>(new OnBaseCallback() {
                     @Override
                     public void success(String result) {
                         MyShareGoodsBean attentionStatusBean = GsonUtils.parserJsonToObject(result, MyShareGoodsBean.class);
@@ -90,8 +90,8 @@ public class TaShareModel extends BaseModel {
     public void wantBorrow(Map<String, Object> map) {
         // The response body is ignored; only success or failure is reported.
         apiService.wantBorrow(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver<>(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver<>(new OnBaseCallback() {
                     @Override
                     public void success(String result) {
                         taShareModelListener.wantBorrowCallBack(0, null);

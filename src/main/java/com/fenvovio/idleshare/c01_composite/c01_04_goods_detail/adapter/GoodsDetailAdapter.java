@@ -204,9 +204,9 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         managerAndAddressHolder.managerShareGoods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Postcard router = ARouter.b().a("/c01/03/ui/TaShareActivity");
+                Postcard router = ARouter.getInstance().build("/c01/03/ui/TaShareActivity");
                 router.a("shareId", managerInfo.getManagerId());
-                router.s();
+                router.navigation();
             }
         });
         // The map is set up only after initMapView has been called; without it the map view is
@@ -224,13 +224,13 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         managerAndAddressHolder.mask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Postcard router = ARouter.b().a("/g05/01/locationFind");
+                Postcard router = ARouter.getInstance().build("/g05/01/locationFind");
                 router.a("lat", addressBean.getLat());
                 router.a("lng", addressBean.getLng());
                 router.a("des", addressBean.getAddress());
                 router.a("type", "activity_locationShow");
                 router.a("title", "位置");
-                router.s();
+                router.navigation();
             }
         });
     }

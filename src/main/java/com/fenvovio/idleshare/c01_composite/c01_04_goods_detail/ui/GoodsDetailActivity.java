@@ -159,10 +159,10 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
         mAdapter.setItemClickListener(new GoodsDetailAdapter.ItemClickListener() {
             @Override
             public void complaints(String anyId) {
-                Postcard postcard = ARouter.b().a("/g02/01/ComplaintActivity");
+                Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                 postcard.a("source", 302);
                 postcard.a("anyId", anyId);
-                postcard.s();
+                postcard.navigation();
             }
 
             @Override
@@ -496,12 +496,12 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
             builder.addOption("举报", Color.parseColor("#333333"), new BottomDialog.OnOptionClickListener() {
                 @Override
                 public void onOptionClick() {
-                    Postcard postcard = ARouter.b().a("/g02/01/ComplaintActivity");
+                    Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                     // Reporting the goods uses source 401. Reporting a comment from the list uses
                     // 302 with the comment's id.
                     postcard.a("source", 401);
                     postcard.a("anyId", mGoodsId);
-                    postcard.s();
+                    postcard.navigation();
                 }
             });
         }

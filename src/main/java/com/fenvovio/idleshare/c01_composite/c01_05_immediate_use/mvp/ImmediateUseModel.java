@@ -35,8 +35,8 @@ public class ImmediateUseModel extends BaseModel implements ImmediateUseContract
          */
         apiService
                 .getAddressList(table)
-                .a(new CommonTransformer())
-                .a(new Observer<Object>() {
+                .compose(new CommonTransformer())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -76,8 +76,8 @@ public class ImmediateUseModel extends BaseModel implements ImmediateUseContract
     public void putOrder(HashMap<String, String> table, final PutOrderCallBack callBack) {
 
         apiService.submitShareGoodsOrder(table)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String content) {
                         // behoveMoney is turned into a String so the view gets it unchanged; a

@@ -240,7 +240,7 @@ public class ImmediateUseActivity extends BaseMvpActivity<ImmediateUsePresenter>
     noAddress.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        ARouter.b().a("/g10/02/addAddress").a(ImmediateUseActivity.this, ACTIVITY_REQUEST_CODE);
+        ARouter.getInstance().build("/g10/02/addAddress").a(ImmediateUseActivity.this, ACTIVITY_REQUEST_CODE);
       }
     });
 
@@ -249,7 +249,7 @@ public class ImmediateUseActivity extends BaseMvpActivity<ImmediateUsePresenter>
       @Override
       public void onClick(View v) {
         // This row is visible only after setAddress has found a non-null address.
-        Postcard postcard = ARouter.b().a("/g10/01/addressList");
+        Postcard postcard = ARouter.getInstance().build("/g10/01/addressList");
         postcard.a("id", mCurrentAddress.getPlaceId());
         postcard.a(ImmediateUseActivity.this, ACTIVITY_REQUEST_CODE);
       }
@@ -364,10 +364,10 @@ public class ImmediateUseActivity extends BaseMvpActivity<ImmediateUsePresenter>
     spannableString.setSpan(new ClickableImageSpan(textDrawable) {
       @Override
       public void onClick(View view, ImageSpan imageSpan) {
-        Postcard postcard = ARouter.b().a("/g08/01/ComplaintInstructionActivity");
+        Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
         postcard.a("title", "共享协议");
         postcard.a("fromType", AppConfig.WEB_VIEW_TYPE_203);
-        postcard.s();
+        postcard.navigation();
       }
     }, 10, tvShareProtocol.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     tvShareProtocol.setText(spannableString);
@@ -672,7 +672,7 @@ public class ImmediateUseActivity extends BaseMvpActivity<ImmediateUsePresenter>
 
   @Override
   public void finishPutOrder(String orderNo, String from) {
-    Postcard postcard = ARouter.b().a("/p01/01/ui/PayOnlineActivity");
+    Postcard postcard = ARouter.getInstance().build("/p01/01/ui/PayOnlineActivity");
     postcard.a("orderId", orderNo);
     postcard.a(this, 0x04D2);
   }

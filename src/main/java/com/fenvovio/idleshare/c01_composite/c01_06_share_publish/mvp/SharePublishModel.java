@@ -53,8 +53,8 @@ public class SharePublishModel extends BaseModel {
         // The transformer is applied before the observer subscribes, so results arrive already
         // processed by it.
         apiService.newIssueShare(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // Relies on failures carrying a nonzero code; a code of 0 from the server
@@ -76,8 +76,8 @@ public class SharePublishModel extends BaseModel {
      */
     public void getDegreeOption(Map<String, Object> map) {
         apiService.getOption(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         sharePublishModelListener.getDegreeOptionCallBack(e.getCode(), null, e);
@@ -94,8 +94,8 @@ public class SharePublishModel extends BaseModel {
 
     public void getGoodsOption(Map<String, Object> map) {
         apiService.getOption(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         sharePublishModelListener.getGoodsOptionCallBack(e.getCode(), null, e);
@@ -111,8 +111,8 @@ public class SharePublishModel extends BaseModel {
 
     public void getServiceOption(Map<String, Object> map) {
         apiService.getOption(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         sharePublishModelListener.getServiceOptionCallBack(e.getCode(), null, e);
@@ -130,8 +130,8 @@ public class SharePublishModel extends BaseModel {
 
     public void getGoodsDetail(Map<String, Object> map) {
         apiService.getGoodsDetail(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         sharePublishModelListener.getGoodsDetailCallBack(e.getCode(), null, e);
@@ -149,8 +149,8 @@ public class SharePublishModel extends BaseModel {
 
     public void editSharingGoods(Map<String, Object> map) {
         apiService.editSharingGoods(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         sharePublishModelListener.editSharingGoodsCallBack(e.getCode(), e);

@@ -247,7 +247,7 @@ public class SharePublishActivity extends BaseMvpActivity<SharePublishPresenter>
 
                                 @Override
                                 public void onOptionClick() {
-                                    Postcard postcard = ARouter.b().a("/g04/01/ChoosePhotoActivity");
+                                    Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                                     // The picker's limit is the space left under MAX_PIC. For
                                     // example, with 4 images already chosen it may return at most
                                     // 2.
@@ -801,7 +801,7 @@ public class SharePublishActivity extends BaseMvpActivity<SharePublishPresenter>
         int id = v.getId();
         if (id == R.id.ll_address) {
 
-            Postcard postcard = ARouter.b().a("/g05/01/locationFind");
+            Postcard postcard = ARouter.getInstance().build("/g05/01/locationFind");
             postcard.a("title", "地址");
             postcard.a("type", "activity_locationList");
             postcard.a(this, REQUEST_CODE_ADDRESS);

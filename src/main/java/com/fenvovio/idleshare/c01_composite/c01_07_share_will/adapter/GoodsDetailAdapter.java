@@ -212,9 +212,9 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.managerShareGoods.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Postcard postcard = ARouter.b().a("/c01/12/ui/TaShopShareActivity");
+                    Postcard postcard = ARouter.getInstance().build("/c01/12/ui/TaShopShareActivity");
                     postcard.a("shareId", managerInfo.getManagerId());
-                    postcard.s();
+                    postcard.navigation();
                 }
             });
             holder.viewLine.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ public class ShareWillModel extends BaseModel implements ShareWillContract.Share
      */
     private void getGoodsMessage(final ShareGoodsDetailBean shareGoodsDetailBean, final ShareGoodsDetailCall call) {
         apiService.getGoodsMessage(table)
-                .a(new CommonTransformer<>()).a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<>()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 call.next(false, e.getMessage(), null, null, e.getCode());
@@ -53,7 +53,7 @@ public class ShareWillModel extends BaseModel implements ShareWillContract.Share
         // Overwrites the shared page key, so a later detail load resets it to "1".
         table.put("page", page);
         apiService.getGoodsMessage(table)
-                .a(new CommonTransformer<>()).a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<>()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 commentCall.next(false, e.getMessage(), null);
@@ -71,7 +71,7 @@ public class ShareWillModel extends BaseModel implements ShareWillContract.Share
     public void getGoodsDetailData(final ShareGoodsDetailCall call) {
         // The first load always starts from page "1", whatever getGoodsComment set earlier.
         table.put("page", "1");
-        apiService.getShareGoodsDetail(table).a(new CommonTransformer<>()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getShareGoodsDetail(table).compose(new CommonTransformer<>()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 call.next(false, e.getMessage(), null, null, e.getCode());
@@ -89,7 +89,7 @@ public class ShareWillModel extends BaseModel implements ShareWillContract.Share
 
     public void giveLike(String msgId, final GiveLikeCallBack callBack) {
         table.put("msgId", msgId);
-        apiService.replypoint(table).a(new CommonTransformer<>()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.replypoint(table).compose(new CommonTransformer<>()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 callBack.next(false, e.getMessage());
@@ -108,7 +108,7 @@ public class ShareWillModel extends BaseModel implements ShareWillContract.Share
         table.put("id", table.get("goodsId"));
         table.put("content", content);
         table.put("type", "1");
-        apiService.setGoodsMsg(table).a(new CommonTransformer<>()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.setGoodsMsg(table).compose(new CommonTransformer<>()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 callBack.next(false, e.getMessage());
@@ -128,7 +128,7 @@ public class ShareWillModel extends BaseModel implements ShareWillContract.Share
         table.put("content", content);
         // Type "2" marks a reply and type "1" a goods message; both go through the same endpoint.
         table.put("type", "2");
-        apiService.setGoodsMsg(table).a(new CommonTransformer<>()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.setGoodsMsg(table).compose(new CommonTransformer<>()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 callBack.next(false, e.getMessage(), "");

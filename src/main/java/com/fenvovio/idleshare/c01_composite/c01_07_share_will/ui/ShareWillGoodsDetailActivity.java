@@ -100,10 +100,10 @@ public class ShareWillGoodsDetailActivity extends BaseMvpActivity<ShareWillPrese
             @Override
             public void complaints(String tipId) {
                 //投诉
-                Postcard post = ARouter.b().a("/g02/01/ComplaintActivity");
+                Postcard post = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                 post.a("source", 302);
                 post.a("anyId", tipId);
-                post.s();
+                post.navigation();
             }
 
             @Override
@@ -216,9 +216,9 @@ public class ShareWillGoodsDetailActivity extends BaseMvpActivity<ShareWillPrese
                         tvPublish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Postcard postcard = ARouter.b().a("/c01/06/ui/SharePublishActivity");
+                                Postcard postcard = ARouter.getInstance().build("/c01/06/ui/SharePublishActivity");
                                 postcard.a("fromType", 1);
-                                postcard.s();
+                                postcard.navigation();
                                 dialog.dismiss();
                             }
                         });
@@ -530,9 +530,9 @@ public class ShareWillGoodsDetailActivity extends BaseMvpActivity<ShareWillPrese
                     shareGoodsIntroductionMessageContent.setWithOutTimes(mDate.getLoanDate());
                     shareGoodsIntroductionMessageContent.setWithTimes(mDate.getNoLoanDate());
                     IMClient.getInstance().post("baseInfo", shareGoodsIntroductionMessageContent);
-                    Postcard postcard = ARouter.b().a("/c01/08/immediateUse");
+                    Postcard postcard = ARouter.getInstance().build("/c01/08/immediateUse");
                     postcard.a("type", 0);
-                    postcard.s();
+                    postcard.navigation();
                 } else {
                     openPublishDialog();
                 }

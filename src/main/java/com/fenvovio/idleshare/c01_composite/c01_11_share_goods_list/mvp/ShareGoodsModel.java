@@ -31,8 +31,8 @@ public class ShareGoodsModel extends BaseModel{
         // The request map goes to the API unchanged, so its keys must match the server's parameter
         // names.
         apiService.getPoolGoodsByKinds(requestObj)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // A failure passes a null bean and the exception. The listener must read

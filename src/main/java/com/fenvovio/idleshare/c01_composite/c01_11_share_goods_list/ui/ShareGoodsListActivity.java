@@ -96,10 +96,10 @@ public class ShareGoodsListActivity extends BaseMvpActivity<ShareGoodsPresenter>
         goodsListShareAdapter.setOnItemClickListener(new GoodsListShareAdapter.GoodsListShareItemClickListener() {
             @Override
             public void onItemClick(View view, int position, String uuid, int goodsType) {
-                Postcard postcard = ARouter.b().a("/c01/07/goodsDetail");
+                Postcard postcard = ARouter.getInstance().build("/c01/07/goodsDetail");
                 postcard.a("goodsId", uuid);
                 postcard.a("goodsType", goodsType);
-                postcard.s();
+                postcard.navigation();
             }
         });
 

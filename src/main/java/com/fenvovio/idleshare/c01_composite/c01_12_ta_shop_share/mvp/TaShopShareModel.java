@@ -26,8 +26,8 @@ public class TaShopShareModel extends BaseModel {
      */
     public void getShareList(Map<String, Object> map) {
         apiService.newGetShareList(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // The error path passes a null bean, so the listener must not read it

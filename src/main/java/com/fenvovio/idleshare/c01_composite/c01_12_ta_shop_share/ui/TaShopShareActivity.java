@@ -80,18 +80,18 @@ public class TaShopShareActivity extends BaseMvpActivity<TaShopSharePresenter> i
             public void onItemClick(View view, int pos, String id, int goodsType) {
                 // The goods type selects the detail route; any unknown type is ignored.
                 if (goodsType == 0) {
-                    ARouter.b().a("/c01/07/goodsDetail")
+                    ARouter.getInstance().build("/c01/07/goodsDetail")
                             .a("goodsId", id)
-                            .s();
+                            .navigation();
 
                 } else if (goodsType == 1) {
-                    ARouter.b().a("/c01/04/goodsDetail")
+                    ARouter.getInstance().build("/c01/04/goodsDetail")
                             .a("goodsId", id)
-                            .s();
+                            .navigation();
                 } else if (goodsType == 2) {
-                    ARouter.b().a("/c02/05/goodsDetail")
+                    ARouter.getInstance().build("/c02/05/goodsDetail")
                             .a("goodsId", id)
-                            .s();
+                            .navigation();
                 }
             }
         });

@@ -24,8 +24,8 @@ public class ShareGoodsMoreModel extends BaseModel implements ShareGoodsMoreCont
         Map<String, Object> params = new HashMap<>();
         params.put("kindId", kindId);
         apiService.getMoreShareGoods(params)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         callback.next(false, e.getCode(), e.getMessage(), null);

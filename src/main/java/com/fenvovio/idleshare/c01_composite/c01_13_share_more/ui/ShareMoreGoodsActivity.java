@@ -82,12 +82,12 @@ public class ShareMoreGoodsActivity extends BaseMvpActivity<ShareGoodsMorePresen
         mAdapter.setOnItemClickListener(new ShareMoreAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, ShareGoodsBean data) {
-                Postcard postcard = ARouter.b()
-                        .a("/c01/14/ui/goodsDetail");
+                Postcard postcard = ARouter.getInstance()
+                        .build("/c01/14/ui/goodsDetail");
                 // The detail screen receives the share id under "goodsId", not the item's
                 // position.
                 postcard.a("goodsId", data.getShareId());//分享闲置商品Id
-                postcard.s();
+                postcard.navigation();
             }
         });
         initNet();

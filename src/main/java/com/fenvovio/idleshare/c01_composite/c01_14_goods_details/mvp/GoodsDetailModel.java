@@ -19,7 +19,7 @@ public class GoodsDetailModel extends BaseModel implements GoodsDetailContract.I
         Map<String, Object> map = new HashMap<>();
         map.put("shareId", shareId);
         apiService.getShareDetail(map)
-                .a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 call.next(false, e.getCode(), e.getMessage(), null);
@@ -43,7 +43,7 @@ public class GoodsDetailModel extends BaseModel implements GoodsDetailContract.I
         // This request is keyed by goodsId, while the share detail request is keyed by shareId.
         map.put("goodsId", goodsId);
         apiService.myShareDetail(map)
-                .a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 call.next(false, e.getCode(), e.getMessage(), null);
@@ -64,7 +64,7 @@ public class GoodsDetailModel extends BaseModel implements GoodsDetailContract.I
         // goodsType is sent as an Integer because the map holds Object values.
         map.put("goodsType", goodsType);
         apiService.wantBorrow(map)
-                .a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 call.next(false, e.getCode(), e.getMessage());

@@ -207,7 +207,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
                         CommonAuthorizedDialogUtils.getInstance().create(GoodsDetailActivity.this, new CommonAuthorizedDialogUtils.CallBack() {
                             @Override
                             public void next() {
-                                Postcard postcard = ARouter.b().a("/c01/15/ui/publishGoods");
+                                Postcard postcard = ARouter.getInstance().build("/c01/15/ui/publishGoods");
                                 // The current item id is passed so the publish screen links the
                                 // new share to this item.
                                 postcard.a("shareId", mGoodsId);//物品id
@@ -248,7 +248,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
                 CommonAuthorizedDialogUtils.getInstance().create(GoodsDetailActivity.this, new CommonAuthorizedDialogUtils.CallBack() {
                     @Override
                     public void next() {
-                        Postcard postcard = ARouter.b().a("/c01/15/ui/publishGoods");
+                        Postcard postcard = ARouter.getInstance().build("/c01/15/ui/publishGoods");
                         postcard.a("shareId", mGoodsId);//物品id
                         postcard.a(GoodsDetailActivity.this, REQUEST_CODE_PUBLISH);
                     }
@@ -714,11 +714,11 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
         builder.addOption("举报", Color.parseColor("#333333"), new BottomDialog.OnOptionClickListener() {
             @Override
             public void onOptionClick() {
-                Postcard postcard = ARouter.b().a("/g02/01/ComplaintActivity");
+                Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                 // 401 is passed as the report source for this screen.
                 postcard.a("source", 401);//举报来源
                 postcard.a("anyId", mGoodsId);
-                postcard.s();
+                postcard.navigation();
             }
         });
         builder.create().show();

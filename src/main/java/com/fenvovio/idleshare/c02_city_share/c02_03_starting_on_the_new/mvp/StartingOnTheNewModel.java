@@ -36,8 +36,8 @@ public class StartingOnTheNewModel extends BaseModel {
 
         //发起请求
         apiService.getCarouselImage(table)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // On failure the list is passed as null; callers must check isSuccess
@@ -65,7 +65,7 @@ public class StartingOnTheNewModel extends BaseModel {
         table.put("page", page);
 
         //发起请求
-        apiService.getNewGoods(table).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getNewGoods(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 callBack.next(false, e.getMessage(), null);

@@ -106,22 +106,22 @@ public class StartingOnTheNewActivity extends BaseMvpActivity<StartingOnTheNewPr
                 // every other value falls through to the third route.
                 if (carouesType == 0) {
                     //去7号详情页面
-                    Postcard postcard = ARouter.b().a("/c01/07/goodsDetail");
+                    Postcard postcard = ARouter.getInstance().build("/c01/07/goodsDetail");
                     postcard.a("goodsId", id);
                     postcard.a("goodsType", carouesType);
-                    postcard.s();
+                    postcard.navigation();
                 } else if (carouesType == 1) {
                     //去4号详情页面
-                    Postcard postcard = ARouter.b().a("/c01/04/goodsDetail");
+                    Postcard postcard = ARouter.getInstance().build("/c01/04/goodsDetail");
                     postcard.a("goodsType", carouesType);
                     postcard.a("goodsId", id);
-                    postcard.s();
+                    postcard.navigation();
                 } else {
                     //去5号详情页面
-                    Postcard postcard = ARouter.b().a("/c02/05/goodsDetail");
+                    Postcard postcard = ARouter.getInstance().build("/c02/05/goodsDetail");
                     postcard.a("goodsId", id);
                     postcard.a("goodsType", carouesType);
-                    postcard.s();
+                    postcard.navigation();
                 }
             }
         });

@@ -61,17 +61,17 @@ public class LifeDetailsFragment extends BaseMvpFragment<LifeFragmentPresenter> 
                 // kind picks the detail route: 0, 1 and 2 open different goods detail pages; any
                 // other value does nothing.
                 if (kind == 0) {
-                    Postcard build = ARouter.b().a("/c01/07/goodsDetail");
+                    Postcard build = ARouter.getInstance().build("/c01/07/goodsDetail");
                     build.a("goodsId", goodsId);
-                    build.s();
+                    build.navigation();
                 } else if (kind == 1) {
-                    Postcard build = ARouter.b().a("/c01/04/goodsDetail");
+                    Postcard build = ARouter.getInstance().build("/c01/04/goodsDetail");
                     build.a("goodsId", goodsId);
-                    build.s();
+                    build.navigation();
                 } else if (kind == 2) {
-                    Postcard build = ARouter.b().a("/c02/05/goodsDetail");
+                    Postcard build = ARouter.getInstance().build("/c02/05/goodsDetail");
                     build.a("goodsId", goodsId);
-                    build.s();
+                    build.navigation();
                 }
 
             }

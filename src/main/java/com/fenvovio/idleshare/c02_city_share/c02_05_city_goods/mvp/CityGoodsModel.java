@@ -24,7 +24,7 @@ public class CityGoodsModel extends BaseModel {
      */
     public void getData(String goodsId, final GoodsDetailCallBack callBack) {
         table.put("goodsId", goodsId);
-        apiService.getShareGoodsDetail(table).a(new CommonTransformer<String>()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getShareGoodsDetail(table).compose(new CommonTransformer<String>()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 callBack.next(false, e.getMessage(), null, null, e.getCode());
@@ -42,8 +42,8 @@ public class CityGoodsModel extends BaseModel {
         // Forces page 1 for the first comment load, replacing any page left by getComment.
         table.put("page", "1");
         apiService.getGoodsRemarks(table)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         callBack.next(false, e.getMessage(), null, null, e.getCode());
@@ -60,7 +60,7 @@ public class CityGoodsModel extends BaseModel {
     public void getComment(int replyPage, final CommentCallBack callBack) {
         // Needs getData to have run first so that goodsId is already in the table.
         table.put("page", replyPage + "");
-        apiService.getGoodsRemarks(table).a(new CommonTransformer<String>()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getGoodsRemarks(table).compose(new CommonTransformer<String>()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 callBack.next(false, e.getMessage(), null);
@@ -78,7 +78,7 @@ public class CityGoodsModel extends BaseModel {
         HashMap<String, String> table = new HashMap<>();
         table.put("commentId", id);
         table.put("type", evaluation + "");
-        apiService.setCommentOperateC07(table).a(new CommonTransformer<String>()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.setCommentOperateC07(table).compose(new CommonTransformer<String>()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 callBack.next(false, e.getMessage());

@@ -40,8 +40,8 @@ public class LifeMoreModel extends BaseModel {
         // The request goes through CommonTransformer first, and the observer gets the response
         // body as a JSON string.
         apiService.getLikeLifeOne(maps)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String model) {
                         // Parses the body as a JSON array of LifeMoreBean; the result is passed on

@@ -91,11 +91,11 @@ public class LifeMoreActivity extends BaseMvpActivity<LifeMorePresenter> impleme
             public void onItemClick(View view, int position, String id, String lableBgColor, String name) {
                 // Opens the detail page by its route path, passing the item's id, label colour and
                 // name as extras.
-                Postcard postcard = ARouter.b().a("/c02/04/ui/LifeDetailsActivity");
+                Postcard postcard = ARouter.getInstance().build("/c02/04/ui/LifeDetailsActivity");
                 postcard.a("id", id);
                 postcard.a("color", lableBgColor);
                 postcard.a("title", name);
-                postcard.s();
+                postcard.navigation();
             }
         });
 

@@ -79,10 +79,10 @@ public class LeasebackGoodsItemAdapter extends RecyclerView.Adapter<LeasebackGoo
             @Override
             public void onClick(View v) {
                 // 货品详情
-                Postcard postcard = ARouter.b().a("/c03/02/goodsDetail");
+                Postcard postcard = ARouter.getInstance().build("/c03/02/goodsDetail");
                 // The detail page receives only the goods id and loads the rest itself.
                 postcard.a("goodsId", bean.getGoodsId());
-                postcard.s();
+                postcard.navigation();
             }
         });
         holder.tvPayNow.setOnClickListener(new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class LeasebackGoodsItemAdapter extends RecyclerView.Adapter<LeasebackGoo
                 // order page can pick it up when it opens.
                 IMClient.getInstance().post("leasebackGoodsBean", orderBean);
                 // 进入订单页
-                ARouter.b().a("/c03/03/orderDetail").s();
+                ARouter.getInstance().build("/c03/03/orderDetail").navigation();
             }
         });
     }

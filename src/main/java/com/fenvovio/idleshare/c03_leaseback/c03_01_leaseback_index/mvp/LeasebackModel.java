@@ -24,8 +24,8 @@ public class LeasebackModel extends BaseModel {
         paiMap.put("shareKindsId", categoryId);
         paiMap.put("page", String.valueOf(page));
         apiService.retGoodsList(paiMap)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // On failure the callback gets the exception message and null data, never
@@ -46,8 +46,8 @@ public class LeasebackModel extends BaseModel {
         Map<String, String> paiMap = new HashMap<>();
         // Type 1 selects the option set used for the categories here.
         paiMap.put("type", "1");
-        apiService.getOptions(paiMap).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.getOptions(paiMap).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         callBack.next(false, e.getMessage(), null);

@@ -224,10 +224,10 @@ public class LeasebackIndexActivity extends BaseMvpActivity<LeasebackPresenter> 
     }
 
     public void goInfo(View view) {
-        Postcard baseRouter = ARouter.b().a("/g08/01/ComplaintInstructionActivity");
+        Postcard baseRouter = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
         baseRouter.a("title", "\u89c4\u5219\u8bf4\u660e");
         baseRouter.a("fromType", AppConfig.WEB_VIEW_TYPE_201);
-        baseRouter.s();
+        baseRouter.navigation();
     }
 
     public void initRefresh() {

@@ -226,10 +226,10 @@ public class GoodsCommenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.userComplaints.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Postcard baseRouter = ARouter.b().a("/g02/01/ComplaintActivity");
+                Postcard baseRouter = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                 baseRouter.a("title", "\u8bc4\u8bba\u6295\u8bc9");
                 baseRouter.a("commentId", bean.getCommentId());
-                baseRouter.s();
+                baseRouter.navigation();
             }
         });
 
@@ -276,37 +276,37 @@ public class GoodsCommenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.iv_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Postcard baseRouter = ARouter.b().a("/g01/01/ImageZoomActivity");
+                Postcard baseRouter = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
                 baseRouter.a("urls", urls);
                 baseRouter.a("position", 0);
-                baseRouter.s();
+                baseRouter.navigation();
             }
         });
         holder.iv_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Postcard baseRouter = ARouter.b().a("/g01/01/ImageZoomActivity");
+                Postcard baseRouter = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
                 baseRouter.a("urls", urls);
                 baseRouter.a("position", 1);
-                baseRouter.s();
+                baseRouter.navigation();
             }
         });
         holder.iv_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Postcard baseRouter = ARouter.b().a("/g01/01/ImageZoomActivity");
+                Postcard baseRouter = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
                 baseRouter.a("urls", urls);
                 baseRouter.a("position", 2);
-                baseRouter.s();
+                baseRouter.navigation();
             }
         });
         holder.iv_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Postcard baseRouter = ARouter.b().a("/g01/01/ImageZoomActivity");
+                Postcard baseRouter = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
                 baseRouter.a("urls", urls);
                 baseRouter.a("position", 3);
-                baseRouter.s();
+                baseRouter.navigation();
             }
         });
 

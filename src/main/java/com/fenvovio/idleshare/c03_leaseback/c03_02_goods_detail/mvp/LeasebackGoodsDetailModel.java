@@ -21,7 +21,7 @@ public class LeasebackGoodsDetailModel extends BaseModel{
         HashMap<String,String> map = new HashMap<>();
         map.put("goodsId",goodsId);
 
-        apiService.retGoodsDetail(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.retGoodsDetail(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String result) {
                 // The transformer passes only the payload string here, which is then mapped
@@ -46,7 +46,7 @@ public class LeasebackGoodsDetailModel extends BaseModel{
         // The page number is sent as a string because every parameter in the map is a String.
         map.put("page",String.valueOf(page));
 
-        apiService.getRetGoodsCommen(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getRetGoodsCommen(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String result) {
                 callBack.next(true,"",GsonUtils.parserJsonToObject(result,CommenBean.class));
@@ -65,7 +65,7 @@ public class LeasebackGoodsDetailModel extends BaseModel{
         map.put("commetId",commetId);
         map.put("oppType",String.valueOf(oppType));
 
-        apiService.setCommentOperate(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.setCommentOperate(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String result) {
                 // The success body is ignored. Only the fact that the call succeeded reaches the

@@ -257,10 +257,10 @@ public class LeasebackGoodsDetailActivity extends BaseMvpActivity<LeasebackGoods
         shopItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Postcard postcard = ARouter.b().a("/g08/01/ComplaintInstructionActivity");
+                Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
                 postcard.a("title", bean.getSupplieName());
                 postcard.a("url", AppConfig.SERVER_WEB_URL + bean.getFactoryUrl());
-                postcard.s();
+                postcard.navigation();
             }
         });
 
@@ -419,7 +419,7 @@ public class LeasebackGoodsDetailActivity extends BaseMvpActivity<LeasebackGoods
                         // leasebackGoodsBean, so that key must match on the receiving side.
                         IMClient.getInstance().post("leasebackGoodsBean", bean);
 
-                        ARouter.b().a("/c03/03/orderDetail").s();
+                        ARouter.getInstance().build("/c03/03/orderDetail").navigation();
                     }
                 });
 
@@ -429,10 +429,10 @@ public class LeasebackGoodsDetailActivity extends BaseMvpActivity<LeasebackGoods
      * 协议
      */
     public void protocol(View view) {
-        Postcard postcard = ARouter.b().a("/g08/01/ComplaintInstructionActivity");
+        Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
         postcard.a("title", "带租约销售协议");
         postcard.a("fromType", AppConfig.WEB_VIEW_TYPE_202);
-        postcard.s();
+        postcard.navigation();
     }
 
 }

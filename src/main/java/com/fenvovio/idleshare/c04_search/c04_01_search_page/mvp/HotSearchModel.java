@@ -24,7 +24,7 @@ public class HotSearchModel extends BaseModel {
 
     //获取热门搜索关键词
     public void getSearchKeywords(Map<String, Object> map) {
-        apiService.newGetSearchKeywords(map).a(new CommonTransformer<>()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.newGetSearchKeywords(map).compose(new CommonTransformer<>()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String response) {
                 List<String> keywordsList = GsonUtils.parserJsonToListObjects(response, String.class);

@@ -170,9 +170,9 @@ public class ShareSearchActivity extends BaseMvpActivity<HotSearchPresenter> imp
                             return;
                         }
 
-                        Postcard postcard = ARouter.b().a("/c04/02/ui/SearchResultActivity");
+                        Postcard postcard = ARouter.getInstance().build("/c04/02/ui/SearchResultActivity");
                         postcard.a("goodsName", query);
-                        postcard.s();
+                        postcard.navigation();
 
                         //插入本地数据库
                         insertDB(query);
@@ -323,9 +323,9 @@ public class ShareSearchActivity extends BaseMvpActivity<HotSearchPresenter> imp
 
                 String text = tvChild.getText().toString();
 
-                Postcard postcard = ARouter.b().a("/c04/02/ui/SearchResultActivity");
+                Postcard postcard = ARouter.getInstance().build("/c04/02/ui/SearchResultActivity");
                 postcard.a("goodsName", text);
-                postcard.s();
+                postcard.navigation();
 
                 //插入本地数据库
                 insertDB(text);

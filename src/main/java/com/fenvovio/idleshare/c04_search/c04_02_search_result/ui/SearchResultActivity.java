@@ -112,13 +112,13 @@ public class SearchResultActivity extends BaseMvpActivity<ShareSearchPresenter> 
                 // Type 0 and type 1 goods open different detail routes. Any other type does
                 // nothing on tap.
                 if (type == 0) {
-                    Postcard p = ARouter.b().a("/c01/04/goodsDetail");
+                    Postcard p = ARouter.getInstance().build("/c01/04/goodsDetail");
                     p.a("goodsId", goodsId);
-                    p.s();
+                    p.navigation();
                 } else if (type == 1) {
-                    Postcard p = ARouter.b().a("/c02/05/goodsDetail");
+                    Postcard p = ARouter.getInstance().build("/c02/05/goodsDetail");
                     p.a("goodsId", goodsId);
-                    p.s();
+                    p.navigation();
                 }
 
             }
@@ -409,7 +409,7 @@ public class SearchResultActivity extends BaseMvpActivity<ShareSearchPresenter> 
             if (MultiClickUtil.isMultiClick()) {
                 return;
             }
-            ARouter.b().a("/c06/02/ui/WishPublishActivity").s();
+            ARouter.getInstance().build("/c06/02/ui/WishPublishActivity").navigation();
         }
     }
 

@@ -24,8 +24,8 @@ public class NewWishWellFragmentModel extends BaseModel implements NewWishWellFr
         // On success, the JSON is parsed into WishListBean and passed on with an empty message and
         // a code of 0. On failure, the error's message and code are passed on with a null bean.
         apiService.newGetWishGoods(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String json) {
                         WishListBean wishList = GsonUtils.parserJsonToObject(json, WishListBean.class);

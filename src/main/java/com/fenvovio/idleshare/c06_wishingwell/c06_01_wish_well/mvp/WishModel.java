@@ -28,8 +28,8 @@ public class WishModel extends BaseModel {
      */
     public void getWishCategoryModel(Map<String, Object> params) {
         apiService.getOption(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String json) {
                         List<WishCategoryBean> wishCategoryList = GsonUtils.parserJsonToListObjects(json, WishCategoryBean.class);
@@ -54,8 +54,8 @@ public class WishModel extends BaseModel {
         // Same result convention as the category request: 0 with a bean, or the error code with
         // the exception.
         apiService.newGetWishSum(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String json) {
                         WishSumBean wishSumBean = GsonUtils.parserJsonToObject(json, WishSumBean.class);

@@ -148,7 +148,7 @@ public class WishWellActivity extends BaseMvpActivity<WishPresenter> implements 
             AuthorizedDialogUtils.getInstance().unauthorizedMDialog(this, new AuthorizedDialogUtils.CallBack() {
                 @Override
                 public void toCall() {
-                     ARouter.b().a("/c06/02/ui/WishPublishActivity").s();
+                     ARouter.getInstance().build("/c06/02/ui/WishPublishActivity").navigation();
                 }
             });
         }

@@ -56,9 +56,9 @@ public class WishWellFragment extends BaseMvpFragment<NewWishWellFragmentPresent
                 AuthorizedDialogUtils.getInstance().unauthorizedMDialog(getActivity(), new AuthorizedDialogUtils.CallBack() {
                     @Override
                     public void toCall() {
-                        Postcard post = ARouter.b().a("/c01/06/ui/SharePublishActivity");
+                        Postcard post = ARouter.getInstance().build("/c01/06/ui/SharePublishActivity");
                         post.a("helper", userId);
-                        post.s();
+                        post.navigation();
                     }
                 });
 

@@ -40,8 +40,8 @@ public class WishPublishModel extends BaseModel {
      * The map is sent as query data; the presenter passes type=1.
      */
     public void getOption(Map<String, Object> map) {
-        apiService.getOption(map).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.getOption(map).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String result) {
                         List<WishGoodsCategory> listObjects = GsonUtils.parserJsonToListObjects(result, WishGoodsCategory.class);
@@ -91,8 +91,8 @@ public class WishPublishModel extends BaseModel {
                     for (Map.Entry<String, String> entry : map.entrySet()) {
                         builder.a(entry.getKey(), entry.getValue());
                     }
-                    apiService.newSetWishInfo(builder.a()).a(new CommonTransformer())
-                            .a(new BaseObserver(new OnBaseCallback() {
+                    apiService.newSetWishInfo(builder.a()).compose(new CommonTransformer())
+                            .subscribe(new BaseObserver(new OnBaseCallback() {
                                 @Override
                                 public void success(String result) {
                                     wishPublishModelListener.WishPublishCallBack(0, null);

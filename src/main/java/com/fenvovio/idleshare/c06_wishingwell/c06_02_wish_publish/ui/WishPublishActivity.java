@@ -151,7 +151,7 @@ public class WishPublishActivity extends BaseMvpActivity<WishPublishPresenter>
                                             picCount = mAdapter.getData().size() - 1;
                                         }
                                         //用户可选的图片数量
-                                        Postcard postcard = ARouter.b().a("/g04/01/ChoosePhotoActivity");
+                                        Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                                         // Room left under a one-picture limit. With 0 chosen the
                                         // album may return 1, with 1 chosen it may return 0.
                                         postcard.a("maxPhotoCount", 1 - picCount);

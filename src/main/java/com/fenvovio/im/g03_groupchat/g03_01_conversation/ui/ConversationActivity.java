@@ -138,7 +138,7 @@ public class ConversationActivity extends IMBaseActivity<ConversationPresenter> 
         tvEditNote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Postcard postcard = ARouter.b().a("/g03/01/editNote");
+                Postcard postcard = ARouter.getInstance().build("/g03/01/editNote");
                 // The current title text is passed so the editor opens with the existing note
                 // filled in.
                 postcard.a("note", tvTitle.getText().toString());
@@ -318,7 +318,7 @@ public class ConversationActivity extends IMBaseActivity<ConversationPresenter> 
                 @Override
                 public void onClick(View v) {
                     if (isFinish) {
-                        Postcard postcard = ARouter.b().a("/g03/02/groupDetailActivity");
+                        Postcard postcard = ARouter.getInstance().build("/g03/02/groupDetailActivity");
                         postcard.a("targetId", mTargetId);
                         // mGroupType must hold an integer string here; isFinish guards the click
                         // until group info has arrived.

@@ -35,8 +35,8 @@ public class GroupDetailModelImp extends IMBaseModel {
         table.put("groupType", type);
         table.put("groupId", mTargetId);
         BaseModel.apiService.getGroupDetailInfo(table)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error (ApiException e) {
                         callBack.next(false, e.getMessage(), null);
@@ -68,8 +68,8 @@ public class GroupDetailModelImp extends IMBaseModel {
         table.put("groupId", mTargetId);
         table.put("type", type);
         BaseModel.apiService.delOrQuitGroup(table)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error (ApiException e) {
                         callBack.next(false);
@@ -87,8 +87,8 @@ public class GroupDetailModelImp extends IMBaseModel {
         table.put("statusType", String.valueOf(status));
         table.put("groupId", targetId);
         BaseModel.apiService.isSavedAddressBook(table)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error (ApiException e) {
                         // On failure the message is empty, so the toast shown by the presenter has

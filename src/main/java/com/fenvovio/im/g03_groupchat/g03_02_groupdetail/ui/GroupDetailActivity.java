@@ -225,17 +225,17 @@ public class GroupDetailActivity extends IMBaseActivity<GroupDetailPresenter> im
         if (!isFinish) {
             return;
         }
-        Postcard postcard = ARouter.b().a("/g03/03/groupMemberListActivity");
+        Postcard postcard = ARouter.getInstance().build("/g03/03/groupMemberListActivity");
         postcard.a("targetId", targetId);
         postcard.a(GROUP_TYPE, mGroupType);
-        postcard.s();
+        postcard.navigation();
     }
 
     /**
      * description：群管理 设置-群名称
      */
     public void showGroupNameDetail(View view) {
-        Postcard postcard = ARouter.b().a("/g03/04/groupEditInfo");
+        Postcard postcard = ARouter.getInstance().build("/g03/04/groupEditInfo");
         postcard.a("type", 0);
         // Remaps the group type for the edit screen: 5 becomes 0, 6 and 7 become 2, and any other
         // value passes through. For example, 6 is sent as 2 and 4 stays 4. showGroupNotice repeats
@@ -256,7 +256,7 @@ public class GroupDetailActivity extends IMBaseActivity<GroupDetailPresenter> im
      * description：群管理 设置-群公告
      */
     public void showGroupNotice(View view) {
-        Postcard postcard = ARouter.b().a("/g03/04/groupEditInfo");
+        Postcard postcard = ARouter.getInstance().build("/g03/04/groupEditInfo");
         postcard.a("type", 1);
         int selectionGroupType = mGroupType == 5 ? 0
                 : (mGroupType == 6 || mGroupType == 7) ? 2 : mGroupType;
@@ -271,10 +271,10 @@ public class GroupDetailActivity extends IMBaseActivity<GroupDetailPresenter> im
      * description：投诉
      */
     public void complain(View view) {
-        Postcard postcard = ARouter.b().a("/g02/01/ComplaintActivity");
+        Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
         postcard.a("source", 101);
         postcard.a("anyId", targetId);
-        postcard.s();
+        postcard.navigation();
     }
 
     public void cleanChatInfo(View view) {
@@ -365,10 +365,10 @@ public class GroupDetailActivity extends IMBaseActivity<GroupDetailPresenter> im
                         mUserIds.add(bean.getNeighbourId());
                     }
                     IMClient.getInstance().post("userList", mUserIds);
-                    Postcard postcard = ARouter.b().a("/g06/10/createGroup");
+                    Postcard postcard = ARouter.getInstance().build("/g06/10/createGroup");
                     postcard.a("fromType", 1);
                     postcard.a("groupId", targetId);
-                    postcard.s();
+                    postcard.navigation();
 
                 }
             });

@@ -207,7 +207,7 @@ public class GroupEditInfoActivity extends IMBaseActivity<GroupEditInfoPresenter
                                 // tile. For example, 4 entries means 3 photos and 3 more allowed;
                                 // a lone tile means 0 photos and 6 allowed.
                                 int position = mAdapter.getDatas().size() == 1 ? 0 : mAdapter.getDatas().size() - 1;
-                                Postcard postcard = ARouter.b().a("/g04/01/ChoosePhotoActivity");
+                                Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
 //                                图片选择器最多选择6张
                                 postcard.a("maxPhotoCount", 6 - position);
                                 // Request code 18 is the one onActivityResult matches for the

@@ -65,7 +65,7 @@ public class DiscussModel extends IMBaseModel {
     public void getActivityData(int page, final ActivityDataCallBack callBack) {
         //发送请求获取数据
         table.put("page", page);
-        BaseModel.apiService.getActivityList(table).a(new CommonTransformer()).a(new Observer<Object>() {
+        BaseModel.apiService.getActivityList(table).compose(new CommonTransformer()).subscribe(new Observer<Object>() {
             @Override
             public void onError(Throwable e) {
                 callBack.next(false, e.getMessage(), null);
@@ -106,7 +106,7 @@ public class DiscussModel extends IMBaseModel {
     public void getDiscussData(int page, final DiscussDataCallBack callBack) {
         //发送请求获取数据
         table.put("page", page);
-        BaseModel.apiService.getDiscussList(table).a(new CommonTransformer()).a(new Observer<Object>() {
+        BaseModel.apiService.getDiscussList(table).compose(new CommonTransformer()).subscribe(new Observer<Object>() {
             @Override
             public void onError(Throwable e) {
                 callBack.next(false, e.getMessage(), null);
@@ -144,7 +144,7 @@ public class DiscussModel extends IMBaseModel {
         table.put("actId", targetId);
         // The request runs off the main thread and the result is observed on the Android main
         // thread, so the callback may touch views.
-        BaseModel.apiService.isActivityCanEnter(table).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Observer<ResponseResult>() {
+        BaseModel.apiService.isActivityCanEnter(table).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseResult>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -173,7 +173,7 @@ public class DiscussModel extends IMBaseModel {
      */
     public void getDiscussStatus(String targetId, final DiscussStatusCallBack callBack) {
         table.put("talkGroupId", targetId);
-        BaseModel.apiService.isDiscussCanEnter(table).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Observer<ResponseResult>() {
+        BaseModel.apiService.isDiscussCanEnter(table).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseResult>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -203,7 +203,7 @@ public class DiscussModel extends IMBaseModel {
      */
     public void getLikeActivityList(String she,final SearchActivityListCallBack callBack) {
         table.put("searchContent", she);
-        BaseModel.apiService.getLikeActivityList(table).a(new CommonTransformer()).a(new Observer<Object>() {
+        BaseModel.apiService.getLikeActivityList(table).compose(new CommonTransformer()).subscribe(new Observer<Object>() {
             @Override
             public void onError(Throwable e) {
                 callBack.next(false,null);
@@ -238,7 +238,7 @@ public class DiscussModel extends IMBaseModel {
      */
     public void getLikeDiscussList(String she, final SearchDiscussListCallBack callBack) {
         table.put("searchContent", she);
-        BaseModel.apiService.getLikeDiscussList(table).a(new CommonTransformer()).a(new Observer<Object>() {
+        BaseModel.apiService.getLikeDiscussList(table).compose(new CommonTransformer()).subscribe(new Observer<Object>() {
             @Override
             public void onError(Throwable e) {
                 callBack.next(false,null);

@@ -215,7 +215,7 @@ public class DiscussActivity extends IMBaseActivity<DiscussPresenter> implements
      */
     public void create(View view) {
 
-        Postcard postcard = ARouter.b().a("/g03/08/createDiscussAndActivity");
+        Postcard postcard = ARouter.getInstance().build("/g03/08/createDiscussAndActivity");
         postcard.a("targetId", targetId);
         postcard.a("type", mType);
         postcard.a(this, REQUEST_CODE_DISCUSS);
@@ -285,7 +285,7 @@ public class DiscussActivity extends IMBaseActivity<DiscussPresenter> implements
 
         // After the activity status check succeeds, opens the activity detail. The item id is sent
         // as targetId and this group's id as parentId.
-        Postcard postcard = ARouter.b().a("/g03/11/activityDetail");
+        Postcard postcard = ARouter.getInstance().build("/g03/11/activityDetail");
         postcard.a("targetId", id);
         postcard.a("parentId", targetId);
         // Shares the request code with create, so returning from the detail screen with one of the

@@ -96,7 +96,7 @@ public class CreateDiscussModel extends IMBaseModel {
                         builder.a(entry.getKey(), entry.getValue().toString());
                     }
                     Observable<ResponseResult> observable = apiService.createActivity(builder.a());
-                    observable.b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Observer<ResponseResult>() {
+                    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseResult>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -135,7 +135,7 @@ public class CreateDiscussModel extends IMBaseModel {
         // Discussion creation sends no images, so it posts the table directly without a background
         // thread.
         Observable<ResponseResult> observable = apiService.createDiscuss(table);
-        observable.b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Observer<ResponseResult>() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseResult>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -486,8 +486,8 @@ public class CreateDiscussActivity extends IMBaseActivity<CreateDiscussPresenter
                 // The location screen is opened only once permission is granted. Its result
                 // arrives with resultCode 513. After a permission request, the user has to tap
                 // again.
-                ARouter.b()
-                        .a("/g05/01/locationFind")
+                ARouter.getInstance()
+                        .build("/g05/01/locationFind")
                         .a("type", "activity_locationList")
                         .a("title", "活动地点")
                         .a(CreateDiscussActivity.this, REQUEST_CODE);
@@ -565,7 +565,7 @@ public class CreateDiscussActivity extends IMBaseActivity<CreateDiscussPresenter
     public void introduce(View view) {
         // groupType is 3 for a discussion and 2 for an activity. The current introduction is
         // passed in so it can be edited, and the result comes back with resultCode 5.
-        ARouter.b().a("/g03/04/groupEditInfo")
+        ARouter.getInstance().build("/g03/04/groupEditInfo")
                 .a("type", 1)
                 .a("groupType", mType.equals(DISCUSS) ? 3 : 2)
                 .a("createInfo", mActivityInfo)

@@ -440,7 +440,7 @@ public class ActivityDetailActivity extends IMBaseActivity<ActivityDetailPresent
                 public void onOptionClick() {
                     // This opens the complaint screen by its route path and passes no activity
                     // details along.
-                    ARouter.b().a("/g02/01/ComplaintActivity").s();
+                    ARouter.getInstance().build("/g02/01/ComplaintActivity").navigation();
                 }
             });
             if (isActor) {

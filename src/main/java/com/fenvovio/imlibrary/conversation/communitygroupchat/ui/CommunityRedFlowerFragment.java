@@ -96,7 +96,7 @@ public class CommunityRedFlowerFragment extends BaseMvpFragment<CommunityGroupCh
             // Request code 100 must match the requestCode checked in
             // CommunityGroupChatFragment.onActivityResult, which sends the message after member
             // selection.
-            Postcard postcard = ARouter.b().a("/a02/13/chooseGroupMember");
+            Postcard postcard = ARouter.getInstance().build("/a02/13/chooseGroupMember");
             postcard.a("count", mCount);
             // This assumes the fragment is hosted by CommunityGroupChatActivity; any other host
             // fails at this cast.

@@ -225,10 +225,10 @@ public class HotChatRoomActivity extends BaseConversationActivity {
             hotChatViewPagerAdapter.setOnPageClickListener(new HotChatViewPagerAdapter.OnPageClickListener() {
                 @Override
                 public void onPageClick(int position, HotChatBean.TopicBean topicBean) {
-                    ARouter arouter = ARouter.b();
+                    ARouter arouter = ARouter.getInstance();
                     Postcard postcard = arouter.a("/a16/06/topic_details_activity");
                     postcard.a("topicId", topicBean.getTopicId());
-                    postcard.s();
+                    postcard.navigation();
                 }
             });
 
@@ -425,7 +425,7 @@ public class HotChatRoomActivity extends BaseConversationActivity {
                 .setPermissionCall(new WithCallBackPermissionUtil.PermissionCallBack() {
                     @Override
                     public void next() {
-                        ARouter arouter = ARouter.b();
+                        ARouter arouter = ARouter.getInstance();
                         Postcard postcard = arouter.a("/g04/01/ChoosePhotoActivity");
                         postcard.a("maxPhotoCount", MAX_COUNT);
                         postcard.a(HotChatRoomActivity.this, REQUEST_CODE);
@@ -482,10 +482,10 @@ public class HotChatRoomActivity extends BaseConversationActivity {
                 if (TextUtils.isEmpty(topicId)) {
                     return;
                 }
-                ARouter arouter = ARouter.b();
+                ARouter arouter = ARouter.getInstance();
                 Postcard postcard = arouter.a("/a16/07/topic_live_activity");
                 postcard.a("topicId", topicId);
-                postcard.s();
+                postcard.navigation();
             }
         } else if (v == ll_attention) {
             if (isFinish) {
@@ -493,10 +493,10 @@ public class HotChatRoomActivity extends BaseConversationActivity {
             }
         } else if (v == rl_circle) {
             if (isFinish) {
-                ARouter arouter = ARouter.b();
+                ARouter arouter = ARouter.getInstance();
                 Postcard postcard = arouter.a("/a16/02/ui/NeighborCircleActivity");
                 postcard.a("circleId", targetId);
-                postcard.s();
+                postcard.navigation();
             }
         } else if (v == ll_pic) {
             if (isFinish) {

@@ -111,7 +111,7 @@ public class NormalGroupChatActivity extends BaseConversationActivity {
      * 去群详情
      */
     protected void goDetail() {
-        Postcard postcard = ARouter.b().a("/g03/02/groupDetailActivity");
+        Postcard postcard = ARouter.getInstance().build("/g03/02/groupDetailActivity");
         postcard.a("targetId", targetId);
         // Throws NumberFormatException if the group type is not numeric; the default "0" covers
         // the case where finishInfo has not run.
@@ -158,7 +158,7 @@ public class NormalGroupChatActivity extends BaseConversationActivity {
      * 我的建筑消息切换小区
      */
     protected void goChangeBuliding() {
-        Postcard postcard = ARouter.b().a("/g03/13/ui/buildingno");
+        Postcard postcard = ARouter.getInstance().build("/g03/13/ui/buildingno");
         // mGroupTitle is only set for types 8 and 9, so other types send an empty name.
         postcard.a("buildingName", mGroupTitle);
         postcard.a(this, 120);

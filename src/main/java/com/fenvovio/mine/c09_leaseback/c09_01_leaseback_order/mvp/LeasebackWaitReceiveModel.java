@@ -39,7 +39,7 @@ public class LeasebackWaitReceiveModel extends BaseModel {
     void getOrderList(Map<String, Object> params) {
         // The success callback receives raw JSON, which is parsed into the bean here before it
         // goes to the listener.
-        apiService.getMyRetGoodsList(params).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getMyRetGoodsList(params).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 onLeasebackWaitReceiveModelListener.getOrderListListener(0, null, e);
@@ -54,7 +54,7 @@ public class LeasebackWaitReceiveModel extends BaseModel {
     }
 
     void confirmOrder(Map<String, Object> params) {
-        apiService.affirmRetOrder(params).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.affirmRetOrder(params).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 onLeasebackWaitReceiveModelListener.confirmOrder(0, null, e);
@@ -69,7 +69,7 @@ public class LeasebackWaitReceiveModel extends BaseModel {
     }
 
     void getOrderDetails(Map<String, Object> params) {
-        apiService.getRetOrderdetail(params).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getRetOrderdetail(params).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 onLeasebackWaitReceiveModelListener.getOrderDetailsListener(0, null, e);

@@ -127,10 +127,10 @@ public class LeasebackHistoryFragment extends BaseMvpFragment<LeasebackHistoryPr
                                 dialog.dismiss();
                                 // The dialog closes first, then the after-sale screen opens with
                                 // the order id.
-                                Postcard postcard = ARouter.b()
-                                        .a("/c09/01/apply_returns_activity");
+                                Postcard postcard = ARouter.getInstance()
+                                        .build("/c09/01/apply_returns_activity");
                                 postcard.a("orderId", orderId);
-                                postcard.s();
+                                postcard.navigation();
                             }
                         });
                         imgClose.setOnClickListener(new View.OnClickListener() {
@@ -226,11 +226,11 @@ public class LeasebackHistoryFragment extends BaseMvpFragment<LeasebackHistoryPr
             // The position indexes orderList, which is the same list last passed to the adapter.
             openDetailsDialog(orderList.get(position).orderId);
         } else if (viewId == R.id.btnLeasebackGoToComment) {
-            Postcard shopPostcard = ARouter.b().a("/d04/06/StoreEvaluationActivity");
+            Postcard shopPostcard = ARouter.getInstance().build("/d04/06/StoreEvaluationActivity");
             shopPostcard.a("orderId", orderList.get(position).orderId);
             shopPostcard.a("goodsId", orderList.get(position).goodsId);
             shopPostcard.a("leaseback", true);
-            shopPostcard.s();
+            shopPostcard.navigation();
         }
     }
 

@@ -162,9 +162,9 @@ public class LeasebackWaitPayFragment extends BaseMvpFragment<LeasebackWaitPayPr
         } else if (id == R.id.btnLeasebackToPay) {
             // Opens the payment screen by route path with the order id; the result is not handled
             // here.
-            Postcard postcard = ARouter.b().a("/p01/01/ui/PayOnlineActivity");
+            Postcard postcard = ARouter.getInstance().build("/p01/01/ui/PayOnlineActivity");
             postcard.a("orderId", orderList.get(position).orderId);
-            postcard.s();
+            postcard.navigation();
         }
     }
 

@@ -192,9 +192,9 @@ public class LeasebackWaitReceiveFragment extends BaseMvpFragment<LeasebackWaitR
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();
-                                ARouter.b().a("/c09/01/apply_returns_activity")
+                                ARouter.getInstance().build("/c09/01/apply_returns_activity")
                                         .a("orderId", orderId)
-                                        .s();
+                                        .navigation();
                             }
                         });
                         imgClose.setOnClickListener(new View.OnClickListener() {

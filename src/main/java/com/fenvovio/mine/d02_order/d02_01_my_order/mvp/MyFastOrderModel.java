@@ -38,8 +38,8 @@ public class MyFastOrderModel extends BaseModel {
      */
     void getLastDaySpeedOrders(Map<String, Object> params) {
         apiService.getLastDaySpeedOrders(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onMyFastOrderModelListener.getLastDaySpeedOrdersListener(0, null, e);
@@ -57,8 +57,8 @@ public class MyFastOrderModel extends BaseModel {
 
     void getNowSpeedOrders(Map<String, Object> params) {
         apiService.getNowSpeedOrders(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onMyFastOrderModelListener.getNowSpeedOrdersListener(0, null, e);

@@ -34,8 +34,8 @@ public class MyOnlineOrderModel extends BaseModel {
     void cancelOrder(Map<String, Object> params) {
         // The response body is ignored on success. Only success or failure is reported.
         apiService.cancelOrder(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onMyOnlineOrderModelListener.cancelOrderListener(0, null, e);
@@ -54,8 +54,8 @@ public class MyOnlineOrderModel extends BaseModel {
      */
     void getMyOrderDetail(Map<String, Object> params) {
         apiService.getMyOrderDetail(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onMyOnlineOrderModelListener.getMyOrderDetailListener(0, null, e);
@@ -76,8 +76,8 @@ public class MyOnlineOrderModel extends BaseModel {
      */
     void getMyOrders(Map<String, Object> params) {
         apiService.getMyOrders(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onMyOnlineOrderModelListener.getMyOrdersListener(0, null, e);
@@ -99,8 +99,8 @@ public class MyOnlineOrderModel extends BaseModel {
     void validateGoods(Map<String, Object> params) {
         // As with cancelOrder, the body is discarded and only success or failure is passed on.
         apiService.validateGoods(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onMyOnlineOrderModelListener.validateGoodsListener(0, null, e);

@@ -321,9 +321,9 @@ public class MyOnlineOrderFragment extends BaseMvpFragment<MyOnlineOrderPresente
         } else if (id == R.id.btnOnlineOrderToPay) { //立即支付
             // Opens the online payment screen by route path with the order id. After paying and
             // returning, onResume reloads the list.
-            Postcard postcard = ARouter.b().a("/p01/01/ui/PayOnlineActivity");
+            Postcard postcard = ARouter.getInstance().build("/p01/01/ui/PayOnlineActivity");
             postcard.a("orderId", onlineOrder.orderId);
-            postcard.s();
+            postcard.navigation();
         }
     }
 

@@ -241,7 +241,7 @@ public class InputCodeActivity extends BaseMvpActivity<InputCodePresenter> imple
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
-                                ARouter.b().a("/mine/MineActivity").s();
+                                ARouter.getInstance().build("/mine/MineActivity").navigation();
 
                                 finish();
                             }

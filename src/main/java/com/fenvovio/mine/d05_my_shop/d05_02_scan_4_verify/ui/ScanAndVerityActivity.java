@@ -145,8 +145,8 @@ public class ScanAndVerityActivity extends BaseMvpActivity implements QRCodeView
             }
         } else if (id == R.id.tv_hand) {
             //手动输入验证码
-            ARouter.b().a("/d05/02/input_code_activity")
-                    .s();
+            ARouter.getInstance().build("/d05/02/input_code_activity")
+                    .navigation();
         }
     }
 
@@ -213,9 +213,9 @@ public class ScanAndVerityActivity extends BaseMvpActivity implements QRCodeView
         // Called before routing, so the same code isn't decoded repeatedly while InputCodeActivity
         // opens.
         mQRCodeView.j();
-        Postcard postcard =     ARouter.b().a("/d05/02/input_code_activity");
+        Postcard postcard =     ARouter.getInstance().build("/d05/02/input_code_activity");
         postcard.a("inputCode",result);
-        postcard.s();
+        postcard.navigation();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class CheckStockRecordModel extends BaseModel {
         table.put("filterTime", filterTime);
         table.put("shopId", shopId);
         apiService.getAnnalStatistic(table)
-                .a(new CommonTransformer<>()).a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<>()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 // On failure the data passed on is always null; the caller has to check isSuccess
@@ -56,7 +56,7 @@ public class CheckStockRecordModel extends BaseModel {
         table.put("shopId", shopId);
         table.put("filterTime", filterTime);
         apiService.getValidateAnnal(table)
-                .a(new CommonTransformer<>()).a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<>()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 callback.next(false, e.getMessage(), null);

@@ -47,8 +47,8 @@ public class CustomerDetailsModel extends BaseModel {
      */
     void censusOrder(Map<String, Object> map) {
         apiService.censusOrder(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // Error path passes a null bean, so listeners must read the exception
@@ -72,8 +72,8 @@ public class CustomerDetailsModel extends BaseModel {
      */
     void censusWeekOrder(Map<String, Object> map) {
         apiService.censusWeekOrder(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onCustomerDetailsModelListener.censusWeekOrderListener(0, null, e);
@@ -95,8 +95,8 @@ public class CustomerDetailsModel extends BaseModel {
      */
     void consumeCensus(Map<String, Object> map) {
         apiService.consumeCensus(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onCustomerDetailsModelListener.consumeCensusListener(0, null, e);
@@ -117,8 +117,8 @@ public class CustomerDetailsModel extends BaseModel {
      */
     void updateRemark(Map<String, Object> map) {
         apiService.updateRemark(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onCustomerDetailsModelListener.updateRemarkListener(0, e);

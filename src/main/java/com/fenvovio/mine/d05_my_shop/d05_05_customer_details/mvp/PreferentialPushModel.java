@@ -32,8 +32,8 @@ public class PreferentialPushModel extends BaseModel {
      */
     void pushCoupon(Map<String, Object> map) {
         apiService.pushCoupon(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onPreferentialPushModelListener.pushCouponListener(0, e);

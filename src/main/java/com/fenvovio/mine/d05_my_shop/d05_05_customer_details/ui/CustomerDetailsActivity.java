@@ -449,11 +449,11 @@ public class CustomerDetailsActivity extends BaseMvpActivity<CustomerDetailsPres
         int id = view.getId();
         if (id == R.id.tvMenuPreferentialPush) {
             // The push screen reads "buyerId" to know which customer gets the coupon.
-            Postcard ar = ARouter.b().a("/d05/05/preferential_push_activity");
+            Postcard ar = ARouter.getInstance().build("/d05/05/preferential_push_activity");
             ar.a("buyerId", buyerId);
-            ar.s();
+            ar.navigation();
         } else if (id == R.id.tvMenuAmendRemark) {
-            Postcard p = ARouter.b().a("/g03/01/editNote");
+            Postcard p = ARouter.getInstance().build("/g03/01/editNote");
             p.a("note", nickName);
             // The edit screen is opened for a result, so its reply reaches onActivityResult with
             // REQUEST_CODE_AMEND.

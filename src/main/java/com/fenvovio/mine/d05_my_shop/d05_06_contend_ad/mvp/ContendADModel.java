@@ -39,8 +39,8 @@ public class ContendADModel extends BaseModel {
         // The chain is built with the methods a and CommonTransformer, and the callback is wrapped
         // in a BaseObserver.
         apiService.drawAdvertisement(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onContendADModelListener.drawAdvertisementListener(0, null, e);
@@ -67,8 +67,8 @@ public class ContendADModel extends BaseModel {
     void getDrawInfo(Map<String, Object> map) {
 
         apiService.getDrawInfo(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onContendADModelListener.getDrawInfoListener(0, null, e);

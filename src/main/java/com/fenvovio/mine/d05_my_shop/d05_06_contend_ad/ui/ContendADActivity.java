@@ -235,7 +235,7 @@ public class ContendADActivity extends BaseMvpActivity<ContendADPresenter> imple
                     @Override public void onOptionClick() {
                         // The gallery is opened through the router with a one-photo limit; the
                         // result returns under REQUEST_CODE_A.
-                        Postcard postcard = ARouter.b().a("/g04/01/ChoosePhotoActivity");
+                        Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                         postcard.a("maxPhotoCount",1);
                         postcard.a(ContendADActivity.this,REQUEST_CODE_A);
                     }

@@ -289,12 +289,12 @@ public class BasicInformationFragment extends BaseMvpFragment<BasicInformationPr
         } else if (id == R.id.rlAddShopCover) {
             getCoverPhoto();
         } else if (id == R.id.rlChooseShopAddress) {
-            Postcard postcard = ARouter.b().a("/g05/01/locationFind");
+            Postcard postcard = ARouter.getInstance().build("/g05/01/locationFind");
             postcard.a("title","地址");
             postcard.a("type", "activity_locationList");
             postcard.a(getActivity(), REQUEST_CODE_ADDRESS);
         } else if (id == R.id.rlShopIntroduce) {
-            Postcard postcardIntroduce = ARouter.b().a("/d07/01/shop_introduce_activity");
+            Postcard postcardIntroduce = ARouter.getInstance().build("/d07/01/shop_introduce_activity");
             postcardIntroduce.a("introduce", tvShopIntroduce.getText().toString().trim());
             postcardIntroduce.a(getActivity(), REQUEST_CODE_INTRODUCE);
         }
@@ -523,7 +523,7 @@ public class BasicInformationFragment extends BaseMvpFragment<BasicInformationPr
                     @Override
                     public void onOptionClick() {
                         // 选择照片
-                        Postcard postcard = ARouter.b().a("/g04/01/ChoosePhotoActivity");
+                        Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                         // The cover is a single image, so the gallery is limited to one pick.
                         postcard.a("maxPhotoCount", 1);
                         postcard.a(getActivity(), REQUEST_CODE_COVER);
@@ -551,7 +551,7 @@ public class BasicInformationFragment extends BaseMvpFragment<BasicInformationPr
                     @Override
                     public void onOptionClick() {
                         // 选择照片
-                        Postcard postcard = ARouter.b().a("/g04/01/ChoosePhotoActivity");
+                        Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                         // Asks the gallery only for the slots still free, out of MAX_PIC = 6; for
                         // example, with 4 pictures already chosen it asks for 2.
                         postcard.a("maxPhotoCount", MAX_PIC - picBeanList.size());

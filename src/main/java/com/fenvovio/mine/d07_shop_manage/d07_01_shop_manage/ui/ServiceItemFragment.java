@@ -308,7 +308,7 @@ public class ServiceItemFragment extends BaseMvpFragment<ServiceItemPresenter>
         if (view.getId() == R.id.tvEditServiceItem) {
             // Opens the edit screen for the tapped item; the result comes back under
             // REQUEST_EDIT_CODE.
-            Postcard postcard = ARouter.b().a("/d07/02/add_service_item_activity");
+            Postcard postcard = ARouter.getInstance().build("/d07/02/add_service_item_activity");
             postcard.a("servicesId", serviceItems.get(position).serviceId);
             postcard.a(getActivity(), REQUEST_EDIT_CODE);
         }
@@ -358,7 +358,7 @@ public class ServiceItemFragment extends BaseMvpFragment<ServiceItemPresenter>
 
     @Override
     public void onItemClick(View view, int position) {
-        Postcard postcard = ARouter.b().a("/d07/02/add_service_item_activity");
+        Postcard postcard = ARouter.getInstance().build("/d07/02/add_service_item_activity");
         postcard.a("servicesId", serviceItems.get(position).serviceId);
         postcard.a(getActivity(), REQUEST_EDIT_CODE);
     }

@@ -412,7 +412,7 @@ public class AddServiceItemActivity extends BaseMvpActivity<AddServiceItemPresen
             return;
         int id = view.getId();
         if (id == R.id.rlItemIntroduce) {
-            Postcard postcard = ARouter.b().a("/d07/02/image_text_activity");
+            Postcard postcard = ARouter.getInstance().build("/d07/02/image_text_activity");
             postcard.a("introduceText", introduceText);
             postcard.a(this, REQUEST_CODE_INTRODUCE);
         } else if (id == R.id.rlAddServiceCover) {
@@ -481,7 +481,7 @@ public class AddServiceItemActivity extends BaseMvpActivity<AddServiceItemPresen
                 .addOption("从相册选择", Color.BLACK, new BottomDialog.OnOptionClickListener() {
                     @Override
                     public void onOptionClick() {
-                        ARouter.b().a("/g04/01/ChoosePhotoActivity")
+                        ARouter.getInstance().build("/g04/01/ChoosePhotoActivity")
                                 .a("maxPhotoCount", 1)
                                 .a(AddServiceItemActivity.this, REQUEST_CODE_COVER);
                     }

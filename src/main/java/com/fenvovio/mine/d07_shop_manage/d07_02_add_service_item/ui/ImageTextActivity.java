@@ -75,7 +75,7 @@ public class ImageTextActivity extends BaseMvpActivity<RichEditorPresenter> impl
             protected void onNoDoubleClick(View view) {
                 // The picker is limited to one photo, and its result is routed back to
                 // onActivityResult by REQUEST_CODE_PHOTO.
-                Postcard postcard = ARouter.b().a("/g04/01/ChoosePhotoActivity").a("maxPhotoCount", 1);
+                Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity").a("maxPhotoCount", 1);
                 postcard.a(ImageTextActivity.this, REQUEST_CODE_PHOTO);
             }
         });

@@ -27,7 +27,7 @@ public class JSObject {
 
     @JavascriptInterface
     public void getImage(String content) {
-        Postcard postcard = ARouter.b().a("/g04/01/ChoosePhotoActivity").a("maxPhotoCount", 1);
+        Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity").a("maxPhotoCount", 1);
         // This must match ServiceItemIntroduceActivity.REQUEST_CODE_PHOTO so that its
         // onActivityResult handles the picked photo.
         int REQUEST_CODE_PHOTO = 0x66;

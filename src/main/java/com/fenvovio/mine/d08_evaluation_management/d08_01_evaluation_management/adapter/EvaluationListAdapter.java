@@ -171,30 +171,30 @@ public class EvaluationListAdapter extends RecyclerView.Adapter<EvaluationListAd
         evalautionViewHolder.minne_em_ll_iv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Postcard postcard = ARouter.b().a("/g01/01/ImageZoomActivity");
+                Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
                 postcard.a("urls", urls);
                 postcard.a("position", 0);
-                postcard.s();
+                postcard.navigation();
             }
         });
 
         evalautionViewHolder.mine_em_ll_iv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Postcard postcard = ARouter.b().a("/g01/01/ImageZoomActivity");
+                Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
                 postcard.a("urls", urls);
                 postcard.a("position", 1);
-                postcard.s();
+                postcard.navigation();
             }
         });
 
         evalautionViewHolder.mine_em_ll_iv3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Postcard postcard = ARouter.b().a("/g01/01/ImageZoomActivity");
+                Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
                 postcard.a("urls", urls);
                 postcard.a("position", 2);
-                postcard.s();
+                postcard.navigation();
             }
         });
 
@@ -203,10 +203,10 @@ public class EvaluationListAdapter extends RecyclerView.Adapter<EvaluationListAd
         evalautionViewHolder.mine_em_rl3_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Postcard postcard = ARouter.b().a("/g01/01/ImageZoomActivity");
+                Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
                 postcard.a("urls", urls);
                 postcard.a("position", 3);
-                postcard.s();
+                postcard.navigation();
             }
         });
 

@@ -27,8 +27,8 @@ public class DiscountsManageModel extends BaseModel {
     void delShopDiscounts(Map<String, Object> map) {
         apiService
                 .delShopDiscounts(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String json) {
                         // The response body is ignored; any success counts as deleted.
@@ -47,8 +47,8 @@ public class DiscountsManageModel extends BaseModel {
     void getShopCouponList(Map<String, Object> map) {
         apiService
                 .getShopCouponList(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String json) {
                         // Parse result is passed on as-is, so the view must cope with a null bean

@@ -127,8 +127,8 @@ public class DiscountsManageActivity extends BaseMvpActivity<DiscountsManagePres
         titleBar.setOnRightTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.b()
-                        .a("/d09/02/add_discounts_activity")
+                ARouter.getInstance()
+                        .build("/d09/02/add_discounts_activity")
                         .a(DiscountsManageActivity.this, REQUEST_ADD_CODE);
             }
         });

@@ -31,8 +31,8 @@ public class AddDiscountsModel extends BaseModel {
      */
     void createCoupon(Map<String,Object> map) {
         apiService.createCoupon(map)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback<String>() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback<String>() {
                     @Override
                     public void success(String s) {
                         // The response string is ignored; any successful response counts as

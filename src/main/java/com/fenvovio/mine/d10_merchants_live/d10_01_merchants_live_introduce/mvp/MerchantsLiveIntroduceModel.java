@@ -29,8 +29,8 @@ public class MerchantsLiveIntroduceModel extends BaseModel {
         // Replaces any shopId left in the shared map by an earlier call.
         table.put("shopId", shopId);
         apiService.applyVideoPlay(table)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String data) {
                         // The reply body is not used; success is reported with an empty message.
@@ -55,8 +55,8 @@ public class MerchantsLiveIntroduceModel extends BaseModel {
     public void getNotice(String fromType, final OnGetNoticeCallBack callBack) {
         table.put("fromType", fromType);
         apiService.getNotice(table)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String data) {
                         // Drops the first and last character, e.g. "\"abc\"" becomes "abc". A

@@ -32,9 +32,9 @@ public class PublicityModel extends BaseModel {
         //1.找到服务器提供的接口,查看请求方式 get or post
         apiService.getAdData(parmas)
                 //2.调用方法进行结果的转换
-                .a(new CommonTransformer<String>())
+                .compose(new CommonTransformer<String>())
                 //3.在Observer的匿名内部类中拿到返回的结果,调用录口的方法吧结果返回到presenter
-                .a(new BaseObserver(new OnBaseCallback() {
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // The presenter reads e.getMessage() whenever code is not 1, so the error
@@ -56,9 +56,9 @@ public class PublicityModel extends BaseModel {
         //1.找到服务器提供的接口,查看请求方式 get or post
         apiService.getCarouselImage(params)
                 //2.调用方法进行结果的转换
-                .a(new CommonTransformer<String>())
+                .compose(new CommonTransformer<String>())
                 //3.在Observer的匿名内部类中拿到返回的结果,调用录口的方法吧结果返回到presenter
-                .a(new BaseObserver(new OnBaseCallback() {
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onPublicityModelListener.getBannerListener(0, null, e);
@@ -76,9 +76,9 @@ public class PublicityModel extends BaseModel {
         //1.找到服务器提供的接口,查看请求方式 get or post
         apiService.getWifiData(parmas)
                 //2.调用方法进行结果的转换
-                .a(new CommonTransformer<String>())
+                .compose(new CommonTransformer<String>())
                 //3.在Observer的匿名内部类中拿到返回的结果,调用录口的方法吧结果返回到presenter
-                .a(new BaseObserver(new OnBaseCallback() {
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onPublicityModelListener.getWifiDataListener(0, null, e);
@@ -98,9 +98,9 @@ public class PublicityModel extends BaseModel {
         //1.找到服务器提供的接口,查看请求方式 get or post
         apiService.getWifiState(parmas)
                 //2.调用方法进行结果的转换
-                .a(new CommonTransformer<String>())
+                .compose(new CommonTransformer<String>())
                 //3.在Observer的匿名内部类中拿到返回的结果,调用录口的方法吧结果返回到presenter
-                .a(new BaseObserver(new OnBaseCallback() {
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onPublicityModelListener.getWifiStateListener(0, null, e);

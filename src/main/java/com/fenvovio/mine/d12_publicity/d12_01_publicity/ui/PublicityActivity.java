@@ -158,7 +158,7 @@ public class PublicityActivity extends BaseMvpActivity<PublicityPresenter> imple
         } else if (id == R.id.rlADBooth) {
             // Routing is by path string, so it must match the route registered on the target
             // activity.
-            ARouter.b().a("/dd12/05/ui/AdvertisingPageActivity").s();
+            ARouter.getInstance().build("/dd12/05/ui/AdvertisingPageActivity").navigation();
         } else if (id == R.id.rlADWifi) {
             // The tile does not navigate directly. backWifiState chooses the destination once the
             // open state comes back.
@@ -240,9 +240,9 @@ public class PublicityActivity extends BaseMvpActivity<PublicityPresenter> imple
             // happens.
             if (jsonObject.getInt("openState") == 2) {
                 // 无线开通详情页面
-                ARouter.b().a("/dd12/10/ui/WifiOpneDetailsActivity").s();
+                ARouter.getInstance().build("/dd12/10/ui/WifiOpneDetailsActivity").navigation();
             } else {
-                ARouter.b().a("/d12/06/NearFieldWifiIntroduceActivity").s();
+                ARouter.getInstance().build("/d12/06/NearFieldWifiIntroduceActivity").navigation();
             }
         } catch (JSONException e) {
             e.printStackTrace();

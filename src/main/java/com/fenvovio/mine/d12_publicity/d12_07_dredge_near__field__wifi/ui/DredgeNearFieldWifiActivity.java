@@ -253,7 +253,7 @@ public class DredgeNearFieldWifiActivity extends BaseMvpActivity<DredgeNearField
                         //按钮选中显示
                         Drawable drawable = getResources().getDrawable(R.drawable.mine_merchants_live_introduce_btn_first_shape);
                         mine_dredge_near_field_wifi_confirm_btn.setBackground(drawable);
-                        ARouter.b().a("/dd12/10/ui/WifiOpneDetailsActivity").s();
+                        ARouter.getInstance().build("/dd12/10/ui/WifiOpneDetailsActivity").navigation();
                     }
                 });
             }

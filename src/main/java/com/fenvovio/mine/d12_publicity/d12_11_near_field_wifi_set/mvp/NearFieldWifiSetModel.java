@@ -23,7 +23,7 @@ public class NearFieldWifiSetModel extends BaseModel {
         table.put("shopId", shopId);
         // The result is reported only through callBack, either once on success or once with the
         // ApiException message.
-        apiService.closeWifi(table).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.closeWifi(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String result) {
                 // On success the error message is always an empty string.

@@ -56,7 +56,7 @@ public class NearFieldWifiSetActivity extends BaseMvpActivity<NearFieldWifiSetPr
             public void onClick(View v) {
                 // Opens the change-account screen through its route path; the path string has to
                 // match the @Route on that activity, or the navigation finds no target.
-                ARouter.b().a("/d12/12/NearFieldWifiChangeAccountActivity").s();
+                ARouter.getInstance().build("/d12/12/NearFieldWifiChangeAccountActivity").navigation();
             }
         });
         // The switch starts unchecked on every launch; no stored WiFi state is read back, so it

@@ -31,8 +31,8 @@ public class NearFieldWifiChangeAccountModel extends BaseModel {
         // The callback fires asynchronously once the response arrives. On error the exception
         // message is passed on; on success the message is empty.
         apiService.replaceWifi(table)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         callBack.next(false,e.getMessage());

@@ -176,7 +176,7 @@ public class NearFieldWifiChangeAccountActivity extends BaseMvpActivity<NearFiel
                 // waiting for it, so the success or error toast may appear after this screen is
                 // covered. This screen also stays on the back stack.
                 mPresenter.replaceWifi(shopId,wifiName, wifiPwd,macCode);
-                ARouter.b().a("/d12/11/NearFieldWifiSetActivity").s();
+                ARouter.getInstance().build("/d12/11/NearFieldWifiSetActivity").navigation();
             }
         }
 

@@ -1,7 +1,7 @@
 package com.fenvovio.mine.e01_login.e01_01_login.mvp;
 
 import com.fenvovio.baselibrary.mvp.IView;
-import com.fenvovio.mine.e01_login.e01_01_login.bean.LoginNewBean;
+import com.fenvovio.common.LoginNewBean;
 import com.fenvovio.mine.e01_login.e01_01_login.bean.LoginThirdBean;
 
 /**

@@ -6,7 +6,7 @@ import com.fenvovio.baselibrary.net.OnBaseCallback;
 import com.fenvovio.baselibrary.net.exception.ApiException;
 import com.fenvovio.baselibrary.net.transformer.CommonTransformer;
 import com.fenvovio.baselibrary.util.GsonUtils;
-import com.fenvovio.mine.e01_login.e01_01_login.bean.LoginNewBean;
+import com.fenvovio.common.LoginNewBean;
 import com.fenvovio.mine.e01_login.e01_01_login.bean.LoginThirdBean;
 
 import java.util.Map;
@@ -51,7 +51,7 @@ public class LoginNewModel extends BaseModel {
     public void getLoginCodeModel(Map<String, Object> map) {
         // The raw response string is passed on unparsed, since the code request has no body the
         // view needs.
-        apiService.getCode(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getCode(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String callback) {
                 loginModelListener.loginCodeSuccess(callback);
@@ -68,7 +68,7 @@ public class LoginNewModel extends BaseModel {
     public void getLoginModel(Map<String, Object> map) {
         // The JSON is parsed into LoginNewBean before the listener is called, so a parse failure
         // happens here and not in the presenter.
-        apiService.getLoginCode(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getLoginCode(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String callback) {
                 //解析JSON
@@ -85,7 +85,7 @@ public class LoginNewModel extends BaseModel {
 
     /*密码登录请求*/
     public void getLoginPwdModel(Map<String, Object> map) {
-        apiService.getLogin(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getLogin(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String callback) {
                 //解析JSON
@@ -102,7 +102,7 @@ public class LoginNewModel extends BaseModel {
 
     /*三方登录是否存在*/
     public void isThirdRegister(Map<String, Object> map) {
-        apiService.isThirdRegister(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.isThirdRegister(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String callback) {
                 //解析JSON
@@ -122,7 +122,7 @@ public class LoginNewModel extends BaseModel {
 
     /*三方登录*/
     public void thirdLogin(Map<String, Object> map) {
-        apiService.thirdLogin(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.thirdLogin(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String callback) {
                 //解析JSON
@@ -139,7 +139,7 @@ public class LoginNewModel extends BaseModel {
 
     /*游客登录*/
     public void visitorLogin(Map<String, Object> map) {
-        apiService.visitorLogin(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.visitorLogin(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String callback) {
                 //解析JSON

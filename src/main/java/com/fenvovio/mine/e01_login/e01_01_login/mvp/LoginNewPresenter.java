@@ -4,7 +4,7 @@ import com.fenvovio.baselibrary.base.BasePresenter;
 import com.fenvovio.baselibrary.net.exception.ApiException;
 import com.fenvovio.baselibrary.util.GsonUtils;
 import com.fenvovio.baselibrary.util.SpUtils;
-import com.fenvovio.mine.e01_login.e01_01_login.bean.LoginNewBean;
+import com.fenvovio.common.LoginNewBean;
 import com.fenvovio.mine.e01_login.e01_01_login.bean.LoginThirdBean;
 import com.fenvovio.mine.e01_login.e01_01_login.bean.OtherBean;
 import com.fenvovio.mine.e01_login.e01_01_login.ui.LoginNewActivity;

@@ -27,7 +27,7 @@ import com.fenvovio.mine.R;
 import com.fenvovio.mine.e01_login.e01_01_login_code.bean.LoginBean;
 import com.fenvovio.mine.e01_login.e01_01_login_code.mvp.LoginContract;
 import com.fenvovio.mine.e01_login.e01_01_login_code.mvp.LoginPresenter;
-import com.fenvovio.mine.e01_login.view.ClearEditText;
+import com.fenvovio.baselibrary.widget.ClearEditText;
 
 /**
  * Code-based login screen, reached by this route path. It validates the phone number and code

@@ -30,8 +30,8 @@ public class LoginCheckedModel extends BaseModel {
      */
     public void getLoginCodeModel(Map<String, Object> map) {
         apiService.getCode(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String response) {
                         // Success is signalled by code 0 with no exception; the response body is
@@ -53,8 +53,8 @@ public class LoginCheckedModel extends BaseModel {
      */
     public void isTelRegister(Map<String, Object> map) {
         apiService.isTelRegister(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String response) {
                         // 将data解析成bean

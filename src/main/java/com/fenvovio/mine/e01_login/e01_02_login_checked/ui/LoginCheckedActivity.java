@@ -22,7 +22,7 @@ import com.fenvovio.mine.R;
 import com.fenvovio.mine.e01_login.e01_02_login_checked.bean.LoginCheckedBean;
 import com.fenvovio.mine.e01_login.e01_02_login_checked.mvp.LoginCheckedContract;
 import com.fenvovio.mine.e01_login.e01_02_login_checked.mvp.LoginCheckedPresenter;
-import com.fenvovio.mine.e01_login.view.ClearEditText;
+import com.fenvovio.baselibrary.widget.ClearEditText;
 
 /**
  * 用户注册第一步:输入手机号并获取验证码,校验通过后跳转到注册页面
@@ -325,9 +325,9 @@ public class LoginCheckedActivity extends BaseMvpActivity<LoginCheckedPresenter>
             et_checked_code.setText("");
         } else { // 其他表示没有注册
             // ARouter路由传输数据
-            Postcard postcard = ARouter.b().a("/e01/02/RegisterActivity");
-            postcard.a("telephone", et_checked_phone.getText().toString().trim()  );
-            postcard.s();
+            Postcard postcard = ARouter.getInstance().build("/e01/02/RegisterActivity");
+            postcard.withString("telephone", et_checked_phone.getText().toString().trim()  );
+            postcard.navigation();
             et_checked_phone.setText("");
             et_checked_code.setText("");
             // The activity closes only after moving on to registration.

@@ -33,7 +33,7 @@ import com.fenvovio.mine.R;
 import com.fenvovio.mine.e01_login.e01_02_login_pwd.bean.LoginPwdBean;
 import com.fenvovio.mine.e01_login.e01_02_login_pwd.mvp.LoginPasswordContract;
 import com.fenvovio.mine.e01_login.e01_02_login_pwd.mvp.LoginPasswordPresenter;
-import com.fenvovio.mine.e01_login.view.ClearEditText;
+import com.fenvovio.baselibrary.widget.ClearEditText;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

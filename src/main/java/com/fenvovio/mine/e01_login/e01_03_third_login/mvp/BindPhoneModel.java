@@ -27,8 +27,8 @@ public class BindPhoneModel extends BaseModel{
      */
     public void getLoginCodeModel(Map<String, Object> map){
         apiService.getCode(map)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver(new OnBaseCallback<String>() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver(new OnBaseCallback<String>() {
                     @Override
                     public void error(ApiException e) {
                         bindPhoneModelListener.loginCodeCallBack(e.getCode(), null, e);
@@ -47,8 +47,8 @@ public class BindPhoneModel extends BaseModel{
      */
     public void getRegister(Map<String, Object> params) {
         apiService.getRegister(params)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver(new OnBaseCallback<String>() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver(new OnBaseCallback<String>() {
                     @Override
                     public void error(ApiException e) {
                         bindPhoneModelListener.getRegisterCallBack(e.getCode(), null, e);
@@ -68,8 +68,8 @@ public class BindPhoneModel extends BaseModel{
      */
     public void isTelRegister(Map<String, Object> params) {
         apiService.isTelRegister(params)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver(new OnBaseCallback<String>() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver(new OnBaseCallback<String>() {
                     @Override
                     public void error(ApiException e) {
                         bindPhoneModelListener.isTelRegisterCallBack(e.getCode(), null, e);
@@ -89,8 +89,8 @@ public class BindPhoneModel extends BaseModel{
      */
     public void onBindThird(Map<String, Object> params) {
         apiService.onBindThird(params)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver(new OnBaseCallback<String>() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver(new OnBaseCallback<String>() {
                     @Override
                     public void error(ApiException e) {
                         bindPhoneModelListener.onBindThirdCallBack(e.getCode(), null, e);

@@ -30,7 +30,7 @@ import com.fenvovio.mine.e01_login.e01_01_login.bean.LoginThirdBean;
 import com.fenvovio.mine.e01_login.e01_01_login.bean.ThirdBean;
 import com.fenvovio.mine.e01_login.e01_03_third_login.mvp.BindPhoneContract;
 import com.fenvovio.mine.e01_login.e01_03_third_login.mvp.BindPhonePresenter;
-import com.fenvovio.mine.e01_login.view.ClearEditText;
+import com.fenvovio.baselibrary.widget.ClearEditText;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -395,7 +395,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
         SpUtils.put("isLogin", true);
         SpUtils.put("isFirst", true);
         // Opens the main screen, then closes every activity, including this one.
-        ARouter.b().a("/main/MainActivity").s();
+        ARouter.getInstance().build("/main/MainActivity").navigation();
         AppManager.getAppManager().finishAllActivity();
     }
 
@@ -432,7 +432,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
         //登录成功
         SpUtils.put("isLogin", true);
         SpUtils.put("isFirst", true);
-        ARouter.b().a("/main/MainActivity").s();
+        ARouter.getInstance().build("/main/MainActivity").navigation();
         AppManager.getAppManager().finishAllActivity();
     }
 

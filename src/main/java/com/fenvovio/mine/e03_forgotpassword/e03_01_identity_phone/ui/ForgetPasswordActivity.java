@@ -18,7 +18,7 @@ import com.fenvovio.baselibrary.util.RegexUtils;
 import com.fenvovio.baselibrary.util.ToastUtil;
 import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
 import com.fenvovio.mine.R;
-import com.fenvovio.mine.e01_login.view.ClearEditText;
+import com.fenvovio.baselibrary.widget.ClearEditText;
 import com.fenvovio.mine.e03_forgotpassword.e03_01_identity_phone.bean.ForgetCheckedBean;
 import com.fenvovio.mine.e03_forgotpassword.e03_01_identity_phone.mvp.ForgetPasswordContract;
 import com.fenvovio.mine.e03_forgotpassword.e03_01_identity_phone.mvp.ForgetPasswordPresenter;

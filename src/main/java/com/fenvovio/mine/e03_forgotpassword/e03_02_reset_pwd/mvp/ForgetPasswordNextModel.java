@@ -16,7 +16,7 @@ public class ForgetPasswordNextModel extends BaseModel {
     }
 
     public void getForgetPasswordNextModel(Map<String, Object> map) {
-        apiService.getResetPwd(map).a(new CommonTransformer()).a(new BaseObserver<>(new OnBaseCallback<String>() {
+        apiService.getResetPwd(map).compose(new CommonTransformer()).subscribe(new BaseObserver<>(new OnBaseCallback<String>() {
             @Override
             public void success(String s) {
                 forgetPasswordNextModelListener.forgetPasswordNextSuccess(s);

@@ -24,7 +24,7 @@ import com.fenvovio.baselibrary.util.ToastUtil;
 import com.fenvovio.baselibrary.widget.dialog.CommomDialog;
 import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
 import com.fenvovio.mine.R;
-import com.fenvovio.mine.e01_login.view.ClearEditText;
+import com.fenvovio.baselibrary.widget.ClearEditText;
 import com.fenvovio.mine.e03_forgotpassword.e03_01_identity_phone.ui.ForgetPasswordActivity;
 import com.fenvovio.mine.e03_forgotpassword.e03_02_reset_pwd.mvp.ForgetPasswordNextContract;
 import com.fenvovio.mine.e03_forgotpassword.e03_02_reset_pwd.mvp.ForgetPasswordNextPresenter;
@@ -169,9 +169,9 @@ public class ForgetPasswordNextActivity extends BaseMvpActivity<ForgetPasswordNe
                 @Override
                 public void onClick(Dialog dialog, boolean confirm) {
                     if (confirm){
-                        Postcard postcard = ARouter.b().a("/e01/02/RegisterActivity");
-                        postcard.a("telephone", telephone);
-                        postcard.s();
+                        Postcard postcard = ARouter.getInstance().build("/e01/02/RegisterActivity");
+                        postcard.withString("telephone", telephone);
+                        postcard.navigation();
                         dialog.dismiss();
                         AppManager.getAppManager().finishActivity(ForgetPasswordActivity.class);
                         AppManager.getAppManager().finishActivity(ForgetPasswordNextActivity.class);
@@ -195,9 +195,9 @@ public class ForgetPasswordNextActivity extends BaseMvpActivity<ForgetPasswordNe
         ToastUtil.showToast("密码重置成功");
         AppManager.getAppManager().finishAllActivity();
 
-        Postcard postcard = ARouter.b().a("/e01/01/ui/LoginNewActivity");
-        postcard.a("isLoginCode", 2);
-        postcard.s();
+        Postcard postcard = ARouter.getInstance().build("/e01/01/ui/LoginNewActivity");
+        postcard.withInt("isLoginCode", 2);
+        postcard.navigation();
     }
 
     /**

@@ -23,7 +23,7 @@ public class ChoiceVillageModel extends BaseModel {
     }
 
     public void getVillageListModel(Map<String, Object> params ) {
-        apiService.getListCommunity(params).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getListCommunity(params).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String data) {
                 // The response body is a JSON array string parsed into VillageBean objects.
@@ -43,7 +43,7 @@ public class ChoiceVillageModel extends BaseModel {
     }
 
     public void getSearchVillageListModel(Map<String, Object> params ) {
-        apiService.getSearchCommunity(params).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getSearchCommunity(params).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String data) {
                 List<VillageBean> searChVillageList = (List<VillageBean>) GsonUtils.parserJsonToListObjects(data, VillageBean.class);

@@ -64,8 +64,8 @@ public class BindingHouseModel extends BaseModel {
      */
     public void getBindStationModel(Map<String, Object> params) {
         apiService.getListStation(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // On error the list is null and the exception carries the code, so the
@@ -90,8 +90,8 @@ public class BindingHouseModel extends BaseModel {
      */
     public void getBindFloorModel(Map<String, Object> params) {
         apiService.getListFloor(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // Same contract as stations: null list plus exception on failure.
@@ -116,8 +116,8 @@ public class BindingHouseModel extends BaseModel {
 
     public void getBindingHouseModel(Map<String, Object> params) {
         apiService.setHouseInfo(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // Error path passes an empty string rather than null for the json.

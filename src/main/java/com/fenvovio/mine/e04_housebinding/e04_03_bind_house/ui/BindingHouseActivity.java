@@ -88,10 +88,10 @@ public class BindingHouseActivity extends BaseMvpActivity<BindingHousePresenter>
                 .setOnRightTextClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Postcard postcard = ARouter.b().a("/g08/01/ComplaintInstructionActivity");
+                        Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
                         postcard.a("title", "为什么");
                         postcard.a("fromType", AppConfig.WEB_VIEW_TYPE_5);
-                        postcard.s();
+                        postcard.navigation();
                     }
                 });
     }
@@ -232,11 +232,11 @@ public class BindingHouseActivity extends BaseMvpActivity<BindingHousePresenter>
 
     @Override
     public void bindingHouseSuccess() {
-        Postcard postcard = ARouter.b().a("/e05/03/IdentityProblemActicity");
+        Postcard postcard = ARouter.getInstance().build("/e05/03/IdentityProblemActicity");
         postcard.a("communityName", communityName);
         postcard.a("floor", tvBuildNum.getText().toString());
         postcard.a("station", tvShenfen.getText().toString());
-        postcard.s();
+        postcard.navigation();
         // Ends this screen and both picker screens so back does not return into the binding flow.
         AppManager.getAppManager().finishActivity(BindingHouseActivity.class);
         AppManager.getAppManager().finishActivity(ChoiceVillageActivity.class);
@@ -309,8 +309,8 @@ public class BindingHouseActivity extends BaseMvpActivity<BindingHousePresenter>
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.rl_city) {
-            ARouter.b()
-                    .a("/e04/01/ChoiceCityActivity")
+            ARouter.getInstance()
+                    .build("/e04/01/ChoiceCityActivity")
                     .a(this, REQUSET_CITY_CODE);
         } else if (id == R.id.rl_neibor) {
             // Community lookup needs a city id, so city must be chosen first.
@@ -318,7 +318,7 @@ public class BindingHouseActivity extends BaseMvpActivity<BindingHousePresenter>
                 ToastUtil.showToast("请先选择城市");
                 return;
             } else {
-                Postcard postcard = ARouter.b().a("/e04/02/ChoiceVillageActivity");
+                Postcard postcard = ARouter.getInstance().build("/e04/02/ChoiceVillageActivity");
                 postcard.a("cityId", cityId);
                 postcard.a("city", cityName);
                 postcard.a(this, REQUSET_COMMUNITY_CODE);

@@ -111,7 +111,7 @@ public class UploadDocumentsActivity extends BaseMvpActivity<UploadDocumentsPres
                                 } else {
                                     size = mAdapter.getDatas().size() - 1;
                                 }
-                                Postcard postcard = ARouter.b().a("/g04/01/ChoosePhotoActivity");
+                                Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                                 postcard.a("maxPhotoCount", 3 - size);
                                 // Request code 6 is matched in onActivityResult to read the
                                 // selected list.
@@ -166,10 +166,10 @@ public class UploadDocumentsActivity extends BaseMvpActivity<UploadDocumentsPres
                 .setOnRightTextClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Postcard postcard = ARouter.b().a("/g08/01/ComplaintInstructionActivity");
+                        Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
                         postcard.a("title", "关于");
                         postcard.a("fromType", AppConfig.WEB_VIEW_TYPE_5);
-                        postcard.s();
+                        postcard.navigation();
                     }
                 })
                 .setLeftTextDrawable(R.drawable.mine_register_back)
@@ -197,7 +197,7 @@ public class UploadDocumentsActivity extends BaseMvpActivity<UploadDocumentsPres
         SpUtils.put("state", state);
         SpUtils.put("estateId", estateId);
         SpUtils.put("estateName", estateName);
-        ARouter.b().a("/e05/04/IdentitySuccessActivity").s();
+        ARouter.getInstance().build("/e05/04/IdentitySuccessActivity").navigation();
         finish();
     }
 

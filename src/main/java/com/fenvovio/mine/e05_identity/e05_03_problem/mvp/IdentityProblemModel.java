@@ -38,8 +38,8 @@ public class IdentityProblemModel extends BaseModel {
         // the object map.
         table.put("size", String.valueOf(type));
         apiService.getQuestions(table)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver<>(new OnBaseCallback() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver<>(new OnBaseCallback() {
                     @Override
                     public void success(String localData) {
                         List<QuestionBean> list = GsonUtils.parserJsonToListObjects(localData, QuestionBean.class);
@@ -66,8 +66,8 @@ public class IdentityProblemModel extends BaseModel {
         // the server which questions were already shown.
         map.put("idList", GsonUtils.toJsonString(ids));
         apiService.getQuestion(map)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver<>(new OnBaseCallback() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver<>(new OnBaseCallback() {
                     @Override
                     public void success(String localData) {
                         List<QuestionBean> list = GsonUtils.parserJsonToListObjects(localData, QuestionBean.class);
@@ -120,8 +120,8 @@ public class IdentityProblemModel extends BaseModel {
             // earlier getQuestion call on this model.
             table.put("questionSubmit", array.toString());
             apiService.getUploadInfo(table)
-                    .a(new CommonTransformer<String>())
-                    .a(new BaseObserver<>(new OnBaseCallback() {
+                    .compose(new CommonTransformer<String>())
+                    .subscribe(new BaseObserver<>(new OnBaseCallback() {
                         @Override
                         public void success(String localData) {
                             HoldQuestionBean userInfoBean = GsonUtils.parserJsonToObject(localData, HoldQuestionBean.class);

@@ -174,10 +174,10 @@ public class IdentityProblemActicity extends BaseMvpActivity<IdentityProblemPers
             finish();
         } else if (id == R.id.view_menu) {
             // Opens the "about" page, the same destination as the title bar's right text.
-            Postcard postcard = ARouter.b().a("/g08/01/ComplaintInstructionActivity");
+            Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
             postcard.a("title", "关于");
             postcard.a("fromType", AppConfig.WEB_VIEW_TYPE_7);
-            postcard.s();
+            postcard.navigation();
         }
     }
 
@@ -197,10 +197,10 @@ public class IdentityProblemActicity extends BaseMvpActivity<IdentityProblemPers
                 .setOnRightTextClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Postcard postcard = ARouter.b().a("/g08/01/ComplaintInstructionActivity");
+                        Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
                         postcard.a("title", "关于");
                         postcard.a("fromType", AppConfig.WEB_VIEW_TYPE_7);
-                        postcard.s();
+                        postcard.navigation();
                     }
                 })
                 .setLeftTextDrawable(R.drawable.mine_register_back)
@@ -282,7 +282,7 @@ public class IdentityProblemActicity extends BaseMvpActivity<IdentityProblemPers
         SpUtils.put("estateId", estateId);
         SpUtils.put("estateName", estateName);
         /*跳转到身份验证成功页面*/
-        ARouter.b().a("/e05/04/IdentitySuccessActivity").a(this);
+        ARouter.getInstance().build("/e05/04/IdentitySuccessActivity").a(this);
         finish();
     }
 

@@ -70,7 +70,7 @@ public class HomeFragmentModel extends BaseModel {
      */
     void delTopicModel(Map<String, Object> bizContent) {
         // Success carries no body for a delete, so the listener receives null as its data.
-        apiService.delTopic(bizContent).a(new CommonTransformer()).a(new BaseObserver<>(new OnBaseCallback() {
+        apiService.delTopic(bizContent).compose(new CommonTransformer()).subscribe(new BaseObserver<>(new OnBaseCallback() {
             @Override
             public void error(ApiException apiE) {
                 homeFragmentModelListener.delTopicListener(0, null, apiE);
@@ -87,7 +87,7 @@ public class HomeFragmentModel extends BaseModel {
      * 获取时间胶囊数据
      */
     void getTMListModel(Map<String, Object> bizContent) {
-        apiService.getTMList(bizContent).a(new CommonTransformer()).a(new BaseObserver<>(new OnBaseCallback() {
+        apiService.getTMList(bizContent).compose(new CommonTransformer()).subscribe(new BaseObserver<>(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 homeFragmentModelListener.TMListListener(0, null, e);
@@ -107,7 +107,7 @@ public class HomeFragmentModel extends BaseModel {
      * 获取个人主页信息
      */
     void getUserInfoModel(Map<String, Object> bizContent) {
-        apiService.getUserInfo(bizContent).a(new CommonTransformer()).a(new BaseObserver<>(new OnBaseCallback() {
+        apiService.getUserInfo(bizContent).compose(new CommonTransformer()).subscribe(new BaseObserver<>(new OnBaseCallback() {
             @Override
             public void error(ApiException apiE) {
                 homeFragmentModelListener.userInfoListener(0, null, apiE);
@@ -127,7 +127,7 @@ public class HomeFragmentModel extends BaseModel {
      * 变更背景墙
      */
     void updateUserBackground(Map<String, Object> bizContent) {
-        apiService.updateBackgroundPic(bizContent).a(new CommonTransformer()).a(new BaseObserver<>(new OnBaseCallback() {
+        apiService.updateBackgroundPic(bizContent).compose(new CommonTransformer()).subscribe(new BaseObserver<>(new OnBaseCallback() {
             @Override
             public void error(ApiException apiE) {
                 homeFragmentModelListener.updateUserBackgroundListener(0, null, apiE);

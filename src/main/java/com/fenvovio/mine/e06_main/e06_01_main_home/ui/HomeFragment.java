@@ -343,46 +343,46 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         // Final because the authorization callback below reads it later.
         final int viewId = v.getId();
         if (viewId == R.id.imgAction1) {
-            ARouter.b().a("/e06/09/system_setting_activity").s();
+            ARouter.getInstance().build("/e06/09/system_setting_activity").navigation();
         } else if (viewId == R.id.imgAction2) {
-            ARouter.b().a("/g06/01/messageCenter").s();
+            ARouter.getInstance().build("/g06/01/messageCenter").navigation();
         } else if (viewId == R.id.tvIsCertified) {
-            ARouter.b().a("/e04/03/BindingHouseActivity").s();
+            ARouter.getInstance().build("/e04/03/BindingHouseActivity").navigation();
         } else if (viewId == R.id.imgQR) {
-            Postcard postcard = ARouter.b().a("/e06/10/my_qr_activity");
+            Postcard postcard = ARouter.getInstance().build("/e06/10/my_qr_activity");
             postcard.a("userInfo", userInfoBean);
-            postcard.s();
+            postcard.navigation();
         } else if (viewId == R.id.tvLevel) {
-            ARouter.b().a("/g15/01/ui/MyLevelActivity").s();
+            ARouter.getInstance().build("/g15/01/ui/MyLevelActivity").navigation();
         } else if (viewId == R.id.llFollowCount) {
-            ARouter.b().a("/e06/20/my_attention_activity").s();
+            ARouter.getInstance().build("/e06/20/my_attention_activity").navigation();
         } else if (viewId == R.id.llFansCount) {
-            ARouter.b().a("/e06/21/my_fans_activity").s();
+            ARouter.getInstance().build("/e06/21/my_fans_activity").navigation();
         } else if (viewId == R.id.llManageAccount) {
-            ARouter.b().a("/e06/02/ManageInfoActivity").s();
+            ARouter.getInstance().build("/e06/02/ManageInfoActivity").navigation();
         } else if (viewId == R.id.imgUserBackground) {
             openBottomMenu();
         } else if (viewId == R.id.tvFilter) {
             // Type 1 opens the filter panel; see changeFilterState.
             changeFilterState(1);
         } else if (viewId == R.id.llEditSign) {
-            Postcard postcardSign = ARouter.b().a("/e06/05/AmendSignActivity");
+            Postcard postcardSign = ARouter.getInstance().build("/e06/05/AmendSignActivity");
             postcardSign.a("sign", userInfoBean.getSigningMessages());
             // Started with REQUEST_CODE_SIGN through the activity, so the result goes to the
             // activity and is not handled in this fragment's onActivityResult.
             postcardSign.a(getActivity(), REQUEST_CODE_SIGN);
         } else if (viewId == R.id.llLikeCount) {
-            ARouter.b().a("/e06/22/my_flower_activity").s();
+            ARouter.getInstance().build("/e06/22/my_flower_activity").navigation();
         } else if (viewId == R.id.llMyShop) {
-            ARouter.b().a("/d05/01/my_shop_activity").s();
+            ARouter.getInstance().build("/d05/01/my_shop_activity").navigation();
         } else {
             CommonAuthorizedDialogUtils.getInstance().create(mContext, new CommonAuthorizedDialogUtils.CallBack() {
                 @Override
                 public void next() {
                     if (viewId == R.id.llMyWallet) {
-                        ARouter.b().a("/p02/01/wallet_activity").s();
+                        ARouter.getInstance().build("/p02/01/wallet_activity").navigation();
                     } else if (viewId == R.id.llMyShare) {
-                        ARouter.b().a("/e07/01/my_share_new_activity").s();
+                        ARouter.getInstance().build("/e07/01/my_share_new_activity").navigation();
                     }
                 }
             });
@@ -638,10 +638,10 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         for (String url : timeMachineList.get(postion).getNewsInfo().getBigPicUri()) {
             arrayList.add(AppConfig.SERVER_RESOURCE_URL + url);
         }
-        Postcard postcard = ARouter.b().a("/g01/01/ImageZoomActivity");
+        Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
         postcard.a("urls", arrayList);
         postcard.a("position", subPosition);
-        postcard.s();
+        postcard.navigation();
 
     }
 
@@ -654,91 +654,91 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         TimeMachineBean.TimeMachine timeMachine = timeMachineList.get(position);
         int topicType = timeMachine.getNewsType();
         if (topicType == 2) {//拼单
-            Postcard postcard = ARouter.b().a("/a01/08/ui/SpellActivity");
+            Postcard postcard = ARouter.getInstance().build("/a01/08/ui/SpellActivity");
             postcard.a("newsId", timeMachine.getNewsInfo().getNewsId());
-            postcard.s();
+            postcard.navigation();
         } else if (topicType == 3) {//二手
-            Postcard postcard = ARouter.b().a("/a01/07/ui/SecondDetailsActivity");
+            Postcard postcard = ARouter.getInstance().build("/a01/07/ui/SecondDetailsActivity");
             postcard.a("newsId", timeMachine.getNewsInfo().getNewsId());
-            postcard.s();
+            postcard.navigation();
         } else if (topicType == 5) {//互助
-            Postcard postcard = ARouter.b().a("/a03/21/RewardDetailsActivity");
+            Postcard postcard = ARouter.getInstance().build("/a03/21/RewardDetailsActivity");
             postcard.a("helpId", timeMachine.getNewsInfo().getNewsId());
-            postcard.s();
+            postcard.navigation();
         } else if (topicType == 6) {//活动
-            Postcard postcard = ARouter.b().a("/a02/04/activityDetail");
+            Postcard postcard = ARouter.getInstance().build("/a02/04/activityDetail");
             postcard.a("targetId", timeMachine.getNewsInfo().getNewsId());
-            postcard.s();
+            postcard.navigation();
         } else if (topicType == 7) {//合作
-            Postcard postcard = ARouter.b().a("/a02/05/cooperationDetail");
+            Postcard postcard = ARouter.getInstance().build("/a02/05/cooperationDetail");
             postcard.a("cooperationId", timeMachine.getNewsInfo().getNewsId());
             // Cooperation detail also needs the stored estate id; it is an empty string if none is
             // stored.
             postcard.a("targetId", (String) SpUtils.get("estateId", ""));
-            postcard.s();
+            postcard.navigation();
         } else if (topicType == 8) {//投票
-            Postcard postcard = ARouter.b().a("/a02/06/realNameVoteDetail");
+            Postcard postcard = ARouter.getInstance().build("/a02/06/realNameVoteDetail");
             postcard.a("id", timeMachine.getNewsInfo().getNewsId());
-            postcard.s();
+            postcard.navigation();
         } else if (topicType == 12) {
             int type = timeMachine.getNewsInfo().getExt2();
             if (type == 1) {//主题
-                Postcard postcard = ARouter.b().a("/a16/06/topic_details_activity");
+                Postcard postcard = ARouter.getInstance().build("/a16/06/topic_details_activity");
                 postcard.a("topicId", timeMachine.getNewsInfo().getNewsId());
-                postcard.s();
+                postcard.navigation();
             } else if (type == 3) {//问答
-                Postcard postcard = ARouter.b().a("/a05/06/ask_details_activity");
+                Postcard postcard = ARouter.getInstance().build("/a05/06/ask_details_activity");
                 postcard.a("qaId", timeMachine.getNewsInfo().getNewsId());
-                postcard.s();
+                postcard.navigation();
             } else if (type == 4) {
-                Postcard postcard = ARouter.b().a("/a06/04/goods_details_activity");
+                Postcard postcard = ARouter.getInstance().build("/a06/04/goods_details_activity");
                 postcard.a("simpleGoodsId", timeMachine.getNewsInfo().getNewsId());
-                postcard.s();
+                postcard.navigation();
             } else if (type == 5) {//社区合作
-                Postcard postcard = ARouter.b().a("/a02/05/cooperationDetail");
+                Postcard postcard = ARouter.getInstance().build("/a02/05/cooperationDetail");
                 postcard.a("cooperationId", timeMachine.getNewsInfo().getNewsId());
                 postcard.a("targetId", (String) SpUtils.get("estateId", ""));
-                postcard.s();
+                postcard.navigation();
             } else if (type == 6) {//社区投票
-                Postcard postcard = ARouter.b().a("/a02/06/realNameVoteDetail");
+                Postcard postcard = ARouter.getInstance().build("/a02/06/realNameVoteDetail");
                 postcard.a("id", timeMachine.getNewsInfo().getNewsId());
-                postcard.s();
+                postcard.navigation();
             } else if (type == 7) {//邻里互助
-                Postcard postcard = ARouter.b().a("/a03/21/RewardDetailsActivity");
+                Postcard postcard = ARouter.getInstance().build("/a03/21/RewardDetailsActivity");
                 postcard.a("helpId", timeMachine.getNewsInfo().getNewsId());
-                postcard.s();
+                postcard.navigation();
             } else if (type == 8) {//闲置二手
-                Postcard postcard = ARouter.b().a("/a01/07/ui/SecondDetailsActivity");
+                Postcard postcard = ARouter.getInstance().build("/a01/07/ui/SecondDetailsActivity");
                 postcard.a("newsId", timeMachine.getNewsInfo().getNewsId());
-                postcard.s();
+                postcard.navigation();
             } else if (type == 9) {//商品分享（GX)
-                Postcard postcard = ARouter.b().a("/c01/04/goodsDetail");
+                Postcard postcard = ARouter.getInstance().build("/c01/04/goodsDetail");
                 postcard.a("goodsId", timeMachine.getNewsInfo().getNewsId());
-                postcard.s();
+                postcard.navigation();
             } else if (type == 10) {//商品分享（XS)
-                Postcard postcard = ARouter.b().a("/c02/05/goodsDetail");
+                Postcard postcard = ARouter.getInstance().build("/c02/05/goodsDetail");
                 postcard.a("goodsId", timeMachine.getNewsInfo().getNewsId());
-                postcard.s();
+                postcard.navigation();
             } else if (type == 11) {//店铺
-                Postcard postcard = ARouter.b().a("/d04/01/storeShowIndex");
+                Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
                 postcard.a("StoreOpenGoodsManager", timeMachine.getNewsInfo().getIsHaveGoods());
                 postcard.a("shopId", timeMachine.getNewsInfo().getNewsId());
-                postcard.s();
+                postcard.navigation();
             } else if (type == 12) {//店内商品
-                Postcard postcard = ARouter.b().a("/d04/01/storeShowIndex");
+                Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
                 postcard.a("goodsId", timeMachine.getNewsInfo().getNewsId());
                 postcard.a("shopId", timeMachine.getNewsInfo().getShopId());
-                postcard.s();
+                postcard.navigation();
             } else if (type == 13) {//服务
-                Postcard postcard = ARouter.b().a("/d04/04/projectDetail");
+                Postcard postcard = ARouter.getInstance().build("/d04/04/projectDetail");
                 postcard.a("projectId", timeMachine.getNewsInfo().getNewsId());
                 postcard.a("from", 1);
                 postcard.a("shopId", timeMachine.getNewsInfo().getShopId());
-                postcard.s();
+                postcard.navigation();
             } else if (type == 14) {//直播
-                Postcard postcard = ARouter.b().a("/a16/07/topic_live_activity");
+                Postcard postcard = ARouter.getInstance().build("/a16/07/topic_live_activity");
                 postcard.a("topicId", timeMachine.getNewsInfo().getNewsId());
-                postcard.s();
+                postcard.navigation();
             }
         }
     }
@@ -898,7 +898,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         BottomDialog dia = builder.addOption("从相册选择", Color.BLACK, new BottomDialog.OnOptionClickListener() {
             @Override
             public void onOptionClick() {
-                Postcard postcard = ARouter.b().a("/g04/01/ChoosePhotoActivity");
+                Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                 postcard.a("maxPhotoCount", 1);
                 // Request code 0x113 is the album branch in onActivityResult.
                 postcard.a(getActivity(), 0x113);
@@ -1246,8 +1246,8 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         }
         // The share is handed over before navigation so that the next screen can read it.
         IMClient.getInstance().post("localShare", localShare);
-        Postcard postcard = ARouter.b().a("/g06/10/createGroup");
+        Postcard postcard = ARouter.getInstance().build("/g06/10/createGroup");
         postcard.a("fromType", 3);
-        postcard.s();
+        postcard.navigation();
     }
 }

@@ -35,7 +35,7 @@ public class ManageInfoModel extends BaseModel {
     void getMyInfoModel(Map<String, Object> params) {
         // On success the body is parsed into MyInfoBean; on error the bean is null and only the
         // exception is passed on.
-        apiService.getMyInfo(params).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getMyInfo(params).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String t) {
                 MyInfoBean myInfoBean = GsonUtils.parserJsonToObject(t, MyInfoBean.class);
@@ -53,7 +53,7 @@ public class ManageInfoModel extends BaseModel {
      * 修改生日和性别
      */
     void setBirthdaySex(Map<String, Object> params) {
-        apiService.setBirthdaySex(params).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.setBirthdaySex(params).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String t) {
                 // The response body is ignored; the presenter only needs to know the change
@@ -73,7 +73,7 @@ public class ManageInfoModel extends BaseModel {
      */
     void updateHeaderModel(Map<String, Object> params) {
         // The success payload is handed on as the new avatar URL string without parsing.
-        apiService.updateHerder(params).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.updateHerder(params).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String headerUrl) {
                 manageInfoModelListener.updateHeaderListener(1, headerUrl, null);

@@ -190,7 +190,7 @@ public class ManageInfoActivity extends BaseMvpActivity<ManageInfoPresenter> imp
                 .addOption("从相册选择", Color.BLACK, new BottomDialog.OnOptionClickListener() {
                     @Override
                     public void onOptionClick() {
-                        Postcard build = ARouter.b().a("/g04/01/ChoosePhotoActivity");
+                        Postcard build = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                         build.a("maxPhotoCount", 1);
                         build.a(ManageInfoActivity.this, REQUEST_CODE_ALBUM);
                     }
@@ -373,25 +373,25 @@ public class ManageInfoActivity extends BaseMvpActivity<ManageInfoPresenter> imp
         if (!isCanClick) return;
         int id = v.getId();
         if (id == R.id.rlInfoNick) {//昵称
-            Postcard postcard = ARouter.b().a("/e06/03/BorrowManageActivity");
+            Postcard postcard = ARouter.getInstance().build("/e06/03/BorrowManageActivity");
             postcard.a("nickName", tvInfoNick.getText().toString());
             postcard.a(ManageInfoActivity.this, REQUEST_CODE_NICKNAME);
         } else if (id == R.id.rlFamilyStatus) {//家庭角色
-            ARouter.b().a("/e06/04/FamilyStatusActivity").s();
+            ARouter.getInstance().build("/e06/04/FamilyStatusActivity").navigation();
         } else if (id == R.id.rlInfoSign) {//签名
-            Postcard toSign = ARouter.b().a("/e06/05/AmendSignActivity");
+            Postcard toSign = ARouter.getInstance().build("/e06/05/AmendSignActivity");
             toSign.a("sign", tvInfoSign.getText().toString());
             toSign.a(ManageInfoActivity.this, REQUEST_CODE_SIGN);
         } else if (id == R.id.rlInfoHouse) {//房屋状态
             // Status 0 opens house binding and status 9 opens the certificate page; other statuses
             // do nothing when tapped.
             if (myInfoBean.attestStatus == 0) {
-                ARouter.b().a("/e04/03/BindingHouseActivity").s();
+                ARouter.getInstance().build("/e04/03/BindingHouseActivity").navigation();
             } else if (myInfoBean.attestStatus == 9) {
-                ARouter.b().a("/e06/07/house_certificate_activity").s();
+                ARouter.getInstance().build("/e06/07/house_certificate_activity").navigation();
             }
         } else if (id == R.id.rlInfoLevel) {//签到积分
-            ARouter.b().a("/g15/01/ui/MyLevelActivity").s();
+            ARouter.getInstance().build("/g15/01/ui/MyLevelActivity").navigation();
         } else if (id == R.id.rlInfoProfession) {//职业
             showError("开发中...");
         } else if (id == R.id.rlInfoSex) {//性别
@@ -401,9 +401,9 @@ public class ManageInfoActivity extends BaseMvpActivity<ManageInfoPresenter> imp
         } else if (id == R.id.rlInfoHeader) {//头像
             openBottomMenu();
         } else if (id == R.id.rlBindPhone) {//绑定手机号
-            Postcard postcardPhone = ARouter.b().a("/e06/06/current_phone_activity");
+            Postcard postcardPhone = ARouter.getInstance().build("/e06/06/current_phone_activity");
             postcardPhone.a("phoneNumber", tvBindPhone.getText().toString());
-            postcardPhone.s();
+            postcardPhone.navigation();
         }
     }
 

@@ -19,8 +19,8 @@ public class AmendNickModel extends BaseModel {
      * The request map is sent as given; the presenter fills the "newNickname" key.
      */
     void updateNicknameModel(Map<String, Object> request) {
-        apiService.updateNickname(request).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.updateNickname(request).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String content) {
                         // Type 1 means success; this call carries no data, so data and error stay

@@ -24,8 +24,8 @@ public class FamilyStatusModel extends BaseModel {
      */
     void getFamilyListModel(Map<String, Object> request) {
         apiService.getFamilyStatusList(request)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String content) {
                         List<FamilyStatusBean> datas = GsonUtils.parserJsonToListObjects(content,FamilyStatusBean.class);
@@ -47,8 +47,8 @@ public class FamilyStatusModel extends BaseModel {
      * reported.
      */
     void setFamilyStatusModel(Map<String, Object> request) {
-        apiService.setFamilyStatus(request).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.setFamilyStatus(request).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String content) {
                         familyStatusModelListener.familyStatusListener(1, null, null);

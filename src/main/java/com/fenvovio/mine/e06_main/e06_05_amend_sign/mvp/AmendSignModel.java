@@ -22,7 +22,7 @@ public class AmendSignModel extends BaseModel {
     void updateSignModel(Map<String, Object> map) {
         // Both outcomes go to the single listener; status 1 means success and status 0 means
         // failure with the exception attached.
-        apiService.updateSign(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.updateSign(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
 
             public void error(ApiException exception) {
                 onAmendSignModelListener.updateSignListener(0, null, exception);

@@ -33,8 +33,8 @@ public class ChangePhoneModel extends BaseModel {
 
     void getCheckCodeModel(Map<String, Object> map) {
         BaseModel.apiService.getCode(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void success(String jsonData) {
@@ -52,8 +52,8 @@ public class ChangePhoneModel extends BaseModel {
 
     void updateTelephoneModel(Map<String, Object> map) {
         BaseModel.apiService.updatePhoneNumber(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void success(String jsonData) {

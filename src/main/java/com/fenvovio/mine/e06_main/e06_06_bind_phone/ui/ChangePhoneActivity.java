@@ -110,15 +110,15 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenter>
         } else if (id == R.id.btnBindPhone) {                                   // 绑定手机号
             bindPhone();
         } else if (id == R.id.tvClauseService) {                                // 服务条款
-            Postcard postcard = ARouter.b().a("/g08/01/ComplaintInstructionActivity");
+            Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
             postcard.a("title", "服务条款");
             postcard.a("fromType", AppConfig.WEB_VIEW_TYPE_1);
-            postcard.s();
+            postcard.navigation();
         } else if (id == R.id.tvClausePrivacy) {                                // 隐私条款
-            Postcard postcard = ARouter.b().a("/g08/01/ComplaintInstructionActivity");
+            Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
             postcard.a("title", "隐私条款");
             postcard.a("fromType", AppConfig.WEB_VIEW_TYPE_2);
-            postcard.s();
+            postcard.navigation();
         }
     }
 

@@ -71,11 +71,11 @@ public class CurrentPhoneActivity extends BaseMvpActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btnChangePhone) {
-            Postcard postcard = ARouter.b().a("/e06/06/change_phone_activity");
+            Postcard postcard = ARouter.getInstance().build("/e06/06/change_phone_activity");
             // Passes the displayed number on under the same key, so the change screen can reject
             // it. This screen stays open until the change succeeds.
             postcard.a("phoneNumber", tvCurrentPhone.getText().toString().trim());
-            postcard.s();
+            postcard.navigation();
         }
     }
 }

@@ -38,8 +38,8 @@ public class AmendPwdModel extends BaseModel {
     // 校验原始密码
     void checkOriginalPwd(Map<String, Object> map) {
         apiService.checkOriginalPwd(map)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException apiException) {
                         // Reports type 0 with the exception so the presenter can show its message.
@@ -64,8 +64,8 @@ public class AmendPwdModel extends BaseModel {
     // 修改密码
     void updatePwd(Map<String, Object> map) {
         apiService.updatePwd(map)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver<>(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver<>(new OnBaseCallback() {
                     @Override
                     public void error(ApiException apiException) {
                         onAmendPwdModelLintener.updatePwdListener(0, null, apiException);

@@ -29,8 +29,8 @@ public class MyAttentionModel extends BaseModel {
      */
     void follow(Map<String, Object> params) {
         apiService.setAttetionStatus(params)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String result) {
                         JSONObject jsonObject = null;
@@ -58,8 +58,8 @@ public class MyAttentionModel extends BaseModel {
     void getAttentionList(Map<String, Object> params) {
 
         apiService.getAttentionList(params)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String result) {
                         // Parsed straight from the reply string; an empty reply gives the view

@@ -43,8 +43,8 @@ public class MyFansModel extends BaseModel {
         // The param map is passed through unchanged; the presenter sends it empty for this
         // request.
         apiService.getFanList(param)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String result) {
                         // Raw List cast from the Gson helper; elements are assumed to be
@@ -65,8 +65,8 @@ public class MyFansModel extends BaseModel {
      */
     void follow(Map<String, Object> param) {
         apiService.setAttetionStatus(param)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String result) {
                         // If the body is not a JSON object the exception is only printed and the

@@ -39,8 +39,8 @@ public class ShareManageModel extends BaseModel {
      */
     void getMySharingList(Map<String, Object> map) {
         apiService.getMySharingList(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onShareManageModelListener.getMySharingListListener(0, null, e);
@@ -61,8 +61,8 @@ public class ShareManageModel extends BaseModel {
      */
     void getNewOrderNum(Map<String, Object> map) {
         apiService.getNewOrderNum(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onShareManageModelListener.getNewOrderNumListener(0, null, e);
@@ -81,8 +81,8 @@ public class ShareManageModel extends BaseModel {
      */
     void manageMySharing(Map<String, Object> map) {
         apiService.manageMySharingGoods(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onShareManageModelListener.manageMySharingListener(0, e);

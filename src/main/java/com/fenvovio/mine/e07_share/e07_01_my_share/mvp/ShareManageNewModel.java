@@ -30,8 +30,8 @@ public class ShareManageNewModel extends BaseModel {
 
     void delShareGoods(Map<String, Object> map) {
         apiService.delShareGoods(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // If the server ever returned code 0 on error, listeners would take this
@@ -48,8 +48,8 @@ public class ShareManageNewModel extends BaseModel {
 
     void getMyShareGoods(Map<String, Object> map) {
         apiService.getMyShareGoods(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onShareManageModelListener.getMyShareGoodsCallBack(e.getCode(), null, e);

@@ -314,13 +314,13 @@ public class MyShareActivity extends BaseMvpActivity<ShareManagePresenter>
             AuthorizedDialogUtils.getInstance().unauthorizedMDialog(this, new AuthorizedDialogUtils.CallBack() {
                 @Override
                 public void toCall() {
-                    Postcard postcard = ARouter.b().a("/c01/06/ui/SharePublishActivity");
+                    Postcard postcard = ARouter.getInstance().build("/c01/06/ui/SharePublishActivity");
                     postcard.a("fromType", 1);
                     postcard.a(MyShareActivity.this, REQUEST_PUBLISH_CODE);
                 }
             });
         } else if (view.getId() == R.id.llBorrowOrder) {//租赁订单
-            ARouter.b().a("/e08/02/borrow_order_activity").s();
+            ARouter.getInstance().build("/e08/02/borrow_order_activity").navigation();
         } else if (view.getId() == R.id.tvBatchManager) {//批量管理
             // Manage mode cannot be opened while the list is empty.
             if (mySharingItemBeanList.isEmpty()) return;
@@ -412,7 +412,7 @@ public class MyShareActivity extends BaseMvpActivity<ShareManagePresenter>
         // open the editor.
         if (pos < 0) return;
         if (!isManage) {
-            Postcard postcard = ARouter.b().a("/c01/06/ui/SharePublishActivity");
+            Postcard postcard = ARouter.getInstance().build("/c01/06/ui/SharePublishActivity");
             postcard.a("fromType", 2);
             postcard.a("goodsId", mySharingItemBeanList.get(pos).id);
             postcard.a(MyShareActivity.this, REQUEST_EDIT_CODE);
@@ -436,7 +436,7 @@ public class MyShareActivity extends BaseMvpActivity<ShareManagePresenter>
             titleBar.setOnRightTextClickListener(new NoDoubleClickListener() {
                 @Override
                 protected void onNoDoubleClick(View v) {
-                    ARouter.b().a("/e07/02/cooperation_goods_activity").s();
+                    ARouter.getInstance().build("/e07/02/cooperation_goods_activity").navigation();
                 }
             });
         }

@@ -165,7 +165,7 @@ public class MyShareNewActivity extends BaseMvpActivity<ShareManageNewPresenter>
                     // In manage mode a tap does not open the editor; only outside it does the tap
                     // route to editing.
                     if (!isManage){
-                        Postcard RePath = ARouter.b().a("/c01/15/ui/publishGoods");
+                        Postcard RePath = ARouter.getInstance().build("/c01/15/ui/publishGoods");
                         RePath.a("goodsId",goods.getGoodsId());
                         RePath.a("shareId",goods.getShareId());
                         // Started for a result so that onActivityResult can reload the list after

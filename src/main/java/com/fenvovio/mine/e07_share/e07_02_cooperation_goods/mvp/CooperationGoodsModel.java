@@ -28,8 +28,8 @@ public class CooperationGoodsModel extends BaseModel {
      */
     void getDealShareGoods(Map<String, Object> params) {
         apiService.getDealShareGoods(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onModelListener.getDealShareGoodsListener(0, null, e);

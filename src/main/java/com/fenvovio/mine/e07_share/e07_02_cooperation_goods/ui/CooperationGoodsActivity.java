@@ -114,13 +114,13 @@ public class CooperationGoodsActivity extends BaseMvpActivity<CooperationGoodsPr
         int id = view.getId();
         doPosition = position;
         if (id == R.id.btnRecord) {
-            Postcard postcard = ARouter.b().a("/e07/03/share_record_activity");
+            Postcard postcard = ARouter.getInstance().build("/e07/03/share_record_activity");
             // Position must be valid in dealShareGoodsBeen, which holds the same list the adapter
             // was given.
             postcard.a("goodsId", dealShareGoodsBeen.get(position).getGoodsId());
             postcard.a("pic", dealShareGoodsBeen.get(position).getPic());
             postcard.a("name", dealShareGoodsBeen.get(position).getGoodsName());
-            postcard.s();
+            postcard.navigation();
         }
     }
 

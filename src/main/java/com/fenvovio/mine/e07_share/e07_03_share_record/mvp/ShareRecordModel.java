@@ -30,8 +30,8 @@ public class ShareRecordModel extends BaseModel {
      */
     void getLendBrowseList(Map<String, Object> params) {
         apiService.getLendBrowseList(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void success(String result) {
@@ -56,8 +56,8 @@ public class ShareRecordModel extends BaseModel {
      */
     void follow(Map<String, Object> params) {
         apiService.setAttetionStatus(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void success(String result) {

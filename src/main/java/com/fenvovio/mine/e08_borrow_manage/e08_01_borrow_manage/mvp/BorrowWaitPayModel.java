@@ -47,8 +47,8 @@ public class BorrowWaitPayModel extends BaseModel {
     void cancelWaitPayOrder(Map<String, Object> queryFields) {
         // The cancel reply body is ignored; success only reports code 1 with no result object.
         apiService.cancelMyBorrowOrder(queryFields)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // Errors are passed on unchanged so the presenter can show the exception
@@ -73,8 +73,8 @@ public class BorrowWaitPayModel extends BaseModel {
         // The request map decides which tab's orders come back, since the same call serves all
         // states.
         apiService.getMyBorrowingList(data)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void error(ApiException e) {
@@ -101,8 +101,8 @@ public class BorrowWaitPayModel extends BaseModel {
     void getOrderDetail(Map<String, Object> data) {
         // The same detail call and OrderDetailsBean are used by the pass, pay and settle screens.
         apiService.getOrderdetail(data)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void error(ApiException e) {

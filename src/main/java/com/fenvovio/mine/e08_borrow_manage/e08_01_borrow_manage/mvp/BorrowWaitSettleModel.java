@@ -46,8 +46,8 @@ public class BorrowWaitSettleModel extends BaseModel {
     void getMyBorrowingList(Map<String, Object> data){
         // The contents of the request map, including orderState, decide which orders are returned.
         apiService.getMyBorrowingList(data)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void error(ApiException e) {
@@ -73,8 +73,8 @@ public class BorrowWaitSettleModel extends BaseModel {
     void getOrderDetail(Map<String, Object> data){
         // Detail lookup is keyed only by orderId, so it does not depend on the screen's state.
         apiService.getOrderdetail(data)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void error(ApiException e) {

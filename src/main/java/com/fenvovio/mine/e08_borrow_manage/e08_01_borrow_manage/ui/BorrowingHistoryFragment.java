@@ -234,10 +234,10 @@ public class BorrowingHistoryFragment extends BaseMvpFragment<BorrowHistoryPrese
         doPosition = position;
         // Opens the review screen, passing the order and goods ids of the tapped row.
         if (viewId == R.id.btnBorrowingGoToComment) {
-            Postcard postcard = ARouter.b().a("/d04/06/StoreEvaluationActivity");
+            Postcard postcard = ARouter.getInstance().build("/d04/06/StoreEvaluationActivity");
             postcard.a("orderId",borrowOrderList.get(position).orderId);
             postcard.a("goodsId",borrowOrderList.get(position).goodsId);
-            postcard.s();
+            postcard.navigation();
         } else if (viewId == R.id.btnBorrowingDetails) {
             openOrderDetailsDialog(borrowOrderList.get(position).orderId);
         }

@@ -266,9 +266,9 @@ public class BorrowingWaitPayFragment extends BaseMvpFragment<BorrowWaitPayPrese
         doItemPosition = position;
         if (id == R.id.btnBorrowingToPay) {
             // Opens the online payment screen by route path, with the order id as the only extra.
-            Postcard build = ARouter.b().a("/p01/01/ui/PayOnlineActivity");
+            Postcard build = ARouter.getInstance().build("/p01/01/ui/PayOnlineActivity");
             build.a("orderId", borrowOrderList.get(position).orderId);
-            build.s();
+            build.navigation();
         } else if (id == R.id.btnBorrowingCancelOrder) {//取消订单
             openCancelDialog1(borrowOrderList.get(position).orderId);
         } else if (id == R.id.btnBorrowingDetails) {//订单详情

@@ -178,9 +178,9 @@ public class BorrowingWaitSettleFragment extends BaseMvpFragment<BorrowWaitSettl
         if (id == R.id.btnBorrowingContact) {//联系
             IMClient.single().start(borrowOrderList.get(position).ownerUserId, borrowOrderList.get(position).nickName);
         } else if (id == R.id.btnBorrowingGoToSettle) {//去结算
-            Postcard postcard = ARouter.b().a("/p01/01/ui/PayOnlineActivity");
+            Postcard postcard = ARouter.getInstance().build("/p01/01/ui/PayOnlineActivity");
             postcard.a("orderId", borrowOrderList.get(position).orderId);
-            postcard.s();
+            postcard.navigation();
         } else if (id == R.id.btnBorrowingDetails) {//出借详情
             openOrderDetailsDialog(borrowOrderList.get(position).orderId);
         }

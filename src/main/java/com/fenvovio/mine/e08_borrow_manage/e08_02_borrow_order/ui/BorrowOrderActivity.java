@@ -305,10 +305,10 @@ public class BorrowOrderActivity extends BaseMvpActivity<BorrowOrderPresenter> i
                                 // The dialog is dismissed before navigating, so it is not left
                                 // open over the goods page.
                                 dialog.dismiss();
-                                Postcard postcard = ARouter.b().a("/c01/07/goodsDetail");
+                                Postcard postcard = ARouter.getInstance().build("/c01/07/goodsDetail");
                                 postcard.a("goodsId", orderDetailsBean.getGoodsId());
                                 postcard.a("fromType", 1);
-                                postcard.s();
+                                postcard.navigation();
                             }
                         });
                     }
@@ -368,7 +368,7 @@ public class BorrowOrderActivity extends BaseMvpActivity<BorrowOrderPresenter> i
                                 // CODE_PAY so its return triggers a reload in onActivityResult.
                                 dialog.dismiss();
                                 //订单号
-                                Postcard postcard = ARouter.b().a("/p01/01/ui/PayOnlineActivity");
+                                Postcard postcard = ARouter.getInstance().build("/p01/01/ui/PayOnlineActivity");
                                 postcard.a("orderId", informOrderBean.getOrderId());
                                 postcard.a(BorrowOrderActivity.this, CODE_PAY);
                             }

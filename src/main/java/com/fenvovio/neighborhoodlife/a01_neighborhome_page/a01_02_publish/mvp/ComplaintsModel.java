@@ -74,8 +74,8 @@ public class ComplaintsModel extends BaseModel {
                         builder.a(entry.getKey(), entry.getValue());
                     }
                     apiService.releaseExposure(builder.a())
-                            .a(new CommonTransformer())
-                            .a(new BaseObserver(new OnBaseCallback() {
+                            .compose(new CommonTransformer())
+                            .subscribe(new BaseObserver(new OnBaseCallback() {
                         @Override
                         public void error(ApiException e) {
                             // Failures pass the server or network code plus the exception; success

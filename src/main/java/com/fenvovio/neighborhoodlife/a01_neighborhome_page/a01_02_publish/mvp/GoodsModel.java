@@ -25,8 +25,8 @@ public class GoodsModel extends BaseModel {
     }
 
     public void setTopicBusiness(Map<String, Object> map) {
-        apiService.setTopicBusiness(map).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.setTopicBusiness(map).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // Error passes the exception code and exception; success reports code 0

@@ -28,8 +28,8 @@ public class SecondModel extends BaseModel {
 
     public void getDegreeOption(Map<String,Object> map){
         apiService.getOption(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // On error the list is null and the exception carries the code.
@@ -49,8 +49,8 @@ public class SecondModel extends BaseModel {
     public void getYearOption(Map<String,Object> map){
         // Same endpoint as getDegreeOption; the caller sets a different type.
         apiService.getOption(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         secondModelListener.getYearOptionCallBack(e.getCode(),null,e);
@@ -69,8 +69,8 @@ public class SecondModel extends BaseModel {
      */
     public void releaseUnused(Map<String,Object> map){
         apiService.releaseUnused(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         secondModelListener.releaseUnusedCallBack(e.getCode(),e);

@@ -20,8 +20,8 @@ public class SendModel extends BaseModel {
 
     public void releaseState(Map<String,Object> map) {
         apiService.releaseState(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // Error gives the exception code and exception; success gives code 0 and

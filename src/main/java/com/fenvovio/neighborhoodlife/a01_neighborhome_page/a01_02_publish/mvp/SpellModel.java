@@ -20,8 +20,8 @@ public class SpellModel extends BaseModel {
 
     public void releasePutOrder(Map<String,Object> map) {
         apiService.releasePutOrder(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // Non-zero code with the exception on failure; code 0 and null on success.

@@ -146,7 +146,7 @@ public class EditInfoActivity extends BaseMvpActivity {
                         }
                         int index = 6 - size;
                         //跳转到相册
-                        Postcard postcard = ARouter.b().a("/g04/01/ChoosePhotoActivity");
+                        Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                         //选择照片的最大数目
                         postcard.a("maxPhotoCount", index);
                         // Request code 18 matches the album branch of onActivityResult.

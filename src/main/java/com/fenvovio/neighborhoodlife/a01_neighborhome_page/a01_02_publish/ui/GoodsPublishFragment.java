@@ -308,7 +308,7 @@ public class GoodsPublishFragment extends BaseMvpFragment<GoodsPresenter> implem
                 .addOption("从相册选择", Color.BLACK, new BottomDialog.OnOptionClickListener() {
                     @Override
                     public void onOptionClick() {
-                        Postcard postcard = ARouter.b().a("/g04/01/ChoosePhotoActivity");
+                        Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                         // Asks the picker for only the slots still free. With 4 of MAX_PIC (6)
                         // already chosen, at most 2 more can be picked.
                         postcard.a("maxPhotoCount", MAX_PIC - picBeanList.size());

@@ -357,7 +357,7 @@ public class SecondPublishFragment extends BaseMvpFragment<SecondPresenter> impl
                 .addOption("从相册选择", Color.BLACK, new BottomDialog.OnOptionClickListener() {
                     @Override
                     public void onOptionClick() {
-                        Postcard postcard = ARouter.b().a("/g04/01/ChoosePhotoActivity");
+                        Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                         // Limits the chooser to the slots left. For example, with 4 images already
                         // picked it allows 6 − 4 = 2 more.
                         postcard.a("maxPhotoCount", MAX_PIC - picBeanList.size());
@@ -449,14 +449,14 @@ public class SecondPublishFragment extends BaseMvpFragment<SecondPresenter> impl
             // When both prices are already set, the editor opens with isType 1 and the current
             // values, so they can be edited. Otherwise it opens empty with isType 0.
             if (!TextUtils.isEmpty(price) && !TextUtils.isEmpty(marketPrice)) {
-                Postcard postcard = ARouter.b().a("/a01/02/ui/PriceEditActivity");
+                Postcard postcard = ARouter.getInstance().build("/a01/02/ui/PriceEditActivity");
                 postcard.a("from", REQUEST_CODE);
                 postcard.a("isType", 1);
                 postcard.a("price", price);
                 postcard.a("marketPrice", marketPrice);
                 postcard.a(getActivity(), REQUEST_CODE);
             } else {
-                Postcard postcard = ARouter.b().a("/a01/02/ui/PriceEditActivity");
+                Postcard postcard = ARouter.getInstance().build("/a01/02/ui/PriceEditActivity");
                 postcard.a("from", REQUEST_CODE);
                 postcard.a("isType", 0);
                 postcard.a(getActivity(), REQUEST_CODE);

@@ -305,7 +305,7 @@ public class SendPublishFragment extends BaseMvpFragment<SendPresenter> implemen
                     @Override
                     public void onOptionClick() {
                         //多选图片
-                        Postcard postcard = ARouter.b().a("/g04/01/ChoosePhotoActivity");
+                        Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                         // Only the remaining slots are offered: with MAX_PIC 6 and 4 pictures
                         // already chosen, the picker is limited to 2.
                         postcard.a("maxPhotoCount", MAX_PIC - picBeanList.size());

@@ -530,7 +530,7 @@ public class SpellPublishFragment extends BaseMvpFragment<SpellPresenter> implem
                         new BottomDialog.OnOptionClickListener() {
                             @Override
                             public void onOptionClick() {
-                                Postcard postcard = ARouter.b().a("/g04/01/ChoosePhotoActivity");
+                                Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                                 postcard.a("maxPhotoCount", 1);
                                 postcard.a((HomePulishActivity) mContext, REQUEST_CODE_PICS);
                             }
@@ -566,7 +566,7 @@ public class SpellPublishFragment extends BaseMvpFragment<SpellPresenter> implem
             // When both prices are already set, the editor opens with isType 1 and the current
             // values so they can be changed; otherwise it opens empty with isType 0.
             if (!TextUtils.isEmpty(price) && !TextUtils.isEmpty(marketPrice)) {
-                Postcard postcard = ARouter.b().a("/a01/02/ui/PriceEditActivity");
+                Postcard postcard = ARouter.getInstance().build("/a01/02/ui/PriceEditActivity");
                 postcard.a("from", 1);
                 postcard.a("isType", 1);
                 postcard.a("price", price);
@@ -575,7 +575,7 @@ public class SpellPublishFragment extends BaseMvpFragment<SpellPresenter> implem
 
             } else {
 
-                Postcard postcard = ARouter.b().a("/a01/02/ui/PriceEditActivity");
+                Postcard postcard = ARouter.getInstance().build("/a01/02/ui/PriceEditActivity");
                 postcard.a("from", 1);
                 postcard.a("isType", 0);
                 postcard.a(getActivity(), REQUEST_CODE_ONE);
@@ -585,11 +585,11 @@ public class SpellPublishFragment extends BaseMvpFragment<SpellPresenter> implem
             // editInfo is expected to be non null; in practice the else branch opens the editor
             // with the current editInfo.
             if (TextUtils.isEmpty(tv_spell_info.getText().toString().trim()) && (editInfo == null && editInfo.getBitmapList().size() <= 0)) {
-                Postcard postcard = ARouter.b().a("/a01/02/ui/EditInfoActivity");
+                Postcard postcard = ARouter.getInstance().build("/a01/02/ui/EditInfoActivity");
                 postcard.a("iType", 1);
                 postcard.a(getActivity(), REQUEST_CODE_TWO);
             } else {
-                Postcard postcard = ARouter.b().a("/a01/02/ui/EditInfoActivity");
+                Postcard postcard = ARouter.getInstance().build("/a01/02/ui/EditInfoActivity");
                 postcard.a("iType", 2);
                 postcard.a("editInfo", editInfo);
                 postcard.a(getActivity(), REQUEST_CODE_TWO);

@@ -33,8 +33,8 @@ public class SecondDetailsModel extends BaseModel {
         // The parameter keys, collectType and objectId, are built by the presenter and are sent to
         // the API as given.
         apiService.addMyCollect(collectParams)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void error(ApiException apiException) {
@@ -59,8 +59,8 @@ public class SecondDetailsModel extends BaseModel {
      */
     public void delUnused(Map<String, Object> unusedId) {
         apiService.delUnused(unusedId)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void error(ApiException apiException) {
@@ -81,8 +81,8 @@ public class SecondDetailsModel extends BaseModel {
      */
     public void getUnusedDetail(Map<String, Object> unusedId) {
         apiService.getUnusedDetail(unusedId)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void error(ApiException apiException) {
@@ -109,8 +109,8 @@ public class SecondDetailsModel extends BaseModel {
      */
     public void isAttention(Map<String, Object> neighbourId) {
         apiService.isAttention(neighbourId)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void error(ApiException apiException) {
@@ -134,8 +134,8 @@ public class SecondDetailsModel extends BaseModel {
      */
     public void setIWant(Map<String, Object> unusedId) {
         apiService.setIWant(unusedId)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void error(ApiException apiException) {

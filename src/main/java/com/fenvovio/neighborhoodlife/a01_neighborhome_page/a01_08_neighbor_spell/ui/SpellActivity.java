@@ -195,10 +195,10 @@ public class SpellActivity extends BaseMvpActivity<SpellDetailsPresenter> implem
                 for (String pic : picUriList) {
                     list.add(AppConfig.SERVER_RESOURCE_URL + pic);
                 }
-                Postcard postcard = ARouter.b().a("/g01/01/ImageZoomActivity");
+                Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
                 postcard.a("urls", list);
                 postcard.a("position", pos);
-                postcard.s();
+                postcard.navigation();
             }
         });
 
@@ -344,9 +344,9 @@ public class SpellActivity extends BaseMvpActivity<SpellDetailsPresenter> implem
                 for (String pic : picUriList) {
                     list.add(AppConfig.SERVER_RESOURCE_URL + pic);
                 }
-                Postcard postcard = ARouter.b().a("/g01/01/ImageZoomActivity");
+                Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
                 postcard.a("urls", list);
-                postcard.s();
+                postcard.navigation();
             }
         });
 
@@ -1012,12 +1012,12 @@ public class SpellActivity extends BaseMvpActivity<SpellDetailsPresenter> implem
                 .addOption("举报", 0xFF000000, new BottomDialog.OnOptionClickListener() {
                     @Override
                     public void onOptionClick() {
-                        Postcard postcard = ARouter.b().a("/g02/01/ComplaintActivity");
+                        Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                         // 509 is the source code passed to the report page together with this
                         // order's id.
                         postcard.a("source", 509);
                         postcard.a("anyId", id_2);
-                        postcard.s();
+                        postcard.navigation();
                     }
                 })
                 .create().show();

@@ -22,7 +22,7 @@ class ActivityDetailModel extends IMBaseModel {
 
     public void createGroup(final CreateGroupCallBack callBack) {
         // The error path uses e.message here, while the other calls use e.getMessage().
-        BaseModel.apiService.createGroup(table).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        BaseModel.apiService.createGroup(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 callBack.next(false, e.message);
@@ -36,7 +36,7 @@ class ActivityDetailModel extends IMBaseModel {
     }
 
     public void deleteActivity(final DeleteActivityCallBack callBack) {
-        BaseModel.apiService.delActivity(table).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        BaseModel.apiService.delActivity(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 callBack.next(false, e.getMessage());
@@ -50,7 +50,7 @@ class ActivityDetailModel extends IMBaseModel {
     }
 
     public void getActivityInfo(final ActivityInfoCallBack callBack) {
-        BaseModel.apiService.getActivityDetailInfo(table).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        BaseModel.apiService.getActivityDetailInfo(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 callBack.next(false, e.getMessage(), null, e.getCode());
@@ -78,7 +78,7 @@ class ActivityDetailModel extends IMBaseModel {
         final int finalOperateType = operateTypeTemp;
         // Stays in the shared table, so later requests from this model also carry operateType.
         table.put("operateType", operateTypeTemp);
-        BaseModel.apiService.joinActivity(table).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        BaseModel.apiService.joinActivity(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 callBack.next(false, e.getMessage(), -1);

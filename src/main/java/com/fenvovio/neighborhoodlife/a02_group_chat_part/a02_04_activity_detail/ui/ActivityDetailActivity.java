@@ -247,14 +247,14 @@ public class ActivityDetailActivity extends IMBaseActivity<ActivityDetailPresent
                 if (mBean == null) {
                     return;
                 }
-                Postcard postcard = ARouter.b()
-                        .a("/g05/01/locationFind");
+                Postcard postcard = ARouter.getInstance()
+                        .build("/g05/01/locationFind");
                 postcard.a("title", "活动地点");
                 postcard.a("type", "activity_locationShow");//详情的「活动地点」
                 postcard.a("des", mBean.getPlace());
                 postcard.a("lat", mBean.getLat());
                 postcard.a("lng", mBean.getLon());
-                postcard.s();
+                postcard.navigation();
             }
         });
         // 管理员头像点击
@@ -805,12 +805,12 @@ public class ActivityDetailActivity extends IMBaseActivity<ActivityDetailPresent
                 @Override
                 public void onOptionClick() {
                     //跳转举报页面
-                    Postcard postcard = ARouter.b()
-                            .a("/g02/01/ComplaintActivity");
+                    Postcard postcard = ARouter.getInstance()
+                            .build("/g02/01/ComplaintActivity");
                     // Report source code 513 with the activity id as the reported object.
                     postcard.a("source", 513);
                     postcard.a("anyId", targetId);
-                    postcard.s();
+                    postcard.navigation();
                 }
             });
 

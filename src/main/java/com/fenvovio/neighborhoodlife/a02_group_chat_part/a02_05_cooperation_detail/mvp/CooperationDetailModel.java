@@ -26,8 +26,8 @@ public class CooperationDetailModel extends BaseModel {
         table.put("cooperateId", cooperateId);
         // The success callback passes an empty message; failure passes the exception message.
         apiService.delCooperate(table)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String m) {
                         callBack.next(true, "");
@@ -43,8 +43,8 @@ public class CooperationDetailModel extends BaseModel {
     public void getDetail(String cooperateId, final CooperateDetailCallBack callBack) {
         table.put("cooperateId", cooperateId);
         apiService.getCooperateDetail(table)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String m) {
                         Log.d("=====","success: " + m );
@@ -65,8 +65,8 @@ public class CooperationDetailModel extends BaseModel {
         // and returns it.
         table.put("neighbourId", to);
         apiService.setAttetionStatus(table)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String m) {
                         AttentionStatusBean bean = GsonUtils.parserJsonToObject(m, AttentionStatusBean.class);

@@ -245,11 +245,11 @@ public class CooperationDetailActivity extends BaseMvpActivity<CooperationDetail
             builder.addOption("举报", Color.BLACK, new BottomDialog.OnOptionClickListener() {
                 @Override
                 public void onOptionClick() {
-                    Postcard postcard = ARouter.b().a("/g02/01/ComplaintActivity");
+                    Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                     // Opens the complaint screen with source 503 and this cooperation id.
                     postcard.a("source", 503);
                     postcard.a("anyId", mId);
-                    postcard.s();
+                    postcard.navigation();
                 }
             });
         }

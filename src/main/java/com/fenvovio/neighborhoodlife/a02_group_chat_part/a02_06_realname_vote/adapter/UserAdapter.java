@@ -68,10 +68,10 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
                 public void onClick(View view) {
                     // Opens the full member list page and passes the vote id and total count as
                     // "id" and "total".
-                    Postcard postcard = ARouter.b().a("/a02/06/seeVoteMemberList");
+                    Postcard postcard = ARouter.getInstance().build("/a02/06/seeVoteMemberList");
                     postcard.a("id", voteId);
                     postcard.a("total", total);
-                    postcard.s();
+                    postcard.navigation();
                 }
             });
         } else {

@@ -40,7 +40,7 @@ public class RealNameVoteDetailModel extends BaseModel {
     public void getRealNameVoteDetail(String voteId, final DetailCallBack callBack) {
 
         table.put("voteId", voteId);
-        apiService.getVoteDetail(table).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getVoteDetail(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException apiException) {
                 callBack.next(false, apiException.getMessage(), null);
@@ -59,7 +59,7 @@ public class RealNameVoteDetailModel extends BaseModel {
     public void getVoteMemberList(String voteId, final GetAllUserCallBack callBack) {
         // Overwrites the shared voteId, which later getVoteResult and uploadMsg calls will use.
         table.put("voteId", voteId);
-        apiService.getVoteAllUser(table).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getVoteAllUser(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException apiException) {
                 callBack.next(false, apiException.getMessage(), null);
@@ -76,7 +76,7 @@ public class RealNameVoteDetailModel extends BaseModel {
     public void getVoteResult(final ResultUserCallBack callBack) {
         // No voteId is passed here; the call sends whatever the shared map already holds, so it
         // must come after getRealNameVoteDetail or getVoteMemberList.
-        apiService.getVoteUser(table).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getVoteUser(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException apiException) {
                 callBack.next(false, apiException.getMessage(), null);
@@ -96,8 +96,8 @@ public class RealNameVoteDetailModel extends BaseModel {
         HashMap<String, Object> table = new HashMap<>();
         table.put("neighbourId", neighbourId);
 
-        apiService.setAttetionStatus(table).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.setAttetionStatus(table).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException apiException) {
                         // -1 stands for the follow status when the request fails.
@@ -117,7 +117,7 @@ public class RealNameVoteDetailModel extends BaseModel {
 
     public void uploadMsg(String msg, final UploadCallBack callBack) {
         table.put("voteContent", msg);
-        apiService.setVoteExplain(table).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.setVoteExplain(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException apiException) {
                 callBack.next(false, apiException.getMessage(), "");
@@ -157,7 +157,7 @@ public class RealNameVoteDetailModel extends BaseModel {
                         builder.a("picUriList", array.toString());
                     }
 
-                    apiService.viewVote(builder.a()).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+                    apiService.viewVote(builder.a()).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
                         @Override
                         public void error(ApiException apiException) {
                             callBack.next(false, apiException.getMessage());

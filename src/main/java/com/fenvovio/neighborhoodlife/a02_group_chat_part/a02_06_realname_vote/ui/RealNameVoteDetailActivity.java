@@ -813,11 +813,11 @@ public class RealNameVoteDetailActivity
             builder.addOption("举报", Color.BLACK, new BottomDialog.OnOptionClickListener() {
                 @Override
                 public void onOptionClick() {
-                    Postcard postcard = ARouter.b().a("/g02/01/ComplaintActivity");
+                    Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                     // The source code and mId tell the complaint page what is being reported.
                     postcard.a("source", 507);
                     postcard.a("anyId", mId);
-                    postcard.s();
+                    postcard.navigation();
                 }
             });
         }

@@ -36,8 +36,8 @@ public class CreateActivityModel extends BaseModel {
         HashMap<String,String> map = new HashMap<>();
         map.put("actTemplateId",templeteId);
         apiService.getDefaultTypeActivity(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         callBack.next(false,e.getMessage(),null);
@@ -108,8 +108,8 @@ public class CreateActivityModel extends BaseModel {
                         builder.a(param.getKey(), param.getValue().toString());
                     }
                     apiService.releaseActivity(builder.a())
-                            .a(new CommonTransformer())
-                            .a(new BaseObserver(new OnBaseCallback() {
+                            .compose(new CommonTransformer())
+                            .subscribe(new BaseObserver(new OnBaseCallback() {
                                 @Override
                                 public void error(ApiException e) {
                                     callBack.next(false,e.getMessage(),"","");

@@ -300,7 +300,7 @@ public class CreateActivityActivity extends BaseMvpActivity<CreateActivityPresen
                     .addOption("从相册选择", Color.parseColor("#333333"), new BottomDialog.OnOptionClickListener() {
                         @Override
                         public void onOptionClick() {
-                            Postcard postcard = ARouter.b().a("/g04/01/ChoosePhotoActivity");
+                            Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                             postcard.a("maxPhotoCount", 1);
                             postcard.a(CreateActivityActivity.this, 103);
                         }
@@ -367,13 +367,13 @@ public class CreateActivityActivity extends BaseMvpActivity<CreateActivityPresen
             }
         }
         if (v == rlLoc) {
-            Postcard postcard = ARouter.b().a("/g05/01/locationFind");
+            Postcard postcard = ARouter.getInstance().build("/g05/01/locationFind");
             postcard.a("title", "选择活动地点");
             postcard.a("type", "activity_locationList");
             postcard.a(this, 101);
         }
         if (v == rlInfo) {
-            Postcard postcard = ARouter.b().a("/g03/04/groupEditInfo");
+            Postcard postcard = ARouter.getInstance().build("/g03/04/groupEditInfo");
             postcard.a("type", 1);
             postcard.a("groupType", 5);
             postcard.a("createInfo", mActivityInfo);

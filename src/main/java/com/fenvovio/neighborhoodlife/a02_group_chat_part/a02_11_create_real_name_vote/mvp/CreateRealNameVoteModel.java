@@ -62,8 +62,8 @@ public class CreateRealNameVoteModel extends BaseModel {
                         builder.a("picUriList", array.toString());
                     }
                     apiService.releaseVote(builder.a())
-                            .a(new CommonTransformer())
-                            .a(new BaseObserver(new OnBaseCallback() {
+                            .compose(new CommonTransformer())
+                            .subscribe(new BaseObserver(new OnBaseCallback() {
                                 @Override
                                 public void error(ApiException e) {
                                     callBack.next(false, e.getMessage(), "");

@@ -21,8 +21,8 @@ public class ChooseGroupMemberModel extends BaseModel {
         map.put("groupId", params);
         map.put("groupType", groupType);
         apiService.getAllMember(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // On failure the bean is null, so callers must check isSuccess before
@@ -52,8 +52,8 @@ public class ChooseGroupMemberModel extends BaseModel {
         map.put("sendUserId", id);
         map.put("num", mCount);
         apiService.sendRedFlower(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         callBack.next(false, e.getMessage());

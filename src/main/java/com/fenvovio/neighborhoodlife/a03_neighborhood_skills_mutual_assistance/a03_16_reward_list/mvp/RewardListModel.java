@@ -29,8 +29,8 @@ public class RewardListModel extends BaseModel {
      */
     void getKind1List(Map<String, Object> map) {
         apiService.getKind1List(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String json) {
                         List<Kind1> kind1s = GsonUtils.parserJsonToListObjects(json, Kind1.class);
@@ -50,8 +50,8 @@ public class RewardListModel extends BaseModel {
      */
     void getRewards(Map<String, Object> map) {
         apiService.getRewards(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String json) {
                         RewardBeanList rewardBeanList = GsonUtils.parserJsonToObject(json, RewardBeanList.class);

@@ -225,8 +225,8 @@ public class RewardListActivity extends BaseMvpActivity<RewardListPresenter> imp
 
     @Override
     public void onItemBtnClick(View view, int position) {
-        Postcard postcard = ARouter.b()
-                .a("/a03/21/RewardDetailsActivity");
+        Postcard postcard = ARouter.getInstance()
+                .build("/a03/21/RewardDetailsActivity");
 
         // position indexes rewardBeanList, the same list instance the adapter shows, so the
         // indices match.

@@ -276,10 +276,10 @@ public class SkillTypeListActivity extends BaseMvpActivity<SkillTypeListPresente
     public void onBtnClick(View view, int groupPosition, int childPosition) {
         // These are ARouter calls under short method names. skillId and kind2Id come from the
         // tapped child of the tapped group, so both indices must be inside the list.
-        ARouter.b().a("/a03/18/ReleaseSkillActivity")
+        ARouter.getInstance().build("/a03/18/ReleaseSkillActivity")
                 .a("skillId", skillTypeBeanList.get(groupPosition).kind2List.get(childPosition).skillId)
                 .a("kind2Id", skillTypeBeanList.get(groupPosition).kind2List.get(childPosition).kind2Id)
-                .s();
+                .navigation();
     }
 
 

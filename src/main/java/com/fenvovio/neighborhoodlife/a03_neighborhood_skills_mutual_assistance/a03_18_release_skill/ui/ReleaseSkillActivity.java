@@ -326,9 +326,9 @@ public class ReleaseSkillActivity extends BaseMvpActivity<ReleaseSkillPresenter>
         }
         skillId = s.skillId;
         tvActionRight.setClickable(true);
-        ARouter.b().a("/a03/20/SkillDetailsActivity")
+        ARouter.getInstance().build("/a03/20/SkillDetailsActivity")
                 .a("skillId", skillId)
-                .s();
+                .navigation();
         // Both this screen and the type list are closed, so going back from the details page skips
         // the whole release flow.
         AppManager.getAppManager().finishActivity(ReleaseSkillActivity.class);
@@ -347,7 +347,7 @@ public class ReleaseSkillActivity extends BaseMvpActivity<ReleaseSkillPresenter>
                 .addOption("从相册选择", Color.BLACK, new BottomDialog.OnOptionClickListener() {
                     @Override
                     public void onOptionClick() {
-                        ARouter.b().a("/g04/01/ChoosePhotoActivity")
+                        ARouter.getInstance().build("/g04/01/ChoosePhotoActivity")
                                 .a("maxPhotoCount", MAX_PIC - picBeanList.size())
                                 .a(ReleaseSkillActivity.this, REQUEST_CODE_PICS);
                     }

@@ -27,8 +27,8 @@ public class SkillDetailsModel extends BaseModel {
      */
     void getSkillDetail(Map<String, Object> map) {
         apiService.getSkillDetail(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         modelListener.backSkillDetail(0, null, e);
@@ -46,8 +46,8 @@ public class SkillDetailsModel extends BaseModel {
 
     void follow(Map<String, Object> map) {
         apiService.setAttetionStatus(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         modelListener.followListener(0, null, e);
@@ -69,8 +69,8 @@ public class SkillDetailsModel extends BaseModel {
 
     void handleSkill(Map<String, Object> map) {
         apiService.handleSkill(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         modelListener.backHandleSkill(0, null, e);

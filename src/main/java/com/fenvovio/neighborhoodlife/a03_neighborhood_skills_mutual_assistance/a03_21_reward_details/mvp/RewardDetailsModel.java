@@ -28,8 +28,8 @@ public class RewardDetailsModel extends BaseModel {
 
     void addMyCollect(HashMap<String, String> maps) {
         BaseModel.apiService.MyCollect(maps)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver<>(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver<>(new OnBaseCallback() {
                     @Override
                     public void success(String result) {
                         // The result is not passed on; only success counts.
@@ -45,8 +45,8 @@ public class RewardDetailsModel extends BaseModel {
 
     void atInvitation(Map<String, Object> maps) {
         apiService.atInvitation(maps)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver<>(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver<>(new OnBaseCallback() {
                     @Override
                     public void success(String result) {
                         modelListener.backAtInvitation(1, null, null);
@@ -61,8 +61,8 @@ public class RewardDetailsModel extends BaseModel {
 
     void delReward(Map<String, Object> map) {
         apiService.delRewardsA11(map)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver<>(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver<>(new OnBaseCallback() {
                     @Override
                     public void success(String result) {
                         modelListener.backDelReward(1, null, null);
@@ -77,8 +77,8 @@ public class RewardDetailsModel extends BaseModel {
 
     void follow(Map<String, Object> maps) {
         apiService.setAttetionStatus(maps)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver<>(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver<>(new OnBaseCallback() {
                     @Override
                     public void success(String result) {
                         try {
@@ -101,8 +101,8 @@ public class RewardDetailsModel extends BaseModel {
 
     void getRewardDetail(Map<String, Object> maps) {
         apiService.getRewardDetail(maps)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver<>(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver<>(new OnBaseCallback() {
                     @Override
                     public void success(String result) {
                         // This gives a null bean on parse failure, and it is still reported as

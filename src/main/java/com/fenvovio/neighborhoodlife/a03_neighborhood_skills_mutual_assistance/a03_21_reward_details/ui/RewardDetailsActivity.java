@@ -182,10 +182,10 @@ public class RewardDetailsActivity extends BaseMvpActivity<RewardDetailsPresente
                     imgs.add(AppConfig.SERVER_RESOURCE_URL + imgUrl);
                 }
 
-                Postcard postcard = ARouter.b().a("/g01/01/ImageZoomActivity");
+                Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
                 postcard.a("urls", imgs);
                 postcard.a("position", position);
-                postcard.s();
+                postcard.navigation();
             }
         });
     }
@@ -220,9 +220,9 @@ public class RewardDetailsActivity extends BaseMvpActivity<RewardDetailsPresente
             builder.addOption("编辑", Color.parseColor("#333333"), new BottomDialog.OnOptionClickListener() {
                 @Override
                 public void onOptionClick() {
-                    Postcard postcard = ARouter.b().a("/a03/19/ReleaseRewardActivity");
+                    Postcard postcard = ARouter.getInstance().build("/a03/19/ReleaseRewardActivity");
                     postcard.a("rewardId", helpId);
-                    postcard.s();
+                    postcard.navigation();
                 }
             }).addOption("删除", Color.parseColor("#333333"), new BottomDialog.OnOptionClickListener() {
                 @Override
@@ -241,10 +241,10 @@ public class RewardDetailsActivity extends BaseMvpActivity<RewardDetailsPresente
                 @Override
                 public void onOptionClick() {
 
-                    Postcard postcard = ARouter.b().a("/g02/01/ComplaintActivity");
+                    Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                     postcard.a("source", 505);
                     postcard.a("anyId", helpId);
-                    postcard.s();
+                    postcard.navigation();
                 }
             });
 

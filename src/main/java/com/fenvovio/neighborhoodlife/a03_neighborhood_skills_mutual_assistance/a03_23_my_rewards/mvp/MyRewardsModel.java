@@ -38,8 +38,8 @@ public class MyRewardsModel extends BaseModel {
 
     void getMyRewards(Map<String, Object> objectMap) {
         apiService.getMyRewardsA11(objectMap)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String response) {
                         // The response is parsed as a JSON array of beans; no result check is made
@@ -57,8 +57,8 @@ public class MyRewardsModel extends BaseModel {
 
     void delReward(Map<String, Object> objectMap) {
         apiService.delRewardsA11(objectMap)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String response) {
                         // The delete response body is dropped; only success or failure is

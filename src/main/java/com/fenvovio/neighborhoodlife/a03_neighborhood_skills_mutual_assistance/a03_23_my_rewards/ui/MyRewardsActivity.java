@@ -105,18 +105,18 @@ public class MyRewardsActivity extends BaseMvpActivity<MyRewardsPresenter> imple
 
             @Override
             public void edit(View v, int position) {
-                Postcard build = ARouter.b().a("/a03/19/ReleaseRewardActivity");
+                Postcard build = ARouter.getInstance().build("/a03/19/ReleaseRewardActivity");
                 // The edit screen receives the help id under the key "rewardId", while the detail
                 // screen below gets it as "helpId".
                 build.a("rewardId", myRewardsBeanList.get(position).getHelpId());
-                build.s();
+                build.navigation();
             }
 
             @Override
             public void onClick(View view, int position) {
-                Postcard postcard = ARouter.b().a("/a03/21/RewardDetailsActivity");
+                Postcard postcard = ARouter.getInstance().build("/a03/21/RewardDetailsActivity");
                 postcard.a("helpId", myRewardsBeanList.get(position).getHelpId());
-                postcard.s();
+                postcard.navigation();
             }
         });
 

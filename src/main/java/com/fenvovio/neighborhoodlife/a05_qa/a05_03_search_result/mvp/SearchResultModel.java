@@ -31,8 +31,8 @@ public class SearchResultModel extends BaseModel {
         // The response passes through CommonTransformer before the observer's success or error
         // callback runs.
         apiService.searchWiki(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // type 0 means failure: no bean, only the exception.

@@ -218,10 +218,10 @@ public class SearchResultActivity extends BaseMvpActivity<SearchResultPresenter>
         // Negative positions come from rows whose layout is still pending.
         if (pos < 0) return;
         //问答详情
-        Postcard postcard = ARouter.b().a("/a05/06/ask_details_activity");
+        Postcard postcard = ARouter.getInstance().build("/a05/06/ask_details_activity");
         // Looks up by position in askBeanList, which is the same list the adapter shows.
         postcard.a("qaId",askBeanList.get(pos).wikiId);
-        postcard.s();
+        postcard.navigation();
     }
 
     @Override

@@ -33,8 +33,8 @@ public class MyAskModel extends BaseModel {
      */
     void getMyQuestionList(Map<String, Object> map) {
         apiService.getMyQuestions(map)
-                .a(new CommonTransformer<>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String json) {
                         List<MyAskBean> list = GsonUtils.parserJsonToListObjects(json, MyAskBean.class);

@@ -71,8 +71,8 @@ public class MyAskActivity extends BaseMvpActivity<MyAskPresenter> implements My
             public void onClick(View v) {
                 // The right title button opens the page for asking a new question; onResume
                 // reloads the list when the user comes back.
-                Postcard postcard = ARouter.b().a("/a05/07/publish_ask_activity");
-                postcard.s();
+                Postcard postcard = ARouter.getInstance().build("/a05/07/publish_ask_activity");
+                postcard.navigation();
             }
         });
     }
@@ -124,11 +124,11 @@ public class MyAskActivity extends BaseMvpActivity<MyAskPresenter> implements My
 
     @Override
     public void onItemClick(View view, int position) {
-        Postcard postcard = ARouter.b().a("/a05/06/ask_details_activity");
+        Postcard postcard = ARouter.getInstance().build("/a05/06/ask_details_activity");
         // position indexes askBeanList, which is the same list the adapter shows, so a row and its
         // wikiId stay matched.
         postcard.a("qaId", askBeanList.get(position).wikiId);
-        postcard.s();
+        postcard.navigation();
     }
 
     @Override

@@ -28,8 +28,8 @@ public class MyAnswerModel extends BaseModel {
         // The request result passes through CommonTransformer into BaseObserver, so success and
         // error both report back through the listener.
         apiService.getMyResponse(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String result) {
                         // The response body is parsed as a JSON array of MyAnswerBean.

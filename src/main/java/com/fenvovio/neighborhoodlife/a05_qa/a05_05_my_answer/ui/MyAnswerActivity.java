@@ -114,9 +114,9 @@ public class MyAnswerActivity extends BaseMvpActivity<MyAnswerPresenter> impleme
     public void onItemClick(View view, int position) {
         // Opens the question detail page, passing the clicked answer's wikiId under the key
         // "qaId".
-        Postcard postcard = ARouter.b().a("/a05/06/ask_details_activity");
+        Postcard postcard = ARouter.getInstance().build("/a05/06/ask_details_activity");
         postcard.a("qaId", answerBeanList.get(position).wikiId);
-        postcard.s();
+        postcard.navigation();
     }
 
 }

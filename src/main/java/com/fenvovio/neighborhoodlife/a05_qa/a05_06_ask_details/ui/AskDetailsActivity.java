@@ -404,10 +404,10 @@ public class AskDetailsActivity extends BaseMvpActivity<AskDetailsPresenter> imp
             @Override
             public void onOptionClick() {
                 // Opens the complaint screen with source 511 and the question id as anyId.
-                Postcard postcard = ARouter.b().a("/g02/01/ComplaintActivity");
+                Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                 postcard.a("source", 511);
                 postcard.a("anyId", qaId);
-                postcard.s();
+                postcard.navigation();
             }
         })
                 .create()).show();
@@ -651,9 +651,9 @@ public class AskDetailsActivity extends BaseMvpActivity<AskDetailsPresenter> imp
             for (String s : askDetailsBean.picUriList) {
                 list.add(AppConfig.SERVER_RESOURCE_URL + s);
             }
-            ARouter.b().a("/g01/01/ImageZoomActivity")
+            ARouter.getInstance().build("/g01/01/ImageZoomActivity")
                     .a("urls", (ArrayList<String>) list)
-                    .s();
+                    .navigation();
         }
     }
 
@@ -666,9 +666,9 @@ public class AskDetailsActivity extends BaseMvpActivity<AskDetailsPresenter> imp
         for (String s : askDetailsBean.picUriList) {
             list.add(AppConfig.SERVER_RESOURCE_URL + s);
         }
-        ARouter.b().a("/g01/01/ImageZoomActivity")
+        ARouter.getInstance().build("/g01/01/ImageZoomActivity")
                 .a("urls", (ArrayList<String>) list)
                 .a("position", position)
-                .s();
+                .navigation();
     }
 }

@@ -357,7 +357,7 @@ public class PublishAskActivity extends BaseMvpActivity<PublishAskPresenter> imp
                     @Override
                     public void onOptionClick() {
 
-                        Postcard postcard = ARouter.b().a("/g04/01/ChoosePhotoActivity");
+                        Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                         // The album picker is limited to the remaining slots, for example 6 - 2
                         // existing photos = 4.
                         postcard.a("maxPhotoCount", MAX_PIC - picBeanList.size());// 相册展示的最多数量

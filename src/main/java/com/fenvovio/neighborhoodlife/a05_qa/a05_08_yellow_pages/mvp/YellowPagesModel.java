@@ -31,8 +31,8 @@ public class YellowPagesModel extends BaseModel {
     }
 
     void getYellowPages(Map<String, Object> map) {
-        apiService.getYellowPages(map).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.getYellowPages(map).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String responseString) {
                         // The response string is parsed as a JSON array of YellowPagesBean.

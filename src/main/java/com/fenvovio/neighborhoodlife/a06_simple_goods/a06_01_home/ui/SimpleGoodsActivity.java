@@ -258,12 +258,12 @@ public class SimpleGoodsActivity extends BaseMvpActivity<SimpleGoodsPresenter> i
                         @Override
                         public void onOptionClick() {
                             //举报
-                            Postcard postcard = ARouter.b().a("/g02/01/ComplaintActivity");
+                            Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                             // The complaint screen gets source 512 and the item's topicBusinessId
                             // as anyId to identify what is reported.
                             postcard.a("source", 512);
                             postcard.a("anyId", simpleGoodsBeanList.get(doPosition).topicBusinessId);
-                            postcard.s();
+                            postcard.navigation();
                         }
                     }).create();
         }
@@ -338,9 +338,9 @@ public class SimpleGoodsActivity extends BaseMvpActivity<SimpleGoodsPresenter> i
         }
         // Saved so a later stick or delete callback knows which row to update.
         doPosition = position;//当前被操作的item的position
-        Postcard postcard = ARouter.b().a("/a06/04/goods_details_activity");
+        Postcard postcard = ARouter.getInstance().build("/a06/04/goods_details_activity");
         postcard.a("simpleGoodsId", simpleGoodsBeanList.get(position).topicBusinessId);
-        postcard.s();
+        postcard.navigation();
     }
 
     /**
@@ -392,9 +392,9 @@ public class SimpleGoodsActivity extends BaseMvpActivity<SimpleGoodsPresenter> i
         }
         int viewId = v.getId();
         if (viewId == R.id.btnToMySimpleGoods) {	//我的简单物品
-            ARouter.b().a("/a06/02/my_goods_activity").s();
+            ARouter.getInstance().build("/a06/02/my_goods_activity").navigation();
         } else if (viewId == R.id.btnToMyShieldPeople) {	//我的屏蔽
-            ARouter.b().a("/a06/03/shield_people_activity").s();
+            ARouter.getInstance().build("/a06/03/shield_people_activity").navigation();
         } else if (viewId == R.id.btnToPublish) {//去发布
             //授权校验后跳转
             AuthorizedDialogUtils.getInstance().unauthorizedDialog(this, new AuthorizedDialogUtils.CallBack() {
@@ -402,7 +402,7 @@ public class SimpleGoodsActivity extends BaseMvpActivity<SimpleGoodsPresenter> i
                 public void toCall() {
                     // Started for a result with REQUEST_CODE_PUBLISH, but onActivityResult ignores
                     // it; the new item shows up through the onResume reload.
-                    ARouter.b().a("/a06/05/publish_goods_activity").a(SimpleGoodsActivity.this, REQUEST_CODE_PUBLISH);
+                    ARouter.getInstance().build("/a06/05/publish_goods_activity").a(SimpleGoodsActivity.this, REQUEST_CODE_PUBLISH);
                 }
             });
         }

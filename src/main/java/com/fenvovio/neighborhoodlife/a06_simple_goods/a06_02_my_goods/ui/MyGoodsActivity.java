@@ -144,9 +144,9 @@ public class MyGoodsActivity extends BaseMvpActivity<MyGoodsPresenter> implement
         // throw, so it is ignored.
         if (position < 0) return;
         doPosition = position;
-        Postcard postcard = ARouter.b().a("/a06/04/goods_details_activity");
+        Postcard postcard = ARouter.getInstance().build("/a06/04/goods_details_activity");
         postcard.a("simpleGoodsId", myGoodsBeanList.get(position).topicBusinessId);
-        postcard.s();
+        postcard.navigation();
     }
 
 
@@ -307,9 +307,9 @@ public class MyGoodsActivity extends BaseMvpActivity<MyGoodsPresenter> implement
                         , new BottomDialog.OnOptionClickListener() {
                             @Override
                             public void onOptionClick() {
-                                Postcard postcard = ARouter.b().a("/a06/05/publish_goods_activity");
+                                Postcard postcard = ARouter.getInstance().build("/a06/05/publish_goods_activity");
                                 postcard.a("simpleGoodsId", myGoodsBeanList.get(doPosition).topicBusinessId);
-                                postcard.s();
+                                postcard.navigation();
                             }
                         })
                 .addOption("删除", Color.parseColor("#ff4343")

@@ -27,8 +27,8 @@ public class ShieldPeopleModel extends BaseModel {
     void getShieldPeopleList(Map<String, Object> map) {
         // The request map goes out as given; the presenter currently passes it empty.
         BaseModel.apiService.getMyBlackList(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String s) {
                         List<ShieldPeopleBean> shieldPeopleBeanList = GsonUtils.parserJsonToListObjects(s, ShieldPeopleBean.class);
@@ -47,8 +47,8 @@ public class ShieldPeopleModel extends BaseModel {
 
     void releasePeople(Map<String, Object> map) {
         BaseModel.apiService.undockWantUserId(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String s) {
                         // The response body is ignored; only success or failure reaches the

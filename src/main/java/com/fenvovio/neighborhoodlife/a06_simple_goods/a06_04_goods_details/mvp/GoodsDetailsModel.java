@@ -64,8 +64,8 @@ public class GoodsDetailsModel extends BaseModel {
         // Unlike the other calls, the error path passes the server's own code through so the
         // presenter can tell 1005 apart.
         apiService.getBusinessDetails(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // Passing e.getCode() rather than 0 keeps 1005 distinguishable from other
@@ -90,8 +90,8 @@ public class GoodsDetailsModel extends BaseModel {
      */
     void follow(Map<String, Object> params) {
         apiService.setAttetionStatus(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // Follow failures collapse to code 0, so server error codes are not
@@ -122,8 +122,8 @@ public class GoodsDetailsModel extends BaseModel {
      */
     void stickTheGoods(Map<String, Object> params) {
         apiService.setTop(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onGoodsDetailsModelListener.stickTheGoodsListener(0, null, e);
@@ -144,8 +144,8 @@ public class GoodsDetailsModel extends BaseModel {
      */
     void delTheGoods(Map<String, Object> params) {
         apiService.delBusiness(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onGoodsDetailsModelListener.delTheGoodsListener(0, null, e);
@@ -165,8 +165,8 @@ public class GoodsDetailsModel extends BaseModel {
      */
     void statisticsWant(Map<String, Object> params) {
         apiService.setWantUserId(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // The presenter drops failures of this call without showing anything.
@@ -187,8 +187,8 @@ public class GoodsDetailsModel extends BaseModel {
      */
     void getGoodsCommentList(Map<String, Object> params) {
         apiService.getBusinessComment(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onGoodsDetailsModelListener.getGoodsCommentListListener(0, null, e);
@@ -211,8 +211,8 @@ public class GoodsDetailsModel extends BaseModel {
      */
     void likeMessage(Map<String, Object> params) {
         apiService.setLikeComment(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onGoodsDetailsModelListener.likeMessageListener(0, null, e);
@@ -232,8 +232,8 @@ public class GoodsDetailsModel extends BaseModel {
      */
     void replyMessage(Map<String, Object> params) {
         apiService.responsePost(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onGoodsDetailsModelListener.replyMessageListener(0, null, e);
@@ -253,8 +253,8 @@ public class GoodsDetailsModel extends BaseModel {
      */
     void leaveMessage(Map<String, Object> params) {
         apiService.setBusinessReply(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onGoodsDetailsModelListener.leaveMessageListener(0, null, e);
@@ -274,8 +274,8 @@ public class GoodsDetailsModel extends BaseModel {
      */
     void addMyCollect(Map<String, Object> params) {
         apiService.addMyCollect(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onGoodsDetailsModelListener.addMyCollectListener(0, null, e);

@@ -27,8 +27,8 @@ public class PublishGoodsModel extends BaseModel {
      */
     void addSimpleGoods(Map<String, Object> paramsMap) {
         apiService.setTopicBusiness(paramsMap)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // On failure obj is null and e carries the error.
@@ -48,8 +48,8 @@ public class PublishGoodsModel extends BaseModel {
      */
     void updateSimpleGoods(Map<String, Object> params) {
         apiService.updateTopicBusinessNew(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onPublishGoodsModelListener.updateSimpleGoodsListener(0, null, e);
@@ -67,8 +67,8 @@ public class PublishGoodsModel extends BaseModel {
      */
     void getSimpleGoodsImfo(Map<String, Object> params) {
         apiService.getBusiness(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onPublishGoodsModelListener.getSimpleGoodsInfoListener(0, null, e);

@@ -24,8 +24,8 @@ public class RedRecordModel extends BaseModel {
      */
     public void getRedFlowerModel(Map<String, Object> map) {
         apiService.getRedFlowersRecord(map)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // The error path passes the exception so the presenter can read its code

@@ -193,7 +193,7 @@ public class InterestActivity extends BaseMvpActivity<InterestPresenter> impleme
                 .setOnRightTextClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ARouter.b().a("/a08/02/ui/InterestMoreActivity").s();
+                        ARouter.getInstance().build("/a08/02/ui/InterestMoreActivity").navigation();
                     }
                 });
     }
@@ -255,9 +255,9 @@ public class InterestActivity extends BaseMvpActivity<InterestPresenter> impleme
         } else {
             //这里先将数据清空
             interestHomeAdapter.clearData();
-            Postcard a14 = ARouter.b().a("/a14/ui/CommonDialogActivity");
+            Postcard a14 = ARouter.getInstance().build("/a14/ui/CommonDialogActivity");
             a14.a("fromType", 2);
-            a14.s();
+            a14.navigation();
         }
     }
 

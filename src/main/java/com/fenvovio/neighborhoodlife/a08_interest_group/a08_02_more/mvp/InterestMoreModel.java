@@ -46,8 +46,8 @@ public class InterestMoreModel extends BaseModel {
      */
     public void focusChannelGroup(Map<String, Object> map) {
         apiService.focusChannelGroup(map)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback<String>() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback<String>() {
                     @Override
                     public void error(ApiException e) {
                         interestModelListener.focusChannelGroupCallBack(e.getCode(), e);
@@ -66,8 +66,8 @@ public class InterestMoreModel extends BaseModel {
      */
     public void getMoreChannelGroup(Map<String, Object> map) {
         apiService.getMoreChannelGroup(map)
-                .a(new CommonTransformer<String>())
-                .a(new BaseObserver(new OnBaseCallback<String>() {
+                .compose(new CommonTransformer<String>())
+                .subscribe(new BaseObserver(new OnBaseCallback<String>() {
                     @Override
                     public void error(ApiException e) {
                         interestModelListener.getMoreChannelGroupCallBack(e.getCode(), null, e);

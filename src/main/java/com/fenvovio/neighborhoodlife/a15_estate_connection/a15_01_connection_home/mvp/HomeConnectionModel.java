@@ -29,7 +29,7 @@ public class HomeConnectionModel extends BaseModel {
      * @param params
      */
     public void getCensusRatio(Map<String, Object> params) {
-        apiService.getCensusRatio(params).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getCensusRatio(params).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String resultJson) {
                 HomeConnectBean homeConnectBean = GsonUtils.parserJsonToObject(resultJson, HomeConnectBean.class);
@@ -53,7 +53,7 @@ public class HomeConnectionModel extends BaseModel {
      * @param params
      */
     public void getWorkCategory(Map<String, Object> params) {
-        apiService.getWorkCategory(params).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getWorkCategory(params).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String resultJson) {
                 // The response is parsed as a JSON array of categories.

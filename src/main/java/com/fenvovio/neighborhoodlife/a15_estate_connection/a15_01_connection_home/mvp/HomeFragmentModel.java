@@ -22,7 +22,7 @@ public class HomeFragmentModel extends BaseModel implements HomeFragmentContract
     public void getConneByOneId(String kind1, int page, ConneByOneIdCallBack conneByOneIdCallBack) {
         params.put("kind1", kind1);
         params.put("page", page);
-        apiService.getConneByOneId(params).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getConneByOneId(params).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String resultJson) {
                 HomeCardBean homeCardBean = GsonUtils.parserJsonToObject(resultJson, HomeCardBean.class);

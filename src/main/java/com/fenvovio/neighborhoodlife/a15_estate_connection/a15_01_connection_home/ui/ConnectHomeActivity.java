@@ -212,13 +212,13 @@ public class ConnectHomeActivity extends BaseMvpActivity<HomeConnectionPresenter
                         // others are sent to complete their profile first.
                         if (mHomeConnectBean.getIsExist() == 1) {
                             String userId = (String) SpUtils.get("userId", "");
-                            Postcard postcard = ARouter.b().a("/a15/02/ui/MyConnetActivity");
+                            Postcard postcard = ARouter.getInstance().build("/a15/02/ui/MyConnetActivity");
                             postcard.a("otherUserId", userId);
                             // Started with REQUEST_CODE so a RESULT_OK return reloads the ratios
                             // in onActivityResult.
                             postcard.a(ConnectHomeActivity.this, REQUEST_CODE);
                         } else {
-                            ARouter.b().a("/a15/05/ui/PerfectNewActivity").s();
+                            ARouter.getInstance().build("/a15/05/ui/PerfectNewActivity").navigation();
                         }
                     }
                 });
@@ -405,11 +405,11 @@ public class ConnectHomeActivity extends BaseMvpActivity<HomeConnectionPresenter
                     }
                     if (mHomeConnectBean.getIsExist() == 1) {
                         String userId = (String) SpUtils.get("userId", "");
-                        Postcard postcard = ARouter.b().a("/a15/02/ui/MyConnetActivity");
+                        Postcard postcard = ARouter.getInstance().build("/a15/02/ui/MyConnetActivity");
                         postcard.a("otherUserId", userId);
                         postcard.a(ConnectHomeActivity.this, REQUEST_CODE);
                     } else {
-                        ARouter.b().a("/a15/05/ui/PerfectNewActivity").s();
+                        ARouter.getInstance().build("/a15/05/ui/PerfectNewActivity").navigation();
                     }
                 }
             });
@@ -417,7 +417,7 @@ public class ConnectHomeActivity extends BaseMvpActivity<HomeConnectionPresenter
             AuthorizedDialogUtils.getInstance().unauthorizedMDialog(this, new AuthorizedDialogUtils.CallBack() {
                 @Override
                 public void toCall() {
-                    ARouter.b().a("/a15/05/ui/PerfectNewActivity").s();
+                    ARouter.getInstance().build("/a15/05/ui/PerfectNewActivity").navigation();
                 }
             });
         }

@@ -99,13 +99,13 @@ public class ConnectHomeFragment extends BaseMvpFragment<HomeFragmentPresenter> 
                 // instead of the other-user screen. userId falls back to "" when nothing is
                 // stored.
                 if (userId.equals(id)) {
-                    Postcard postcard = ARouter.b().a("/a15/02/ui/MyConnetActivity");
+                    Postcard postcard = ARouter.getInstance().build("/a15/02/ui/MyConnetActivity");
                     postcard.a("otherUserId", id);
-                    postcard.s();
+                    postcard.navigation();
                 } else {
-                    Postcard postcard = ARouter.b().a("/a15/03/ui/OtherConnetActivity");
+                    Postcard postcard = ARouter.getInstance().build("/a15/03/ui/OtherConnetActivity");
                     postcard.a("otherUserId", id);
-                    postcard.s();
+                    postcard.navigation();
                 }
             }
         });
@@ -242,7 +242,7 @@ public class ConnectHomeFragment extends BaseMvpFragment<HomeFragmentPresenter> 
             AuthorizedDialogUtils.getInstance().unauthorizedMDialog(getActivity(), new AuthorizedDialogUtils.CallBack() {
                 @Override
                 public void toCall() {
-                    ARouter.b().a("/a15/05/ui/PerfectNewActivity").s();
+                    ARouter.getInstance().build("/a15/05/ui/PerfectNewActivity").navigation();
                 }
             });
         } else if (id == R.id.tv_foot) {
@@ -252,7 +252,7 @@ public class ConnectHomeFragment extends BaseMvpFragment<HomeFragmentPresenter> 
             AuthorizedDialogUtils.getInstance().unauthorizedMDialog(getActivity(), new AuthorizedDialogUtils.CallBack() {
                 @Override
                 public void toCall() {
-                    ARouter.b().a("/a15/05/ui/PerfectNewActivity").s();
+                    ARouter.getInstance().build("/a15/05/ui/PerfectNewActivity").navigation();
                 }
             });
         }
@@ -296,7 +296,7 @@ public class ConnectHomeFragment extends BaseMvpFragment<HomeFragmentPresenter> 
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {
                             //完善资料.
-                            ARouter.b().a("/a15/05/ui/PerfectNewActivity").s();
+                            ARouter.getInstance().build("/a15/05/ui/PerfectNewActivity").navigation();
                             dialog.dismiss();
                         } else {
                             dialog.dismiss();

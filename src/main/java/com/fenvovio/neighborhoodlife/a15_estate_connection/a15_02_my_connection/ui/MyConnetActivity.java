@@ -132,9 +132,9 @@ public class MyConnetActivity extends BaseMvpActivity<MyConnectionPresenter> imp
         rv_skill_list.setLayoutManager(new SkillGridLayoutManager(this, 5));
         rv_skill_list.setAdapter(mSkillAdapter);
         mSkillAdapter.setOnItemClickListener((view, position, skillId) -> {
-            Postcard postcard = ARouter.b().a("/a03/20/SkillDetailsActivity");
+            Postcard postcard = ARouter.getInstance().build("/a03/20/SkillDetailsActivity");
             postcard.a("skillId", skillId);
-            postcard.s();
+            postcard.navigation();
         });
         //集邻片
         mCollectAdapter = new CollectAdapter(this);
@@ -145,7 +145,7 @@ public class MyConnetActivity extends BaseMvpActivity<MyConnectionPresenter> imp
         rv_card_list.setAdapter(mCollectAdapter);
         mCollectAdapter.setOnItemClickListener((view, position, neighbourUserId) -> {
             if (!userId.equals(neighbourUserId)) {
-                Postcard postcard = ARouter.b().a("/a15/03/ui/OtherConnetActivity");
+                Postcard postcard = ARouter.getInstance().build("/a15/03/ui/OtherConnetActivity");
                 postcard.a("otherUserId", neighbourUserId);
                 postcard.a(MyConnetActivity.this, REQUEST_CODE);
             }
@@ -479,7 +479,7 @@ public class MyConnetActivity extends BaseMvpActivity<MyConnectionPresenter> imp
 
             }
 
-            Postcard postcard = ARouter.b().a("/a15/04/ui/EditConnectionActivity");
+            Postcard postcard = ARouter.getInstance().build("/a15/04/ui/EditConnectionActivity");
             // fromType selects which field the editor changes: 1 is the tag, 2 the declaration, 3
             // the company and 4 the job. Only the tag edit also carries workId.
             postcard.a("fromType", 1);
@@ -489,7 +489,7 @@ public class MyConnetActivity extends BaseMvpActivity<MyConnectionPresenter> imp
 
         } else if (v.getId() == R.id.iv_edit_two) {     //邻里宣言
             content = tv_describe.getText().toString().trim();
-            Postcard postcard = ARouter.b().a("/a15/04/ui/EditConnectionActivity");
+            Postcard postcard = ARouter.getInstance().build("/a15/04/ui/EditConnectionActivity");
             postcard.a("fromType", 2);
             postcard.a("content", content);
             postcard.a(MyConnetActivity.this, REQUEST_CODE);
@@ -501,7 +501,7 @@ public class MyConnetActivity extends BaseMvpActivity<MyConnectionPresenter> imp
                 content = tv_company.getText().toString().trim();
             }
 
-            Postcard postcard = ARouter.b().a("/a15/04/ui/EditConnectionActivity");
+            Postcard postcard = ARouter.getInstance().build("/a15/04/ui/EditConnectionActivity");
             postcard.a("fromType", 3);
             postcard.a("content", content);
             postcard.a(MyConnetActivity.this, REQUEST_CODE);
@@ -511,12 +511,12 @@ public class MyConnetActivity extends BaseMvpActivity<MyConnectionPresenter> imp
             if (!TextUtils.isEmpty(mConnectBean.getJobName())) {
                 content = tv_job.getText().toString().trim();
             }
-            Postcard postcard = ARouter.b().a("/a15/04/ui/EditConnectionActivity");
+            Postcard postcard = ARouter.getInstance().build("/a15/04/ui/EditConnectionActivity");
             postcard.a("fromType", 4);
             postcard.a("content", content);
             postcard.a(MyConnetActivity.this, REQUEST_CODE);
         } else if (v.getId() == R.id.tv_skill) {    //邻里兼职
-            ARouter.b().a("/a03/15/NHPJActivity").s();
+            ARouter.getInstance().build("/a03/15/NHPJActivity").navigation();
         } else if (v.getId() == R.id.iv_head_img) {
             CommonToPersonalIndexUtils.getInstance().go(otherUserId);
         }

@@ -103,9 +103,9 @@ public class OtherConnetActivity extends BaseMvpActivity<OtherConnectionPresente
         mSkillAdapter.setOnItemClickListener(new SkillAdapter.SkillItemClickListener() {
             @Override
             public void onItemClick(View view, int position, String id) {
-                Postcard postcard = ARouter.b().a("/a03/20/SkillDetailsActivity");
+                Postcard postcard = ARouter.getInstance().build("/a03/20/SkillDetailsActivity");
                 postcard.a("skillId", id);
-                postcard.s();
+                postcard.navigation();
             }
         });
 
@@ -121,18 +121,18 @@ public class OtherConnetActivity extends BaseMvpActivity<OtherConnectionPresente
             public void onItemClick(View view, int position, String userId1) {
                 // Tapping your own entry opens your own card instead of the other-user card.
                 if (userId.equals(userId1)) {
-                    Postcard postcard = ARouter.b().a("/a15/02/ui/MyConnetActivity");
+                    Postcard postcard = ARouter.getInstance().build("/a15/02/ui/MyConnetActivity");
                     postcard.a("otherUserId", userId1);
-                    postcard.s();
+                    postcard.navigation();
                 }else {
 
 
                     // This card is closed before the next one opens, so browsing from card to card
                     // keeps one instance on the stack instead of stacking them.
                     AppManager.getAppManager().finishActivity(OtherConnetActivity.this);
-                    Postcard postcard = ARouter.b().a("/a15/03/ui/OtherConnetActivity");
+                    Postcard postcard = ARouter.getInstance().build("/a15/03/ui/OtherConnetActivity");
                     postcard.a("otherUserId", userId1);
-                    postcard.s();
+                    postcard.navigation();
 
                 }
 
@@ -490,10 +490,10 @@ public class OtherConnetActivity extends BaseMvpActivity<OtherConnectionPresente
                 .addOption("举报", Color.BLACK, new BottomDialog.OnOptionClickListener() {
                     @Override
                     public void onOptionClick() {
-                        Postcard postcard = ARouter.b().a("/g02/01/ComplaintActivity");
+                        Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                         postcard.a("source", 701);
                         postcard.a("anyId", otherUserId);
-                        postcard.s();
+                        postcard.navigation();
                     }
                 })
                 .create();

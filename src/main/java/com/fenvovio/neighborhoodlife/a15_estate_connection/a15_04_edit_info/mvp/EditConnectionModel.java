@@ -37,7 +37,7 @@ public class EditConnectionModel extends BaseModel {
     public void editorConne(HashMap<String, Object> map) {
         // On success the response body is ignored; only the code 0 with a null exception is passed
         // on.
-        apiService.editorConne(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.editorConne(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String s) {
                 editConnectionModelListener.editorConneCallBack(0, null);
@@ -56,7 +56,7 @@ public class EditConnectionModel extends BaseModel {
      * 获取业主联络人工作职业联想
      */
     public void getWorkAndHot(Map<String, Object> map) {
-        apiService.getWorkAndHot(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getWorkAndHot(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String result) {
                 // The bean may be null if the body does not parse. The view's null check covers

@@ -25,8 +25,8 @@ public class CompleteModel extends BaseModel {
      */
     public void submitConne(Map<String, Object> map) {
         // The map is passed unchanged as request parameters.
-        apiService.submitConne(map).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.submitConne(map).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException apiException) {
                         completeModelListener.submitConneCallBack(apiException.getCode(), apiException);

@@ -27,8 +27,8 @@ public class PerfectModel extends BaseModel {
      */
     public void getWorkAndHot(Map<String, Object> map) {
         // An empty map is sent; the request takes no parameters from the caller.
-        apiService.getWorkAndHot(map).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.getWorkAndHot(map).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException apiException) {
                         perFectModelListener.getWorkAndHotCallBack(apiException.getCode(), null, apiException);

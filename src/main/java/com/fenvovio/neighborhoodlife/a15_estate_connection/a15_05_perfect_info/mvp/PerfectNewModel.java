@@ -25,8 +25,8 @@ public class PerfectNewModel extends BaseModel {
      */
     public void getWorkAndHot(Map<String, Object> map) {
         // Same request and parsing as PerfectModel; failures deliver a null bean.
-        apiService.getWorkAndHot(map).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.getWorkAndHot(map).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException apiException) {
                         perFectModelListener.getWorkAndHotCallBack(apiException.getCode(), null, apiException);
@@ -47,8 +47,8 @@ public class PerfectNewModel extends BaseModel {
     public void submitConne(Map<String, Object> map) {
         // Submit request; success passes code 0 with a null exception and discards the response
         // text.
-        apiService.submitConne(map).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.submitConne(map).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException apiException) {
                         // The exception's code is passed as is; the presenter treats any nonzero

@@ -188,9 +188,9 @@ public class CompleteActivity extends BaseMvpActivity<CompletePresenter> impleme
         ToastUtil.showToast("完善资料成功");
         // On success opens the user's own connection page, passing the stored userId ("" if none
         // is stored) as otherUserId.
-        ARouter.b().a("/a15/02/ui/MyConnetActivity")
+        ARouter.getInstance().build("/a15/02/ui/MyConnetActivity")
                 .a( "otherUserId", (String)SpUtils.get("userId", ""))
-                .s();
+                .navigation();
         // Closes both steps of the flow so back navigation does not return to the form; then
         // notifies registered listeners.
         AppManager.getAppManager().finishActivity(CompleteActivity.class);

@@ -145,10 +145,10 @@ public class PerfectActivity extends BaseMvpActivity<PerfectPresenter> implement
             // real choice, see changeBtn.
             workName = tv_profession.getText().toString().trim();
 
-            ARouter.b().a("/a15/05/ui/CompleteActivity")
+            ARouter.getInstance().build("/a15/05/ui/CompleteActivity")
                     .a("workId", workId)
                     .a("workName", workName)
-                    .s();
+                    .navigation();
 
         } else if (id == R.id.rl_profession) {//选择职业
             choiceTypeDialog();

@@ -224,9 +224,9 @@ public class PerfectNewActivity extends BaseMvpActivity<PerfectNewPresenter> imp
         ToastUtil.showToast("完善资料成功");
         // After a successful submit, opens the connection page for the current user, closes this
         // page, then tells every registered listener to refresh.
-        Postcard postcard = ARouter.b().a("/a15/02/ui/MyConnetActivity");
+        Postcard postcard = ARouter.getInstance().build("/a15/02/ui/MyConnetActivity");
         postcard.a("otherUserId", (String) SpUtils.get("userId", ""));
-        postcard.s();
+        postcard.navigation();
         AppManager.getAppManager().finishActivity(this);
         ListenerManager.getInstance().sendBroadCast();
 

@@ -160,9 +160,9 @@ public class NeighborCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public void onClick(View v) {
                 // Rows in both the one-picture and three-picture layouts open the same topic
                 // detail route, keyed by topicId.
-                Postcard postcard = ARouter.b().a("/a16/06/topic_details_activity");
+                Postcard postcard = ARouter.getInstance().build("/a16/06/topic_details_activity");
                 postcard.a("topicId", item.getTopicId());
-                postcard.s();
+                postcard.navigation();
             }
         });
     }
@@ -247,9 +247,9 @@ public class NeighborCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Postcard postcard = ARouter.b().a("/a16/06/topic_details_activity");
+                Postcard postcard = ARouter.getInstance().build("/a16/06/topic_details_activity");
                 postcard.a("topicId", item.getTopicId());
-                postcard.s();
+                postcard.navigation();
             }
         });
     }
@@ -281,9 +281,9 @@ public class NeighborCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onClick(View v) {
                 // Live rows go to the live topic route instead of the detail route.
-                Postcard postcard = ARouter.b().a("/a16/07/topic_live_activity");
+                Postcard postcard = ARouter.getInstance().build("/a16/07/topic_live_activity");
                 postcard.a("topicId", item.getTopicId());
-                postcard.s();
+                postcard.navigation();
             }
         });
     }

@@ -537,9 +537,9 @@ public class NeighborCircleActivity extends BaseMvpActivity<NeighborCirclePresen
         }
         int i = v.getId();
         if (i == R.id.tv_go) {
-            Postcard postcard = ARouter.b().a("/a16/02/ui/NeighborPeopleActivity");
+            Postcard postcard = ARouter.getInstance().build("/a16/02/ui/NeighborPeopleActivity");
             postcard.a("circleId", circleId);
-            postcard.s();
+            postcard.navigation();
 
         }
 

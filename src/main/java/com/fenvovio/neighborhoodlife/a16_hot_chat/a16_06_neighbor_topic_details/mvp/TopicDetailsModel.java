@@ -53,8 +53,8 @@ public class TopicDetailsModel extends BaseModel {
     void follow(Map<String, Object> paramMap) {
         apiService
                 .setAttetionStatus(paramMap)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String json) {
                         // If the body is not valid JSON the error is only printed and
@@ -84,8 +84,8 @@ public class TopicDetailsModel extends BaseModel {
     void addMyCollect(Map<String, Object> paramMap) {
         apiService
                 .addMyCollect(paramMap)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String json) {
                         // The response body is ignored; success alone is reported.
@@ -107,8 +107,8 @@ public class TopicDetailsModel extends BaseModel {
     void submitComment(Map<String, Object> paramMap) {
         apiService
                 .submitCommentA16(paramMap)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String json) {
                         onModelListener.submitCommentListener(1, null, null);
@@ -129,8 +129,8 @@ public class TopicDetailsModel extends BaseModel {
     void likeMessage(Map<String, Object> paramMap) {
         apiService
                 .putRemarksUsefulA16(paramMap)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String json) {
                         onModelListener.likeMessageListener(1, null, null);
@@ -151,8 +151,8 @@ public class TopicDetailsModel extends BaseModel {
     void getTopicInfo(Map<String, Object> paramMap) {
         apiService
                 .getTopicInfo(paramMap)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String json) {
                         // Parsed result may be null or partly filled if the body does not match
@@ -179,8 +179,8 @@ public class TopicDetailsModel extends BaseModel {
     void getCommentList(Map<String, Object> paramMap) {
         apiService
                 .getTalkComment(paramMap)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String json) {
                         // Passed to the view without a check, so an empty or null replyList

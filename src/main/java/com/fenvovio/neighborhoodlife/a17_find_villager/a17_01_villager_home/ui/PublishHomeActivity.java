@@ -179,7 +179,7 @@ public class PublishHomeActivity extends BaseMvpActivity<PublishPresenter>
                                 if (mAdapter.getDatas().size() != 1) {
                                     count = mAdapter.getDatas().size() - 1;
                                 }
-                                Postcard postcard = ARouter.b().a("/g04/01/ChoosePhotoActivity");
+                                Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                                 postcard.a("maxPhotoCount", 6 - count);
                                 // Request code 18 must match the album branch in onActivityResult.
                                 postcard.a(PublishHomeActivity.this, 18);

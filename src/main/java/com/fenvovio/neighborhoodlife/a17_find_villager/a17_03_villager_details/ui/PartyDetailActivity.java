@@ -192,13 +192,13 @@ public class PartyDetailActivity
             public void onClick(View v) {
                 if (mBean == null) return;
 
-                Postcard postcard = ARouter.b().a("/g05/01/locationFind");
+                Postcard postcard = ARouter.getInstance().build("/g05/01/locationFind");
                 postcard.a("title", "活动地点");
                 postcard.a("type", "activity_locationShow");
                 postcard.a("des", mBean.getPlace());
                 postcard.a("lat", mBean.getLat());
                 postcard.a("lng", mBean.getLon());
-                postcard.s();
+                postcard.navigation();
             }
         });
 
@@ -471,10 +471,10 @@ public class PartyDetailActivity
             builder.addOption("举报", Color.BLACK, new BottomDialog.OnOptionClickListener() {
                 @Override
                 public void onOptionClick() {
-                    Postcard postcard = ARouter.b().a("/g02/01/ComplaintActivity");
+                    Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                     postcard.a("source", 514);
                     postcard.a("anyId", actId);
-                    postcard.s();
+                    postcard.navigation();
                 }
             });
         }

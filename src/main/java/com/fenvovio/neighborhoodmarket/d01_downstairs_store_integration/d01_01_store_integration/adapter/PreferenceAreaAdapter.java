@@ -190,9 +190,9 @@ public class PreferenceAreaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Postcard postcard = ARouter.b().a("/d04/05/specialGoodsDetail");
+                Postcard postcard = ARouter.getInstance().build("/d04/05/specialGoodsDetail");
                 postcard.a("goodsId", bean.getGoodsId());
-                postcard.s();
+                postcard.navigation();
             }
         });
     }
@@ -212,7 +212,7 @@ public class PreferenceAreaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.setClickListener(R.id.tv_loadMore_vip, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ARouter.b().a("/d01/04/vipCardList").s();
+                ARouter.getInstance().build("/d01/04/vipCardList").navigation();
             }
         });
     }
@@ -245,9 +245,9 @@ public class PreferenceAreaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Postcard postcard = ARouter.b().a("/d01/05/vipCardDetail");
+                Postcard postcard = ARouter.getInstance().build("/d01/05/vipCardDetail");
                 postcard.a("vipCardId", bean.getVipCardId());
-                postcard.s();
+                postcard.navigation();
             }
         });
 

@@ -35,7 +35,7 @@ public class StoreIntegrationModel extends BaseModel implements StoreIntegration
      * goods, or one EmptyBean if there are none.
      */
     private void getSpecicalGoodsList(final boolean isInit, final String initVip, final List<Object> datas, final StoreIntegrationContract.IStoreIntegrationModel.PreferenceAreaCall call) {
-        apiService.getSpecialGoodsList(table).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getSpecialGoodsList(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String response) {
                 if (isInit) {
@@ -83,7 +83,7 @@ public class StoreIntegrationModel extends BaseModel implements StoreIntegration
         // The carousel and plate arguments are not sent; the type always goes out as the string
         // "3".
         table.put("carouesType", String.valueOf(3));
-        apiService.getCarouselImage(table).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getCarouselImage(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 call.next(false, e.getMessage(), null);
@@ -103,7 +103,7 @@ public class StoreIntegrationModel extends BaseModel implements StoreIntegration
         map.put("ddCode", ddCode);
         map.put("plate", plate);
 
-        apiService.getDataDict(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getDataDict(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 call.next(false, e.getMessage(), null);
@@ -126,7 +126,7 @@ public class StoreIntegrationModel extends BaseModel implements StoreIntegration
         map.put("shopTypeId", id);
         map.put("page", String.valueOf(page));
 
-        apiService.getDownstairsShops(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getDownstairsShops(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 call.next(false, e.getMessage(), null);
@@ -154,7 +154,7 @@ public class StoreIntegrationModel extends BaseModel implements StoreIntegration
             // Vip cards are fetched first, and the goods request starts only after they succeed,
             // so the cards are placed ahead of the goods. If the vip request fails, no goods are
             // requested.
-            apiService.getVipList(table).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+            apiService.getVipList(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
                 @Override
                 public void success(String response) {
                     vipStr[0] = response;

@@ -562,23 +562,23 @@ public class StoreIntegrationFragment extends BaseMvpFragment<StoreIntegrationPr
                     if (TextUtils.isEmpty(bannerBean.getToUrl())) {
                         return;
                     }
-                    Postcard postcard = ARouter.b().a("/g16/01/ui/bannerWeb");
+                    Postcard postcard = ARouter.getInstance().build("/g16/01/ui/bannerWeb");
                     postcard.a("bean", bannerBean);
-                    postcard.s();
+                    postcard.navigation();
                 } else if (bannerBean.getToType() == 2) {
                     String toUrl = bannerBean.getToUrl();
                     if (TextUtils.isEmpty(toUrl)) {
                         return;
                     }
                     if (toUrl.equals("STORE_SHOW_INDEX")) {
-                        Postcard postcard = ARouter.b().a("/d04/01/storeShowIndex");
+                        Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
                         postcard.a("StoreOpenGoodsManager", bannerBean.getParam().getHaveGoods());
                         postcard.a("shopId", bannerBean.getParam().getShopId());
-                        postcard.s();
+                        postcard.navigation();
                     } else if (toUrl.equals("STORE_SPECIAL_GOODS_DETAIL")) {
-                        Postcard postcard = ARouter.b().a("/d04/05/specialGoodsDetail");
+                        Postcard postcard = ARouter.getInstance().build("/d04/05/specialGoodsDetail");
                         postcard.a("goodsId", bannerBean.getParam().getGoodsId());
-                        postcard.s();
+                        postcard.navigation();
                     }
                 }
             }
@@ -819,14 +819,14 @@ public class StoreIntegrationFragment extends BaseMvpFragment<StoreIntegrationPr
         int id = v.getId();
         //搜索
         if (id == com.fenvovio.neighborhoodmarket.R.id.tv_search) {
-            ARouter.b().a("/d01/02/ui/GoodsSearchActivity").s();
+            ARouter.getInstance().build("/d01/02/ui/GoodsSearchActivity").navigation();
         //消息
         } else if (id == com.fenvovio.neighborhoodmarket.R.id.iv_msg) {
-            ARouter.b().a("/g06/01/messageCenter").s();
+            ARouter.getInstance().build("/g06/01/messageCenter").navigation();
         } else if (id == com.fenvovio.neighborhoodmarket.R.id.rl_go_order) {
-            ARouter.b().a("/d02/01/my_order_activity").s();
+            ARouter.getInstance().build("/d02/01/my_order_activity").navigation();
         } else if (id == com.fenvovio.neighborhoodmarket.R.id.rl_go_card_package) {
-            ARouter.b().a("/d03/01/ui/CardPackageActivity").s();
+            ARouter.getInstance().build("/d03/01/ui/CardPackageActivity").navigation();
         }
     }
 

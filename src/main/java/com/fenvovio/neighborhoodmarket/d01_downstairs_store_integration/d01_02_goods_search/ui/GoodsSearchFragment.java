@@ -204,11 +204,11 @@ public class GoodsSearchFragment extends BaseMvpFragment<SearchHotFragmentPresen
                 // The text is read from the view at click time. categoryType is also read when
                 // clicked, not when the tag was created.
                 String text = tvChild.getText().toString();
-                Postcard postcard = ARouter.b()
-                        .a("/d01/03/ui/GoodsSearchResultActivity");
+                Postcard postcard = ARouter.getInstance()
+                        .build("/d01/03/ui/GoodsSearchResultActivity");
                 postcard.a("goodsName", text);
                 postcard.a("categoryType", categoryType);
-                postcard.s();
+                postcard.navigation();
                 // The search is recorded only after navigation is started, and it goes into the
                 // table for the current categoryType.
                 insertDB(text);

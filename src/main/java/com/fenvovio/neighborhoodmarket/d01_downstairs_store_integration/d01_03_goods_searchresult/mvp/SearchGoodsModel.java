@@ -27,8 +27,8 @@ public class SearchGoodsModel extends BaseModel {
      */
     public void searchGoodsModel(Map<String,Object> map){
         apiService.searchShop(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException exception) {
                         // On error the bean is null and the exception is passed along so the

@@ -24,8 +24,8 @@ public class SearchServeModel extends BaseModel {
 
     public void searchServeModel(Map<String,Object> map){
         apiService.searchShop(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException exception) {
                         // Bean is null on error; the exception carries the code and message for

@@ -23,8 +23,8 @@ public class SearchShopModel extends BaseModel {
 
     public void searchShopModel(Map<String,Object> map){
         apiService.searchShop(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException exception) {
                         // Error path: null bean, exception passed through.

@@ -30,7 +30,7 @@ public class VipCardDetailModel extends BaseModel implements VipCardDetailContra
     @Override
     public void getVipCardDetail(final VipCardDetailCall call) {
         // Gson parses the success payload into the bean; error reports the message and code.
-        apiService.getVipCardDetail(table).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getVipCardDetail(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 call.failer(e.getMessage(), e.code);
@@ -48,7 +48,7 @@ public class VipCardDetailModel extends BaseModel implements VipCardDetailContra
         // Writes into the shared map, so after the first call getVipCardDetail also sends the last
         // orderPrice, and a repeat call replaces the old value.
         table.put("orderPrice", orderPrice);
-        apiService.postVipCardToPackage(table).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.postVipCardToPackage(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 cardToPackageCall.failer(e.getMessage());

@@ -101,10 +101,10 @@ public class VipCardDetailActivity extends BaseMvpActivity<VipCardDetailPresente
         mVipCardProductAdapter.setOnItemClickListener(new VipCardProductAdapter.VipProductBtnClickListener() {
             @Override
             public void onBtnClick(View view, int position,VipCardDetailBean.ContentListDataBean vipProduct) {
-                ARouter.b().a("/d04/01/storeShowIndex")
+                ARouter.getInstance().build("/d04/01/storeShowIndex")
                         .a("StoreOpenGoodsManager",vipProduct.getHaveGoods())
                         .a("shopId", vipProduct.getShopId())
-                        .s();
+                        .navigation();
             }
 
             @Override
@@ -231,9 +231,9 @@ public class VipCardDetailActivity extends BaseMvpActivity<VipCardDetailPresente
      */
     @Override
     public void finishPostCardToPackage(String orderNo) {
-        Postcard postcard = ARouter.b().a("/p01/01/ui/PayOnlineActivity");
+        Postcard postcard = ARouter.getInstance().build("/p01/01/ui/PayOnlineActivity");
         postcard.a("orderId", orderNo);
-        postcard.s();
+        postcard.navigation();
     }
 
     /**

@@ -33,8 +33,8 @@ public class NearDiscountModel extends BaseModel {
         // The transformer is applied before the observer subscribes, so the callback receives the
         // JSON text the transformer yields.
         apiService.getNearCoupon(paramsMap)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         nearDiscountModelListener.nearCouponFailure(e);
@@ -57,8 +57,8 @@ public class NearDiscountModel extends BaseModel {
      */
     public void getNearDiscountModel(Map<String, Object> paramsMap) {
         apiService.getNearDiscount(paramsMap)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         nearDiscountModelListener.nearDiscountFailure(e);
@@ -81,8 +81,8 @@ public class NearDiscountModel extends BaseModel {
      */
     public void getNearSuperVIPModel(Map<String, Object> paramsMap) {
         apiService.getNearSuperVIP(paramsMap)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         nearDiscountModelListener.nearSuperVIPFailure(e);

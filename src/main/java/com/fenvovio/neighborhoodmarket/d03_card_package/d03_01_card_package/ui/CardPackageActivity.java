@@ -99,13 +99,13 @@ public class CardPackageActivity extends BaseMvpActivity<NearDiscountPresenter> 
         voucherAdapter.setOnItemClickListener(new VoucherAdapter.VoucherItemClickListener() {
             @Override
             public void onItemClick(View view, int position, String couponId, int couponType, String shopName, double originalAmount, String shopLogo) {
-                Postcard post = ARouter.b().a("/d03/06/ui/VoucherDetailsActivity");
+                Postcard post = ARouter.getInstance().build("/d03/06/ui/VoucherDetailsActivity");
                 post.a("couponId", couponId);
                 post.a("couponType", couponType);
                 post.a("shopName", shopName);
                 post.a("amount", originalAmount);
                 post.a("shopPic", shopLogo);
-                post.s();
+                post.navigation();
             }
         });
     }
@@ -158,9 +158,9 @@ public class CardPackageActivity extends BaseMvpActivity<NearDiscountPresenter> 
         nearDiscountAdapter.setOnItemClickListener(new NearDiscountAdapter.NearDiscountItemClickListener() {
             @Override
             public void onItemClick(View view, int position, String couponId) {
-                Postcard post = ARouter.b().a("/d03/09/ui/NearByDetailsActivity");
+                Postcard post = ARouter.getInstance().build("/d03/09/ui/NearByDetailsActivity");
                 post.a("couponId", couponId);
-                post.s();
+                post.navigation();
             }
         });
         footView.setOnClickListener(new View.OnClickListener() {
@@ -170,8 +170,8 @@ public class CardPackageActivity extends BaseMvpActivity<NearDiscountPresenter> 
                 if (MultiClickUtil.isMultiClick()) {
                     return;
                 }
-                Postcard postcard = ARouter.b().a("/d03/02/ui/NearByConcessionActivity");
-                postcard.s();
+                Postcard postcard = ARouter.getInstance().build("/d03/02/ui/NearByConcessionActivity");
+                postcard.navigation();
             }
         });
     }
@@ -202,7 +202,7 @@ public class CardPackageActivity extends BaseMvpActivity<NearDiscountPresenter> 
         vipCardAdapter.setOnItemClickListener(new VipCardAdapter.VipCardItemClickListener() {
             @Override
             public void onItemClick(View view, int position, String vipCarId, String vipCardOrderId, String coverPic, String contentUrl, String noticeUrl) {
-                Postcard post = ARouter.b().a("/d03/05/ui/VipCardDetailsActivity");
+                Postcard post = ARouter.getInstance().build("/d03/05/ui/VipCardDetailsActivity");
                 // The listener parameter is spelled vipCarId but is sent under the key
                 // "vipCardId", which the detail screen reads.
                 post.a("vipCardId", vipCarId);
@@ -211,7 +211,7 @@ public class CardPackageActivity extends BaseMvpActivity<NearDiscountPresenter> 
                 post.a("contentUrl", contentUrl);
                 post.a("noticeUrl", noticeUrl);
 
-                post.s();
+                post.navigation();
             }
         });
     }
@@ -257,13 +257,13 @@ public class CardPackageActivity extends BaseMvpActivity<NearDiscountPresenter> 
         rl_card.setOnClickListener(new NoDoubleClickListener(500) {
             @Override
             protected void onNoDoubleClick(View view) {
-                ARouter.b().a("/d03/03/ui/VipCardActivity").s();
+                ARouter.getInstance().build("/d03/03/ui/VipCardActivity").navigation();
             }
         });
         rl_mine_voucher.setOnClickListener(new NoDoubleClickListener(500) {
             @Override
             protected void onNoDoubleClick(View view) {
-                ARouter.b().a("/d03/04/ui/VoucherActivity").s();
+                ARouter.getInstance().build("/d03/04/ui/VoucherActivity").navigation();
             }
         });
     }

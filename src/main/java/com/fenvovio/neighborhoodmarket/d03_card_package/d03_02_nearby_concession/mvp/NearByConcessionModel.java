@@ -39,7 +39,7 @@ public class NearByConcessionModel extends BaseModel {
      * NearByConcessionBean.
      */
     public void getShopCategoryModel(Map<String, Object> params) {
-        apiService.getShopCategory(params).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getShopCategory(params).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 nearByConcessionModelListener.shopCategoryFailure(e);

@@ -30,7 +30,7 @@ public class NearFragmentModel extends BaseModel implements NearFragmentContract
         params.put("lat",lat);
         // A failure gives the callback a null bean. A success gives it "" and code 0 with the
         // parsed bean.
-        apiService.getAbateShop(params).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getAbateShop(params).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 abateShopCallBack.next(false,e.getMessage(),e.getCode(),null);
@@ -48,7 +48,7 @@ public class NearFragmentModel extends BaseModel implements NearFragmentContract
     public void drawCoupon(String couponId, final DrawCouponCallBack drawCouponCallBack) {
         // Only couponId is set here, and it is sent in the same map that getAbateShop fills.
         params.put("couponId",couponId);
-        apiService.drawCoupon(params).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.drawCoupon(params).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 drawCouponCallBack.next(false,e.getMessage(),e.getCode(),null);

@@ -54,10 +54,10 @@ public class NearCategoryFragment extends BaseMvpFragment<NearFragmentPresenter>
         nearByConcessionAdapter.setOnItemClickListener(new NearByConcessionAdapter.NearByConcessionItemClickListener() {
             @Override
             public void onItemClick(View v, int position, String coupondId) {
-                ARouter.b()
-                        .a("/d03/09/ui/NearByDetailsActivity")
+                ARouter.getInstance()
+                        .build("/d03/09/ui/NearByDetailsActivity")
                         .a("couponId", coupondId)
-                        .s();
+                        .navigation();
             }
         });
         nearByConcessionAdapter.setOnBtnClickListener(new NearByConcessionAdapter.OnBtnClickListener() {

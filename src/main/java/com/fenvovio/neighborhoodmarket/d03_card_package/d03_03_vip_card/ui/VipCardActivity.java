@@ -108,7 +108,7 @@ public class VipCardActivity extends BaseMvpActivity<VipCardPresenter> implement
                     @Override
                     public void onClick(View v) {
                         // Opens the lost-card screen by route path with no extras.
-                        ARouter.b().a("/d03/07/ui/LoseCardActivity").s();
+                        ARouter.getInstance().build("/d03/07/ui/LoseCardActivity").navigation();
 
                     }
                 });
@@ -204,13 +204,13 @@ public class VipCardActivity extends BaseMvpActivity<VipCardPresenter> implement
             public void onItemClick(View view, int position, String mVipCardId, String mVipCardOrderId, String mCoverPic, String mContentUrl, String mNoticeUrl) {
                 // Both lists open the same detail route with the same five extras; keep the keys
                 // in step with that screen.
-                Postcard postcard = ARouter.b().a("/d03/05/ui/VipCardDetailsActivity");
+                Postcard postcard = ARouter.getInstance().build("/d03/05/ui/VipCardDetailsActivity");
                 postcard.a("vipCardId",mVipCardId);
                 postcard.a("vipCardOrderId",mVipCardOrderId);
                 postcard.a("coverPic",mCoverPic);
                 postcard.a("contentUrl",mContentUrl);
                 postcard.a("noticeUrl",mNoticeUrl);
-                postcard.s();
+                postcard.navigation();
             }
         });
         //更多会员卡
@@ -219,13 +219,13 @@ public class VipCardActivity extends BaseMvpActivity<VipCardPresenter> implement
         moreVipCardAdapter.setOnItemClickListener(new MoreVipCardAdapter.MoreVipCardItemClickListener() {
             @Override
             public void onItemClick(View view, int position, String mVipCardId, String mVipCardOrderId, String mCoverPic, String mContentUrl, String mNoticeUrl) {
-                Postcard postcard = ARouter.b().a("/d03/05/ui/VipCardDetailsActivity");
+                Postcard postcard = ARouter.getInstance().build("/d03/05/ui/VipCardDetailsActivity");
                 postcard.a("vipCardId",mVipCardId);
                 postcard.a("vipCardOrderId",mVipCardOrderId);
                 postcard.a("coverPic",mCoverPic);
                 postcard.a("contentUrl",mContentUrl);
                 postcard.a("noticeUrl",mNoticeUrl);
-                postcard.s();
+                postcard.navigation();
             }
         });
     }

@@ -26,8 +26,8 @@ public class VoucherModel extends BaseModel {
      */
     public void getNearCouponModel(Map<String,Object> map){
         apiService.getNearCouponList(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         voucherModelListener.nearCouponFailure(e);
@@ -49,8 +49,8 @@ public class VoucherModel extends BaseModel {
      */
     public void getOddCouponModel(Map<String,Object> map){
         apiService.getOddCoupon(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         voucherModelListener.oddCouponFailure(e);

@@ -83,13 +83,13 @@ public class VoucherActivity extends BaseMvpActivity<VoucherPresenter> implement
         oddVoucherAdapter.setOnItemClickListener(new OddVoucherAdapter.OddVoucherItemClickListener() {
             @Override
             public void onItemClick(View v, int position, String couponId, int couponType, String shopName, double amount, String shopPic) {
-                Postcard postcard = ARouter.b().a("/d03/06/ui/VoucherDetailsActivity");
+                Postcard postcard = ARouter.getInstance().build("/d03/06/ui/VoucherDetailsActivity");
                 postcard.a("couponId", couponId);
                 postcard.a("couponType", couponType);
                 postcard.a("shopName", shopName);
                 postcard.a("amount", amount);
                 postcard.a("shopPic", shopPic);
-                postcard.s();
+                postcard.navigation();
             }
         });
 
@@ -103,13 +103,13 @@ public class VoucherActivity extends BaseMvpActivity<VoucherPresenter> implement
         nearVoucherAdapter.setOnItemClickListener(new NearVoucherAdapter.NearVoucherItemClickListener() {
             @Override
             public void onItemClick(View v, int position, String couponId, int couponType, String shopName, double amount, String shopPic) {
-                Postcard postcard = ARouter.b().a("/d03/06/ui/VoucherDetailsActivity");
+                Postcard postcard = ARouter.getInstance().build("/d03/06/ui/VoucherDetailsActivity");
                 postcard.a("couponId", couponId);
                 postcard.a("couponType", couponType);
                 postcard.a("shopName", shopName);
                 postcard.a("amount", amount);
                 postcard.a("shopPic", shopPic);
-                postcard.s();
+                postcard.navigation();
             }
         });
 
@@ -177,7 +177,7 @@ public class VoucherActivity extends BaseMvpActivity<VoucherPresenter> implement
                 }).setRightTextDrawable(R.drawable.neighborhoodmarket_lose_card).setOnRightTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.b().a("/d03/08/ui/LoseVoucherActivity").s();
+                ARouter.getInstance().build("/d03/08/ui/LoseVoucherActivity").navigation();
             }
         });
     }

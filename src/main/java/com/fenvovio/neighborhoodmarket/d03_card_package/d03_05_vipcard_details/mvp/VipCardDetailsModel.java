@@ -25,7 +25,7 @@ public class VipCardDetailsModel extends BaseModel {
     public void getVipCardDetailsModel(Map<String, Object> objectMap) {
         // The transformer unwraps the response, then BaseObserver routes it to error or success
         // with the data as a JSON string.
-        apiService.getQrCode(objectMap).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getQrCode(objectMap).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 vipCardDetailsModelListener.vipCardDetailsFailure(e);
@@ -40,7 +40,7 @@ public class VipCardDetailsModel extends BaseModel {
     }
 
     public void getVipNoteUrlModel(Map<String, Object> objectMap) {
-        apiService.getVipNoteUrl(objectMap).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getVipNoteUrl(objectMap).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 // Errors are passed with the error's own code, so the presenter treats any type

@@ -20,8 +20,8 @@ public class VipProjectModel extends BaseModel implements VipProjectContract.IVi
         // The id is sent under the key vipCardId.
         mapParams.put("vipCardId", id);
         apiService.getVipCardDetail(mapParams)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // No bean on failure; callers must check isSuccess before reading it.

@@ -40,7 +40,7 @@ public class VoucherDetailsModel extends BaseModel {
      */
     public void getDrawCouponModel(Map<String, Object> parametersMap) {
         apiService.drawCoupon(parametersMap)
-                .a(new CommonTransformer()).a(new BaseObserver(
+                .compose(new CommonTransformer()).subscribe(new BaseObserver(
                 new OnBaseCallback() {
 
                     @Override
@@ -61,7 +61,7 @@ public class VoucherDetailsModel extends BaseModel {
 
     public void getVoucherDetailsModel(Map<String, Object> parametersMap) {
         apiService.getCurrentCouponDetail(parametersMap)
-                .a(new CommonTransformer()).a(new BaseObserver(
+                .compose(new CommonTransformer()).subscribe(new BaseObserver(
                 new OnBaseCallback() {
 
                     @Override

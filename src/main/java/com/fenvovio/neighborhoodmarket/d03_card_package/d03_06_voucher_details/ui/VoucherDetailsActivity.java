@@ -146,10 +146,10 @@ public class VoucherDetailsActivity extends BaseMvpActivity<VoucherDetailsPresen
                 .setRightText("使用说明").setRightTextColor(ContextCompat.getColor(this, R.color.color_666666)).setOnRightTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Postcard postcard = ARouter.b().a("/g08/01/ComplaintInstructionActivity");
+                Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
                 postcard.a("title", "使用说明");
                 postcard.a("fromType", AppConfig.WEB_VIEW_TYPE_105);
-                postcard.s();
+                postcard.navigation();
             }
         });
     }

@@ -28,8 +28,8 @@ public class LoseCardModel  extends BaseModel{
      */
     public void  getLoseCardModel(Map<String,Object> parameter){
         apiService.getAbateVIP(parameter)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         loseCardModelListener.loseCardFailure(e);

@@ -105,9 +105,9 @@ public class LoseCardActivity extends BaseMvpActivity<LoseCardPresenter>  implem
             @Override
             public void onItemClick(View view, int position, String  vipCardId) {
                 // Opens the detail screen for the tapped card, passing its id as "vipCardId".
-                Postcard postcard = ARouter.b().a("/d01/05/vipCardDetail");
+                Postcard postcard = ARouter.getInstance().build("/d01/05/vipCardDetail");
                 postcard.a("vipCardId", vipCardId);
-                postcard.s();
+                postcard.navigation();
             }
         });
     }

@@ -43,7 +43,7 @@ public class NearByDetailsModel extends BaseModel {
     public void getNearByDetailsModel(Map<String, Object> map) {
         // The server reply arrives as a JSON string and is parsed into NearByDetailsBean. A null
         // bean is passed on unchanged, and the activity ignores it.
-        apiService.getCurrentCouponDetail(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getCurrentCouponDetail(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String response) {
                 NearByDetailsBean nearByDetailsBean = GsonUtils.parserJsonToObject(response, NearByDetailsBean.class);
@@ -62,7 +62,7 @@ public class NearByDetailsModel extends BaseModel {
     public void getDrawCouponModel(Map<String, Object> map) {
         // The flow is the same as the details request but parses into DrawCouponBean and reports
         // through the draw callbacks.
-        apiService.drawCoupon(map).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.drawCoupon(map).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String response) {
                 DrawCouponBean drawCouponBean = GsonUtils.parserJsonToObject(response, DrawCouponBean.class);

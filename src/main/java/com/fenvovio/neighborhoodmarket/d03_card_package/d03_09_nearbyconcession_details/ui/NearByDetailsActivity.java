@@ -161,10 +161,10 @@ public class NearByDetailsActivity extends BaseMvpActivity<NearByDetailsPresente
                 }
                 // Opens the store route with the shopId and haveGoods from the last loaded
                 // details.
-                Postcard postcard = ARouter.b().a("/d04/01/storeShowIndex");
+                Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
                 postcard.a("StoreOpenGoodsManager",haveGoods);
                 postcard.a("shopId",shopId);
-                postcard.s();
+                postcard.navigation();
             }
         });
     }

@@ -30,8 +30,8 @@ public class MemberShipModel extends BaseModel {
      */
     public void getUseRecord(Map<String, Object> map) {
         apiService.getUseVIPRecord(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         memberShipModelListener.useVipRecordFailure(e);
@@ -49,8 +49,8 @@ public class MemberShipModel extends BaseModel {
 
     public void getVipProject(Map<String, Object> map) {
         apiService.getVIPItems(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         memberShipModelListener.vipItemsFailure(e);

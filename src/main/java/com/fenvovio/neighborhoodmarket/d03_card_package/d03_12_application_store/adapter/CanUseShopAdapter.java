@@ -126,10 +126,10 @@ public class CanUseShopAdapter extends RecyclerView.Adapter<CanUseShopAdapter.Ca
 
                     // Opens the shop page through ARouter with the goods flag and shop id as
                     // extras.
-                    Postcard postcard = ARouter.b().a("/d04/01/storeShowIndex");
+                    Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
                     postcard.a("StoreOpenGoodsManager", canUseBean.getHaveGoods());
                     postcard.a("shopId", canUseBean.getShopId());
-                    postcard.s();
+                    postcard.navigation();
                 }
             });
         }

@@ -115,10 +115,10 @@ public class NoUseShopAdapter extends RecyclerView.Adapter<NoUseShopAdapter.NoUs
 
                     // Same route and extras as the usable-shop list, so both lists lead to the
                     // same shop page.
-                    Postcard postcard = ARouter.b().a("/d04/01/storeShowIndex");
+                    Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
                     postcard.a("StoreOpenGoodsManager", noUseBean.getHaveGoods());
                     postcard.a("shopId", noUseBean.getShopId());
-                    postcard.s();
+                    postcard.navigation();
                 }
             });
 

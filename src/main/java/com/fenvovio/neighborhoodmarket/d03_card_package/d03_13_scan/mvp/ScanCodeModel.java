@@ -22,7 +22,7 @@ public class ScanCodeModel extends BaseModel {
     public void scanVIPCard(Map<String,Object> stringObjectMap){
         // The VIP card scan goes through the addFriend endpoint, with the map built by the
         // presenter as its parameters.
-        apiService.addFriend(stringObjectMap).a(new CommonTransformer()).a(new BaseObserver<>(new OnBaseCallback() {
+        apiService.addFriend(stringObjectMap).compose(new CommonTransformer()).subscribe(new BaseObserver<>(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 // Forwards the exception's own code, so a nonzero code always comes with a
@@ -40,7 +40,7 @@ public class ScanCodeModel extends BaseModel {
     }
 
     public void scanVoucher(Map<String,Object> stringObjectMap){
-        apiService.scanInvitecode(stringObjectMap).a(new CommonTransformer()).a(new BaseObserver<>(new OnBaseCallback() {
+        apiService.scanInvitecode(stringObjectMap).compose(new CommonTransformer()).subscribe(new BaseObserver<>(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 scanCodeModelListener.scanVoucherCallBack(e.getCode(),e);

@@ -121,8 +121,8 @@ public class ScanNewActivity extends BaseMvpActivity<ScanCodePresenter> implemen
                             return decodeQRCode == null ? "" : decodeQRCode;
                         })
                         .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .a(new Observer<String>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<String>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 
@@ -172,7 +172,7 @@ public class ScanNewActivity extends BaseMvpActivity<ScanCodePresenter> implemen
         } else if (id == R.id.iv_album) {
             // The album picker is started for a result under REQUEST_CODE_PICS; onActivityResult
             // reads the "selectedList" extra it returns.
-            ARouter.b().a("/g04/01/ChoosePhotoActivity").a(this, REQUEST_CODE_PICS);
+            ARouter.getInstance().build("/g04/01/ChoosePhotoActivity").a(this, REQUEST_CODE_PICS);
         } else if (id == R.id.tv_flashlight) {
             if (flag) {
                 flag = false;

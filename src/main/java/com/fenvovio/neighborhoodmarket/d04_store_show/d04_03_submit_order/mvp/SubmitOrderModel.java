@@ -21,8 +21,8 @@ public class SubmitOrderModel extends BaseModel {
 	 */
 	public void getAddress(HashMap<String, String> map, final AddressCall call) {
 		apiService.getAddressList(map)
-				.a(new CommonTransformer())
-				.a(new BaseObserver(new OnBaseCallback() {
+				.compose(new CommonTransformer())
+				.subscribe(new BaseObserver(new OnBaseCallback() {
 					@Override
 					public void success(String content) {
 						List<AddressBean> list = GsonUtils.parserJsonToListObjects(content, AddressBean.class);
@@ -54,8 +54,8 @@ public class SubmitOrderModel extends BaseModel {
 	 */
 	public void getDiscount(HashMap<String, String> map, final OrderDiscount call) {
 		apiService.getSubmitOrderDiscount(map)
-				.a(new CommonTransformer())
-				.a(new BaseObserver(new OnBaseCallback() {
+				.compose(new CommonTransformer())
+				.subscribe(new BaseObserver(new OnBaseCallback() {
 					@Override
 					public void success(String content) {
 						call.next(true, "", content);
@@ -74,8 +74,8 @@ public class SubmitOrderModel extends BaseModel {
 		param.putAll(map);
 
 		apiService.getShopCouponsList(param)
-				.a(new CommonTransformer())
-				.a(new BaseObserver(new OnBaseCallback() {
+				.compose(new CommonTransformer())
+				.subscribe(new BaseObserver(new OnBaseCallback() {
 					@Override
 					public void success(String content) {
 
@@ -98,8 +98,8 @@ public class SubmitOrderModel extends BaseModel {
 	public void submitOrder(HashMap<String, String> map, final SubmitCall call) {
 		if (map.containsKey("shopId")) {
 			apiService.submitStoreGoodsOrder(map)
-					.a(new CommonTransformer())
-					.a(new BaseObserver(new OnBaseCallback() {
+					.compose(new CommonTransformer())
+					.subscribe(new BaseObserver(new OnBaseCallback() {
 						@Override
 						public void success(String content) {
 							FinishOrderBean bean = GsonUtils.parserJsonToObject(content, FinishOrderBean.class);
@@ -113,8 +113,8 @@ public class SubmitOrderModel extends BaseModel {
 					}));
 		} else {
 			apiService.submitSpecialGoodsOrder(map)
-					.a(new CommonTransformer())
-					.a(new BaseObserver(new OnBaseCallback() {
+					.compose(new CommonTransformer())
+					.subscribe(new BaseObserver(new OnBaseCallback() {
 						@Override
 						public void success(String content) {
 							FinishOrderBean bean = GsonUtils.parserJsonToObject(content, FinishOrderBean.class);

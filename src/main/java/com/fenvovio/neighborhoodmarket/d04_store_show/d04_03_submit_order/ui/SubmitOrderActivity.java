@@ -217,7 +217,7 @@ public class SubmitOrderActivity extends BaseMvpActivity<SubmitOrderPresenter> i
                 // Address screens open only after the presenter has answered getAddress, which is
                 // what sets isFinishAddress. Taps made before that are ignored.
                 if (isFinishAddress) {
-                    ARouter.b().a("/g10/02/addAddress")
+                    ARouter.getInstance().build("/g10/02/addAddress")
                             .a(SubmitOrderActivity.this, ACTIVITY_REQUEST_CODE);
                 }
             }
@@ -230,7 +230,7 @@ public class SubmitOrderActivity extends BaseMvpActivity<SubmitOrderPresenter> i
                     return;
                 }
                 if (isFinishAddress) {
-                    Postcard postcard = ARouter.b().a("/g10/01/addressList");
+                    Postcard postcard = ARouter.getInstance().build("/g10/01/addressList");
                     postcard.a("id", mAddressId);
                     postcard.a(SubmitOrderActivity.this, ACTIVITY_REQUEST_CODE);
                 }
@@ -364,7 +364,7 @@ public class SubmitOrderActivity extends BaseMvpActivity<SubmitOrderPresenter> i
 
     @Override
     public void finishOrder(FinishOrderBean bean) {
-        Postcard postcard = ARouter.b().a("/p01/01/ui/PayOnlineActivity");
+        Postcard postcard = ARouter.getInstance().build("/p01/01/ui/PayOnlineActivity");
         postcard.a("orderId", bean.getShopOrderCode());
         postcard.a(this, 0x4D2);
 

@@ -21,7 +21,7 @@ public class ProjectDetailModel extends BaseModel {
     public void getProjectDetail(HashMap<String, Object> table, ProjectDetailCall call) {
         // The table is sent as request parameters; the transformer is applied before subscribing
         // with the observer.
-        apiService.getStoreProjectDetail(table).a(new CommonTransformer()).a(new BaseObserver(new OnBaseCallback() {
+        apiService.getStoreProjectDetail(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException error) {
                 call.next(false, error.getMessage(), null);

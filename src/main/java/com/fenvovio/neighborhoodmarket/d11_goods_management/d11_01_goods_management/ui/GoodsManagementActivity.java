@@ -89,7 +89,7 @@ public class GoodsManagementActivity extends BaseMvpActivity<GoodsManagerPresent
             public void onItemClick(View view, int pos, String categoryId, String categoryName) {
                 // The list screen is started for a result so that its result codes 10 and 20
                 // trigger a refresh in onActivityResult.
-                Postcard postcard = ARouter.b().a("/d11/02/ui/GoodsListActivity");
+                Postcard postcard = ARouter.getInstance().build("/d11/02/ui/GoodsListActivity");
                 //传递categoryId和categoryName参数
                 postcard.a("categoryId", categoryId);
                 postcard.a("categoryName", categoryName);
@@ -126,7 +126,7 @@ public class GoodsManagementActivity extends BaseMvpActivity<GoodsManagerPresent
 
             @Override
             public void editBtnClick(View view, int pos, String categoryId, String categoryName) {//编辑
-                Postcard postcard = ARouter.b().a("/d11/01/ui/AddCategoryActivity");
+                Postcard postcard = ARouter.getInstance().build("/d11/01/ui/AddCategoryActivity");
                 //categoryType和categoryId都是必要的参数
                 postcard.a("categoryType",1);
                 postcard.a("categoryId", categoryId);
@@ -134,7 +134,7 @@ public class GoodsManagementActivity extends BaseMvpActivity<GoodsManagerPresent
                 postcard.a("shopId", shopId);
                 // The add/edit screen is started without a request code; the list is refreshed by
                 // onResume when the user comes back.
-                postcard.s();
+                postcard.navigation();
             }
         });
     }
@@ -150,11 +150,11 @@ public class GoodsManagementActivity extends BaseMvpActivity<GoodsManagerPresent
         tv_btn_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Postcard postcard = ARouter.b().a("/d11/01/ui/AddCategoryActivity");
+                Postcard postcard = ARouter.getInstance().build("/d11/01/ui/AddCategoryActivity");
                 //categoryType是必要的参数
                 postcard.a("categoryType", 0);
                 postcard.a("shopId", shopId);
-                postcard.s();
+                postcard.navigation();
             }
         });
 
@@ -179,7 +179,7 @@ public class GoodsManagementActivity extends BaseMvpActivity<GoodsManagerPresent
         rl_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Postcard postcard = ARouter.b().a("/d11/02/ui/DeleteGoodsListActivity");
+                Postcard postcard = ARouter.getInstance().build("/d11/02/ui/DeleteGoodsListActivity");
                 //传递categoryId参数
                 postcard.a("shopId", shopId);
                 postcard.a("categoryId", delCategoryId);

@@ -63,8 +63,8 @@ public class GoodsListDelModel extends BaseModel {
         // CommonTransformer is applied before the observer, so success receives the response
         // already processed by that transformer.
         apiService.getCategoryListNum(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException ae) {
                         goodsListDelModelListener.getCategoryListNumFailure(ae);
@@ -88,8 +88,8 @@ public class GoodsListDelModel extends BaseModel {
     public void getDelGoosList(Map<String, Object> map) {
         // page comes from the caller's map; nothing here checks it or keeps track of it.
         apiService.getDelGoosList(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException ae) {
                         goodsListDelModelListener.getGoosListDelFailure(ae);
@@ -111,8 +111,8 @@ public class GoodsListDelModel extends BaseModel {
     public void recoverGoods(Map<String, Object> map) {
         // The response body is not parsed; the listener gets the string as returned.
         apiService.recoverGoods(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException ae) {
                         goodsListDelModelListener.recoverGoodsDelFailure(ae);
@@ -134,8 +134,8 @@ public class GoodsListDelModel extends BaseModel {
         // Same flow as recoverGoods: error goes to the failure callback, the raw string to the
         // success callback.
         apiService.clearGoods(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException ae) {
                         goodsListDelModelListener.clearGoodsDelFailure(ae);

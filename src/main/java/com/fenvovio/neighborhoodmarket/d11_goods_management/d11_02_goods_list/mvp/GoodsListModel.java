@@ -66,8 +66,8 @@ public class GoodsListModel extends BaseModel {
         // Same endpoint and flow as GoodsListDelModel.getCategoryListNum; a change to one may need
         // the same change in the other.
         apiService.getCategoryListNum(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException ae) {
                         goodsListModelListener.getCategoryListNumFailure(ae);
@@ -90,8 +90,8 @@ public class GoodsListModel extends BaseModel {
         // Both getGoosList and searchGoosList parse their response into SearchBean, so both depend
         // on its shape.
         apiService.getGoosList(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException ae) {
                         goodsListModelListener.getGoosListFailure(ae);
@@ -116,8 +116,8 @@ public class GoodsListModel extends BaseModel {
         // The operation kind travels inside the map as operationType, so one endpoint covers
         // delete, take down and put up.
         apiService.batchGoods(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException ae) {
                         goodsListModelListener.batchGoodsFailure(ae);
@@ -139,8 +139,8 @@ public class GoodsListModel extends BaseModel {
         // The map must use the key searcehInfo with that spelling; the presenter builds it that
         // way.
         apiService.searchGoosList(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException ae) {
                         goodsListModelListener.searchGoosListFailure(ae);
@@ -163,8 +163,8 @@ public class GoodsListModel extends BaseModel {
     public void moveGoods(Map<String, Object> map) {
         // The move response is read as a MoveBean, which holds only noPrePriceNum.
         apiService.moveGoods(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException ae) {
                         goodsListModelListener.moveGoodsFailure(ae);

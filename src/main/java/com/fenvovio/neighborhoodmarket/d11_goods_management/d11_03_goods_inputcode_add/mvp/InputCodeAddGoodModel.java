@@ -29,8 +29,8 @@ public class InputCodeAddGoodModel extends BaseModel {
     public void inputbarCode(Map<String, Object> map) {
         // Every outcome goes to the listener given in the constructor, which must not be null.
         apiService.inputbarCode(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void error(ApiException e) {

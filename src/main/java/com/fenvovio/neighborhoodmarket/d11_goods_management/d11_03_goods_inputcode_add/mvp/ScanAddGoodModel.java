@@ -30,8 +30,8 @@ public class ScanAddGoodModel extends BaseModel {
         // Reuses the same inputbarCode endpoint as manual entry, so scanned and typed codes
         // produce identical results.
         apiService.inputbarCode(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void error(ApiException e) {

@@ -213,8 +213,8 @@ public class GoodsScanActivity extends BaseMvpActivity<ScanAddGoodPresenter> imp
 
                         })
                         .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .a(new Observer<String>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<String>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                             }
@@ -318,7 +318,7 @@ public class GoodsScanActivity extends BaseMvpActivity<ScanAddGoodPresenter> imp
             AppManager.getAppManager().finishActivity(GoodsScanActivity.class);
         } else if (id == R.id.iv_album) {
             // The picker result comes back in onActivityResult under REQUEST_CODE_PICS.
-            ARouter.b().a("/g04/01/ChoosePhotoActivity")
+            ARouter.getInstance().build("/g04/01/ChoosePhotoActivity")
                     .a(GoodsScanActivity.this, REQUEST_CODE_PICS);
         } else if (id == R.id.tv_flashlight) {
             if (flag) {
@@ -329,23 +329,23 @@ public class GoodsScanActivity extends BaseMvpActivity<ScanAddGoodPresenter> imp
                 mQRCodeView.f();
             }
         } else if (id == R.id.tv_hand) {
-            Postcard postcard = ARouter.b().a("/d11/03/ui/InputCodeAddGoodActivity");
+            Postcard postcard = ARouter.getInstance().build("/d11/03/ui/InputCodeAddGoodActivity");
             postcard.a("shopId", shopId);
             postcard.a("categoryId", categoryId);
             postcard.a("categoryName", categoryName);
-            postcard.s();
+            postcard.navigation();
             // Manual entry replaces this screen. InputCodeAddGoodActivity also finishes
             // GoodsScanActivity by class after a successful lookup.
             AppManager.getAppManager().finishActivity(GoodsScanActivity.class);
         } else if (id == R.id.tv_hand_add) {
-            Postcard handPostcard = ARouter.b().a("/d11/04/ui/GoodsAddActivity");
+            Postcard handPostcard = ARouter.getInstance().build("/d11/04/ui/GoodsAddActivity");
             handPostcard.a("shopId", shopId);
             handPostcard.a("categoryId", categoryId);
             // fromAddType 1 marks a product added by hand with no code. A scanned or entered code
             // is sent with fromAddType 2 and a codeGoodsBean.
             handPostcard.a("fromAddType", 1);
             handPostcard.a("categoryName", categoryName);
-            handPostcard.s();
+            handPostcard.navigation();
             AppManager.getAppManager().finishActivity(this);
         }
 
@@ -389,13 +389,13 @@ public class GoodsScanActivity extends BaseMvpActivity<ScanAddGoodPresenter> imp
         mQRCodeView.i();
         mQRCodeView.m();
         mQRCodeView.n();
-        Postcard postcard = ARouter.b().a("/d11/04/ui/GoodsAddActivity");
+        Postcard postcard = ARouter.getInstance().build("/d11/04/ui/GoodsAddActivity");
         postcard.a("shopId", shopId);
         postcard.a("categoryId", categoryId);
         postcard.a("categoryName", categoryName);
         postcard.a("fromAddType", 2);
         postcard.a("codeGoodsBean", GsonUtils.toJsonString(result));
-        postcard.s();
+        postcard.navigation();
         AppManager.getAppManager().finishActivity(this);
 
     }
@@ -411,18 +411,18 @@ public class GoodsScanActivity extends BaseMvpActivity<ScanAddGoodPresenter> imp
             if (grantResults[i] != PackageManager.PERMISSION_DENIED) {
                 if (isMIUI()) {
                     AppManager.getAppManager().finishActivity(GoodsScanActivity.this);
-                    Postcard postcard = ARouter.b().a("/d11/03/ui/GoodsScanActivity");
+                    Postcard postcard = ARouter.getInstance().build("/d11/03/ui/GoodsScanActivity");
                     postcard.a("shopId", shopId);
                     postcard.a("categoryId", categoryId);
                     postcard.a("categoryName", categoryName);
-                    postcard.s();
+                    postcard.navigation();
                 } else {
                     AppManager.getAppManager().finishActivity(GoodsScanActivity.this);
-                    Postcard postcard = ARouter.b().a("/d11/03/ui/GoodsScanActivity");
+                    Postcard postcard = ARouter.getInstance().build("/d11/03/ui/GoodsScanActivity");
                     postcard.a("shopId", shopId);
                     postcard.a("categoryId", categoryId);
                     postcard.a("categoryName", categoryName);
-                    postcard.s();
+                    postcard.navigation();
                 }
 
             } else {

@@ -130,13 +130,13 @@ public class InputCodeAddGoodActivity extends BaseMvpActivity<InputCodeAddGoodPr
      */
     @Override
     public void backInputbarCode(InputCodeAddGoodBean result) {
-        Postcard postcard = ARouter.b().a("/d11/04/ui/GoodsAddActivity");
+        Postcard postcard = ARouter.getInstance().build("/d11/04/ui/GoodsAddActivity");
         postcard.a("shopId", shopId);
         postcard.a("categoryId", categoryId);
         postcard.a("categoryName", categoryName);
         postcard.a("fromAddType", 2);
         postcard.a("codeGoodsBean", GsonUtils.toJsonString(result));
-        postcard.s();
+        postcard.navigation();
         AppManager.getAppManager().finishActivity(GoodsScanActivity.class);
         finish();
     }

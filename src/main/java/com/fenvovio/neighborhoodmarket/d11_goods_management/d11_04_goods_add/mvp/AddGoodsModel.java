@@ -33,8 +33,8 @@ public class AddGoodsModel extends BaseModel {
      */
     public void getCategory(Map<String, Object> map) {
         apiService.getGoodsCategory(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // Passes a null list on error, so listeners must branch on the code before
@@ -57,8 +57,8 @@ public class AddGoodsModel extends BaseModel {
      */
     public void setAddGoods(Map<String, Object> map) {
         apiService.setGoodsInfo(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         addGoodsModelListener.addGoodsCallBack(e.getCode(), e);

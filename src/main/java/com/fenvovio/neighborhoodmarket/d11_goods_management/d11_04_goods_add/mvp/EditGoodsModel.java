@@ -38,8 +38,8 @@ public class EditGoodsModel extends BaseModel {
      */
     public void getCategory(Map<String, Object> map) {
         apiService.getGoodsCategory(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // The list is null on error; check the code first.
@@ -62,8 +62,8 @@ public class EditGoodsModel extends BaseModel {
     public void getGoodsInfo(Map<String, Object> map) {
         // Fetches a single goods record by id; the request map is built by the presenter.
         apiService.getGoodsInfo(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // The bean is null on error.
@@ -86,8 +86,8 @@ public class EditGoodsModel extends BaseModel {
      */
     public void updateGoodsInfo(Map<String, Object> map) {
         apiService.updateGoodsInfo(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         editGoodsModelListener.editGoodsCallBack(e.getCode(), e);

@@ -278,8 +278,8 @@ public class GoodsAddActivity extends BaseMvpActivity<AddGoodsPresenter> impleme
                                     // limit of six. For example, with 2 already in picBeanList it
                                     // may return at most 4. Request code 18 is the one checked in
                                     // onActivityResult.
-                                    ARouter.b()
-                                            .a("/g04/01/ChoosePhotoActivity")
+                                    ARouter.getInstance()
+                                            .build("/g04/01/ChoosePhotoActivity")
                                             .a("maxPhotoCount", 6 - picBeanList.size())
                                             .a(GoodsAddActivity.this, 18);
                                 }

@@ -46,8 +46,8 @@ public class AdvertisingModel extends BaseModel {
         // The result arrives asynchronously, so callers must not expect the listener to have fired
         // when this method returns.
         apiService.getAdPrice(paramsMap)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         advertisingModelListener.getAdPriceFailure(e);

@@ -87,10 +87,10 @@ public class AdvertisingPageActivity extends BaseMvpActivity<AdvertisingPresente
         iv_banner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.b().a("/g08/01/ComplaintInstructionActivity")
+                ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity")
                         .a("title", "广告展位收费")
                         .a("fromType", AppConfig.WEB_VIEW_TYPE_102)
-                        .s();
+                        .navigation();
             }
         });
         seekbar_page.setOnSeekChangeListener(new IndicatorSeekBar.OnSeekBarChangeListener() {

@@ -49,8 +49,8 @@ public class WifiOpneDetailsModel extends BaseModel {
      */
     public void addRedVoucher(Map<String, Object> params) {
         apiService.setWifiRedBag(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String msg) {
                       wifiOpneDetailsModelListener.addSuccess(msg);
@@ -64,8 +64,8 @@ public class WifiOpneDetailsModel extends BaseModel {
     }
     public void delRedVoucher(Map<String, Object> params) {
         apiService.delWifiRedBag(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String msg) {
                         wifiOpneDetailsModelListener.delSuccess(msg);
@@ -83,8 +83,8 @@ public class WifiOpneDetailsModel extends BaseModel {
      */
     public void getWifiCount(Map<String, Object> params) {
         apiService.getWifiCount(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String msg) {
                         WifiCountBean cartBean = GsonUtils.parserJsonToObject(msg,WifiCountBean.class);
@@ -102,8 +102,8 @@ public class WifiOpneDetailsModel extends BaseModel {
      */
     public void getWifiRecord(Map<String, Object> params) {
         apiService.getWifiRecord(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String msg) {
                         List<RecordVoucherBean> recordVoucherBeans = GsonUtils.parserJsonToListObjects(msg,RecordVoucherBean.class);
@@ -121,8 +121,8 @@ public class WifiOpneDetailsModel extends BaseModel {
      */
     public void getWifiRedBag(Map<String, Object> params) {
         apiService.getWifiRedBag(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String msg) {
                         List<RedVoucherBean> redVoucherBeans = GsonUtils.parserJsonToListObjects(msg,RedVoucherBean.class);

@@ -315,7 +315,7 @@ public class WifiOpneDetailsActivity extends BaseMvpActivity<WifiOpneDetailsPres
                 .setOnRightTextClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ARouter.b().a("/d12/11/NearFieldWifiSetActivity").s();
+                        ARouter.getInstance().build("/d12/11/NearFieldWifiSetActivity").navigation();
                     }
                 });
     }

@@ -43,8 +43,8 @@ public class WalletModel extends BaseModel {
         // The response is turned into a JSON string by CommonTransformer before it reaches
         // success.
         apiService.getMyWalletDetail(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String json) {
                         // The parsed bean is passed on without a null check; the presenter hands
@@ -65,8 +65,8 @@ public class WalletModel extends BaseModel {
      */
     void getUrl(HashMap<String, Object> type) {
         apiService.getCommonWebViewUrlByType(type)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String json) {
                         // Assumes a quoted JSON string, for example "\"/h5/a\"" becomes "/h5/a". A

@@ -95,7 +95,7 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter> implements 
         // Closes the menu first so that no action leaves it open under the next screen.
         dismissDialog();
         if (id == R.id.tvTransactionRecord) { //交易记录
-            ARouter.b().a("/p02/02/TransactionRecordsActivity").s();
+            ARouter.getInstance().build("/p02/02/TransactionRecordsActivity").navigation();
         } else if (id == R.id.tvSetPassword) {
             // With no password yet, the setup route opens with setPwd=true. Changing an existing
             // password needs real-name verification first.
@@ -103,37 +103,37 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter> implements 
                 if (!isVerity) {
                     toVerity();
                 } else {
-                    Postcard postcard = ARouter.b().a("/p02/03/settingPwd");
+                    Postcard postcard = ARouter.getInstance().build("/p02/03/settingPwd");
                     postcard.a("setPwd", false);
-                    postcard.s();
+                    postcard.navigation();
                 }
             } else {
-                Postcard postcard = ARouter.b().a("/p02/03/settingPwd");
+                Postcard postcard = ARouter.getInstance().build("/p02/03/settingPwd");
                 postcard.a("setPwd", true);
-                postcard.s();
+                postcard.navigation();
             }
         } else if (id == R.id.tvForgetPwd) {
             // Resetting a forgotten password also requires real-name verification.
             if (!isVerity) {
                 toVerity();
             } else {
-                ARouter.b().a("/p02/04/verify_phone_activity").s();
+                ARouter.getInstance().build("/p02/04/verify_phone_activity").navigation();
             }
         } else if (id == R.id.tvAuthentication) {
             if (isVerity) {
-                ARouter.b().a("/p02/07/ui/AuthorizedActivity").s();
+                ARouter.getInstance().build("/p02/07/ui/AuthorizedActivity").navigation();
             } else {
-                ARouter.b().a("/p02/06/ui/UnAuthorizedActivity").s();
+                ARouter.getInstance().build("/p02/06/ui/UnAuthorizedActivity").navigation();
             }
         } else if (id == R.id.tvLooseChange) {
             //世通币 > 我的零钱
-            ARouter.b().a("/p02/10/myChange").s();
+            ARouter.getInstance().build("/p02/10/myChange").navigation();
         } else if (id == R.id.tvCanUseScore) {
             //世通币 > 可用世通币 >收益详情
-            ARouter.b().a("/p02/09/UsablePointsConsumptionDetailsActivity").s();
+            ARouter.getInstance().build("/p02/09/UsablePointsConsumptionDetailsActivity").navigation();
         } else if (id == R.id.tvFreezeScore) {
             //世通币 > 可用世通币 > 待解冻世通币 > 待解冻世通币
-            ARouter.b().a("/p02/08/ui/UnconsumptionActivity").s();
+            ARouter.getInstance().build("/p02/08/ui/UnconsumptionActivity").navigation();
         }
     }
 
@@ -280,7 +280,7 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter> implements 
                 // Only the confirm branch dismisses the dialog here; cancel is left to
                 // CommomDialog itself.
                 if (confirm) {
-                    ARouter.b().a("/p02/06/ui/UnAuthorizedActivity").s();
+                    ARouter.getInstance().build("/p02/06/ui/UnAuthorizedActivity").navigation();
                     dialog.dismiss();
                 }
             }

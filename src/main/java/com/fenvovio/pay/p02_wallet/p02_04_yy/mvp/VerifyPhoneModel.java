@@ -31,8 +31,8 @@ public class VerifyPhoneModel extends BaseModel {
      */
     void getCheckCode(Map<String, Object> params) {
         apiService.getCode(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // Status 0 means failure; only this path passes a non-null exception.
@@ -52,8 +52,8 @@ public class VerifyPhoneModel extends BaseModel {
      */
     void getVerityInfo(Map<String, Object> params) {
         apiService.getVerityInfo(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onVerifyPhoneModelListener.getVerityInfoListener(0, null, e);
@@ -76,8 +76,8 @@ public class VerifyPhoneModel extends BaseModel {
      */
     void verityPhone(Map<String, Object> params){
         apiService.verifyCheckCode(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onVerifyPhoneModelListener.verityPhoneListener(0, null, e);

@@ -148,9 +148,9 @@ public class VerifyPhoneActivity extends BaseMvpActivity<VerifyPhonePresenter> i
     @Override
     public void backVerityPhone() {
         // Opens the ID check screen with the name from backVerityInfo, then closes this one.
-        Postcard postcard = ARouter.b().a("/p02/05/id_auth_activity");
+        Postcard postcard = ARouter.getInstance().build("/p02/05/id_auth_activity");
         postcard.a("name", name);
-        postcard.s();
+        postcard.navigation();
         finish();
     }
 

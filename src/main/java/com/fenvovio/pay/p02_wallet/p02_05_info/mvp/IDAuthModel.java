@@ -27,8 +27,8 @@ public class IDAuthModel extends BaseModel {
      */
     void verityID(Map<String, Object> params) {
         apiService.checkMyInfo(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         onIDAuthModelListener.verityIDListener(0, null, e);

@@ -136,12 +136,12 @@ public class IDAuthActivity extends BaseMvpActivity<IDAuthPresenter> implements 
             int type = jsonObject.getInt("type");
             if (type == 0) {
                 //验证成功
-                Postcard postcard = ARouter.b().a("/p02/03/settingPwd");
+                Postcard postcard = ARouter.getInstance().build("/p02/03/settingPwd");
                 // The password page is opened with setPwd false and forgot 1, then this screen
                 // closes, so going back does not return to the ID check.
                 postcard.a("setPwd", false);
                 postcard.a("forgot", 1);//忘记密码
-                postcard.s();
+                postcard.navigation();
                 finish();
             } else {
                 showError("身份认证失败");

@@ -34,8 +34,8 @@ public class UnAuthorizedModel extends BaseModel {
      */
     public void getCheckCodeModel(Map<String, Object> params) {
         apiService.getCode(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void success(String message) {
@@ -58,8 +58,8 @@ public class UnAuthorizedModel extends BaseModel {
      */
     public void getMyPhoneNumModel(Map<String, Object> map) {
         apiService.getMyPhoneNum(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String s) {
                         // The body is parsed into PhoneBean before the listener is called, so the
@@ -81,8 +81,8 @@ public class UnAuthorizedModel extends BaseModel {
      */
     public void checkMyInfoModel(Map<String, Object> params) {
         apiService.checkMyInfo(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String s) {
                        InfoBean infoBean = GsonUtils.parserJsonToObject(s, InfoBean.class);
@@ -104,8 +104,8 @@ public class UnAuthorizedModel extends BaseModel {
      */
     public void setApproveInfoModel(Map<String, Object> params) {
         apiService.setApproveInfo(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String s) {
                         unAuthorizedModelListener.setApproveInfoCallBack(0, null);

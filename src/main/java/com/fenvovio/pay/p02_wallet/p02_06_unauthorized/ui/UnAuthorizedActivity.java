@@ -342,7 +342,7 @@ public class UnAuthorizedActivity extends BaseMvpActivity<UnAuthorizedPresenter>
         //保存实名状态----->已实名
         SpUtils.put("isRealName",1);
         // The next page is opened before this screen is finished.
-        ARouter.b().a("/p02/07/ui/AuthorizedActivity").s();
+        ARouter.getInstance().build("/p02/07/ui/AuthorizedActivity").navigation();
         AppManager.getAppManager().finishActivity(UnAuthorizedActivity.class);
     }
 

@@ -25,8 +25,8 @@ public class UsablePointsConsumptionDetailsModel extends BaseModel {
      public void getMyCanCoinList(int page, final OnGetMyCanCoinListCallBack callBack) {
          table.put("page", page);
          apiService.getMyCanCoinList(table)
-                 .a(new CommonTransformer())
-                 .a(new BaseObserver(new OnBaseCallback() {
+                 .compose(new CommonTransformer())
+                 .subscribe(new BaseObserver(new OnBaseCallback() {
                      @Override
                      public void success(String s) {
                          // A parse result that comes back null is still reported as success, so

@@ -17,8 +17,8 @@ import java.util.HashMap;
 public class MyChangeModel extends BaseModel {
     public void getTotalMoney(@NonNull final TotalMoneyCallBack callBack) {
         // The request sends an empty parameter map; which account is meant is not chosen here.
-        apiService.getMyChangeTotal(new HashMap<>()).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.getMyChangeTotal(new HashMap<>()).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String result) {
                 MyChangeBean totalMoneyBean = GsonUtils.parserJsonToObject(result, MyChangeBean.class);

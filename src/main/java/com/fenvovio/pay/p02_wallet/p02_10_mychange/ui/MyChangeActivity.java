@@ -51,8 +51,8 @@ public class MyChangeActivity extends BaseMvpActivity<MyChangePresenter> impleme
                 .setOnRightTextClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ARouter.b().a("/p02/11/ChangeInDetailActivity")
-                                .s();
+                        ARouter.getInstance().build("/p02/11/ChangeInDetailActivity")
+                                .navigation();
                     }
                 });
     }
@@ -112,7 +112,7 @@ public class MyChangeActivity extends BaseMvpActivity<MyChangePresenter> impleme
         if (!NetUtils.isConnected(getApplicationContext())) {
             ToastUtil.showToast("当前网络不可用");
         }else {
-            ARouter.b().a("/p02/12/topUp").s();
+            ARouter.getInstance().build("/p02/12/topUp").navigation();
         }
     }
 
@@ -133,7 +133,7 @@ public class MyChangeActivity extends BaseMvpActivity<MyChangePresenter> impleme
                         public void onClick(Dialog dialog, boolean confirmed) {
                             dialog.dismiss();
                             if (confirmed) {
-                                ARouter.b().a("/p02/06/ui/UnAuthorizedActivity").s();
+                                ARouter.getInstance().build("/p02/06/ui/UnAuthorizedActivity").navigation();
                             }
                         }
                     });
@@ -145,19 +145,19 @@ public class MyChangeActivity extends BaseMvpActivity<MyChangePresenter> impleme
                             public void onClick(Dialog dialog, boolean confirmed) {
                                 dialog.dismiss();
                                 if (confirmed) {
-                                    Postcard postcard = ARouter.b().a("/p02/03/settingPwd");
+                                    Postcard postcard = ARouter.getInstance().build("/p02/03/settingPwd");
                                     // The setPwd extra opens the password screen in its
                                     // set-password mode.
                                     postcard.a("setPwd", true);
-                                    postcard.s();
+                                    postcard.navigation();
                                 }
                             }
                         });
                         mDialog.setTitle("支付安全提醒").setNegativeButton("取消").setPositiveButton("去设置").show();
                     } else if (isPayPwd == 1 && isRealName == 1) { // 已经设置支付密码并且实名认证
-                        Postcard postcard = ARouter.b().a("/p02/13/withdrawal");
+                        Postcard postcard = ARouter.getInstance().build("/p02/13/withdrawal");
                         postcard.a("money",money);
-                        postcard.s();
+                        postcard.navigation();
                     }
                 }
             }

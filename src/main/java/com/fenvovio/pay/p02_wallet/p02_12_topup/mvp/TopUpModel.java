@@ -34,8 +34,8 @@ public class TopUpModel extends BaseModel{
         // parsed number.
         map.put("amount",money);
         apiService.setRechargeOrder(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         callBack.next(false,null,e.message);

@@ -229,11 +229,11 @@ public class TopUpActivity extends BaseMvpActivity<TopUpPresenter> implements To
             public void next(boolean status, CheckRemotePayResultUtil.PayResultBean data, String msg) {
                 hideProgress();
                 if(status){
-                    Postcard postcard = ARouter.b().a("/p02/14/result");
+                    Postcard postcard = ARouter.getInstance().build("/p02/14/result");
                     postcard.a("fromType", 0);
                     postcard.a("payType",type);//支付方式
                     postcard.a("money",money);
-                    postcard.s();
+                    postcard.navigation();
                     // The activity closes only after the result page is opened, so a failed check
                     // leaves the user on this screen to retry.
                     finish();
@@ -351,13 +351,13 @@ public class TopUpActivity extends BaseMvpActivity<TopUpPresenter> implements To
 
             @Override
             public void success() {//微信支付成功，跳转‘支付结果’-成功界面
-                Postcard postcard = ARouter.b().a("/p02/14/result");
+                Postcard postcard = ARouter.getInstance().build("/p02/14/result");
                 postcard.a("fromType", 0);
                 // payType is fixed to 0 here and 1 in aliPay, matching the mType values for each
                 // method.
                 postcard.a("payType",0);//支付方式
                 postcard.a("money",money);
-                postcard.s();
+                postcard.navigation();
                 finish();
             }
         });
@@ -376,11 +376,11 @@ public class TopUpActivity extends BaseMvpActivity<TopUpPresenter> implements To
         DevotePay.getInstance().aliPay(this,payStr).pay(new PayResult.AliPayCallBack() {
             @Override
             public void success() {//支付成功，跳转‘支付结果’-成功界面
-                Postcard postcard = ARouter.b().a("/p02/14/result");
+                Postcard postcard = ARouter.getInstance().build("/p02/14/result");
                 postcard.a("fromType", 0);
                 postcard.a("payType",1);//支付方式
                 postcard.a("money",money);
-                postcard.s();
+                postcard.navigation();
                 finish();
             }
 

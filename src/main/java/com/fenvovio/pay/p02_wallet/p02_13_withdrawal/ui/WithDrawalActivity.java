@@ -323,13 +323,13 @@ public class WithDrawalActivity
     @Override
     public void finishWithdrawalInfo(WithdrawalBean withdrawalBean, int type, String money) {
         if (withdrawalBean.successful()) {
-            Postcard postcard = ARouter.b().a("/p02/14/result");
+            Postcard postcard = ARouter.getInstance().build("/p02/14/result");
             postcard.a("fromType", 1);
             // The presenter uses type 2 for WeChat and 1 for Alipay, but the result page expects 0
             // for WeChat and 1 for Alipay, so 2 is mapped to 0.
             postcard.a("payType", type == 2 ? 0 : type); // 0：微信 1：支付宝
             postcard.a("money", Double.parseDouble(money));
-            postcard.s();
+            postcard.navigation();
             finish();
         } else if (!withdrawalBean.isPwdRight()) { // 密码错误
             new CommomDialog(this, R.style.dialog, withdrawalBean.getWaringText(), new CommomDialog.OnCloseListener() {

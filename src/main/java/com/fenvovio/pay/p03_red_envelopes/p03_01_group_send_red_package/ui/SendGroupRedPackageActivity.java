@@ -117,7 +117,7 @@ public class SendGroupRedPackageActivity extends BaseMvpActivity<SendGroupRedPac
             public void onClick(View v) {
                 KeyboardUtils.HideKeyboard(v);
 
-                ARouter.b().a("/p03/03/ReceivedRedEnvelopesActivity").s();
+                ARouter.getInstance().build("/p03/03/ReceivedRedEnvelopesActivity").navigation();
             }
         });
 
@@ -312,9 +312,9 @@ public class SendGroupRedPackageActivity extends BaseMvpActivity<SendGroupRedPac
                 public void onClick(Dialog dialog, boolean confirm) {
                     dialog.dismiss();
                     if (confirm) {
-                        Postcard postcard = ARouter.b().a("/p02/03/settingPwd");
+                        Postcard postcard = ARouter.getInstance().build("/p02/03/settingPwd");
                         postcard.a("setPwd", true);
-                        postcard.s();
+                        postcard.navigation();
                     }
                 }
             }).setTitle("支付安全提醒").setNegativeButton("取消").setPositiveButton("去设置");
@@ -368,7 +368,7 @@ public class SendGroupRedPackageActivity extends BaseMvpActivity<SendGroupRedPac
                     public void onClick(Dialog dialog, boolean confirm) {
                         dialog.dismiss();
                         if (confirm) {
-                            ARouter.b().a("/p02/12/topUp").s();
+                            ARouter.getInstance().build("/p02/12/topUp").navigation();
                         }
                     }
                 }).setTitle("温馨提示").setNegativeButton("取消").setPositiveButton("去充值");
@@ -634,7 +634,7 @@ public class SendGroupRedPackageActivity extends BaseMvpActivity<SendGroupRedPac
             public void onClick(Dialog dialog, boolean confirm) {
                 dialog.dismiss();
                 if (confirm) {
-                    ARouter.b().a("/p02/12/topUp").s();
+                    ARouter.getInstance().build("/p02/12/topUp").navigation();
                 }
             }
         }).setTitle("温馨提示").setNegativeButton("取消").setPositiveButton("去充值");

@@ -22,8 +22,8 @@ public class GroupRedPackageDetailModel extends BaseModel {
         Map<String, String> map = new HashMap<>();
         map.put("groupRedBagId",redBagId);
         apiService.getGroupRedBagDetail(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         callBack.next(false,null,e.message);

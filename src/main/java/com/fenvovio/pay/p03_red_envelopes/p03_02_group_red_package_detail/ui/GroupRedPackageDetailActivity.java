@@ -61,7 +61,7 @@ public class GroupRedPackageDetailActivity extends BaseMvpActivity<GroupRedPacka
                 }).setOnRightTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.b().a("/p03/03/ReceivedRedEnvelopesActivity").s();
+                ARouter.getInstance().build("/p03/03/ReceivedRedEnvelopesActivity").navigation();
             }
         });
     }
@@ -132,7 +132,7 @@ public class GroupRedPackageDetailActivity extends BaseMvpActivity<GroupRedPacka
      * Click handler called by name from the layout, so keep its name and View parameter.
      */
     public void goMyChange(View view) {
-        ARouter.b().a("/p02/10/myChange").s();
+        ARouter.getInstance().build("/p02/10/myChange").navigation();
     }
 
     @Override

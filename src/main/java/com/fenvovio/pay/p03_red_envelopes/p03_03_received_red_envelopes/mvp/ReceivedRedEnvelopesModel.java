@@ -32,8 +32,8 @@ public class ReceivedRedEnvelopesModel extends BaseModel {
         // Overwrites any earlier page value so each request carries only the current page.
         table.put("page", page);
         apiService.MyGotRedBagList(table)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         // Failures always pass a null bean, so callers must check success before
@@ -61,8 +61,8 @@ public class ReceivedRedEnvelopesModel extends BaseModel {
         // Writes to the same shared map as the received-list request.
         table.put("page", page);
         apiService.MySendRedBagList(table)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException e) {
                         callBack.next(false, e.message, null);

@@ -175,7 +175,7 @@ public class IssuedRedEnvelopesActivity extends BaseMvpActivity<IssuedRedEnvelop
             // replace each other rather than stacking.
             @Override
             public void onClick(View view) {
-                ARouter.b().a("/p03/03/ReceivedRedEnvelopesActivity").s();
+                ARouter.getInstance().build("/p03/03/ReceivedRedEnvelopesActivity").navigation();
                 moreDialog.dismiss();
                 finish();
             }

@@ -27,8 +27,8 @@ public class SimpleBonusModel extends BaseModel {
 
     void getWalletInfo(Map<String, Object> map) {
         apiService.queryMyBalanceRecord(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException mException) {
                         // On failure the bean is null and the exception carries the reason.
@@ -45,8 +45,8 @@ public class SimpleBonusModel extends BaseModel {
 
     void checkPwd(Map<String, Object> map) {
         apiService.checkPayPwd(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException mException) {
                         onSimpleBonusModelListener.checkPwdListener(0, null, mException);
@@ -68,8 +68,8 @@ public class SimpleBonusModel extends BaseModel {
 
     void sendBonus(Map<String, Object> map) {
         apiService.setRedBag(map)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException mException) {
                         onSimpleBonusModelListener.sendBonusListener(0, null, mException);

@@ -94,7 +94,7 @@ public class BonusDetailsReceivedActivity extends BaseMvpActivity<BonusDetailsRe
             @Override
             public void onClick(View v) {
                 //红包收发记录界面
-                ARouter.b().a("/p03/03/ReceivedRedEnvelopesActivity").s();
+                ARouter.getInstance().build("/p03/03/ReceivedRedEnvelopesActivity").navigation();
             }
         });
     }
@@ -119,7 +119,7 @@ public class BonusDetailsReceivedActivity extends BaseMvpActivity<BonusDetailsRe
         // Only the tvToLingqian view registers this listener, so the id check just guards against
         // future reuse.
         if (view.getId() == R.id.tvToLingqian) {
-            ARouter.b().a("/p02/10/myChange").s();
+            ARouter.getInstance().build("/p02/10/myChange").navigation();
         }
     }
 }

@@ -31,8 +31,8 @@ public class TransferMoneyModel extends BaseModel {
     // 查询是否实名认证
     public void affirmRealName(Map<String, Object> param) {
         apiService.affirmRealName(param)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String response) {
                         // Parses the response into ToTransferInfoBean; the bean and a null
@@ -51,8 +51,8 @@ public class TransferMoneyModel extends BaseModel {
 
     // 支付订单后台回调
     public void payOrderBackCall(Map<String, Object> param) {
-        apiService.payOrderBackCall(param).a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+        apiService.payOrderBackCall(param).compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
 
                     @Override
                     public void success(String response) {
@@ -71,8 +71,8 @@ public class TransferMoneyModel extends BaseModel {
     // 转账所需参数和用户零钱信息
     public void queryMyBalanceRecord(Map<String, Object> param) {
         apiService.queryMyBalanceRecord(param)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String response) {
                         // Parses the response into TransferInfoBean holding the balance and the
@@ -91,8 +91,8 @@ public class TransferMoneyModel extends BaseModel {
     // 请求对方接收转账
     public void setTransRedBag(Map<String, Object> param){
         apiService.setTransRedBag(param)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String response) {
                         // The raw response string is forwarded unparsed and is treated by the

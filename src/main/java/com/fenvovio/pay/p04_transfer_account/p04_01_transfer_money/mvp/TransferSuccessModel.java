@@ -26,8 +26,8 @@ public class TransferSuccessModel extends BaseModel {
     // 获取支付结果
     public void getPayDetail(Map<String, Object> param) {
         apiService.getPayDetail(param)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void success(String response) {
                         // The response is parsed into TransferResultBean before it is handed to

@@ -377,7 +377,7 @@ public class TransferMoneyActivity extends BaseMvpActivity<TransferMoneyPresente
                             public void onClick(Dialog dialog, boolean confirmed) {
                                 dialog.dismiss();
                                 if (confirmed) {
-                                    ARouter.b().a("/p02/12/topUp").s();
+                                    ARouter.getInstance().build("/p02/12/topUp").navigation();
                                 }
                             }
                         }).setTitle("温馨提示").setNegativeButton("取消").setPositiveButton("去充值");
@@ -404,10 +404,10 @@ public class TransferMoneyActivity extends BaseMvpActivity<TransferMoneyPresente
     @Override
     public void payOrderBackCall() {
         ToastUtil.showToast("转账完成");
-        Postcard postcard = ARouter.b().a("/p04/01/ui/TransferSuccessActivity");
+        Postcard postcard = ARouter.getInstance().build("/p04/01/ui/TransferSuccessActivity");
         // id_2 is the orderId saved from the wallet transfer response.
         postcard.a("orderId", id_2);
-        postcard.s();
+        postcard.navigation();
         AppManager.getAppManager().finishActivity(this);
     }
 
@@ -637,9 +637,9 @@ public class TransferMoneyActivity extends BaseMvpActivity<TransferMoneyPresente
             @Override
             public void onClick(Dialog dialog, boolean confirmed) {
                 if (confirmed) {
-                    Postcard postcard = ARouter.b().a("/p02/03/settingPwd");
+                    Postcard postcard = ARouter.getInstance().build("/p02/03/settingPwd");
                     postcard.a("setPwd", true);
-                    postcard.s();
+                    postcard.navigation();
                     dialog.dismiss();
                 } else {
                     dialog.dismiss();

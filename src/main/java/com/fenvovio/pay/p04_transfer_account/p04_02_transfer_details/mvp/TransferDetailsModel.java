@@ -29,8 +29,8 @@ public class TransferDetailsModel extends BaseModel {
      */
     public void confirmReceipt(Map<String, Object> params) {
         apiService.confirmReceipt(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException apiException) {
                         // On failure the listener gets the error code and the exception, which the
@@ -55,8 +55,8 @@ public class TransferDetailsModel extends BaseModel {
      */
     public void getTransferDetail(Map<String, Object> params) {
         apiService.getTransferDetail(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException apiException) {
                         transferDetailsModelListener.getTransferDetailCallBack(apiException.getCode(), null, apiException);
@@ -80,8 +80,8 @@ public class TransferDetailsModel extends BaseModel {
      */
     public void returnTrans(Map<String, Object> params) {
         apiService.returnTrans(params)
-                .a(new CommonTransformer())
-                .a(new BaseObserver(new OnBaseCallback() {
+                .compose(new CommonTransformer())
+                .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override
                     public void error(ApiException apiException) {
                         transferDetailsModelListener.returnTransCallBack(apiException.getCode(), apiException);

@@ -180,7 +180,7 @@ public class TransferDetailsActivity extends BaseMvpActivity<TransferDetailsPres
             returnDialog(toName);
 
         } else if (viewId == R.id.tv_to_name) {
-            ARouter.b().a("/p02/10/myChange").s();
+            ARouter.getInstance().build("/p02/10/myChange").navigation();
         }
     }
 

@@ -183,10 +183,10 @@ public class StoreEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.setClickListener(R.id.tv_store_evalucation_complaints, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Postcard postcard = ARouter.b().a("/g02/01/ComplaintActivity");
+                Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                 postcard.a("source", 304);
                 postcard.a("anyId", bean.getCommentId());
-                postcard.s();
+                postcard.navigation();
             }
         });
         holder.setText(R.id.tv_store_evalucation_content, bean.getContent());
@@ -221,10 +221,10 @@ public class StoreEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 iv_store_evalucation_one.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Postcard postcard = ARouter.b().a("/g01/01/ImageZoomActivity");
+                        Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
                         postcard.a("urls", imgs);
                         postcard.a("position", 0);
-                        postcard.s();
+                        postcard.navigation();
                     }
                 });
                 iv_store_evalucation_one.setVisibility(View.VISIBLE);
@@ -234,10 +234,10 @@ public class StoreEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 iv_store_evalucation_two.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Postcard postcard = ARouter.b().a("/g01/01/ImageZoomActivity");
+                        Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
                         postcard.a("urls", imgs);
                         postcard.a("position", 1);
-                        postcard.s();
+                        postcard.navigation();
                     }
                 });
                 iv_store_evalucation_two.setVisibility(View.VISIBLE);
@@ -247,10 +247,10 @@ public class StoreEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 iv_store_evalucation_three.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Postcard postcard = ARouter.b().a("/g01/01/ImageZoomActivity");
+                        Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
                         postcard.a("urls", imgs);
                         postcard.a("position", 2);
-                        postcard.s();
+                        postcard.navigation();
                     }
                 });
                 iv_store_evalucation_three.setVisibility(View.VISIBLE);
@@ -260,10 +260,10 @@ public class StoreEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 iv_store_evalucation_four.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Postcard postcard = ARouter.b().a("/g01/01/ImageZoomActivity");
+                        Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
                         postcard.a("urls", imgs);
                         postcard.a("position", 3);
-                        postcard.s();
+                        postcard.navigation();
                     }
                 });
                 // The count badge sits on the fourth slot. With six pictures it reads "6" and is

@@ -1,0 +1,28 @@
+package com.fenvovio.baselibrary.base;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.AppConfig;
+
+/**
+ * The application: keeps the instance that the code reaches through getInstance and sets up the
+ * router and the shared context at start.
+ */
+public class BaseApplication extends Application {
+
+    private static BaseApplication instance;
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AppConfig.context = this;
+        AppConfig.LogSwitch = AppConfig.DEBUG;
+        ARouter.init(this);
+    }
+}

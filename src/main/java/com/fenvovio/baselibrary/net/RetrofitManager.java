@@ -1,0 +1,70 @@
+package com.fenvovio.baselibrary.net;
+
+import com.fenvovio.baselibrary.AppConfig;
+import com.fenvovio.baselibrary.util.SpUtils;
+
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the backend's calls once. Every form call carries the logged-in user's userId and
+ * tokenId unless the screen put them itself.
+ */
+public class RetrofitManager {
+
+    private static ApiService apiService;
+
+    public static synchronized ApiService getApiService() {
+        if (apiService == null) {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .addInterceptor(new CommonParamsInterceptor())
+                    .build();
+            apiService = new Retrofit.Builder()
+                    .baseUrl(AppConfig.BASE_URL)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build()
+                    .create(ApiService.class);
+        }
+        return apiService;
+    }
+
+    private static class CommonParamsInterceptor implements Interceptor {
+        private static final String[] COMMON_KEYS = {"userId", "tokenId"};
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            if (!(request.body() instanceof FormBody)) {
+                return chain.proceed(request);
+            }
+            FormBody body = (FormBody) request.body();
+            FormBody.Builder builder = new FormBody.Builder();
+            Set<String> names = new HashSet<>();
+            for (int i = 0; i < body.size(); i++) {
+                builder.addEncoded(body.encodedName(i), body.encodedValue(i));
+                names.add(body.name(i));
+            }
+            for (String key : COMMON_KEYS) {
+                if (!names.contains(key)) {
+                    builder.add(key, (String) SpUtils.get(key, ""));
+                }
+            }
+            return chain.proceed(request.newBuilder().post(builder.build()).build());
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenvovio.baselibrary.util;
+
+import java.util.regex.Pattern;
+
+/**
+ * Checks of phone numbers and other input by regular expression.
+ */
+public class RegexUtils {
+
+    /**
+     * Eleven digits starting with 1.
+     */
+    public static final String REGEX_MOBILE_SIMPLE = "^[1]\\d{10}$";
+
+    /**
+     * Eleven digits with a known mobile prefix.
+     */
+    public static final String REGEX_MOBILE_EXACT = "^((13[0-9])|(14[5,7,9])|(15[^4])|(16[6])|(17[0-8])|(18[0-9])|(19[1,8,9]))\\d{8}$";
+
+    public static boolean isMobileSimple(CharSequence input) {
+        return isMatch(REGEX_MOBILE_SIMPLE, input);
+    }
+
+    public static boolean isMobileExact(CharSequence input) {
+        return isMatch(REGEX_MOBILE_EXACT, input);
+    }
+
+    public static boolean isMatch(String regex, CharSequence input) {
+        return input != null && input.length() > 0 && Pattern.matches(regex, input);
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenvovio.baselibrary.util;
+
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.fenvovio.baselibrary.base.BaseApplication;
+
+/**
+ * Short messages on the application's context.
+ */
+public class ToastUtil {
+
+    public static void showToast(String msg) {
+        Toast.makeText(BaseApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToastCenter(String msg) {
+        Toast toast = Toast.makeText(BaseApplication.getInstance(), msg, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+}
