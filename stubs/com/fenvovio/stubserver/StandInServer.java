@@ -27,6 +27,8 @@ public class StandInServer {
     private static final Area[] AREAS = {
             new LoginCalls(),
             new UserCalls(),
+            new ShareCalls(), new UpdateCalls(),
+            new CommunityServiceCalls(), new CommonCalls(), new MineCalls(), new PayCalls(),
     };
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

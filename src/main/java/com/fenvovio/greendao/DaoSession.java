@@ -59,34 +59,34 @@ public class DaoSession extends AbstractDaoSession {
         // session built from the same map.
         aSearchCircleDaoConfig = daoConfigMap.get(ASearchCircleDao.class).clone();
         // Applies the identity scope type chosen for this session to the cloned config.
-        aSearchCircleDaoConfig.a(type);
+        aSearchCircleDaoConfig.initIdentityScope(type);
 
         aSearchMoreDaoConfig = daoConfigMap.get(ASearchMoreDao.class).clone();
-        aSearchMoreDaoConfig.a(type);
+        aSearchMoreDaoConfig.initIdentityScope(type);
 
         aSearchQADaoConfig = daoConfigMap.get(ASearchQADao.class).clone();
-        aSearchQADaoConfig.a(type);
+        aSearchQADaoConfig.initIdentityScope(type);
 
         bSearchServiceDaoConfig = daoConfigMap.get(BSearchServiceDao.class).clone();
-        bSearchServiceDaoConfig.a(type);
+        bSearchServiceDaoConfig.initIdentityScope(type);
 
         searchGoodsDaoConfig = daoConfigMap.get(SearchGoodsDao.class).clone();
-        searchGoodsDaoConfig.a(type);
+        searchGoodsDaoConfig.initIdentityScope(type);
 
         searchServiceDaoConfig = daoConfigMap.get(SearchServiceDao.class).clone();
-        searchServiceDaoConfig.a(type);
+        searchServiceDaoConfig.initIdentityScope(type);
 
         searchShareGoodsDaoConfig = daoConfigMap.get(SearchShareGoodsDao.class).clone();
-        searchShareGoodsDaoConfig.a(type);
+        searchShareGoodsDaoConfig.initIdentityScope(type);
 
         searchShopDaoConfig = daoConfigMap.get(SearchShopDao.class).clone();
-        searchShopDaoConfig.a(type);
+        searchShopDaoConfig.initIdentityScope(type);
 
         searchSkillsDaoConfig = daoConfigMap.get(SearchSkillsDao.class).clone();
-        searchSkillsDaoConfig.a(type);
+        searchSkillsDaoConfig.initIdentityScope(type);
 
         searchSkillsHelpDaoConfig = daoConfigMap.get(SearchSkillsHelpDao.class).clone();
-        searchSkillsHelpDaoConfig.a(type);
+        searchSkillsHelpDaoConfig.initIdentityScope(type);
 
         // DAOs are made only after all configs are scoped, since each takes its config at
         // construction.
@@ -120,16 +120,16 @@ public class DaoSession extends AbstractDaoSession {
      * again from the database next time.
      */
     public void clear() {
-        aSearchCircleDaoConfig.a();
-        aSearchMoreDaoConfig.a();
-        aSearchQADaoConfig.a();
-        bSearchServiceDaoConfig.a();
-        searchGoodsDaoConfig.a();
-        searchServiceDaoConfig.a();
-        searchShareGoodsDaoConfig.a();
-        searchShopDaoConfig.a();
-        searchSkillsDaoConfig.a();
-        searchSkillsHelpDaoConfig.a();
+        aSearchCircleDaoConfig.clearIdentityScope();
+        aSearchMoreDaoConfig.clearIdentityScope();
+        aSearchQADaoConfig.clearIdentityScope();
+        bSearchServiceDaoConfig.clearIdentityScope();
+        searchGoodsDaoConfig.clearIdentityScope();
+        searchServiceDaoConfig.clearIdentityScope();
+        searchShareGoodsDaoConfig.clearIdentityScope();
+        searchShopDaoConfig.clearIdentityScope();
+        searchSkillsDaoConfig.clearIdentityScope();
+        searchSkillsHelpDaoConfig.clearIdentityScope();
     }
 
     public ASearchCircleDao getASearchCircleDao() {

@@ -121,23 +121,23 @@ public class DevotePushReceiver extends BroadcastReceiver {
                 if ((boolean) SpUtils.get("isLogin", false)) {//已经登录
                     if (informType == 3) {//活动
                         Postcard postcard = ARouter.getInstance().build("/a02/04/activityDetail");
-                        postcard.a("targetId", id);
+                        postcard.withString("targetId", id);
                         postcard.navigation();
                     } else if (informType == 8) {//拼好货
                         Postcard postcard = ARouter.getInstance().build("/a01/08/ui/SpellActivity");
-                        postcard.a("newsId", id);
+                        postcard.withString("newsId", id);
                         postcard.navigation();
                     } else if (informType == 7) {//我的店铺
                         Postcard activity = ARouter.getInstance().build("/d05/01/my_shop_activity");
-                        activity.a("shopId", id);
+                        activity.withString("shopId", id);
                         activity.navigation();
                     } else if (informType == 13) {//悬赏求助
                         Postcard activity = ARouter.getInstance().build("/a03/21/RewardDetailsActivity");
-                        activity.a("helpId", id);
+                        activity.withString("helpId", id);
                         activity.navigation();
                     } else if (informType == 17) {//主页
                         Postcard activity = ARouter.getInstance().build("/main/MainActivity");
-                        activity.c(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        activity.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         activity.navigation();
                     } else if (informType == 10 || informType == 18 || informType == 19) {//支付助手
                         ARouter.getInstance().build("/g06/15/ui/PayAssistantActivity").navigation();

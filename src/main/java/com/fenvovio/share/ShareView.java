@@ -113,7 +113,7 @@ public class ShareView implements View.OnClickListener {
                 // pick it up when it opens.
                 IMClient.getInstance().post("localShare", mLocalShare);
                 Postcard post = ARouter.getInstance().build("/g06/10/createGroup");
-                post.a("fromType", 3);
+                post.withInt("fromType", 3);
                 post.navigation();
                 dismiss();
             }
@@ -176,9 +176,9 @@ public class ShareView implements View.OnClickListener {
                 //分享图片
                 if (mPlatformShare.isShareImage()) {
                     UMImage umImage = new UMImage(mActivityWRF.get(), mPlatformShare.getBitmap());
-                    umImage.i = UMImage.CompressStyle.SCALE;
+                    umImage.compressStyle = UMImage.CompressStyle.SCALE;
                     UMImage bitmapThumb = new UMImage(mActivityWRF.get(), mPlatformShare.getBitmapThumb());
-                    umImage.a(bitmapThumb);
+                    umImage.setThumb(bitmapThumb);
                     new ShareAction(mActivityWRF.get())
                             .setPlatform(mContent)
                             .withText(platformText)

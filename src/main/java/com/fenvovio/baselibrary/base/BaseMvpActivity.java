@@ -15,7 +15,7 @@ import com.fenvovio.baselibrary.util.ToastUtil;
  */
 public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompatActivity implements IView {
 
-    protected P mPresenter;
+    public P mPresenter;
 
     private ProgressDialog loadingDialog;
 

@@ -29,7 +29,7 @@ public class CommonToPersonalIndexUtils {
                 ARouter.getInstance().build("/mine/MineActivity").navigation();
             } else {
                 Postcard postcard = ARouter.getInstance().build("/g14/01/OtherPersonalHomePageActivity");
-                postcard.a("otherUserId", userId);
+                postcard.withString("otherUserId", userId);
                 postcard.navigation();
             }
         }

@@ -1,5 +1,6 @@
 package com.fenvovio.baselibrary.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -27,5 +28,10 @@ public class KeyboardUtils {
      */
     public static void KeyBoard(View view) {
         manager(view).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
+    public static void hideSoftKeyboard(Activity activity, View view) {
+        View target = view != null ? view : activity.getCurrentFocus();
+        if (target != null) HideKeyboard(target);
     }
 }

@@ -19,4 +19,9 @@ public class ToastUtil {
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
+
+    /** 长时间显示（如保存文件后的路径）。 */
+    public static void showSunToast(String msg) {
+        Toast.makeText(BaseApplication.getInstance(), msg, Toast.LENGTH_LONG).show();
+    }
 }

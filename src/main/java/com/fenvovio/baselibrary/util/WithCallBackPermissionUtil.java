@@ -119,8 +119,9 @@ public final class WithCallBackPermissionUtil {
     /**
      * Setting the callback also starts the request, so it must be the last call in the chain.
      */
-    public void setPermissionCall(@NonNull PermissionCallBack callBack) {
+    public WithCallBackPermissionUtil setPermissionCall(@NonNull PermissionCallBack callBack) {
         request(callBack);
+        return this;
     }
 
     /**

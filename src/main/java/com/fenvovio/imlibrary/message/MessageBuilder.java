@@ -413,12 +413,12 @@ public class MessageBuilder {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
                     //设置表单类型
                     MultipartBody.Builder builder = new MultipartBody.Builder();
-                    builder.a(MultipartBody.f);
+                    builder.setType(MultipartBody.FORM);
                     // The bitmap is sent as a Base64 form field at quality 80, and "imagetype" is
                     // declared as png.
-                    builder.a("image", Base64Utils.bitmapToBase64(bitmap, 80));
-                    builder.a("imagetype", "png");
-                    RetrofitManager.getApiService().postImage(builder.a()).compose(new CommonTransformer())
+                    builder.addFormDataPart("image", Base64Utils.bitmapToBase64(bitmap, 80));
+                    builder.addFormDataPart("imagetype", "png");
+                    RetrofitManager.getApiService().postImage(builder.build()).compose(new CommonTransformer())
                             .subscribe(new BaseObserver(new OnBaseCallback() {
                                 @Override
                                 public void success(String json) {

@@ -40,14 +40,14 @@ public class RedPacketPlugin implements IPluginModule{
         // one-to-one red packet screen.
         if (rongExtension.getConversationType() == Conversation.ConversationType.GROUP) {
             Postcard postcard = ARouter.getInstance().build("/p03/01/SendGroupRedPackage");
-            postcard.a("groupId", rongExtension.getTargetId());
+            postcard.withString("groupId", rongExtension.getTargetId());
             // groupType is read from preferences as a string and parsed; with no stored value it
             // defaults to "0", giving 0. A stored value that is not a number makes valueOf throw.
-            postcard.a("groupType", Integer.valueOf((String) SpUtils.get("rGroupType", "0")).intValue());
+            postcard.withInt("groupType", Integer.valueOf((String) SpUtils.get("rGroupType", "0")).intValue());
             postcard.navigation();
         } else {
             Postcard postcard = ARouter.getInstance().build("/p03/05/simple_bonus_activity");
-            postcard.a("toUserId", rongExtension.getTargetId());
+            postcard.withString("toUserId", rongExtension.getTargetId());
             postcard.navigation();
         }
     }

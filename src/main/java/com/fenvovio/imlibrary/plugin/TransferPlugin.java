@@ -38,7 +38,7 @@ public class TransferPlugin implements IPluginModule {
     @Override
     public void onClick(Fragment fragment, RongExtension rongExtension) {
         Postcard postcard = ARouter.getInstance().build("/p04/01/ui/TransferMoneyActivity");
-        postcard.a("toUserId", rongExtension.getTargetId());
+        postcard.withString("toUserId", rongExtension.getTargetId());
         postcard.navigation();
     }
 }

@@ -37,11 +37,11 @@ public class VillageActivityPlugin implements IPluginModule{
         // Shares the publish screen with VillagePartyPlugin; noteType 3 selects the activity form,
         // where the party plugin passes 2.
         Postcard postcard = ARouter.getInstance().build("/a17/05/publish_villager_activity");
-        postcard.a("noteType", 3);
-        postcard.a("isFromGroup", 0);
+        postcard.withInt("noteType", 3);
+        postcard.withInt("isFromGroup", 0);
         // The conversation target id is passed as folksId so the new post is tied to this
         // conversation.
-        postcard.a("folksId", rongExtension.getTargetId());
+        postcard.withString("folksId", rongExtension.getTargetId());
         postcard.navigation();
     }
 }

@@ -37,11 +37,11 @@ public class VillagePartyPlugin implements IPluginModule {
         // Same publish screen as VillageActivityPlugin; only noteType differs, 2 here against 3
         // there.
         Postcard postcard = ARouter.getInstance().build("/a17/05/publish_villager_activity");
-        postcard.a("noteType", 2);
-        postcard.a("isFromGroup", 0);
+        postcard.withInt("noteType", 2);
+        postcard.withInt("isFromGroup", 0);
         // The conversation target id is passed as folksId so the new post is tied to this
         // conversation.
-        postcard.a("folksId", rongExtension.getTargetId());
+        postcard.withString("folksId", rongExtension.getTargetId());
         postcard.navigation();
     }
 }

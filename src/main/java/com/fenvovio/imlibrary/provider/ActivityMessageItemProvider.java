@@ -76,7 +76,7 @@ public class ActivityMessageItemProvider extends INormalItemProvider<ActivityMes
         // Opening the card routes to the activity detail screen using the activity id from the
         // message content.
         Postcard postcard = ARouter.getInstance().build("/a02/04/activityDetail");
-        postcard.a("targetId", data.getContent().getActivityId());
+        postcard.withString("targetId", data.getContent().getActivityId());
         postcard.navigation();
     }
 

@@ -95,10 +95,10 @@ public class CacheShareOrderMessageItemProvider extends IContainerItemProvider.M
             public void next(boolean b, String msg, ShareGoodsIntroductionMessageContent baseInfo) {
                 if (b) {
                     Postcard postcard = ARouter.getInstance().build("/c01/05/immediateUse");
-                    postcard.a("type", 0);
+                    postcard.withInt("type", 0);
                     // 订单参数信息
-                    postcard.a("baseInfo", (Serializable) baseInfo);
-                    postcard.a("cacheOrderCode", cacheOrderId);
+                    postcard.withSerializable("baseInfo", (Serializable) baseInfo);
+                    postcard.withString("cacheOrderCode", cacheOrderId);
                     postcard.navigation();
                 } else {
                     view.setEnabled(true);

@@ -74,7 +74,7 @@ public class CircleMessageItemProvider extends INormalItemProvider<CircleMessage
     @Override
     void itemClick(CircleMessage data, UIMessage uiMessage) {
         Postcard postcard = ARouter.getInstance().build("/a04/02/ui/CircleDetailsNewActivity");
-        postcard.a("circleId", data.getContent().getId());
+        postcard.withString("circleId", data.getContent().getId());
         postcard.navigation();
     }
 }

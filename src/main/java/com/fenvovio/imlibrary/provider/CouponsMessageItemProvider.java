@@ -64,7 +64,7 @@ public class CouponsMessageItemProvider extends INormalItemProvider<CouponsMessa
         // detail screen. A null pathTag would throw on equals.
         String path = data.getContent().getPathTag().equals("1") ? "/d03/09/ui/NearByDetailsActivity" : "/d03/06/ui/VoucherDetailsActivity";
         Postcard postcard = ARouter.getInstance().build(path);
-        postcard.a("couponId", data.getContent().getId());
+        postcard.withString("couponId", data.getContent().getId());
         postcard.navigation();
     }
 

@@ -194,8 +194,8 @@ public class CustomInfoNotificationMsgItemProvider extends IContainerItemProvide
                         @Override
                         public void onClick(View v) {
                             Postcard postcard = ARouter.getInstance().build("/e05/05/identityInformation");
-                            postcard.a("applyId", user.applyId);
-                            postcard.a("type", user.attestationType);
+                            postcard.withString("applyId", user.applyId);
+                            postcard.withInt("type", user.attestationType);
                             postcard.navigation();
                         }
                     });

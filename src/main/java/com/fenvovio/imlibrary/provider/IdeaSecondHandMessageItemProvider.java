@@ -56,7 +56,7 @@ public class IdeaSecondHandMessageItemProvider extends INormalItemProvider<IdeaS
     @Override
     void itemClick(IdeaSecondHandMessage content, UIMessage message) {
         Postcard postcard = ARouter.getInstance().build("/a01/07/ui/SecondDetailsActivity");
-        postcard.a("newsId", content.getContent().getId());
+        postcard.withString("newsId", content.getContent().getId());
         postcard.navigation();
     }
 

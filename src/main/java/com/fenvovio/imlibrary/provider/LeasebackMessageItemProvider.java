@@ -64,7 +64,7 @@ public class LeasebackMessageItemProvider extends INormalItemProvider<LeasebackG
             return;
         }
         Postcard postcard = ARouter.getInstance().build("/c03/02/goodsDetail");
-        postcard.a("goodsId", content.getContent().getGoodsId());
+        postcard.withString("goodsId", content.getContent().getGoodsId());
         postcard.navigation();
     }
 

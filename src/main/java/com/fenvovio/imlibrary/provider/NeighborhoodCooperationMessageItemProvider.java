@@ -47,8 +47,8 @@ public class NeighborhoodCooperationMessageItemProvider extends INormalItemProvi
     @Override
     void itemClick(NeighborhoodCooperationMessage content, UIMessage message) {
         Postcard postcard = ARouter.getInstance().build("/a02/05/cooperationDetail");
-        postcard.a("cooperationId", content.getContent().getId());
-        postcard.a("targetId", message.getTargetId());
+        postcard.withString("cooperationId", content.getContent().getId());
+        postcard.withString("targetId", message.getTargetId());
         postcard.navigation();
     }
 

@@ -59,7 +59,7 @@ public class NeighborhoodHelpEachOtherMessageItemProvider extends
         // Opens the help detail page by route path; the extra key "helpId" must match what that
         // page reads.
         Postcard postcard = ARouter.getInstance().build("/a03/21/RewardDetailsActivity");
-        postcard.a("helpId", content.getContent().getId());
+        postcard.withString("helpId", content.getContent().getId());
         postcard.navigation();
     }
 

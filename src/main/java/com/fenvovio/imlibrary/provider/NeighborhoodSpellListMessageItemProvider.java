@@ -73,7 +73,7 @@ public class NeighborhoodSpellListMessageItemProvider extends INormalItemProvide
     void itemClick(NeighborhoodSpellListMessage content, UIMessage message) {
         // The route key "newsId" must match what the target page reads.
         Postcard postcard = ARouter.getInstance().build("/a01/08/ui/SpellActivity");
-        postcard.a("newsId", content.getContent().getId());
+        postcard.withString("newsId", content.getContent().getId());
         postcard.navigation();
     }
 

@@ -52,7 +52,7 @@ public class NeighborhoodWikiMessageItemProvider extends INormalItemProvider<Nei
     void itemClick(NeighborhoodWikiMessage content, UIMessage message) {
         // The question detail page reads its id under the key "qaId".
         Postcard postcard = ARouter.getInstance().build("/a05/06/ask_details_activity");
-        postcard.a("qaId", content.getContent().getId());
+        postcard.withString("qaId", content.getContent().getId());
         postcard.navigation();
     }
 

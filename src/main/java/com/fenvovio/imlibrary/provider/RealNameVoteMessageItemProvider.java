@@ -51,7 +51,7 @@ public class RealNameVoteMessageItemProvider extends INormalItemProvider<RealNam
     void itemClick(RealNameVoteMessage content, UIMessage message) {
         // The detail page reads the vote id under the plain key "id".
         Postcard card = ARouter.getInstance().build("/a02/06/realNameVoteDetail");
-        card.a("id", content.getContent().getId());
+        card.withString("id", content.getContent().getId());
         card.navigation();
     }
 

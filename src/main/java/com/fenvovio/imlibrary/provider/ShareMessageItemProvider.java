@@ -57,7 +57,7 @@ public class ShareMessageItemProvider extends INormalItemProvider<ShareMessage, 
         // Only goods type 0 opens a detail page; any other type makes the tap do nothing.
         if (model.getContent().getGoodsType() == 0) {   //普通商品
             ARouter.getInstance().build("/c01/14/ui/goodsDetail")
-                    .a("goodsId", goodsId)
+                    .withString("goodsId", goodsId)
                     .navigation();
         }
     }

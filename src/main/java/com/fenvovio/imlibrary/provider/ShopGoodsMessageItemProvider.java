@@ -48,12 +48,12 @@ public class ShopGoodsMessageItemProvider extends INormalItemProvider<ShopGoodsM
         // opens with both ids.
         if (TextUtils.isEmpty(model.getContent().getShopId())) {
             ARouter.getInstance().build("/d04/05/specialGoodsDetail")
-                    .a("goodsId", model.getContent().getId())
+                    .withString("goodsId", model.getContent().getId())
                     .navigation();
         } else {
             ARouter.getInstance().build("/d04/01/storeShowIndex")
-                    .a("goodsId", model.getContent().getId())
-                    .a("shopId", model.getContent().getShopId())
+                    .withString("goodsId", model.getContent().getId())
+                    .withString("shopId", model.getContent().getShopId())
                     .navigation();
         }
     }

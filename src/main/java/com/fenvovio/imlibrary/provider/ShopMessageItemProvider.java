@@ -45,8 +45,8 @@ public class ShopMessageItemProvider extends INormalItemProvider<ShopMessage, Sh
         // The has-goods flag is passed under the key StoreOpenGoodsManager, so the store page must
         // read that exact key.
         ARouter.getInstance().build("/d04/01/storeShowIndex")
-                .a("StoreOpenGoodsManager", model.getContent().getIsHasGoods())
-                .a("shopId", model.getContent().getId())
+                .withInt("StoreOpenGoodsManager", model.getContent().getIsHasGoods())
+                .withString("shopId", model.getContent().getId())
                 .navigation();
     }
 

@@ -43,7 +43,7 @@ public class SkillSharingMessageItemProvider extends INormalItemProvider<SkillSh
     @Override
     void itemClick(SkillSharingMessage model, UIMessage message) {
         ARouter.getInstance().build("/a03/20/SkillDetailsActivity")
-                .a("skillId", model.getContent().getId())
+                .withString("skillId", model.getContent().getId())
                 .navigation();
     }
 

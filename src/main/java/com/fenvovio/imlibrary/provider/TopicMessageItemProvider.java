@@ -49,11 +49,11 @@ public class TopicMessageItemProvider extends INormalItemProvider<TopicMessage, 
         // page.
         if (model.getContent().getTopicType() == 0) {
             ARouter.getInstance().build("/a16/07/topic_live_activity")
-                    .a("topicId", model.getContent().getId())
+                    .withString("topicId", model.getContent().getId())
                     .navigation();
         } else {
             ARouter.getInstance().build("/a16/06/topic_details_activity")
-                    .a("topicId", model.getContent().getId())
+                    .withString("topicId", model.getContent().getId())
                     .navigation();
         }
     }

@@ -44,7 +44,7 @@ public class ViewMessageItemProvider extends INormalItemProvider<ViewMessage, Vi
     void itemClick(ViewMessage model, UIMessage message) {
         // The viewpoint id is sent under the key topicId, so the target page reads that key.
         ARouter.getInstance().build("/a04/09/ui/PointDetailsActivity")
-                .a("topicId", model.getContent().getId())
+                .withString("topicId", model.getContent().getId())
                 .navigation();
 
     }

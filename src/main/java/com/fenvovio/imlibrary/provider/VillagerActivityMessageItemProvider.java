@@ -49,7 +49,7 @@ public class VillagerActivityMessageItemProvider extends INormalItemProvider<Vil
     void itemClick(VillagerActivityMessage model, UIMessage message) {
         // Opens the same party detail page as the villager party card, keyed by the activity id.
         ARouter.getInstance().build("/a17/03/PartyDetailActivity")
-                .a("actId", model.getContent().getActivityId())
+                .withString("actId", model.getContent().getActivityId())
                 .navigation();
     }
 

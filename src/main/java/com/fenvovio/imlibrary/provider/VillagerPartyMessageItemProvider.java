@@ -48,7 +48,7 @@ public class VillagerPartyMessageItemProvider extends INormalItemProvider<Villag
         // Routes to the same page and key as the group-activity card, which tells them apart only
         // by the activity id.
         ARouter.getInstance().build("/a17/03/PartyDetailActivity")
-                .a("actId", model.getContent().getActivityId())
+                .withString("actId", model.getContent().getActivityId())
                 .navigation();
     }
 

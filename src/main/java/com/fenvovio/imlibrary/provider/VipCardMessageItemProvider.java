@@ -38,7 +38,7 @@ public class VipCardMessageItemProvider extends INormalItemProvider<VipCardMessa
         Postcard build = ARouter.getInstance().build("/d01/05/vipCardDetail");
         // The detail page reads the card id under the key "vipCardId"; the key must match on both
         // sides.
-        build.a("vipCardId", messageContent.getContent().getId());
+        build.withString("vipCardId", messageContent.getContent().getId());
         build.navigation();
     }
 

@@ -42,7 +42,7 @@ public class WeChatBusinessMessageItemProvider extends INormalItemProvider<WeCha
     void itemClick(WeChatBusinessMessage messageContent, UIMessage message) {
         Postcard build = ARouter.getInstance().build("/a06/04/goods_details_activity");
         // The goods detail page reads the id under the key "simpleGoodsId".
-        build.a("simpleGoodsId", messageContent.getContent().getId());
+        build.withString("simpleGoodsId", messageContent.getContent().getId());
         build.navigation();
     }
 

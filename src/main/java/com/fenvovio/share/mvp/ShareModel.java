@@ -71,7 +71,7 @@ public class ShareModel extends BaseModel {
      * 获取群聊列表
      */
     public void getGroupList(GetGroupChatCallBack callBack) {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         apiService.getMyGroupList(map)
                 .compose(new CommonTransformer())
                 .subscribe(new BaseObserver<>(new OnBaseCallback() {

@@ -13,6 +13,7 @@ import com.fenvovio.imlibrary.conversation.rewardprivatecaht.ui.RewardPrivateCha
 import com.fenvovio.imlibrary.conversation.shareprivatechat.ui.SharePrivateChatActivity;
 import com.fenvovio.imlibrary.conversation.shopprivatechat.ui.ShopPrivateChatActivity;
 import com.fenvovio.imlibrary.conversation.skillprivatechat.ui.SkillPrivateChatActivity;
+import com.fenvovio.imlibrary.external.IMService;
 
 import java.util.Map;
 
@@ -42,6 +43,8 @@ public class ARouter$$Group$$conversation implements IRouteGroup {
            atlas.put("/conversation/reward_private_chat", RouteMeta.build(RouteType.ACTIVITY, RewardPrivateChatActivity.class, "/conversation/reward_private_chat", "conversation", null, -1, Integer.MIN_VALUE));
            atlas.put("/conversation/share_private_chat", RouteMeta.build(RouteType.ACTIVITY, SharePrivateChatActivity.class, "/conversation/share_private_chat", "conversation", null, -1, Integer.MIN_VALUE));
            atlas.put("/conversation/shop_private_chat", RouteMeta.build(RouteType.ACTIVITY, ShopPrivateChatActivity.class, "/conversation/shop_private_chat", "conversation", null, -1, Integer.MIN_VALUE));
+           // The chat library's service, loaded by IMClient when the chat session opens.
+           atlas.put("/conversation/im_service", RouteMeta.build(RouteType.PROVIDER, IMService.class, "/conversation/im_service", "conversation", null, -1, Integer.MIN_VALUE));
            atlas.put("/conversation/skill_private_chat", RouteMeta.build(RouteType.ACTIVITY, SkillPrivateChatActivity.class, "/conversation/skill_private_chat", "conversation", null, -1, Integer.MIN_VALUE));
       }
 }

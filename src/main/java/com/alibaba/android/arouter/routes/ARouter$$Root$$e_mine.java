@@ -29,6 +29,7 @@ public class ARouter$$Root$$e_mine implements IRouteRoot {
     routes.put("e06", ARouter$$Group$$e06.class);
     routes.put("e07", ARouter$$Group$$e07.class);
     routes.put("e08", ARouter$$Group$$e08.class);
+    routes.put("e10", ARouter$$Group$$e10.class);
     routes.put("e12", ARouter$$Group$$e12.class);
     routes.put("mine", ARouter$$Group$$mine.class);
   }

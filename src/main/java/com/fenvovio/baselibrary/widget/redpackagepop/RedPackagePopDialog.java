@@ -215,7 +215,7 @@ public class RedPackagePopDialog extends DialogFragment implements
         } else if (bean.getType() == 3) {
             dismissAllowingStateLoss();
             Postcard postcard = ARouter.getInstance().build("/p03/02/groupRedPackageDetail");
-            postcard.a("id", mRedPackageId);
+            postcard.withString("id", mRedPackageId);
             postcard.navigation();
         } else {
             tvExt.setText("");
@@ -251,7 +251,7 @@ public class RedPackagePopDialog extends DialogFragment implements
         if (v == tvShowDetail) {
             dismissAllowingStateLoss();
             Postcard postcard = ARouter.getInstance().build("/p03/02/groupRedPackageDetail");
-            postcard.a("id", mRedPackageId);
+            postcard.withString("id", mRedPackageId);
             postcard.navigation();
         }
     }
@@ -309,12 +309,12 @@ public class RedPackagePopDialog extends DialogFragment implements
         if (mConversationType == IDevoteMessageContent.Type.GROUP) {
             dismissAllowingStateLoss();
             Postcard postcard = ARouter.getInstance().build("/p03/02/groupRedPackageDetail");
-            postcard.a("id", mRedPackageId);
+            postcard.withString("id", mRedPackageId);
             postcard.navigation();
         } else {
             dismissAllowingStateLoss();
             Postcard detailPostcard = ARouter.getInstance().build("/p03/08/bonus_details_received_activity");
-            detailPostcard.a("redBagId", mRedPackageId);
+            detailPostcard.withString("redBagId", mRedPackageId);
             detailPostcard.navigation();
         }
     }
@@ -361,7 +361,7 @@ public class RedPackagePopDialog extends DialogFragment implements
         } else if (bean.getType() == 2) {
             dismissAllowingStateLoss();
             Postcard postcard = ARouter.getInstance().build("/p03/08/bonus_details_received_activity");
-            postcard.a("redBagId", mRedPackageId);
+            postcard.withString("redBagId", mRedPackageId);
             postcard.navigation();
         } else {
             tvExt.setText("");

@@ -121,20 +121,20 @@ public class BannerWebActivity extends BaseMvpActivity {
                 // other key is looked up by name.
                 if (toUrl.equals("STORE_SHOW_INDEX")) {
                     Postcard d04_01 = ARouter.getInstance().build("/d04/01/storeShowIndex");
-                    d04_01.a("StoreOpenGoodsManager", mBean.getParam().getHaveGoods());
-                    d04_01.a("shopId", mBean.getParam().getShopId());
+                    d04_01.withInt("StoreOpenGoodsManager", mBean.getParam().getHaveGoods());
+                    d04_01.withString("shopId", mBean.getParam().getShopId());
                     d04_01.navigation();
                 } else if (toUrl.equals("VIP_CARD_DETAILS")) {//会员卡详情
                     Postcard d01_05 = ARouter.getInstance().build("/d01/05/vipCardDetail");
-                    d01_05.a("vipCardId", mBean.getParam().getGoodsId());
+                    d01_05.withString("vipCardId", mBean.getParam().getGoodsId());
                     d01_05.navigation();
                 } else if (toUrl.equals("NEIGHBOR_SPELL")) {//邻里拼团详情
                     Postcard b01_01 = ARouter.getInstance().build("/a01/08/ui/SpellActivity");
-                    b01_01.a("newsId", mBean.getParam().getGoodsId());
+                    b01_01.withString("newsId", mBean.getParam().getGoodsId());
                     b01_01.navigation();
                 } else if (toUrl.equals("PARTY_DETAILS")) {//邻里活动详情
                     Postcard b01_01 = ARouter.getInstance().build("/a02/04/activityDetail");
-                    b01_01.a("targetId", mBean.getParam().getGoodsId());
+                    b01_01.withString("targetId", mBean.getParam().getGoodsId());
                     b01_01.navigation();
                 } else {
                     // 按名称在ARouterPath中查找对应的路由常量

@@ -77,16 +77,16 @@ abstract class IChatRoom {
                 bundle = new Bundle();
             }
             Postcard postcard = ARouter.getInstance().build(mPath);
-            postcard.a(bundle);
-            postcard.a(enterAnim, exitAnim);
+            postcard.with(bundle);
+            postcard.withTransition(enterAnim, exitAnim);
             // The targetId and title are added after the bundle, so they override keys of the same
             // name in it.
-            postcard.a("targetId", targetId);
-            postcard.a("title", title);
+            postcard.withString("targetId", targetId);
+            postcard.withString("title", title);
             // A result can only be returned when the context is an Activity and requestCode is
             // above 0; otherwise the screen is simply started.
             if (context instanceof Activity && requestCode > 0) {
-                postcard.a((Activity) context, requestCode);
+                postcard.navigation((Activity) context, requestCode);
             } else {
                 postcard.navigation();
             }

@@ -108,7 +108,7 @@ public class ImageZoomActivity extends BaseActivity implements ViewPager.OnPageC
             //需要在IO线程的请求网络操作
             RetrofitManager.getApiService().downloadImg(url)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.c())
+                    .observeOn(Schedulers.newThread())
                     .subscribe(new DisposableObserver<ResponseBody>() {
                         // Success is also handled in onNext, so a second dismiss here is harmless.
                         @Override

@@ -99,7 +99,7 @@ public class ComplaintModel extends BaseModel {
                     }
 
                     MultipartBody.Builder builder = new MultipartBody.Builder();
-                    builder.setType(MultipartBody.f);
+                    builder.setType(MultipartBody.FORM);
                     for (Map.Entry<String, String> entry : table.entrySet()) {
                         builder.addFormDataPart(entry.getKey(), entry.getValue());
                     }

@@ -88,7 +88,7 @@ public class ChoosePhotoActivity extends BaseActivity implements ChoosePhotoActi
                     public void onClick(View v) {
                         // Opens the album chooser. Its result comes back in onActivityResult under
                         // ACTIVITY_REQUSET_CODE.
-                        ARouter.getInstance().build("/g04/02/PhotoAlbumActivity").a(ChoosePhotoActivity.this, ACTIVITY_REQUSET_CODE);
+                        ARouter.getInstance().build("/g04/02/PhotoAlbumActivity").navigation(ChoosePhotoActivity.this, ACTIVITY_REQUSET_CODE);
                     }
                 })
                 .addRightAction(titleBar.new ViewAction(titleView));

@@ -67,14 +67,14 @@ public class LocationFindPresenter implements
     }
 
     private void addLocatedMarker(LatLng latLng) {
-        mBitmapDesc = BitmapDescriptorFactory.a(R.drawable.location_marker);
+        mBitmapDesc = BitmapDescriptorFactory.fromResource(R.drawable.location_marker);
         MarkerOptions options = new MarkerOptions();
-        options.a(latLng);
-        options.a(mBitmapDesc);
-        mMarker = mMap.a(options);
+        options.position(latLng);
+        options.icon(mBitmapDesc);
+        mMarker = mMap.addMarker(options);
         // The marker is pinned to the centre of the map view in screen pixels; for example, 1080
         // by 1920 gives 540, 960, so it stays in the middle while the map pans.
-        mMarker.a(mapView.getWidth() / 2, mapView.getHeight() / 2);
+        mMarker.setPositionByPixels(mapView.getWidth() / 2, mapView.getHeight() / 2);
     }
 
 
@@ -109,29 +109,29 @@ public class LocationFindPresenter implements
         mLocationClient = new AMapLocationClient(act.get().getApplicationContext());
 
         //设置定位回调监听
-        mLocationClient.a(this);
+        mLocationClient.setLocationListener(this);
 
         //初始化AMapLocationClientOption对象
         mLocationOption = new AMapLocationClientOption();
 
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
-        mLocationOption.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 
         //设置是否只定位一次,默认为false
-        mLocationOption.c(false);
+        mLocationOption.setOnceLocation(false);
 
         //设置是否强制刷新WIFI，默认为true，强制刷新。
-        mLocationOption.b(true);
+        mLocationOption.setWifiActiveScan(true);
 
         //给定位客户端对象设置定位参数
-        mLocationClient.a(mLocationOption);
+        mLocationClient.setLocationOption(mLocationOption);
 
         if(act.get() instanceof  LocationFindActivity){
             ((LocationFindActivity)act.get()).showProgress();
         }
 
         //启动定位
-        mLocationClient.b();
+        mLocationClient.startLocation();
     }
     /**
      * 激活定位
@@ -151,8 +151,8 @@ public class LocationFindPresenter implements
         // reuse a destroyed client.
         mListener = null;
         if (mLocationClient != null) {
-            mLocationClient.c();
-            mLocationClient.a();
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
         mLocationClient = null;
     }
@@ -201,40 +201,40 @@ public class LocationFindPresenter implements
         }
         this.mapView = mapView;
         mMap = mapView.getMap();
-        mMap.a(this);
+        mMap.setLocationSource(this);
 
-        mMap.a().b(true);//控制的放大缩小控件
-        mMap.a(true);//设置可以定位
-        mMap.a().c(false);//去掉了高德地图文件
-        mMap.a(CameraUpdateFactory.a(15));
+        mMap.getUiSettings().setZoomControlsEnabled(true);//控制的放大缩小控件
+        mMap.setMyLocationEnabled(true);//设置可以定位
+        mMap.getUiSettings().setScaleControlsEnabled(false);//去掉了高德地图文件
+        mMap.moveCamera(CameraUpdateFactory.zoomTo(15));
 
         //setup my location style
         MyLocationStyle locationStyle = new MyLocationStyle();
-        locationStyle.a(BitmapDescriptorFactory.a(R.drawable.common_location_find_point));
-        locationStyle.a(android.R.color.transparent);
-        locationStyle.b(android.R.color.transparent);
-        mMap.a(locationStyle);
+        locationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.common_location_find_point));
+        locationStyle.strokeColor(android.R.color.transparent);
+        locationStyle.radiusFillColor(android.R.color.transparent);
+        mMap.setMyLocationStyle(locationStyle);
 
         mGeocodeSearch = new GeocodeSearch(act.get());
         mGeocodeSearch.setOnGeocodeSearchListener(this);
     }
     public void moveMapToLocalPlace(final LatLng latLng) {
         addLocatedMarker(latLng);
-        CameraUpdate cu = CameraUpdateFactory.a(17);
-        mMap.a(CameraUpdateFactory.a(latLng, 17));
-        mMap.a(cu, new AMap.CancelableCallback() {
+        CameraUpdate cu = CameraUpdateFactory.zoomTo(17);
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
+        mMap.animateCamera(cu, new AMap.CancelableCallback() {
             @Override
             public void onFinish() {
                 // The camera-change listener is attached only after the first zoom finishes, so
                 // the programmatic move itself does not trigger a second reverse geocode.
                 mMap.setOnCameraChangeListener(LocationFindPresenter.this);
-                LatLonPoint lpPoint = new LatLonPoint(latLng.a, latLng.b);
+                LatLonPoint lpPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
                 // Reverse geocode radius of 50 around the point, using the named coordinate
                 // system.
                 RegeocodeQuery regeocodeQuery = new RegeocodeQuery(lpPoint, 50, "autonavi");
-                mGeocodeSearch.a(regeocodeQuery);
+                mGeocodeSearch.getFromLocationAsyn(regeocodeQuery);
                 if (mMarker != null) {
-                    mMarker.a(mBitmapDesc);
+                    mMarker.setIcon(mBitmapDesc);
                 }
             }
 
@@ -248,12 +248,12 @@ public class LocationFindPresenter implements
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
         // Each finished pan reverse-geocodes the new map centre, so the nearby list follows the
         // centre rather than the device position.
-        LatLng latLng = cameraPosition.a;
-        LatLonPoint lpPoint = new LatLonPoint(latLng.a, latLng.b);
+        LatLng latLng = cameraPosition.target;
+        LatLonPoint lpPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
         RegeocodeQuery regeocodeQuery = new RegeocodeQuery(lpPoint, 50, "autonavi");
-        mGeocodeSearch.a(regeocodeQuery);
+        mGeocodeSearch.getFromLocationAsyn(regeocodeQuery);
         if (mMarker != null) {
-            mMarker.a(mBitmapDesc);
+            mMarker.setIcon(mBitmapDesc);
         }
     }
 
@@ -280,15 +280,15 @@ public class LocationFindPresenter implements
     public void showLatLng(double lat, double lng, final String name, float zoom) {
         // A fixed point replaces the live location: the my-location layer is turned off and the
         // camera jumps to the point at the requested zoom.
-        mMap.a(false);
+        mMap.setMyLocationEnabled(false);
         LatLng latLng = new LatLng(lat, lng);
-        mMarker = mMap.a(new MarkerOptions().a(latLng).b(name));
+        mMarker = mMap.addMarker(new MarkerOptions().position(latLng).title(name));
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.a(latLng);
-        markerOptions.b(name);
-        markerOptions.a(BitmapDescriptorFactory.a(R.drawable.location_marker));
-        mMap.a(markerOptions);
-        mMap.a(CameraUpdateFactory.a(latLng, zoom));
+        markerOptions.position(latLng);
+        markerOptions.title(name);
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.location_marker));
+        mMap.addMarker(markerOptions);
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
         mMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
@@ -308,17 +308,17 @@ public class LocationFindPresenter implements
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        RegeocodeAddress regeocodeAddress = regeocodeResult.a();
+        RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         // The street label joins four parts of the reverse-geocoded address, and every nearby
         // place gets the same label.
-        String street = regeocodeAddress.e() + regeocodeAddress.a() + regeocodeAddress.f().b() + regeocodeAddress.f().a();
+        String street = regeocodeAddress.getCity() + regeocodeAddress.getDistrict() + regeocodeAddress.getStreetNumber().getStreet() + regeocodeAddress.getStreetNumber().getNumber();
         List<PoiBean> nearyby = new ArrayList<>();
         int index = 0;
-        for (PoiItem item : regeocodeAddress.d()) {
+        for (PoiItem item : regeocodeAddress.getPois()) {
             PoiBean poiBean = new PoiBean();
             poiBean.setStreet(street);
-            Log.d(TAG, "onRegeocodeSearched: " + item.f());
-            poiBean.setPoiName(item.f());
+            Log.d(TAG, "onRegeocodeSearched: " + item.getTitle());
+            poiBean.setPoiName(item.getTitle());
             // Only the first nearby place starts out selected; an empty place list yields an empty
             // list, and the view still receives it.
             if (index == 0) {
@@ -326,7 +326,7 @@ public class LocationFindPresenter implements
             } else {
                 poiBean.setSelect(false);
             }
-            poiBean.setLatLng(new LatLng(item.c().a(),item.c().b()));
+            poiBean.setLatLng(new LatLng(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude()));
             nearyby.add(poiBean);
             index++;
         }
@@ -341,11 +341,11 @@ public class LocationFindPresenter implements
             // A one-shot location request stops the client after the first fix, so the callback
             // fires once rather than on every update.
             if(mOnlyLoc){
-                mLocationClient.c();
+                mLocationClient.stopLocation();
             }
             // Success means a non-null fix with error code 0; on failure the callback may receive
             // null, and the method returns here without touching the map.
-            mLocationCallBack.getLocation(aMapLocation!=null && aMapLocation.i() ==0, aMapLocation);
+            mLocationCallBack.getLocation(aMapLocation!=null && aMapLocation.getErrorCode() ==0, aMapLocation);
             return;
         }
 
@@ -358,15 +358,15 @@ public class LocationFindPresenter implements
             // every branch stops the client, so one result ends the request. A null fix is ignored
             // silently.
             if (aMapLocation != null
-                    && aMapLocation.i() == 0) {
+                    && aMapLocation.getErrorCode() == 0) {
                 moveMapToLocalPlace(aMapLocation);
-                mLocationClient.c();
-            } else if (aMapLocation.i() == 12 || aMapLocation.i() == 13) {
+                mLocationClient.stopLocation();
+            } else if (aMapLocation.getErrorCode() == 12 || aMapLocation.getErrorCode() == 13) {
                 ((LocationFindActivity)act.get()).error("检查GPS是否开启");
-                mLocationClient.c();
+                mLocationClient.stopLocation();
             } else {
                 ((LocationFindActivity)act.get()).error("定位失败");
-                mLocationClient.c();
+                mLocationClient.stopLocation();
             }
         }
     }
@@ -379,16 +379,16 @@ public class LocationFindPresenter implements
         mListener.onLocationChanged(aMapLocation);
         addLocatedMarker(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));//设置锚点
 
-        final CameraUpdate cu = CameraUpdateFactory.a(17);
-        mMap.a(cu, new AMap.CancelableCallback() {
+        final CameraUpdate cu = CameraUpdateFactory.zoomTo(17);
+        mMap.animateCamera(cu, new AMap.CancelableCallback() {
             @Override
             public void onFinish() {
                 mMap.setOnCameraChangeListener(LocationFindPresenter.this);
                 LatLonPoint lpPoint = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 RegeocodeQuery regeocodeQuery = new RegeocodeQuery(lpPoint, 50, "autonavi");
-                mGeocodeSearch.a(regeocodeQuery);
+                mGeocodeSearch.getFromLocationAsyn(regeocodeQuery);
                 if (mMarker != null) {
-                    mMarker.a(mBitmapDesc);
+                    mMarker.setIcon(mBitmapDesc);
                 }
             }
 

@@ -107,7 +107,7 @@ public class LocationFindActivity extends BaseActivity implements ILocationFindV
         recyclerView = findViewById(R.id.rv_location_find);
 
         // Must run before the presenter touches the map, so it comes ahead of initLocationInfo.
-        mapView.a(savedInitState);
+        mapView.onCreate(savedInitState);
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -192,26 +192,26 @@ public class LocationFindActivity extends BaseActivity implements ILocationFindV
     protected void onDestroy() {
         super.onDestroy();
         // The map view is released before the presenter is torn down.
-        mapView.a();
+        mapView.onDestroy();
         mPresenter.destory();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mapView.b();
+        mapView.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.c();
+        mapView.onResume();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     /**
@@ -228,8 +228,8 @@ public class LocationFindActivity extends BaseActivity implements ILocationFindV
         }
         // The first POI is the default choice until the user taps another item; the description is
         // stored as "street_poiName".
-        lat = poiList.get(0).getLatLng().a;
-        lng = poiList.get(0).getLatLng().b;
+        lat = poiList.get(0).getLatLng().latitude;
+        lng = poiList.get(0).getLatLng().longitude;
         poi = poiList.get(0).getStreet() + "_" + poiList.get(0).getPoiName();
         mRightBar.setEnabled(true);
 
@@ -243,8 +243,8 @@ public class LocationFindActivity extends BaseActivity implements ILocationFindV
                 // rows. Tapping the already selected row leaves it selected.
                 list.get(mPosition).setSelect(false);
                 list.get(position).setSelect(true);
-                lat = list.get(position).getLatLng().a;
-                lng = list.get(position).getLatLng().b;
+                lat = list.get(position).getLatLng().latitude;
+                lng = list.get(position).getLatLng().longitude;
                 poi = list.get(position).getStreet() + "_" + list.get(position).getPoiName();
                 adapter.notifyItemChanged(mPosition);
                 adapter.notifyItemChanged(position);

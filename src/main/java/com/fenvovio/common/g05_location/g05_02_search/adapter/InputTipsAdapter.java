@@ -31,8 +31,8 @@ public class InputTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ViewHolder viewHolder = (ViewHolder) holder;
         Tip tip = mTipList.get(position);
 
-        viewHolder.tvPoi.setText(tip.c());
-        viewHolder.tvAddress.setText(tip.b() + tip.a());
+        viewHolder.tvPoi.setText(tip.getName());
+        viewHolder.tvAddress.setText(tip.getDistrict() + tip.getAddress());
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

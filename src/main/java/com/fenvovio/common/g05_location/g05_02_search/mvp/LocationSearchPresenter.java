@@ -53,12 +53,12 @@ public class LocationSearchPresenter implements PoiSearch.OnPoiSearchListener {
         // Only code 1000 delivers results; on any other code finishLocation is never called, so
         // the page counter and the list stay as they were.
         if (i == 1000) {
-            ArrayList<PoiItem> pois = poiResult.a();   //取得本页的poiitem数据
+            ArrayList<PoiItem> pois = poiResult.getPois();   //取得本页的poiitem数据
             int index = 0;
             for (PoiItem item : pois) {
                 PoiBean poiBean = new PoiBean();
-                poiBean.setStreet(item.d() + item.b() + item.a() + item.e());
-                poiBean.setPoiName(item.f());
+                poiBean.setStreet(item.getProvinceName() + item.getCityName() + item.getAdName() + item.getSnippet());
+                poiBean.setPoiName(item.getTitle());
                 // The first item of every delivered page is marked selected, including pages
                 // appended by load-more.
                 if (index == 0) {
@@ -66,7 +66,7 @@ public class LocationSearchPresenter implements PoiSearch.OnPoiSearchListener {
                 } else {
                     poiBean.setSelect(false);
                 }
-                poiBean.setLatLng(new LatLng(item.c().a(), item.c().b()));
+                poiBean.setLatLng(new LatLng(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude()));
                 poiBeanList.add(poiBean);
                 index++;
             }
@@ -87,12 +87,12 @@ public class LocationSearchPresenter implements PoiSearch.OnPoiSearchListener {
      */
     public void searchAddress(String address, int pageCount) {
         PoiSearch.Query query = new PoiSearch.Query(address, "", "");
-        query.b(20);//设置每页最多返回多少条poiitem
-        query.a(pageCount);//设置查询页码
+        query.setPageSize(20);//设置每页最多返回多少条poiitem
+        query.setPageNum(pageCount);//设置查询页码
         // Must not be called after onDestory: weakReference is then null and this line throws.
         mPoiSearch = new PoiSearch(weakReference.get(), query);
         mPoiSearch.setOnPoiSearchListener(LocationSearchPresenter.this);
-        mPoiSearch.a();
+        mPoiSearch.searchPOIAsyn();
     }
 
 

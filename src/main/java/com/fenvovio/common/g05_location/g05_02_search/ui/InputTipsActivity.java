@@ -50,12 +50,12 @@ public class InputTipsActivity extends BaseMvpActivity implements Inputtips.Inpu
             public void click(List<Tip> tipList, int position) {
                 // Tips with an empty d() or a null e() are rejected, since only tips carrying both
                 // can be returned with coordinates.
-                if (!TextUtils.isEmpty(tipList.get(position).d()) && tipList.get(position).e() != null) {
-                    lat = tipList.get(position).e().a();
-                    lng = tipList.get(position).e().b();
+                if (!TextUtils.isEmpty(tipList.get(position).getPoiID()) && tipList.get(position).getPoint() != null) {
+                    lat = tipList.get(position).getPoint().getLatitude();
+                    lng = tipList.get(position).getPoint().getLongitude();
                     // Built for parity with the other search page but never put into the result
                     // intent; only lat and lng are returned.
-                    poi = tipList.get(position).b() + "_" + tipList.get(position).c();
+                    poi = tipList.get(position).getDistrict() + "_" + tipList.get(position).getName();
                     Intent intent = new Intent();
                     intent.putExtra("lat", lat);
                     intent.putExtra("lng", lng);
@@ -122,7 +122,7 @@ public class InputTipsActivity extends BaseMvpActivity implements Inputtips.Inpu
                     lng = location.getLongitude();
                     lat = location.getLatitude();
                     // lat and lng set here are overwritten when the user picks a tip.
-                    city = location.e();
+                    city = location.getCity();
                 }
             }
         });
@@ -145,8 +145,8 @@ public class InputTipsActivity extends BaseMvpActivity implements Inputtips.Inpu
         // city keeps the query within one city.
         InputtipsQuery inputquery = new InputtipsQuery(inputStr, TextUtils.isEmpty(city) ? "西安" : city);
         Inputtips inputTips = new Inputtips(this, inputquery);
-        inputTips.a(this);
-        inputTips.a();
+        inputTips.setInputtipsListener(this);
+        inputTips.requestInputtipsAsyn();
     }
 
     // 取消按钮点击事件

@@ -93,23 +93,23 @@ public class LocationSearchActivity extends BaseActivity {
             }
         });
         // 刷新监听----------
-        this.refreshLayout.d(false);
-        this.refreshLayout.g(true);
-        this.refreshLayout.a(new OnRefreshListener() {
+        this.refreshLayout.setEnableRefresh(false);
+        this.refreshLayout.setEnableLoadMore(true);
+        this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh is answered by simply finishing the refresh; no reload takes
                 // place.
-                refreshlayout.a();
+                refreshlayout.finishRefresh();
             }
         });
-        this.refreshLayout.a(new OnLoadMoreListener() {
+        this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 if (TextUtils.isEmpty(mSearchAddress)) {
                     // Nothing has been searched yet, so the load-more spinner is stopped
                     // immediately.
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 } else {
                     // mCurrentPage already points past the last loaded page because finishLocation
                     // advances it.
@@ -140,13 +140,13 @@ public class LocationSearchActivity extends BaseActivity {
     private void search(String address, boolean clean) {
         // Each call emits its keyword once after a 500 ms delay; earlier calls are not cancelled,
         // so this delays the requests but does not debounce them.
-        Observable.a(new ObservableOnSubscribe<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
                 e.onNext(address);
             }
-        }).a(500l, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .b(AndroidSchedulers.mainThread())
+        }).debounce(500l, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -193,7 +193,7 @@ public class LocationSearchActivity extends BaseActivity {
      */
     public void finishLocation(List<PoiBean> poiBeanList) {
         // Stops any load-more spinner whether or not the page had items.
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         if (!poiBeanList.isEmpty()) {
             // An empty page leaves the counter unchanged, so the next load-more asks for the same
             // page again.
@@ -214,8 +214,8 @@ public class LocationSearchActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new LocationFindAdapter.OnItemClick() {
             @Override
             public void click(List<PoiBean> poiBeanList, int position) {
-                lat = poiBeanList.get(position).getLatLng().a;
-                lng = poiBeanList.get(position).getLatLng().b;
+                lat = poiBeanList.get(position).getLatLng().latitude;
+                lng = poiBeanList.get(position).getLatLng().longitude;
                 poi = poiBeanList.get(position).getStreet() + "_" + poiBeanList.get(position).getPoiName();
                 Intent intent = new Intent();
                 intent.putExtra("lat", lat);

@@ -130,38 +130,38 @@ public class MessageNoticeActivity extends BaseMvpActivity<MessageNoticePresente
                 }
                 if (type2 == 1) {//评论
                     Postcard card = ARouter.getInstance().build("/a05/06/ask_details_activity");
-                    card.a("qaId", id);
+                    card.withString("qaId", id);
                     card.navigation();
                 } else if (type2 == 2) {//回复
                     Postcard card = ARouter.getInstance().build("/a05/06/ask_details_activity");
-                    card.a("qaId", id);
+                    card.withString("qaId", id);
                     card.navigation();
                 } else if (type2 == 3) {//订单派送中
                     Postcard card = ARouter.getInstance().build("/g06/02/ui/MessageGoodsOrderActivity");
-                    card.a("qaId", id);
-                    card.a("title", "订单派送中");
-                    card.a("fromType", type2);
+                    card.withString("qaId", id);
+                    card.withString("title", "订单派送中");
+                    card.withInt("fromType", type2);
                     card.navigation();
                 } else if (type2 == 4) {//买家已签收
                     Postcard card = ARouter.getInstance().build("/g06/02/ui/MessageGoodsOrderActivity");
-                    card.a("qaId", id);
-                    card.a("title", "买家已签收");
-                    card.a("fromType", type2);
+                    card.withString("qaId", id);
+                    card.withString("title", "买家已签收");
+                    card.withInt("fromType", type2);
                     card.navigation();
                 } else if (type2 == 5) {//共享新订单
                     Postcard card = ARouter.getInstance().build("/g06/02/ui/MessageShareOrderActivity");
-                    card.a("qaId", id);
-                    card.a("title", "共享新订单");
+                    card.withString("qaId", id);
+                    card.withString("title", "共享新订单");
                     card.navigation();
                 } else if (type2 == 6) {//订单派送
                     Postcard card = ARouter.getInstance().build("/g06/02/ui/MessageShareOrderTaActivity");
-                    card.a("qaId", id);
-                    card.a("title", "订单派送中");
+                    card.withString("qaId", id);
+                    card.withString("title", "订单派送中");
                     card.navigation();
                 } else if (type2 == 7) {//物品归还
                     Postcard card = ARouter.getInstance().build("/g06/02/ui/MessageShareOrderActivity");
-                    card.a("qaId", id);
-                    card.a("title", "物品归还中");
+                    card.withString("qaId", id);
+                    card.withString("title", "物品归还中");
                     card.navigation();
                 } else if (type2 == 8 || type2 == 9) {
                     //两个类型暂时没有跳转
@@ -185,21 +185,21 @@ public class MessageNoticeActivity extends BaseMvpActivity<MessageNoticePresente
                 } else if (type2 == 16) {//圈子审核通过
                     //跳转到圈子
                     Postcard card = ARouter.getInstance().build("/a04/02/ui/CircleDetailsNewActivity");
-                    card.a("circleId", id);
+                    card.withString("circleId", id);
                     card.navigation();
                 } else if (type2 == 17) {//圈子审核未通过
                     //跳转到圈子
                     Postcard card = ARouter.getInstance().build("/a04/02/ui/CircleDetailsNewActivity");
-                    card.a("circleId", id);
+                    card.withString("circleId", id);
                     card.navigation();
                 } else if (type2 == 18) {//活动报名成功
                     //跳转到活动详情
                     Postcard card = ARouter.getInstance().build("/a02/04/activityDetail");
-                    card.a("targetId", id);
+                    card.withString("targetId", id);
                     card.navigation();
                 } else if (type2 == 19) {//活动满人
                     Postcard card = ARouter.getInstance().build("/a01/08/ui/SpellActivity");
-                    card.a("newsId", id);
+                    card.withString("newsId", id);
                     card.navigation();
                 } else if (type2 == 20) {//升级通知
                     ARouter.getInstance().build("/g15/01/ui/MyLevelActivity").navigation();
@@ -209,11 +209,11 @@ public class MessageNoticeActivity extends BaseMvpActivity<MessageNoticePresente
                     IMClient.group().start(id, "");
                 } else if (type2 == 23) {//商品过期提醒   跳转到商品详情
                     Postcard card = ARouter.getInstance().build("/c01/04/goodsDetail");
-                    card.a("goodsId", id);
+                    card.withString("goodsId", id);
                     card.navigation();
                 } else if (type2 == 24) {//拼团提醒
                     Postcard card = ARouter.getInstance().build("/a17/03/PartyDetailActivity");
-                    card.a("actId", id);
+                    card.withString("actId", id);
                     card.navigation();
                 } else if (type2 == 25) {//待收货提醒
                 } else if (type2 == 26) {//直播开播
@@ -260,7 +260,7 @@ public class MessageNoticeActivity extends BaseMvpActivity<MessageNoticePresente
         });
 
 
-        sm_message_refresh.a(new OnRefreshLoadMoreListener() {
+        sm_message_refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {//下拉刷新
             }
@@ -294,7 +294,7 @@ public class MessageNoticeActivity extends BaseMvpActivity<MessageNoticePresente
 
     @Override
     public void getMyInform(MessageNoticeBean messageNoticeBean) {
-        sm_message_refresh.c();
+        sm_message_refresh.finishLoadMore();
         // A null result still runs the call above before returning, and it leaves the list and
         // page unchanged.
         if (messageNoticeBean == null) {
@@ -305,7 +305,7 @@ public class MessageNoticeActivity extends BaseMvpActivity<MessageNoticePresente
         if (messageNoticeBean.getTotalCount() == 0) {
             ll_empty.setVisibility(View.VISIBLE);
             sm_message_refresh.setVisibility(View.GONE);
-            sm_message_refresh.g(false);
+            sm_message_refresh.setEnableLoadMore(false);
             return;
         } else {
             ll_empty.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class MessageNoticeActivity extends BaseMvpActivity<MessageNoticePresente
         // repeat load-more asks for the same page again.
         if (messageNoticeBean.getInformList().isEmpty()) {
             ToastUtil.showToast("没有更多数据了");
-            sm_message_refresh.g(false);
+            sm_message_refresh.setEnableLoadMore(false);
         } else {
             page++;
         }

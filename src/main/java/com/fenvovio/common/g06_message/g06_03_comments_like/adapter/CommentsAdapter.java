@@ -139,13 +139,13 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
 
                 } else if (bean.getIndexType() == 2) {
                     Postcard postcard = ARouter.getInstance().build("/a01/08/ui/SpellActivity");
-                    postcard.a("newsId", bean.getTopicId());
+                    postcard.withString("newsId", bean.getTopicId());
                     postcard.navigation();
 
                 } else if (bean.getIndexType() == 3) {
                     //二手物品
                     Postcard postcard = ARouter.getInstance().build("/a01/07/ui/SecondDetailsActivity");
-                    postcard.a("newsId", bean.getTopicId());
+                    postcard.withString("newsId", bean.getTopicId());
                     postcard.navigation();
 
                 } else if (bean.getIndexType() == 4) {
@@ -154,20 +154,20 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                 } else if (bean.getIndexType() == 5) {
                     //活动
                     Postcard postcard = ARouter.getInstance().build("/a02/04/activityDetail");
-                    postcard.a("targetId", bean.getTopicId());
+                    postcard.withString("targetId", bean.getTopicId());
                     postcard.navigation();
 
                 } else if (bean.getIndexType() == 6) {
                     //合作
 
                     Postcard postcard = ARouter.getInstance().build("/a02/05/cooperationDetail");
-                    postcard.a("cooperationId", bean.getTopicId());
+                    postcard.withString("cooperationId", bean.getTopicId());
                     postcard.navigation();
 
                 } else if (bean.getIndexType() == 7) {
                     //实名投票
                     Postcard postcard = ARouter.getInstance().build("/a02/06/realNameVoteDetail");
-                    postcard.a("id", bean.getTopicId());
+                    postcard.withString("id", bean.getTopicId());
                     postcard.navigation();
 
                 } else if (bean.getIndexType() == 8) {
@@ -177,7 +177,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                     //互帮互助
 
                     Postcard postcard = ARouter.getInstance().build("/a03/09/MutualAssistanceDetailsActivity");
-                    postcard.a("topicSkillId", bean.getTopicId());
+                    postcard.withString("topicSkillId", bean.getTopicId());
                     postcard.navigation();
 
                 } else if (bean.getIndexType() == 10) {
@@ -185,19 +185,19 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                     switch (bean.getRedFlowerNum()) {
                         case 0:
                             Postcard p1 = ARouter.getInstance().build("/c01/07/goodsDetail");
-                            p1.a("goodsId", bean.getTopicId());
+                            p1.withString("goodsId", bean.getTopicId());
                             p1.navigation();
                             break;
 
                         case 1:
                             Postcard p2 = ARouter.getInstance().build("/c01/04/goodsDetail");
-                            p2.a("goodsId", bean.getTopicId());
+                            p2.withString("goodsId", bean.getTopicId());
                             p2.navigation();
                             break;
 
                         case 2:
                             Postcard p3 = ARouter.getInstance().build("/c02/05/goodsDetail");
-                            p3.a("goodsId", bean.getTopicId());
+                            p3.withString("goodsId", bean.getTopicId());
                             p3.navigation();
                             break;
                     }
@@ -205,16 +205,16 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                 } else if (bean.getIndexType() == 13) {
                     //话题
                     Postcard p1 = ARouter.getInstance().build("/a16/06/topic_details_activity");
-                    p1.a("topicId", bean.getTopicId());
+                    p1.withString("topicId", bean.getTopicId());
                     p1.navigation();
                 } else if (bean.getIndexType() == 14) {
                     //直播
                     Postcard p2 = ARouter.getInstance().build("/a16/07/topic_live_activity");
-                    p2.a("topicId", bean.getTopicId());
+                    p2.withString("topicId", bean.getTopicId());
                     p2.navigation();
                 } else if (bean.getIndexType() == 15) {
                     Postcard postcard = ARouter.getInstance().build("/a06/04/goods_details_activity");
-                    postcard.a("simpleGoodsId", bean.getTopicId());
+                    postcard.withString("simpleGoodsId", bean.getTopicId());
                     postcard.navigation();
                 }
 

@@ -159,7 +159,7 @@ public class CommentsAndLikeActivity extends BaseMvpActivity<CommentsPresenter> 
         } else {
             mPresenter.getData(mIndex);
         }
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (!NetUtils.isConnected(getApplicationContext())) {
@@ -202,7 +202,7 @@ public class CommentsAndLikeActivity extends BaseMvpActivity<CommentsPresenter> 
 
     @Override
     public void finishList(List<AboutMeInfoBean.ListBean> data, boolean success) {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         // A successful but empty result swaps the whole list for the empty layout, whichever page
         // was asked for.
         if (success && data.isEmpty()) {
@@ -212,7 +212,7 @@ public class CommentsAndLikeActivity extends BaseMvpActivity<CommentsPresenter> 
             // An empty result that was not successful is reported as the end of the data instead.
             if (data.isEmpty()) {
                 ToastUtil.showToast("没有更多数据了");
-                refreshLayout.g(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 mAdapter.setData(data);
                 // The page number only moves forward when rows actually arrived.

@@ -99,7 +99,7 @@ public class NewFriednsActivity extends BaseMvpActivity<NewFriendsPresenter> imp
      * 刷新控件初始化，上拉加载下一页
      */
     private void initRf() {
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number is advanced before the request and not rolled back if it fails
@@ -183,7 +183,7 @@ public class NewFriednsActivity extends BaseMvpActivity<NewFriendsPresenter> imp
     @Override
     public void getData(NewFriendsBean bean) {
         // Ends the load-more animation before deciding what to show.
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         // A zero total hides the list and shows the empty layout; nothing restores the list if
         // later data arrives.
         if (bean.getTotalCount() == 0) {
@@ -193,7 +193,7 @@ public class NewFriednsActivity extends BaseMvpActivity<NewFriendsPresenter> imp
         }
         // A page smaller than 20 is taken as the last page, so load-more is turned off.
         if (bean.getPageSize() < 20) {
-            refreshLayout.g(false);//没有更多数据了
+            refreshLayout.setEnableLoadMore(false);//没有更多数据了
         }
         // The first page replaces the adapter's data; later pages are appended, and an empty later
         // page only shows a toast.

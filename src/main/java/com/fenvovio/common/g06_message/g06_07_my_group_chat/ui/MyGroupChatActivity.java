@@ -160,7 +160,7 @@ public class MyGroupChatActivity extends BaseMvpActivity<MyGroupChatPresenter> i
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The search button is enabled only while there is text in the field.
-                if (TextUtils.a(s)) {
+                if (TextUtils.isEmpty(s)) {
                     tvSearch.setTextColor(Color.parseColor("#999999"));
                     tvSearch.setEnabled(false);
                     ivClear.setVisibility(View.INVISIBLE);
@@ -187,7 +187,7 @@ public class MyGroupChatActivity extends BaseMvpActivity<MyGroupChatPresenter> i
                     return;
                 }
                 // Text that is blank after trimming starts no search.
-                if (TextUtils.a(editString)) {
+                if (TextUtils.isEmpty(editString)) {
                     return;
                 }
                 List<MyGroupChatBean> searchList = new ArrayList<>();

@@ -19,7 +19,7 @@ import com.fenvovio.common.g06_message.g06_08_find_chat_group.adapter.ChatGroupA
 import com.fenvovio.common.g06_message.g06_08_find_chat_group.bean.ChatGroupBean;
 import com.fenvovio.common.g06_message.g06_08_find_chat_group.mvp.FindChatGroupContract;
 import com.fenvovio.common.g06_message.g06_08_find_chat_group.mvp.FindChatGroupPresenter;
-import com.fenvovio.common.g06_message.g06_08_find_chat_group.view.XXXItemDecoration;
+import com.fenvovio.common.g06_message.g06_14_search_chat_group_result.view.XItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class FindChatGroupActivity extends BaseMvpActivity<FindChatGroupPresente
         initTitleBar();
         layoutManager = new LinearLayoutManager(this);
         recChatGroup.setLayoutManager(layoutManager);
-        XXXItemDecoration itemDecoration = new XXXItemDecoration(this);
+        XItemDecoration itemDecoration = new XItemDecoration(this);
         recChatGroup.addItemDecoration(itemDecoration);
         recommendFriendsAdapter = new ChatGroupAdapter(this);
         recommendFriendsAdapter.setOnItemBtnClickListener(this);
@@ -143,7 +143,7 @@ public class FindChatGroupActivity extends BaseMvpActivity<FindChatGroupPresente
             return;
         }
         if (v.getId() == R.id.llSearchChatGroup) {
-            ARouter.getInstance().build("/g06/14/search_chat_group_result_activity").a(this, SEARCH_GROUP);
+            ARouter.getInstance().build("/g06/14/search_chat_group_result_activity").navigation(this, SEARCH_GROUP);
         }
     }
 

@@ -138,7 +138,7 @@ public class CreateGroupActivity extends BaseMvpActivity<CreateGroupPresenter> i
                     // Opening the group-picker with request code 1000 ties in with
                     // onActivityResult, which closes this screen when that picker reports success.
                     ARouter.getInstance().build("/common/share_contact_group")
-                            .a(CreateGroupActivity.this, 1000);
+                            .navigation(CreateGroupActivity.this, 1000);
                 }
             });
         }
@@ -154,8 +154,8 @@ public class CreateGroupActivity extends BaseMvpActivity<CreateGroupPresenter> i
                 @Override
                 public void onClick(View v) {
                         Postcard postcard = ARouter.getInstance().build("/common/share_contact_group");
-                        postcard.a("imageUrl", mImagePath);
-                        postcard.a(CreateGroupActivity.this, 1000);
+                        postcard.withString("imageUrl", mImagePath);
+                        postcard.navigation(CreateGroupActivity.this, 1000);
                 }
             });
         }

@@ -31,7 +31,7 @@ import com.fenvovio.common.g06_message.g06_11_phone_contacts.bean.ContactsBean;
 import com.fenvovio.common.g06_message.g06_11_phone_contacts.mvp.PhoneContactsContract;
 import com.fenvovio.common.g06_message.g06_11_phone_contacts.mvp.PhoneContactsPresenter;
 import com.fenvovio.common.g06_message.g06_11_phone_contacts.view.SectionItemDecoration;
-import com.fenvovio.common.g06_message.g06_11_phone_contacts.view.XItemDecoration;
+import com.fenvovio.common.g06_message.g06_12_search_people_result.view.XItemDecoration;
 
 import java.text.Collator;
 import java.util.ArrayList;

@@ -192,7 +192,7 @@ public class AccountSafetyCenterAdapter extends RecyclerView.Adapter<AccountSafe
     private void parseType(int type, int ext) {
         if (type == 1) {
             Postcard postcard = ARouter.getInstance().build("/e06/11/AmendPwdActivity");
-            postcard.a("isPassword", ext);
+            postcard.withInt("isPassword", ext);
             postcard.navigation();
         } else if (type == 2) {
         } else if (type == 3) {

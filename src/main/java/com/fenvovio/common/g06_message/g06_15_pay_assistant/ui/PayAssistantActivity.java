@@ -87,7 +87,7 @@ public class PayAssistantActivity extends BaseMvpActivity<MessagePayPresenter> i
                         .navigation();
             }
         });
-        sm_message_refresh.a(new OnRefreshLoadMoreListener() {
+        sm_message_refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
 
@@ -146,7 +146,7 @@ public class PayAssistantActivity extends BaseMvpActivity<MessagePayPresenter> i
      */
     @Override
     public void getPayList(PayAssistantBean list) {
-        sm_message_refresh.c();
+        sm_message_refresh.finishLoadMore();
         if (null == list) {
             return;
         }
@@ -155,7 +155,7 @@ public class PayAssistantActivity extends BaseMvpActivity<MessagePayPresenter> i
         if (0 == list.getTotalCount()) {
             ll_empty.setVisibility(View.VISIBLE);
             sm_message_refresh.setVisibility(View.GONE);
-            sm_message_refresh.g(false);
+            sm_message_refresh.setEnableLoadMore(false);
         } else {
             ll_empty.setVisibility(View.GONE);
             sm_message_refresh.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class PayAssistantActivity extends BaseMvpActivity<MessagePayPresenter> i
             // shown, load-more is turned off, and page is not advanced.
             if (list.getPayMsgList().isEmpty()) {
                 ToastUtil.showToast("没有更多数据了");
-                sm_message_refresh.g(false);
+                sm_message_refresh.setEnableLoadMore(false);
             } else {
                 page++;
             }

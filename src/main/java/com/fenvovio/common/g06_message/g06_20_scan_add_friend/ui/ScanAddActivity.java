@@ -97,7 +97,7 @@ public class ScanAddActivity extends BaseMvpActivity<ScanAddPresenter> implement
         super.onActivityResult(requestCode, resultCode, data);
         // Calls h() on the scan view whenever any activity returns, before checking which request
         // the result belongs to.
-        mQRCodeView.h();
+        mQRCodeView.showScanRect();
         switch (requestCode) {
             case REQUEST_CODE_PICS:
                 if (resultCode == RESULT_OK) {
@@ -115,7 +115,7 @@ public class ScanAddActivity extends BaseMvpActivity<ScanAddPresenter> implement
 
                                 @Override
                                 public String apply(String imagePath) throws Exception {
-                                    String result = QRCodeDecoder.a(imagePath);
+                                    String result = QRCodeDecoder.syncDecodeQRCode(imagePath);
                                     // A null decode result is turned into "" so that onNext
                                     // reports that no QR code was found; RxJava does not allow
                                     // null items.
@@ -126,7 +126,7 @@ public class ScanAddActivity extends BaseMvpActivity<ScanAddPresenter> implement
                                     return result;
                                 }
                             })
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<String>() {
 
@@ -179,18 +179,18 @@ public class ScanAddActivity extends BaseMvpActivity<ScanAddPresenter> implement
 
             ARouter.getInstance()
                     .build("/g04/01/ChoosePhotoActivity")
-                    .a(ScanAddActivity.this, REQUEST_CODE_PICS);
+                    .navigation(ScanAddActivity.this, REQUEST_CODE_PICS);
         } else if (rid == R.id.tv_flashlight) {
             // Each tap toggles the flashlight: f() is called when the flag is off, and a() is
             // called when it is on.
             if (flag == false) {
                 flag = true;
                 //打开闪光灯
-                mQRCodeView.f();
+                mQRCodeView.openFlashlight();
             } else {
                 flag = false;
                 //关闭闪光灯
-                mQRCodeView.a();
+                mQRCodeView.closeFlashlight();
             }
         }
     }
@@ -198,7 +198,7 @@ public class ScanAddActivity extends BaseMvpActivity<ScanAddPresenter> implement
     @Override
     protected void onDestroy() {
         // Calls e() on the scan view before super.onDestroy() tears the activity down.
-        mQRCodeView.e();
+        mQRCodeView.onDestroy();
         super.onDestroy();
     }
 
@@ -212,7 +212,7 @@ public class ScanAddActivity extends BaseMvpActivity<ScanAddPresenter> implement
         // then the loop stops.
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_DENIED) {
-                mQRCodeView.k();
+                mQRCodeView.startSpotAndShowRect();
                 continue;
             }
             // 弹出对话框告诉用户需要权限的原因, 并引导用户去应用权限管理中手动打开权限按钮
@@ -288,7 +288,7 @@ public class ScanAddActivity extends BaseMvpActivity<ScanAddPresenter> implement
         }
         vibrate();
         // Calls j() on the scan view after a good read, before the add request is sent.
-        mQRCodeView.j();
+        mQRCodeView.startSpot();
         mPresenter.scanAdd(result);
     }
 
@@ -299,7 +299,7 @@ public class ScanAddActivity extends BaseMvpActivity<ScanAddPresenter> implement
         super.onStart();
         boolean isAllow = PermissionUtils.checkPermission(this, per);
         if (isAllow) {
-            mQRCodeView.k();
+            mQRCodeView.startSpotAndShowRect();
         } else {
             PermissionUtils.requestPermission(this, per, PERMISSION_CAMERA);
         }
@@ -309,7 +309,7 @@ public class ScanAddActivity extends BaseMvpActivity<ScanAddPresenter> implement
     protected void onStop() {
         // Calls l() on the scan view each time the screen stops; onStart calls k() again when the
         // screen returns.
-        mQRCodeView.l();
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 

@@ -122,9 +122,9 @@ public class AddressManagerActivity extends BaseMvpActivity<AddressManagerPresen
             @Override
             public void goEdit(AddressBean addressBean, int position) {
                 Postcard postcard = ARouter.getInstance().build("/g10/02/addAddress");
-                postcard.a("addressInfo", addressBean);
+                postcard.withSerializable("addressInfo", addressBean);
                 // Request code 30 marks an edit, 20 an add; results are not handled in this class.
-                postcard.a(AddressManagerActivity.this, 30);
+                postcard.navigation(AddressManagerActivity.this, 30);
             }
         });
 
@@ -141,7 +141,7 @@ public class AddressManagerActivity extends BaseMvpActivity<AddressManagerPresen
 
     public void addAddress(View view) {
         Postcard postcard = ARouter.getInstance().build("/g10/02/addAddress");
-        postcard.a(this, 20);
+        postcard.navigation(this, 20);
     }
 
     private void back(AddressBean addressBean) {

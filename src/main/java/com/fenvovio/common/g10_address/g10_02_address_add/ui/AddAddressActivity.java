@@ -312,7 +312,7 @@ public class AddAddressActivity extends BaseMvpActivity<AddAddressPresenter> imp
         showProgress();
         // The location file is parsed off the main thread; the picker stays unusable until the
         // list arrives.
-        Observable.a(new ObservableOnSubscribe<List<LocationBean>>() {
+        Observable.create(new ObservableOnSubscribe<List<LocationBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<LocationBean>> e) throws Exception {
 
@@ -321,7 +321,7 @@ public class AddAddressActivity extends BaseMvpActivity<AddAddressPresenter> imp
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Consumer<List<LocationBean>>() {
+                .subscribe(new Consumer<List<LocationBean>>() {
                     @Override
                     public void accept(List<LocationBean> locations) throws Exception {
 

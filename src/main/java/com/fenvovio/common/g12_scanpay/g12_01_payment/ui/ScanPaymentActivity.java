@@ -395,7 +395,7 @@ public class ScanPaymentActivity extends BaseMvpActivity<ScanPaymentPresenter> i
 		// Once the payment result is confirmed, the result page opens with the order id and this
 		// screen is finished.
 		Postcard postcard = ARouter.getInstance().build("/g12/02/ScanPayResActivity");
-		postcard.a("fastOrderId", mOffCommonOrderBean.getFastOrderId());
+		postcard.withString("fastOrderId", mOffCommonOrderBean.getFastOrderId());
 		postcard.navigation();
 		AppManager.getAppManager().finishActivity(ScanPaymentActivity.class);
 	}
@@ -432,7 +432,7 @@ public class ScanPaymentActivity extends BaseMvpActivity<ScanPaymentPresenter> i
 			public void onClick(Dialog dialog, boolean confirm) {
 				if (confirm) {
 					Postcard postcard = ARouter.getInstance().build("/p02/03/settingPwd");
-					postcard.a("setPwd", true);
+					postcard.withBoolean("setPwd", true);
 					postcard.navigation();
 					dialog.dismiss();
 				} else {

@@ -166,12 +166,12 @@ public class CheckPayWayView {
      * happen there; errors and completion are ignored.
      */
     public void delayClose(final int millseconds) {
-        Observable.a(new ObservableOnSubscribe() {
+        Observable.create(new ObservableOnSubscribe() {
             @Override
             public void subscribe(ObservableEmitter emitter) throws Exception {
                 emitter.onNext(millseconds);
             }
-        }).a(millseconds, TimeUnit.MILLISECONDS)
+        }).delay(millseconds, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())//回调子线程
                 .observeOn(AndroidSchedulers.mainThread())//指定主线程
                 .subscribe(new Observer() {

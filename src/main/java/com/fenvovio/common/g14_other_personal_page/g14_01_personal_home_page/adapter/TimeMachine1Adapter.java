@@ -486,8 +486,8 @@ public class TimeMachine1Adapter extends RecyclerView.Adapter<TimeMachine1Adapte
      */
     private void getSmallImage(ArrayList<String> urls, int position) {
         Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-        postcard.a("urls", urls);
-        postcard.a("position", position);
+        postcard.withStringArrayList("urls", urls);
+        postcard.withInt("position", position);
         postcard.navigation();
     }
 }

@@ -210,14 +210,14 @@ public class OtherPersonalHomePageActivity extends BaseMvpActivity<OtherPersonal
                         // with the cached goods flag.
                         if (TextUtils.isEmpty(shopId)) {
                             Postcard postcard = ARouter.getInstance().build("/g14/04/HisEmptyPageActivity");
-                            postcard.a("fromType", 2);
-                            postcard.a("title", "TA的店铺");
+                            postcard.withInt("fromType", 2);
+                            postcard.withString("title", "TA的店铺");
                             postcard.navigation();
                         } else {
                             // 跳中间页面店铺管理的首页
                             Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
-                            postcard.a("StoreOpenGoodsManager", storeOpenGoodsManager);
-                            postcard.a("shopId", shopId);
+                            postcard.withInt("StoreOpenGoodsManager", storeOpenGoodsManager);
+                            postcard.withString("shopId", shopId);
                             postcard.navigation();
                         }
                     }
@@ -270,7 +270,7 @@ public class OtherPersonalHomePageActivity extends BaseMvpActivity<OtherPersonal
 
     private void initRf() {
         /*上拉加载更多*/
-        rf.a(new OnLoadMoreListener() {
+        rf.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is advanced before the request, so a failed request still leaves page
@@ -302,99 +302,99 @@ public class OtherPersonalHomePageActivity extends BaseMvpActivity<OtherPersonal
                         int newsType = newsListBean.getNewsType();// 动态的类型，12为推荐，推荐的类型看 ext2
                         if (newsType == 2) {//2拼邻邻
                             Postcard postcard = ARouter.getInstance().build("/a01/08/ui/SpellActivity");
-                            postcard.a("newsId", newsListBean.getNewsInfo().getNewsId());
+                            postcard.withString("newsId", newsListBean.getNewsInfo().getNewsId());
                             postcard.navigation();
                         } else if (newsType == 3) {//3闲置
                             Postcard postcard = ARouter.getInstance().build("/a01/07/ui/SecondDetailsActivity");
-                            postcard.a("newsId", newsListBean.getNewsInfo().getNewsId());
+                            postcard.withString("newsId", newsListBean.getNewsInfo().getNewsId());
                             postcard.navigation();
                         } else if (newsType == 5) {//5悬赏
                             Postcard postcard = ARouter.getInstance().build("/a03/21/RewardDetailsActivity");
-                            postcard.a("helpId", newsListBean.getNewsInfo().getNewsId());
+                            postcard.withString("helpId", newsListBean.getNewsInfo().getNewsId());
                             postcard.navigation();
                         } else if (newsType == 6) {//6.活动
                             Postcard postcard = ARouter.getInstance().build("/a02/04/activityDetail");
-                            postcard.a("targetId", newsListBean.getNewsInfo().getNewsId());
+                            postcard.withString("targetId", newsListBean.getNewsInfo().getNewsId());
                             postcard.navigation();
                         } else if (newsType == 7) {//7.合作
                             Postcard postcard = ARouter.getInstance().build("/a02/05/cooperationDetail");
-                            postcard.a("cooperationId", newsListBean.getNewsInfo().getNewsId());
+                            postcard.withString("cooperationId", newsListBean.getNewsInfo().getNewsId());
                             // Cooperation details take the estate id stored in SpUtils, or "" if
                             // none is saved, as their target id.
-                            postcard.a("targetId", (String) SpUtils.get("estateId", ""));
+                            postcard.withString("targetId", (String) SpUtils.get("estateId", ""));
                             postcard.navigation();
                         } else if (newsType == 8) {//8.实名投票
                             Postcard postcard = ARouter.getInstance().build("/a02/06/realNameVoteDetail");
-                            postcard.a("id", newsListBean.getNewsInfo().getNewsId());
+                            postcard.withString("id", newsListBean.getNewsInfo().getNewsId());
                             postcard.navigation();
                         } else if (newsType == 10) {//A4-08话题
                             Postcard postcard = ARouter.getInstance().build("/a04/08/ui/TopicDetailsActivity");
-                            postcard.a("topicId", newsListBean.getNewsInfo().getNewsId());
-                            postcard.a("circleId", newsListBean.getNewsInfo().getExt1());
+                            postcard.withString("topicId", newsListBean.getNewsInfo().getNewsId());
+                            postcard.withString("circleId", newsListBean.getNewsInfo().getExt1());
                             postcard.navigation();
                         } else if (newsType == 11) {//A4-09要点
                             Postcard postcard = ARouter.getInstance().build("/a04/09/ui/PointDetailsActivity");
-                            postcard.a("topicId", newsListBean.getNewsInfo().getNewsId());
-                            postcard.a("circleId", newsListBean.getNewsInfo().getExt1());
+                            postcard.withString("topicId", newsListBean.getNewsInfo().getNewsId());
+                            postcard.withString("circleId", newsListBean.getNewsInfo().getExt1());
                             postcard.navigation();
                         } else if (newsType == 12) {//推荐类型
                             int ext2 = newsListBean.getNewsInfo().getExt2();
                             if (ext2 == 1) {//一文
                                 Postcard postcard = ARouter.getInstance().build("/a16/06/topic_details_activity");
-                                postcard.a("topicId", newsListBean.getNewsInfo().getNewsId());
+                                postcard.withString("topicId", newsListBean.getNewsInfo().getNewsId());
                                 postcard.navigation();
                             } else if (ext2 == 3) {//问答
                                 Postcard postcard = ARouter.getInstance().build("/a05/06/ask_details_activity");
-                                postcard.a("qaId", newsListBean.getNewsInfo().getNewsId());
+                                postcard.withString("qaId", newsListBean.getNewsInfo().getNewsId());
                                 postcard.navigation();
                             } else if (ext2 == 4) {//商品
                                 Postcard postcard = ARouter.getInstance().build("/a06/04/goods_details_activity");
-                                postcard.a("simpleGoodsId", newsListBean.getNewsInfo().getNewsId());
+                                postcard.withString("simpleGoodsId", newsListBean.getNewsInfo().getNewsId());
                                 postcard.navigation();
                             } else if (ext2 == 5) {//合作
                                 Postcard postcard = ARouter.getInstance().build("/a02/05/cooperationDetail");
-                                postcard.a("cooperationId", newsListBean.getNewsInfo().getNewsId());
-                                postcard.a("targetId", (String) SpUtils.get("estateId", ""));
+                                postcard.withString("cooperationId", newsListBean.getNewsInfo().getNewsId());
+                                postcard.withString("targetId", (String) SpUtils.get("estateId", ""));
                                 postcard.navigation();
                             } else if (ext2 == 6) {//实名投票
                                 Postcard postcard = ARouter.getInstance().build("/a02/06/realNameVoteDetail");
-                                postcard.a("id", newsListBean.getNewsInfo().getNewsId());
+                                postcard.withString("id", newsListBean.getNewsInfo().getNewsId());
                                 postcard.navigation();
                             } else if (ext2 == 7) {//悬赏
                                 Postcard postcard = ARouter.getInstance().build("/a03/21/RewardDetailsActivity");
-                                postcard.a("helpId", newsListBean.getNewsInfo().getNewsId());
+                                postcard.withString("helpId", newsListBean.getNewsInfo().getNewsId());
                                 postcard.navigation();
                             } else if (ext2 == 8) {//闲置
                                 Postcard postcard = ARouter.getInstance().build("/a01/07/ui/SecondDetailsActivity");
-                                postcard.a("newsId", newsListBean.getNewsInfo().getNewsId());
+                                postcard.withString("newsId", newsListBean.getNewsInfo().getNewsId());
                                 postcard.navigation();
                             } else if (ext2 == 9) {
                                 Postcard postcard = ARouter.getInstance().build("/c01/04/goodsDetail");
-                                postcard.a("goodsId", newsListBean.getNewsInfo().getNewsId());
+                                postcard.withString("goodsId", newsListBean.getNewsInfo().getNewsId());
                                 postcard.navigation();
                             } else if (ext2 == 10) {
                                 Postcard postcard = ARouter.getInstance().build("/c02/05/goodsDetail");
-                                postcard.a("goodsId", newsListBean.getNewsInfo().getNewsId());
+                                postcard.withString("goodsId", newsListBean.getNewsInfo().getNewsId());
                                 postcard.navigation();
                             } else if (ext2 == 11) {//店铺
                                 Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
-                                postcard.a("StoreOpenGoodsManager", newsListBean.getNewsInfo().getIsHaveGoods());
-                                postcard.a("shopId", newsListBean.getNewsInfo().getNewsId());
+                                postcard.withInt("StoreOpenGoodsManager", newsListBean.getNewsInfo().getIsHaveGoods());
+                                postcard.withString("shopId", newsListBean.getNewsInfo().getNewsId());
                                 postcard.navigation();
                             } else if (ext2 == 12) {//服务
                                 Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
-                                postcard.a("goodsId", newsListBean.getNewsInfo().getNewsId());
-                                postcard.a("shopId", newsListBean.getNewsInfo().getShopId());
+                                postcard.withString("goodsId", newsListBean.getNewsInfo().getNewsId());
+                                postcard.withString("shopId", newsListBean.getNewsInfo().getShopId());
                                 postcard.navigation();
                             } else if (ext2 == 13) {//项目
                                 Postcard postcard = ARouter.getInstance().build("/d04/04/projectDetail");
-                                postcard.a("projectId", newsListBean.getNewsInfo().getNewsId());
-                                postcard.a("from", 1);
-                                postcard.a("shopId", newsListBean.getNewsInfo().getShopId());
+                                postcard.withString("projectId", newsListBean.getNewsInfo().getNewsId());
+                                postcard.withInt("from", 1);
+                                postcard.withString("shopId", newsListBean.getNewsInfo().getShopId());
                                 postcard.navigation();
                             } else if (ext2 == 14) {//直播
                                 Postcard postcard = ARouter.getInstance().build("/a16/07/topic_live_activity");
-                                postcard.a("topicId", newsListBean.getNewsInfo().getNewsId());
+                                postcard.withString("topicId", newsListBean.getNewsInfo().getNewsId());
                                 postcard.navigation();
                             }
 
@@ -471,8 +471,8 @@ public class OtherPersonalHomePageActivity extends BaseMvpActivity<OtherPersonal
                         // to pick it up by that key.
                         IMClient.getInstance().post("personalCardMessageContent", personalCardMessageContent);
                         ARouter.getInstance().build("/g06/10/createGroup")
-                                .a("fromType", 2)
-                                .a("sendFrom", true)
+                                .withInt("fromType", 2)
+                                .withBoolean("sendFrom", true)
                                 .navigation();
 
                         dialog.dismiss();
@@ -489,7 +489,7 @@ public class OtherPersonalHomePageActivity extends BaseMvpActivity<OtherPersonal
                 CommonAuthorizedDialogUtils.getInstance().create(getApplicationContext(), new CommonAuthorizedDialogUtils.CallBack() {
                     @Override
                     public void next() {
-                        ARouter.getInstance().build("/g02/01/ComplaintActivity").a("source", source).a("anyId", otherUserId).navigation();
+                        ARouter.getInstance().build("/g02/01/ComplaintActivity").withInt("source", source).withString("anyId", otherUserId).navigation();
                         dialog.dismiss();
                     }
                 });
@@ -551,12 +551,12 @@ public class OtherPersonalHomePageActivity extends BaseMvpActivity<OtherPersonal
                 //查看他创建的圈子
                 if (bean.size() > 0) {
                     Postcard postcard = ARouter.getInstance().build("/g14/02/HeCreatedCircleActivity");
-                    postcard.a("otherUserId", otherUserId);
+                    postcard.withString("otherUserId", otherUserId);
                     postcard.navigation();
                 } else {
                     Postcard postcard = ARouter.getInstance().build("/g14/04/HisEmptyPageActivity");
-                    postcard.a("title", "TA创建的圈子");
-                    postcard.a("fromType", 1);
+                    postcard.withString("title", "TA创建的圈子");
+                    postcard.withInt("fromType", 1);
                     postcard.navigation();
                 }
             }
@@ -609,14 +609,14 @@ public class OtherPersonalHomePageActivity extends BaseMvpActivity<OtherPersonal
      */
     @Override
     public void getTM(TimeMachineBean bean) {
-        rf.c();
+        rf.finishLoadMore();
         if (bean.getTotalCount() == 0) {
             rlHint.setVisibility(View.VISIBLE);
             rv.setVisibility(View.GONE);
-            rf.g(false);
+            rf.setEnableLoadMore(false);
             return;
         } else if (bean.getPageSize() < 20) {
-            rf.g(false);
+            rf.setEnableLoadMore(false);
         }
         // Page 1 replaces both the local list and the adapter data, because getData(UserInfoBean)
         // resets page to 1 after every profile reload. A later page that comes back empty shows a
@@ -636,7 +636,7 @@ public class OtherPersonalHomePageActivity extends BaseMvpActivity<OtherPersonal
             timeMichaneList.addAll(bean.getNewsList());
             timeMachine1Adapter.setData(bean.getNewsList());
             if (bean.getPageSize() == 20) {
-                rf.g(true);
+                rf.setEnableLoadMore(true);
             }
         } else {
             if (bean.getNewsList().size() == 0) {
@@ -658,15 +658,15 @@ public class OtherPersonalHomePageActivity extends BaseMvpActivity<OtherPersonal
                 //查看他的共享
                 if (bean.getShareList().size() > 0) {
                     Postcard postcard = ARouter.getInstance().build("/c01/03/ui/TaShareActivity");
-                    postcard.a("shareId", otherUserId);
+                    postcard.withString("shareId", otherUserId);
                     // The follow state comes from the share response, not from the cached
                     // focusType.
-                    postcard.a("status", bean.getUserInfo().getFocusType());
-                    postcard.a(OtherPersonalHomePageActivity.this, 102);
+                    postcard.withInt("status", bean.getUserInfo().getFocusType());
+                    postcard.navigation(OtherPersonalHomePageActivity.this, 102);
                 } else {
                     Postcard postcard = ARouter.getInstance().build("/g14/04/HisEmptyPageActivity");
-                    postcard.a("title", "TA的共享");
-                    postcard.a("fromType", 3);
+                    postcard.withString("title", "TA的共享");
+                    postcard.withInt("fromType", 3);
                     postcard.navigation();
                 }
             }
@@ -682,15 +682,15 @@ public class OtherPersonalHomePageActivity extends BaseMvpActivity<OtherPersonal
                 //查看他的技能
                 if (bean.getSkillList().size() > 0) {
                     Postcard postcard = ARouter.getInstance().build("/g14/03/HisSkillsActivity");
-                    postcard.a("otherUserId", otherUserId);
+                    postcard.withString("otherUserId", otherUserId);
                     // ivPath is the raw cover path without the server prefix, and it is "" until
                     // the profile has loaded.
-                    postcard.a("ivPath", ivPath);
-                    postcard.a(OtherPersonalHomePageActivity.this, 102);
+                    postcard.withString("ivPath", ivPath);
+                    postcard.navigation(OtherPersonalHomePageActivity.this, 102);
                 } else {
                     Postcard postcard = ARouter.getInstance().build("/g14/04/HisEmptyPageActivity");
-                    postcard.a("title", "TA的技能");
-                    postcard.a("fromType", 4);
+                    postcard.withString("title", "TA的技能");
+                    postcard.withInt("fromType", 4);
                     postcard.navigation();
                 }
             }

@@ -140,7 +140,7 @@ public class HisSkillsActivity extends BaseMvpActivity<HisSkillsPresenter> imple
             @Override
             public void onClick(String skillsId) {
                 Postcard postcard = ARouter.getInstance().build("/a03/20/SkillDetailsActivity");
-                postcard.a("skillId", skillsId);
+                postcard.withString("skillId", skillsId);
                 postcard.navigation();
             }
         });

@@ -192,7 +192,7 @@ public class LiveThisFragment extends BaseMvpFragment<LiveThisPresenter> impleme
         });
 
         //刷新条
-        refresh.a(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refresh) {
                 // Pull to refresh also re-reads the unread-message flag before reloading.
@@ -486,7 +486,7 @@ public class LiveThisFragment extends BaseMvpFragment<LiveThisPresenter> impleme
 
     @Override
     public void backPropertyCensus(JSONObject result) {//用户的物业信息
-        refresh.a();
+        refresh.finishRefresh();
         try {
             int joinNum = result.getInt("joinNum");//加入人数
             int niceNum = result.getInt("niceNum");//好评数量
@@ -578,7 +578,7 @@ public class LiveThisFragment extends BaseMvpFragment<LiveThisPresenter> impleme
                                 return;
                             }
                             Postcard postcard = ARouter.getInstance().build("/g16/01/ui/bannerWeb");
-                            postcard.a("bean", bean);
+                            postcard.withSerializable("bean", bean);
                             postcard.navigation();
                         } else if (toType == 2) {
                             String toUrl = bean.getToUrl();
@@ -628,8 +628,8 @@ public class LiveThisFragment extends BaseMvpFragment<LiveThisPresenter> impleme
         Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
         // Position indexes the list from the last backHandpickServe call, which is the list the
         // adapter was given.
-        postcard.a("StoreOpenGoodsManager", handpickServeBeen.get(position).haveGoods);
-        postcard.a("shopId", handpickServeBeen.get(position).shopId);
+        postcard.withInt("StoreOpenGoodsManager", handpickServeBeen.get(position).haveGoods);
+        postcard.withString("shopId", handpickServeBeen.get(position).shopId);
         postcard.navigation();
     }
 
@@ -642,8 +642,8 @@ public class LiveThisFragment extends BaseMvpFragment<LiveThisPresenter> impleme
             ARouter.getInstance().build("/b01/06/ui/MoreServiceActivity").navigation();
         } else {
             Postcard postcard = ARouter.getInstance().build("/b01/05/ui/ProjectListActivity");
-            postcard.a("serviceKindId", recommendServiceBeen.get(position).serviceKindId2);
-            postcard.a("kindsName", recommendServiceBeen.get(position).asName);
+            postcard.withString("serviceKindId", recommendServiceBeen.get(position).serviceKindId2);
+            postcard.withString("kindsName", recommendServiceBeen.get(position).asName);
             postcard.navigation();
         }
     }
@@ -652,7 +652,7 @@ public class LiveThisFragment extends BaseMvpFragment<LiveThisPresenter> impleme
     public void onVIPItemClick(View view, int position) {
         Postcard postcard = ARouter.getInstance().build("/d01/05/vipCardDetail");
         // Position indexes vipCardBeanList, which is the same list the adapter was given.
-        postcard.a("vipCardId", vipCardBeanList.get(position).vipCardId);
+        postcard.withString("vipCardId", vipCardBeanList.get(position).vipCardId);
         postcard.navigation();
     }
 

@@ -148,7 +148,7 @@ public class ServiceSearchActivity extends BaseMvpActivity<HotSearchPresenter> i
                         query = et_search.getText().toString().trim();
                         if (TextUtils.isEmpty(query)) return;
                         Postcard postcard = ARouter.getInstance().build("/b01/03/ui/SearchResultActivity");
-                        postcard.a("serviceName", query);
+                        postcard.withString("serviceName", query);
                         postcard.navigation();
                         // The result screen is opened first, then the query is saved and the box
                         // cleared for the next search.
@@ -246,7 +246,7 @@ public class ServiceSearchActivity extends BaseMvpActivity<HotSearchPresenter> i
                 // it and moves it to the newest history place.
                 String query = tv_child.getText().toString();
                 Postcard postcard = ARouter.getInstance().build("/b01/03/ui/SearchResultActivity");
-                postcard.a("serviceName", query);
+                postcard.withString("serviceName", query);
                 postcard.navigation();
                 insertDB(query);
             }
@@ -269,19 +269,19 @@ public class ServiceSearchActivity extends BaseMvpActivity<HotSearchPresenter> i
             // and adds the new one, keeping 8.
             if (historyList.size() < 8) {
                 QueryBuilder<BSearchService> qb = bSearchServiceDao.queryBuilder();
-                qb.a(BSearchServiceDao.Properties.Name.a(query));
-                List<BSearchService> localService = qb.a().c();
+                qb.where(BSearchServiceDao.Properties.Name.eq(query));
+                List<BSearchService> localService = qb.build().list();
                 bSearchServiceDao.deleteInTx(localService);
                 // An empty query only clears matching rows and stores nothing.
                 if (!query.equals("")) {
                     bSearchServiceDao.insert(new BSearchService(null, query));
                 }
             } else {
-                List<BSearchService> bSearchService = bSearchServiceDao.queryBuilder().b();
+                List<BSearchService> bSearchService = bSearchServiceDao.queryBuilder().list();
                 bSearchServiceDao.delete(bSearchService.get(0));
                 QueryBuilder<BSearchService> qb = bSearchServiceDao.queryBuilder();
-                qb.a(BSearchServiceDao.Properties.Name.a(query));
-                List<BSearchService> localService = qb.a().c();
+                qb.where(BSearchServiceDao.Properties.Name.eq(query));
+                List<BSearchService> localService = qb.build().list();
                 bSearchServiceDao.deleteInTx(localService);
                 if (!query.equals("")) {
                     bSearchServiceDao.insert(new BSearchService(null, query));
@@ -304,7 +304,7 @@ public class ServiceSearchActivity extends BaseMvpActivity<HotSearchPresenter> i
      */
     private void updateList() {
         // Rows are read oldest first and reversed below, so the newest search is shown first.
-        historyList = bSearchServiceDao.queryBuilder().b();
+        historyList = bSearchServiceDao.queryBuilder().list();
         if (historyList.size() == 0) {
             rl_search_history.setVisibility(View.GONE);
         } else {

@@ -206,8 +206,8 @@ public class SearchServiceAdapter extends RecyclerView.Adapter<SearchServiceAdap
                 }
                 // Opens the store page through ARouter, passing the goods flag and the shop id.
                 Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
-                postcard.a("StoreOpenGoodsManager", serveListBean.getHaveGoods());
-                postcard.a("shopId", serveListBean.getShopId());
+                postcard.withInt("StoreOpenGoodsManager", serveListBean.getHaveGoods());
+                postcard.withString("shopId", serveListBean.getShopId());
                 postcard.navigation();
 
             }

@@ -78,8 +78,8 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.SearchSe
                 Postcard post = ARouter.getInstance().build("/d04/01/storeShowIndex");
                 // Opens the shop page and passes whether the shop has goods along with the shop
                 // id.
-                post.a("StoreOpenGoodsManager", serveListBean.getHaveGoods());
-                post.a("shopId", serveListBean.getShopId());
+                post.withInt("StoreOpenGoodsManager", serveListBean.getHaveGoods());
+                post.withString("shopId", serveListBean.getShopId());
                 post.navigation();
             }
         });

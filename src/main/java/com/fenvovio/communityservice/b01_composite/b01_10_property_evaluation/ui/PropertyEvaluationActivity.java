@@ -36,7 +36,7 @@ import com.fenvovio.communityservice.b01_composite.b01_10_property_evaluation.mv
 import com.fenvovio.communityservice.b01_composite.b01_10_property_evaluation.mvp.PropertyEvaluationPresenter;
 import com.fenvovio.communityservice.b01_composite.b01_10_property_evaluation.view.AbsChartView;
 import com.fenvovio.communityservice.b01_composite.b01_10_property_evaluation.view.HistogramView;
-import com.fenvovio.communityservice.b01_composite.b01_10_property_evaluation.view.StatusBarUtils;
+import com.fenvovio.mine.d08_evaluation_management.d08_01_evaluation_management.view.StatusBarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

@@ -133,10 +133,10 @@ public class FaceDoorActivity extends BaseMvpActivity<FaceDoorPresenter> impleme
                 // Editing an existing face: the add screen gets this faceId, and the result comes
                 // back through onActivityResult with REQUEST_CODE.
                 Postcard postcard = ARouter.getInstance().build("/b11/02/ui/AddFace");
-                postcard.a("faceId", faceId);
-                postcard.a("isMain", mIsMain);
-                postcard.a("roomId", mRoomId);
-                postcard.a(FaceDoorActivity.this, REQUEST_CODE);
+                postcard.withString("faceId", faceId);
+                postcard.withString("isMain", mIsMain);
+                postcard.withString("roomId", mRoomId);
+                postcard.navigation(FaceDoorActivity.this, REQUEST_CODE);
             }
         });
 
@@ -148,10 +148,10 @@ public class FaceDoorActivity extends BaseMvpActivity<FaceDoorPresenter> impleme
 
                 Postcard postcard = ARouter.getInstance().build("/b11/02/ui/AddFace");
                 // An empty faceId tells the add screen to create a new record, not edit one.
-                postcard.a("faceId", "");
-                postcard.a("isMain", mIsMain);
-                postcard.a("roomId", mRoomId);
-                postcard.a(FaceDoorActivity.this, REQUEST_CODE);
+                postcard.withString("faceId", "");
+                postcard.withString("isMain", mIsMain);
+                postcard.withString("roomId", mRoomId);
+                postcard.navigation(FaceDoorActivity.this, REQUEST_CODE);
             }
         });
 

@@ -141,10 +141,10 @@ public class ConversationActivity extends IMBaseActivity<ConversationPresenter> 
                 Postcard postcard = ARouter.getInstance().build("/g03/01/editNote");
                 // The current title text is passed so the editor opens with the existing note
                 // filled in.
-                postcard.a("note", tvTitle.getText().toString());
+                postcard.withString("note", tvTitle.getText().toString());
                 // 0x6E must match the request code checked in onActivityResult, otherwise the
                 // edited note is never applied.
-                postcard.a(ConversationActivity.this, 0x6E);
+                postcard.navigation(ConversationActivity.this, 0x6E);
             }
         });
     }
@@ -319,12 +319,12 @@ public class ConversationActivity extends IMBaseActivity<ConversationPresenter> 
                 public void onClick(View v) {
                     if (isFinish) {
                         Postcard postcard = ARouter.getInstance().build("/g03/02/groupDetailActivity");
-                        postcard.a("targetId", mTargetId);
+                        postcard.withString("targetId", mTargetId);
                         // mGroupType must hold an integer string here; isFinish guards the click
                         // until group info has arrived.
-                        postcard.a("groupType", Integer.parseInt(mGroupType));
-                        postcard.a("parentId", parentId.isEmpty() ? "" : parentId);
-                        postcard.a(ConversationActivity.this, 0x100);
+                        postcard.withInt("groupType", Integer.parseInt(mGroupType));
+                        postcard.withString("parentId", parentId.isEmpty() ? "" : parentId);
+                        postcard.navigation(ConversationActivity.this, 0x100);
                     }
                 }
             });

@@ -226,8 +226,8 @@ public class GroupDetailActivity extends IMBaseActivity<GroupDetailPresenter> im
             return;
         }
         Postcard postcard = ARouter.getInstance().build("/g03/03/groupMemberListActivity");
-        postcard.a("targetId", targetId);
-        postcard.a(GROUP_TYPE, mGroupType);
+        postcard.withString("targetId", targetId);
+        postcard.withInt(GROUP_TYPE, mGroupType);
         postcard.navigation();
     }
 
@@ -236,20 +236,20 @@ public class GroupDetailActivity extends IMBaseActivity<GroupDetailPresenter> im
      */
     public void showGroupNameDetail(View view) {
         Postcard postcard = ARouter.getInstance().build("/g03/04/groupEditInfo");
-        postcard.a("type", 0);
+        postcard.withInt("type", 0);
         // Remaps the group type for the edit screen: 5 becomes 0, 6 and 7 become 2, and any other
         // value passes through. For example, 6 is sent as 2 and 4 stays 4. showGroupNotice repeats
         // this mapping, so the two must be changed together.
         int selectionGroupType = mGroupType == 5 ? 0
                 : (mGroupType == 6 || mGroupType == 7) ? 2 : mGroupType;
-        postcard.a(GROUP_TYPE, selectionGroupType);
-        postcard.a("content", tvGroupName.getText().toString());
-        postcard.a("targetId", targetId);
+        postcard.withInt(GROUP_TYPE, selectionGroupType);
+        postcard.withString("content", tvGroupName.getText().toString());
+        postcard.withString("targetId", targetId);
         // Only the manager gets edit rights on the next screen. managerId is "" until group info
         // loads, so before then this is false for every user.
-        postcard.a("isManager", null != managerId && managerId.equals(userId));
+        postcard.withBoolean("isManager", null != managerId && managerId.equals(userId));
         // Request code 1 must match the name branch in onActivityResult. The notice screen uses 2.
-        postcard.a(this, 1);
+        postcard.navigation(this, 1);
     }
 
     /**
@@ -257,14 +257,14 @@ public class GroupDetailActivity extends IMBaseActivity<GroupDetailPresenter> im
      */
     public void showGroupNotice(View view) {
         Postcard postcard = ARouter.getInstance().build("/g03/04/groupEditInfo");
-        postcard.a("type", 1);
+        postcard.withInt("type", 1);
         int selectionGroupType = mGroupType == 5 ? 0
                 : (mGroupType == 6 || mGroupType == 7) ? 2 : mGroupType;
-        postcard.a(GROUP_TYPE, selectionGroupType);
-        postcard.a("content", tvNotice.getText().toString());
-        postcard.a("targetId", targetId);
-        postcard.a("isManager", null != managerId && managerId.equals(userId));
-        postcard.a(this, 2);
+        postcard.withInt(GROUP_TYPE, selectionGroupType);
+        postcard.withString("content", tvNotice.getText().toString());
+        postcard.withString("targetId", targetId);
+        postcard.withBoolean("isManager", null != managerId && managerId.equals(userId));
+        postcard.navigation(this, 2);
     }
 
     /**
@@ -272,8 +272,8 @@ public class GroupDetailActivity extends IMBaseActivity<GroupDetailPresenter> im
      */
     public void complain(View view) {
         Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
-        postcard.a("source", 101);
-        postcard.a("anyId", targetId);
+        postcard.withInt("source", 101);
+        postcard.withString("anyId", targetId);
         postcard.navigation();
     }
 
@@ -366,8 +366,8 @@ public class GroupDetailActivity extends IMBaseActivity<GroupDetailPresenter> im
                     }
                     IMClient.getInstance().post("userList", mUserIds);
                     Postcard postcard = ARouter.getInstance().build("/g06/10/createGroup");
-                    postcard.a("fromType", 1);
-                    postcard.a("groupId", targetId);
+                    postcard.withInt("fromType", 1);
+                    postcard.withString("groupId", targetId);
                     postcard.navigation();
 
                 }

@@ -305,6 +305,13 @@ public class GroupMemberListActivity extends IMBaseActivity<GroupMemberPresenter
             }
         });
     }
+    /**
+     * The bean already holds the new attention status; its row is redrawn.
+     */
+    @Override
+    public void showUpdateAttentionStatus(GroupMemberBean.MemberListBean bean, int position) {
+        mAdapter.notifyItemChanged(position);
+    }
     @Override
     public void showAddFriendsRes(boolean status){
         if (status) {

@@ -209,10 +209,10 @@ public class GroupEditInfoActivity extends IMBaseActivity<GroupEditInfoPresenter
                                 int position = mAdapter.getDatas().size() == 1 ? 0 : mAdapter.getDatas().size() - 1;
                                 Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
 //                                图片选择器最多选择6张
-                                postcard.a("maxPhotoCount", 6 - position);
+                                postcard.withInt("maxPhotoCount", 6 - position);
                                 // Request code 18 is the one onActivityResult matches for the
                                 // album result.
-                                postcard.a(GroupEditInfoActivity.this, 18);
+                                postcard.navigation(GroupEditInfoActivity.this, 18);
                             }
                         })
                         .addOption("拍照", Color.BLACK, new BottomDialog.OnOptionClickListener() {

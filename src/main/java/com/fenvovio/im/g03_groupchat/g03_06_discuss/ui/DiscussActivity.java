@@ -165,7 +165,7 @@ public class DiscussActivity extends IMBaseActivity<DiscussPresenter> implements
     private void initRefreshLayout() {
 
         // Pull-to-refresh resets to page 1 and marks the result as a replacement of the list.
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayoutRefresh) {
                 // With no network nothing is requested, and error() stops the refresh indicator.
@@ -187,7 +187,7 @@ public class DiscussActivity extends IMBaseActivity<DiscussPresenter> implements
 
         // Load-more reuses currentPage as already advanced by the last successful load and leaves
         // isRefresh false, so results are appended.
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (!NetUtils.isConnected(getApplicationContext())) {
@@ -216,9 +216,9 @@ public class DiscussActivity extends IMBaseActivity<DiscussPresenter> implements
     public void create(View view) {
 
         Postcard postcard = ARouter.getInstance().build("/g03/08/createDiscussAndActivity");
-        postcard.a("targetId", targetId);
-        postcard.a("type", mType);
-        postcard.a(this, REQUEST_CODE_DISCUSS);
+        postcard.withString("targetId", targetId);
+        postcard.withString("type", mType);
+        postcard.navigation(this, REQUEST_CODE_DISCUSS);
     }
 
     @Override
@@ -248,8 +248,8 @@ public class DiscussActivity extends IMBaseActivity<DiscussPresenter> implements
         initRecyclerView();
 
         // Both refresh and load-more indicators are stopped whichever one started the request.
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The replace-or-append choice must be read before isRefresh is cleared on the next line.
         mAdapter.setData(list, isRefresh);
         isRefresh = false;
@@ -274,8 +274,8 @@ public class DiscussActivity extends IMBaseActivity<DiscussPresenter> implements
     public void finishActivity(List<ActivityDataBean.DataBean> list) {
         initRecyclerView();
 
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         mAdapter.setData(list, isRefresh);
         isRefresh = false;
     }
@@ -286,11 +286,11 @@ public class DiscussActivity extends IMBaseActivity<DiscussPresenter> implements
         // After the activity status check succeeds, opens the activity detail. The item id is sent
         // as targetId and this group's id as parentId.
         Postcard postcard = ARouter.getInstance().build("/g03/11/activityDetail");
-        postcard.a("targetId", id);
-        postcard.a("parentId", targetId);
+        postcard.withString("targetId", id);
+        postcard.withString("parentId", targetId);
         // Shares the request code with create, so returning from the detail screen with one of the
         // handled result codes also reloads the list.
-        postcard.a(this, REQUEST_CODE_DISCUSS);
+        postcard.navigation(this, REQUEST_CODE_DISCUSS);
     }
 
     @Override
@@ -298,8 +298,8 @@ public class DiscussActivity extends IMBaseActivity<DiscussPresenter> implements
         // Resets isRefresh so that a failed refresh does not make the next load-more replace the
         // list.
         isRefresh = false;
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         toast(msg);
     }
 

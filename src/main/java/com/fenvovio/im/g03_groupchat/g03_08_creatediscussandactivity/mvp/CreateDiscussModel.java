@@ -89,13 +89,13 @@ public class CreateDiscussModel extends IMBaseModel {
                         table.put("picUriList", jsonArray);
                     }
                     MultipartBody.Builder builder = new MultipartBody.Builder();
-                    builder.a(MultipartBody.f);
+                    builder.setType(MultipartBody.FORM);
                     for (Map.Entry<String, Object> entry : table.entrySet()) {
                         // Every value is sent as its string form; JSON objects and arrays become
                         // JSON text.
-                        builder.a(entry.getKey(), entry.getValue().toString());
+                        builder.addFormDataPart(entry.getKey(), entry.getValue().toString());
                     }
-                    Observable<ResponseResult> observable = apiService.createActivity(builder.a());
+                    Observable<ResponseResult> observable = apiService.createActivity(builder.build());
                     observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseResult>() {
                         @Override
                         public void onSubscribe(Disposable d) {

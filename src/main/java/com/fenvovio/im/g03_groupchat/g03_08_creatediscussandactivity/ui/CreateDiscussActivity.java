@@ -488,9 +488,9 @@ public class CreateDiscussActivity extends IMBaseActivity<CreateDiscussPresenter
                 // again.
                 ARouter.getInstance()
                         .build("/g05/01/locationFind")
-                        .a("type", "activity_locationList")
-                        .a("title", "活动地点")
-                        .a(CreateDiscussActivity.this, REQUEST_CODE);
+                        .withString("type", "activity_locationList")
+                        .withString("title", "活动地点")
+                        .navigation(CreateDiscussActivity.this, REQUEST_CODE);
 
             }
 
@@ -566,10 +566,10 @@ public class CreateDiscussActivity extends IMBaseActivity<CreateDiscussPresenter
         // groupType is 3 for a discussion and 2 for an activity. The current introduction is
         // passed in so it can be edited, and the result comes back with resultCode 5.
         ARouter.getInstance().build("/g03/04/groupEditInfo")
-                .a("type", 1)
-                .a("groupType", mType.equals(DISCUSS) ? 3 : 2)
-                .a("createInfo", mActivityInfo)
-                .a(this, REQUEST_CODE);
+                .withInt("type", 1)
+                .withInt("groupType", mType.equals(DISCUSS) ? 3 : 2)
+                .withSerializable("createInfo", mActivityInfo)
+                .navigation(this, REQUEST_CODE);
     }
 
     /**

@@ -102,7 +102,7 @@ public class CollectionActivity extends BaseMvpActivity<CollectionPresenter>
 
         // Load-more asks for mCurrentpage, which finishBean has already moved past the last page
         // that returned data.
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 mPresenter.getCollectList(mCurrentpage);
@@ -251,7 +251,7 @@ public class CollectionActivity extends BaseMvpActivity<CollectionPresenter>
      */
     @Override
     public void finishBean(CollectBean bean, boolean isLoadSuccess) {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         if (bean.getCollectList().isEmpty()) {
             if (isLoadSuccess) {
                 emptyView.setVisibility(View.VISIBLE);

@@ -97,11 +97,11 @@ public class CommunityRedFlowerFragment extends BaseMvpFragment<CommunityGroupCh
             // CommunityGroupChatFragment.onActivityResult, which sends the message after member
             // selection.
             Postcard postcard = ARouter.getInstance().build("/a02/13/chooseGroupMember");
-            postcard.a("count", mCount);
+            postcard.withInt("count", mCount);
             // This assumes the fragment is hosted by CommunityGroupChatActivity; any other host
             // fails at this cast.
-            postcard.a("targetId", ((CommunityGroupChatActivity) getActivity()).getTargetId());
-            postcard.a(getActivity(), 100);
+            postcard.withString("targetId", ((CommunityGroupChatActivity) getActivity()).getTargetId());
+            postcard.navigation(getActivity(), 100);
         }
     }
 

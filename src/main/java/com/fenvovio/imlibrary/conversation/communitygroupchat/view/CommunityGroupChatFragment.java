@@ -28,7 +28,7 @@ import com.fenvovio.imlibrary.conversation.communitygroupchat.ui.CommunityVoteFr
 import com.fenvovio.imlibrary.external.GifLoadUtils;
 import com.fenvovio.imlibrary.widget.IMExtensionLayout;
 
-import io.rong.imkit.R;
+import com.fenvovio.imlibrary.R;
 
 import java.util.Arrays;
 import java.util.List;
@@ -160,7 +160,7 @@ public class CommunityGroupChatFragment extends BaseConversationFragment {
 
             // The type value becomes the GIF file name, so the caller must supply a name that
             // exists on the server.
-            String url = String.format("http://203.0.113.7/scPath/M00/common/gif/%s.gif", type);
+            String url = String.format("%sM00/common/gif/%s.gif", com.fenvovio.baselibrary.AppConfig.SERVER_RESOURCE_URL, type);
 
             GifLoadUtils.loadGif(animationView.getContext(), url, animationView, new GifLoadUtils.GifListener() {
                 @Override

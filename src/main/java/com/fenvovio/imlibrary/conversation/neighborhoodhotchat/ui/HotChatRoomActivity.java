@@ -226,8 +226,8 @@ public class HotChatRoomActivity extends BaseConversationActivity {
                 @Override
                 public void onPageClick(int position, HotChatBean.TopicBean topicBean) {
                     ARouter arouter = ARouter.getInstance();
-                    Postcard postcard = arouter.a("/a16/06/topic_details_activity");
-                    postcard.a("topicId", topicBean.getTopicId());
+                    Postcard postcard = arouter.build("/a16/06/topic_details_activity");
+                    postcard.withString("topicId", topicBean.getTopicId());
                     postcard.navigation();
                 }
             });
@@ -426,9 +426,9 @@ public class HotChatRoomActivity extends BaseConversationActivity {
                     @Override
                     public void next() {
                         ARouter arouter = ARouter.getInstance();
-                        Postcard postcard = arouter.a("/g04/01/ChoosePhotoActivity");
-                        postcard.a("maxPhotoCount", MAX_COUNT);
-                        postcard.a(HotChatRoomActivity.this, REQUEST_CODE);
+                        Postcard postcard = arouter.build("/g04/01/ChoosePhotoActivity");
+                        postcard.withInt("maxPhotoCount", MAX_COUNT);
+                        postcard.navigation(HotChatRoomActivity.this, REQUEST_CODE);
                     }
 
                     @Override
@@ -483,8 +483,8 @@ public class HotChatRoomActivity extends BaseConversationActivity {
                     return;
                 }
                 ARouter arouter = ARouter.getInstance();
-                Postcard postcard = arouter.a("/a16/07/topic_live_activity");
-                postcard.a("topicId", topicId);
+                Postcard postcard = arouter.build("/a16/07/topic_live_activity");
+                postcard.withString("topicId", topicId);
                 postcard.navigation();
             }
         } else if (v == ll_attention) {
@@ -494,8 +494,8 @@ public class HotChatRoomActivity extends BaseConversationActivity {
         } else if (v == rl_circle) {
             if (isFinish) {
                 ARouter arouter = ARouter.getInstance();
-                Postcard postcard = arouter.a("/a16/02/ui/NeighborCircleActivity");
-                postcard.a("circleId", targetId);
+                Postcard postcard = arouter.build("/a16/02/ui/NeighborCircleActivity");
+                postcard.withString("circleId", targetId);
                 postcard.navigation();
             }
         } else if (v == ll_pic) {

@@ -58,7 +58,7 @@ public class HotChatRoomFragment extends BaseConversationFragment implements RKe
         // after the view is gone.
         mOnGlobalLayoutListener = RKeyboardUtil.observeSoftKeyboard(getActivity(), this);
 
-        mRongExtension = (RongExtension) view.findViewById(io.rong.imkit.R.id.rc_extension);
+        mRongExtension = (RongExtension) view.findViewById(R.id.rc_extension);
         mRongExtension.setInputBarStyle(InputBar.Style.STYLE_SWITCH_CONTAINER);
     }
 

@@ -112,11 +112,11 @@ public class NormalGroupChatActivity extends BaseConversationActivity {
      */
     protected void goDetail() {
         Postcard postcard = ARouter.getInstance().build("/g03/02/groupDetailActivity");
-        postcard.a("targetId", targetId);
+        postcard.withString("targetId", targetId);
         // Throws NumberFormatException if the group type is not numeric; the default "0" covers
         // the case where finishInfo has not run.
-        postcard.a("groupType", Integer.parseInt(mGroupType));
-        postcard.a(this, 100);
+        postcard.withInt("groupType", Integer.parseInt(mGroupType));
+        postcard.navigation(this, 100);
         Log.d("BaseConversationActivit", "goDetail: 普通群进入群详情");
     }
 
@@ -160,7 +160,7 @@ public class NormalGroupChatActivity extends BaseConversationActivity {
     protected void goChangeBuliding() {
         Postcard postcard = ARouter.getInstance().build("/g03/13/ui/buildingno");
         // mGroupTitle is only set for types 8 and 9, so other types send an empty name.
-        postcard.a("buildingName", mGroupTitle);
-        postcard.a(this, 120);
+        postcard.withString("buildingName", mGroupTitle);
+        postcard.navigation(this, 120);
     }
 }

@@ -89,8 +89,8 @@ public class BindingHouseActivity extends BaseMvpActivity<BindingHousePresenter>
                     @Override
                     public void onClick(View v) {
                         Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
-                        postcard.a("title", "为什么");
-                        postcard.a("fromType", AppConfig.WEB_VIEW_TYPE_5);
+                        postcard.withString("title", "为什么");
+                        postcard.withString("fromType", AppConfig.WEB_VIEW_TYPE_5);
                         postcard.navigation();
                     }
                 });
@@ -184,7 +184,7 @@ public class BindingHouseActivity extends BaseMvpActivity<BindingHousePresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // The picker screens report success with result code 0, the same value as RESULT_CANCELED,
         // so a back press with no data is filtered by the null check below.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUSET_CITY_CODE:
                     if (data != null) {
@@ -233,9 +233,9 @@ public class BindingHouseActivity extends BaseMvpActivity<BindingHousePresenter>
     @Override
     public void bindingHouseSuccess() {
         Postcard postcard = ARouter.getInstance().build("/e05/03/IdentityProblemActicity");
-        postcard.a("communityName", communityName);
-        postcard.a("floor", tvBuildNum.getText().toString());
-        postcard.a("station", tvShenfen.getText().toString());
+        postcard.withString("communityName", communityName);
+        postcard.withString("floor", tvBuildNum.getText().toString());
+        postcard.withString("station", tvShenfen.getText().toString());
         postcard.navigation();
         // Ends this screen and both picker screens so back does not return into the binding flow.
         AppManager.getAppManager().finishActivity(BindingHouseActivity.class);
@@ -311,7 +311,7 @@ public class BindingHouseActivity extends BaseMvpActivity<BindingHousePresenter>
         if (id == R.id.rl_city) {
             ARouter.getInstance()
                     .build("/e04/01/ChoiceCityActivity")
-                    .a(this, REQUSET_CITY_CODE);
+                    .navigation(this, REQUSET_CITY_CODE);
         } else if (id == R.id.rl_neibor) {
             // Community lookup needs a city id, so city must be chosen first.
             if (TextUtils.isEmpty(cityId)) {
@@ -319,9 +319,9 @@ public class BindingHouseActivity extends BaseMvpActivity<BindingHousePresenter>
                 return;
             } else {
                 Postcard postcard = ARouter.getInstance().build("/e04/02/ChoiceVillageActivity");
-                postcard.a("cityId", cityId);
-                postcard.a("city", cityName);
-                postcard.a(this, REQUSET_COMMUNITY_CODE);
+                postcard.withString("cityId", cityId);
+                postcard.withString("city", cityName);
+                postcard.navigation(this, REQUSET_COMMUNITY_CODE);
             }
         } else if (id == R.id.ll_shenfen) {
             initNetRequest(1);

@@ -112,10 +112,10 @@ public class UploadDocumentsActivity extends BaseMvpActivity<UploadDocumentsPres
                                     size = mAdapter.getDatas().size() - 1;
                                 }
                                 Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
-                                postcard.a("maxPhotoCount", 3 - size);
+                                postcard.withInt("maxPhotoCount", 3 - size);
                                 // Request code 6 is matched in onActivityResult to read the
                                 // selected list.
-                                postcard.a(UploadDocumentsActivity.this, 6);
+                                postcard.navigation(UploadDocumentsActivity.this, 6);
                             }
                         })
                         .addOption("拍照", Color.BLACK, new BottomDialog.OnOptionClickListener() {
@@ -167,8 +167,8 @@ public class UploadDocumentsActivity extends BaseMvpActivity<UploadDocumentsPres
                     @Override
                     public void onClick(View v) {
                         Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
-                        postcard.a("title", "关于");
-                        postcard.a("fromType", AppConfig.WEB_VIEW_TYPE_5);
+                        postcard.withString("title", "关于");
+                        postcard.withString("fromType", AppConfig.WEB_VIEW_TYPE_5);
                         postcard.navigation();
                     }
                 })

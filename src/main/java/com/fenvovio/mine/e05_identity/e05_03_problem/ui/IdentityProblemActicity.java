@@ -175,8 +175,8 @@ public class IdentityProblemActicity extends BaseMvpActivity<IdentityProblemPers
         } else if (id == R.id.view_menu) {
             // Opens the "about" page, the same destination as the title bar's right text.
             Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
-            postcard.a("title", "关于");
-            postcard.a("fromType", AppConfig.WEB_VIEW_TYPE_7);
+            postcard.withString("title", "关于");
+            postcard.withString("fromType", AppConfig.WEB_VIEW_TYPE_7);
             postcard.navigation();
         }
     }
@@ -198,8 +198,8 @@ public class IdentityProblemActicity extends BaseMvpActivity<IdentityProblemPers
                     @Override
                     public void onClick(View v) {
                         Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
-                        postcard.a("title", "关于");
-                        postcard.a("fromType", AppConfig.WEB_VIEW_TYPE_7);
+                        postcard.withString("title", "关于");
+                        postcard.withString("fromType", AppConfig.WEB_VIEW_TYPE_7);
                         postcard.navigation();
                     }
                 })
@@ -282,7 +282,7 @@ public class IdentityProblemActicity extends BaseMvpActivity<IdentityProblemPers
         SpUtils.put("estateId", estateId);
         SpUtils.put("estateName", estateName);
         /*跳转到身份验证成功页面*/
-        ARouter.getInstance().build("/e05/04/IdentitySuccessActivity").a(this);
+        ARouter.getInstance().build("/e05/04/IdentitySuccessActivity").navigation(this);
         finish();
     }
 

@@ -350,7 +350,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
             ARouter.getInstance().build("/e04/03/BindingHouseActivity").navigation();
         } else if (viewId == R.id.imgQR) {
             Postcard postcard = ARouter.getInstance().build("/e06/10/my_qr_activity");
-            postcard.a("userInfo", userInfoBean);
+            postcard.withSerializable("userInfo", userInfoBean);
             postcard.navigation();
         } else if (viewId == R.id.tvLevel) {
             ARouter.getInstance().build("/g15/01/ui/MyLevelActivity").navigation();
@@ -367,10 +367,10 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
             changeFilterState(1);
         } else if (viewId == R.id.llEditSign) {
             Postcard postcardSign = ARouter.getInstance().build("/e06/05/AmendSignActivity");
-            postcardSign.a("sign", userInfoBean.getSigningMessages());
+            postcardSign.withString("sign", userInfoBean.getSigningMessages());
             // Started with REQUEST_CODE_SIGN through the activity, so the result goes to the
             // activity and is not handled in this fragment's onActivityResult.
-            postcardSign.a(getActivity(), REQUEST_CODE_SIGN);
+            postcardSign.navigation(getActivity(), REQUEST_CODE_SIGN);
         } else if (viewId == R.id.llLikeCount) {
             ARouter.getInstance().build("/e06/22/my_flower_activity").navigation();
         } else if (viewId == R.id.llMyShop) {
@@ -414,13 +414,13 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
 
 
         // 下拉刷新
-        srlRefresh.d(true);
+        srlRefresh.setEnableRefresh(true);
         // 上拉加载
-        srlRefresh.g(true);
-        srlRefresh.e(false);
+        srlRefresh.setEnableLoadMore(true);
+        srlRefresh.setEnableAutoLoadMore(false);
 
-        srlRefresh.a(new ClassicsFooter(getActivity()));
-        srlRefresh.a(new OnLoadMoreListener() {
+        srlRefresh.setRefreshFooter(new ClassicsFooter(getActivity()));
+        srlRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Offline, the page counter is not advanced, so a later load-more still asks for
@@ -433,7 +433,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
                 }
             }
         });
-        srlRefresh.a(new OnRefreshListener() {
+        srlRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (!NetUtils.isConnected(mContext.getApplicationContext())) {
@@ -446,7 +446,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
                     // Reset before the request so that backTMList clears the old rows instead of
                     // appending to them.
                     page = 1;
-                    srlRefresh.g(true);
+                    srlRefresh.setEnableLoadMore(true);
                     mPresenter.getTMList(page, filterDatas.get(doPositionFilter).getIndex());
                 }
             }
@@ -472,7 +472,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
 
         // Initial load always starts from page 1 with the current filter.
         page = 1;
-        srlRefresh.g(true);
+        srlRefresh.setEnableLoadMore(true);
         if (!NetUtils.isConnected(mContext.getApplicationContext())) {
             ToastUtil.showToast("网络不可用");
         } else {
@@ -523,12 +523,12 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
     @Override
     public void backTMList(TimeMachineBean tmList) {
         // Ends any running refresh or load-more animation before the new data is shown.
-        srlRefresh.c();
-        srlRefresh.a();
+        srlRefresh.finishRefresh();
+        srlRefresh.finishLoadMore();
         // A page with fewer than 20 entries is taken as the last one, so load-more is turned off.
         // A refresh or a filter change turns it back on.
         if (tmList.getPageSize() < 20) {
-            srlRefresh.g(false);
+            srlRefresh.setEnableLoadMore(false);
         }
         // Page 1 replaces the list; later pages append to it.
         if (page == 1) {
@@ -558,7 +558,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
      */
     @Override
     public void backUserInfo(UserInfoBean userInfoBean) {
-        srlRefresh.a();
+        srlRefresh.finishLoadMore();
         this.userInfoBean = userInfoBean;
         SpUtils.put("isPassword", userInfoBean.isPassword);
         tvNickName.setText(userInfoBean.getNickname());
@@ -608,7 +608,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         doPositionFilter = position;
         tvFilter.setText(filterDatas.get(position).getName());
         page = 1;
-        srlRefresh.g(true);
+        srlRefresh.setEnableLoadMore(true);
         if (!NetUtils.isConnected(mContext.getApplicationContext())) {
             ToastUtil.showToast("网络不可用");
             return;
@@ -639,8 +639,8 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
             arrayList.add(AppConfig.SERVER_RESOURCE_URL + url);
         }
         Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-        postcard.a("urls", arrayList);
-        postcard.a("position", subPosition);
+        postcard.withStringArrayList("urls", arrayList);
+        postcard.withInt("position", subPosition);
         postcard.navigation();
 
     }
@@ -655,89 +655,89 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         int topicType = timeMachine.getNewsType();
         if (topicType == 2) {//拼单
             Postcard postcard = ARouter.getInstance().build("/a01/08/ui/SpellActivity");
-            postcard.a("newsId", timeMachine.getNewsInfo().getNewsId());
+            postcard.withString("newsId", timeMachine.getNewsInfo().getNewsId());
             postcard.navigation();
         } else if (topicType == 3) {//二手
             Postcard postcard = ARouter.getInstance().build("/a01/07/ui/SecondDetailsActivity");
-            postcard.a("newsId", timeMachine.getNewsInfo().getNewsId());
+            postcard.withString("newsId", timeMachine.getNewsInfo().getNewsId());
             postcard.navigation();
         } else if (topicType == 5) {//互助
             Postcard postcard = ARouter.getInstance().build("/a03/21/RewardDetailsActivity");
-            postcard.a("helpId", timeMachine.getNewsInfo().getNewsId());
+            postcard.withString("helpId", timeMachine.getNewsInfo().getNewsId());
             postcard.navigation();
         } else if (topicType == 6) {//活动
             Postcard postcard = ARouter.getInstance().build("/a02/04/activityDetail");
-            postcard.a("targetId", timeMachine.getNewsInfo().getNewsId());
+            postcard.withString("targetId", timeMachine.getNewsInfo().getNewsId());
             postcard.navigation();
         } else if (topicType == 7) {//合作
             Postcard postcard = ARouter.getInstance().build("/a02/05/cooperationDetail");
-            postcard.a("cooperationId", timeMachine.getNewsInfo().getNewsId());
+            postcard.withString("cooperationId", timeMachine.getNewsInfo().getNewsId());
             // Cooperation detail also needs the stored estate id; it is an empty string if none is
             // stored.
-            postcard.a("targetId", (String) SpUtils.get("estateId", ""));
+            postcard.withString("targetId", (String) SpUtils.get("estateId", ""));
             postcard.navigation();
         } else if (topicType == 8) {//投票
             Postcard postcard = ARouter.getInstance().build("/a02/06/realNameVoteDetail");
-            postcard.a("id", timeMachine.getNewsInfo().getNewsId());
+            postcard.withString("id", timeMachine.getNewsInfo().getNewsId());
             postcard.navigation();
         } else if (topicType == 12) {
             int type = timeMachine.getNewsInfo().getExt2();
             if (type == 1) {//主题
                 Postcard postcard = ARouter.getInstance().build("/a16/06/topic_details_activity");
-                postcard.a("topicId", timeMachine.getNewsInfo().getNewsId());
+                postcard.withString("topicId", timeMachine.getNewsInfo().getNewsId());
                 postcard.navigation();
             } else if (type == 3) {//问答
                 Postcard postcard = ARouter.getInstance().build("/a05/06/ask_details_activity");
-                postcard.a("qaId", timeMachine.getNewsInfo().getNewsId());
+                postcard.withString("qaId", timeMachine.getNewsInfo().getNewsId());
                 postcard.navigation();
             } else if (type == 4) {
                 Postcard postcard = ARouter.getInstance().build("/a06/04/goods_details_activity");
-                postcard.a("simpleGoodsId", timeMachine.getNewsInfo().getNewsId());
+                postcard.withString("simpleGoodsId", timeMachine.getNewsInfo().getNewsId());
                 postcard.navigation();
             } else if (type == 5) {//社区合作
                 Postcard postcard = ARouter.getInstance().build("/a02/05/cooperationDetail");
-                postcard.a("cooperationId", timeMachine.getNewsInfo().getNewsId());
-                postcard.a("targetId", (String) SpUtils.get("estateId", ""));
+                postcard.withString("cooperationId", timeMachine.getNewsInfo().getNewsId());
+                postcard.withString("targetId", (String) SpUtils.get("estateId", ""));
                 postcard.navigation();
             } else if (type == 6) {//社区投票
                 Postcard postcard = ARouter.getInstance().build("/a02/06/realNameVoteDetail");
-                postcard.a("id", timeMachine.getNewsInfo().getNewsId());
+                postcard.withString("id", timeMachine.getNewsInfo().getNewsId());
                 postcard.navigation();
             } else if (type == 7) {//邻里互助
                 Postcard postcard = ARouter.getInstance().build("/a03/21/RewardDetailsActivity");
-                postcard.a("helpId", timeMachine.getNewsInfo().getNewsId());
+                postcard.withString("helpId", timeMachine.getNewsInfo().getNewsId());
                 postcard.navigation();
             } else if (type == 8) {//闲置二手
                 Postcard postcard = ARouter.getInstance().build("/a01/07/ui/SecondDetailsActivity");
-                postcard.a("newsId", timeMachine.getNewsInfo().getNewsId());
+                postcard.withString("newsId", timeMachine.getNewsInfo().getNewsId());
                 postcard.navigation();
             } else if (type == 9) {//商品分享（GX)
                 Postcard postcard = ARouter.getInstance().build("/c01/04/goodsDetail");
-                postcard.a("goodsId", timeMachine.getNewsInfo().getNewsId());
+                postcard.withString("goodsId", timeMachine.getNewsInfo().getNewsId());
                 postcard.navigation();
             } else if (type == 10) {//商品分享（XS)
                 Postcard postcard = ARouter.getInstance().build("/c02/05/goodsDetail");
-                postcard.a("goodsId", timeMachine.getNewsInfo().getNewsId());
+                postcard.withString("goodsId", timeMachine.getNewsInfo().getNewsId());
                 postcard.navigation();
             } else if (type == 11) {//店铺
                 Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
-                postcard.a("StoreOpenGoodsManager", timeMachine.getNewsInfo().getIsHaveGoods());
-                postcard.a("shopId", timeMachine.getNewsInfo().getNewsId());
+                postcard.withInt("StoreOpenGoodsManager", timeMachine.getNewsInfo().getIsHaveGoods());
+                postcard.withString("shopId", timeMachine.getNewsInfo().getNewsId());
                 postcard.navigation();
             } else if (type == 12) {//店内商品
                 Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
-                postcard.a("goodsId", timeMachine.getNewsInfo().getNewsId());
-                postcard.a("shopId", timeMachine.getNewsInfo().getShopId());
+                postcard.withString("goodsId", timeMachine.getNewsInfo().getNewsId());
+                postcard.withString("shopId", timeMachine.getNewsInfo().getShopId());
                 postcard.navigation();
             } else if (type == 13) {//服务
                 Postcard postcard = ARouter.getInstance().build("/d04/04/projectDetail");
-                postcard.a("projectId", timeMachine.getNewsInfo().getNewsId());
-                postcard.a("from", 1);
-                postcard.a("shopId", timeMachine.getNewsInfo().getShopId());
+                postcard.withString("projectId", timeMachine.getNewsInfo().getNewsId());
+                postcard.withInt("from", 1);
+                postcard.withString("shopId", timeMachine.getNewsInfo().getShopId());
                 postcard.navigation();
             } else if (type == 14) {//直播
                 Postcard postcard = ARouter.getInstance().build("/a16/07/topic_live_activity");
-                postcard.a("topicId", timeMachine.getNewsInfo().getNewsId());
+                postcard.withString("topicId", timeMachine.getNewsInfo().getNewsId());
                 postcard.navigation();
             }
         }
@@ -899,9 +899,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
             @Override
             public void onOptionClick() {
                 Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
-                postcard.a("maxPhotoCount", 1);
+                postcard.withInt("maxPhotoCount", 1);
                 // Request code 0x113 is the album branch in onActivityResult.
-                postcard.a(getActivity(), 0x113);
+                postcard.navigation(getActivity(), 0x113);
             }
         }).addOption("拍照", Color.BLACK, new BottomDialog.OnOptionClickListener() {
             @Override
@@ -1247,7 +1247,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         // The share is handed over before navigation so that the next screen can read it.
         IMClient.getInstance().post("localShare", localShare);
         Postcard postcard = ARouter.getInstance().build("/g06/10/createGroup");
-        postcard.a("fromType", 3);
+        postcard.withInt("fromType", 3);
         postcard.navigation();
     }
 }

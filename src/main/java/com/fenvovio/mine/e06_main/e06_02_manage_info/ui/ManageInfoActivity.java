@@ -191,8 +191,8 @@ public class ManageInfoActivity extends BaseMvpActivity<ManageInfoPresenter> imp
                     @Override
                     public void onOptionClick() {
                         Postcard build = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
-                        build.a("maxPhotoCount", 1);
-                        build.a(ManageInfoActivity.this, REQUEST_CODE_ALBUM);
+                        build.withInt("maxPhotoCount", 1);
+                        build.navigation(ManageInfoActivity.this, REQUEST_CODE_ALBUM);
                     }
                 })
                 .addOption("拍照", Color.BLACK, new BottomDialog.OnOptionClickListener() {
@@ -374,14 +374,14 @@ public class ManageInfoActivity extends BaseMvpActivity<ManageInfoPresenter> imp
         int id = v.getId();
         if (id == R.id.rlInfoNick) {//昵称
             Postcard postcard = ARouter.getInstance().build("/e06/03/BorrowManageActivity");
-            postcard.a("nickName", tvInfoNick.getText().toString());
-            postcard.a(ManageInfoActivity.this, REQUEST_CODE_NICKNAME);
+            postcard.withString("nickName", tvInfoNick.getText().toString());
+            postcard.navigation(ManageInfoActivity.this, REQUEST_CODE_NICKNAME);
         } else if (id == R.id.rlFamilyStatus) {//家庭角色
             ARouter.getInstance().build("/e06/04/FamilyStatusActivity").navigation();
         } else if (id == R.id.rlInfoSign) {//签名
             Postcard toSign = ARouter.getInstance().build("/e06/05/AmendSignActivity");
-            toSign.a("sign", tvInfoSign.getText().toString());
-            toSign.a(ManageInfoActivity.this, REQUEST_CODE_SIGN);
+            toSign.withString("sign", tvInfoSign.getText().toString());
+            toSign.navigation(ManageInfoActivity.this, REQUEST_CODE_SIGN);
         } else if (id == R.id.rlInfoHouse) {//房屋状态
             // Status 0 opens house binding and status 9 opens the certificate page; other statuses
             // do nothing when tapped.
@@ -402,7 +402,7 @@ public class ManageInfoActivity extends BaseMvpActivity<ManageInfoPresenter> imp
             openBottomMenu();
         } else if (id == R.id.rlBindPhone) {//绑定手机号
             Postcard postcardPhone = ARouter.getInstance().build("/e06/06/current_phone_activity");
-            postcardPhone.a("phoneNumber", tvBindPhone.getText().toString());
+            postcardPhone.withString("phoneNumber", tvBindPhone.getText().toString());
             postcardPhone.navigation();
         }
     }

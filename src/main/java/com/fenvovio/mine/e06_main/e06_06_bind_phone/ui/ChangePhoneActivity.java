@@ -111,13 +111,13 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenter>
             bindPhone();
         } else if (id == R.id.tvClauseService) {                                // 服务条款
             Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
-            postcard.a("title", "服务条款");
-            postcard.a("fromType", AppConfig.WEB_VIEW_TYPE_1);
+            postcard.withString("title", "服务条款");
+            postcard.withString("fromType", AppConfig.WEB_VIEW_TYPE_1);
             postcard.navigation();
         } else if (id == R.id.tvClausePrivacy) {                                // 隐私条款
             Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
-            postcard.a("title", "隐私条款");
-            postcard.a("fromType", AppConfig.WEB_VIEW_TYPE_2);
+            postcard.withString("title", "隐私条款");
+            postcard.withString("fromType", AppConfig.WEB_VIEW_TYPE_2);
             postcard.navigation();
         }
     }

@@ -74,7 +74,7 @@ public class CurrentPhoneActivity extends BaseMvpActivity implements View.OnClic
             Postcard postcard = ARouter.getInstance().build("/e06/06/change_phone_activity");
             // Passes the displayed number on under the same key, so the change screen can reject
             // it. This screen stays open until the change succeeds.
-            postcard.a("phoneNumber", tvCurrentPhone.getText().toString().trim());
+            postcard.withString("phoneNumber", tvCurrentPhone.getText().toString().trim());
             postcard.navigation();
         }
     }

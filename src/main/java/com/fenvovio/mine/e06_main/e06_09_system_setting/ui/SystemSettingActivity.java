@@ -264,7 +264,7 @@ public class SystemSettingActivity extends BaseMvpActivity<SystemSettingPresente
         } else if (id == R.id.rlSettingUs) {//关于我们
             Postcard postcard1 = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
             postcard1.withString("title","联系我们");
-            postcard1.withInt("fromType",AppConfig.WEB_VIEW_TYPE_4);
+            postcard1.withString("fromType",AppConfig.WEB_VIEW_TYPE_4);
             postcard1.navigation();
         } else if (id == R.id.rlSettingClear) {//清空缓存
             CacheUtil.clearAllCache(SystemSettingActivity.this);

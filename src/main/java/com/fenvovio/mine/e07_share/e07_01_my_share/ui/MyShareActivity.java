@@ -148,7 +148,7 @@ public class MyShareActivity extends BaseMvpActivity<ShareManagePresenter>
         mySharingGoodsAdapter.setOnItemClickListener(this);
         recMyShare.setAdapter(mySharingGoodsAdapter);
         // 设置上拉加载更多
-        refreshMyShare.a(new OnLoadMoreListener() {
+        refreshMyShare.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number goes up before the request is made, so it already names the page
@@ -181,7 +181,7 @@ public class MyShareActivity extends BaseMvpActivity<ShareManagePresenter>
                 // A new tab starts again from page 1 so the response replaces the list instead of
                 // appending to it.
                 pageIndex = 1;
-                refreshMyShare.g(true);
+                refreshMyShare.setEnableLoadMore(true);
                 mPresenter.getMySharingList(pageIndex, status);
             }
         });
@@ -315,8 +315,8 @@ public class MyShareActivity extends BaseMvpActivity<ShareManagePresenter>
                 @Override
                 public void toCall() {
                     Postcard postcard = ARouter.getInstance().build("/c01/06/ui/SharePublishActivity");
-                    postcard.a("fromType", 1);
-                    postcard.a(MyShareActivity.this, REQUEST_PUBLISH_CODE);
+                    postcard.withInt("fromType", 1);
+                    postcard.navigation(MyShareActivity.this, REQUEST_PUBLISH_CODE);
                 }
             });
         } else if (view.getId() == R.id.llBorrowOrder) {//租赁订单
@@ -368,7 +368,7 @@ public class MyShareActivity extends BaseMvpActivity<ShareManagePresenter>
             rbMyGoodsOff.setChecked(false);
             mySharingItemBeanList.clear();
             pageIndex = 1;
-            refreshMyShare.g(true);
+            refreshMyShare.setEnableLoadMore(true);
             mPresenter.getMySharingList(pageIndex, status);
         } else if (requestCode == REQUEST_EDIT_CODE && resultCode == Activity.RESULT_OK) {
             // After an edit the screen stays on off shelf if that tab was active. Every other tab,
@@ -387,7 +387,7 @@ public class MyShareActivity extends BaseMvpActivity<ShareManagePresenter>
             // The old rows are dropped and paging restarts, so only the fresh first page is shown.
             mySharingItemBeanList.clear();
             pageIndex = 1;
-            refreshMyShare.g(true);
+            refreshMyShare.setEnableLoadMore(true);
             mPresenter.getMySharingList(pageIndex, status);
         }
     }
@@ -413,9 +413,9 @@ public class MyShareActivity extends BaseMvpActivity<ShareManagePresenter>
         if (pos < 0) return;
         if (!isManage) {
             Postcard postcard = ARouter.getInstance().build("/c01/06/ui/SharePublishActivity");
-            postcard.a("fromType", 2);
-            postcard.a("goodsId", mySharingItemBeanList.get(pos).id);
-            postcard.a(MyShareActivity.this, REQUEST_EDIT_CODE);
+            postcard.withInt("fromType", 2);
+            postcard.withString("goodsId", mySharingItemBeanList.get(pos).id);
+            postcard.navigation(MyShareActivity.this, REQUEST_EDIT_CODE);
         }
     }
 
@@ -445,7 +445,7 @@ public class MyShareActivity extends BaseMvpActivity<ShareManagePresenter>
     public void getMySharingListBack(MySharingListBean resultBean) {
         // This runs before the null check, so the loading indicator also stops when no result
         // comes back.
-        refreshMyShare.c();
+        refreshMyShare.finishRefresh();
         if (resultBean == null) return;
         if (resultBean.totalCount == 0) {
             tvEmptyText.setVisibility(View.VISIBLE);
@@ -456,7 +456,7 @@ public class MyShareActivity extends BaseMvpActivity<ShareManagePresenter>
 
         // 不足一页（20条）时关闭加载更多
         if (resultBean.sharegoodsList.size() < 20) {
-            refreshMyShare.g(false);
+            refreshMyShare.setEnableLoadMore(false);
         }
         // Page 1 replaces the rows and any later page is appended to them.
         if (pageIndex == 1) {
@@ -476,7 +476,7 @@ public class MyShareActivity extends BaseMvpActivity<ShareManagePresenter>
         // After a batch action the current tab is reloaded from page 1, because the acted-on items
         // may have moved to another status.
         pageIndex = 1;
-        refreshMyShare.g(true);
+        refreshMyShare.setEnableLoadMore(true);
         mPresenter.getMySharingList(pageIndex, status);
         dismissBottomDialog();
     }

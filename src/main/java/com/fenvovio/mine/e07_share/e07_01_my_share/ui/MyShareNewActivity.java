@@ -166,11 +166,11 @@ public class MyShareNewActivity extends BaseMvpActivity<ShareManageNewPresenter>
                     // route to editing.
                     if (!isManage){
                         Postcard RePath = ARouter.getInstance().build("/c01/15/ui/publishGoods");
-                        RePath.a("goodsId",goods.getGoodsId());
-                        RePath.a("shareId",goods.getShareId());
+                        RePath.withString("goodsId",goods.getGoodsId());
+                        RePath.withString("shareId",goods.getShareId());
                         // Started for a result so that onActivityResult can reload the list after
                         // an edit.
-                        RePath.a(MyShareNewActivity.this, REQUEST_CODE_EDIT);  //进入编辑发布界面
+                        RePath.navigation(MyShareNewActivity.this, REQUEST_CODE_EDIT);  //进入编辑发布界面
                     }
 
             }

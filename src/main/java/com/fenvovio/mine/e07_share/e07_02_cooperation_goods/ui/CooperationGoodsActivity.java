@@ -117,9 +117,9 @@ public class CooperationGoodsActivity extends BaseMvpActivity<CooperationGoodsPr
             Postcard postcard = ARouter.getInstance().build("/e07/03/share_record_activity");
             // Position must be valid in dealShareGoodsBeen, which holds the same list the adapter
             // was given.
-            postcard.a("goodsId", dealShareGoodsBeen.get(position).getGoodsId());
-            postcard.a("pic", dealShareGoodsBeen.get(position).getPic());
-            postcard.a("name", dealShareGoodsBeen.get(position).getGoodsName());
+            postcard.withString("goodsId", dealShareGoodsBeen.get(position).getGoodsId());
+            postcard.withString("pic", dealShareGoodsBeen.get(position).getPic());
+            postcard.withString("name", dealShareGoodsBeen.get(position).getGoodsName());
             postcard.navigation();
         }
     }

@@ -136,7 +136,7 @@ public class BorrowingBorrowingFragment extends BaseMvpFragment<BorrowBorrowingP
         borrowingBorrowingAdapter = new BorrowingBorrowingAdapter(mContext);
         borrowingBorrowingAdapter.setOnItemBtnClickListener(this);
         recWaitPass.setAdapter(borrowingBorrowingAdapter);
-        refresh.a(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -201,7 +201,7 @@ public class BorrowingBorrowingFragment extends BaseMvpFragment<BorrowBorrowingP
         super.onResume();
         if (getUserVisibleHint()) {
             page = 1;
-            refresh.g(true);
+            refresh.setEnableLoadMore(true);
             tvBorrowingFilterManager.setText(filterStrs[filterChecked]);
             mPresenter.getMyBorrowingList(page, filterStatus);
         }
@@ -241,7 +241,7 @@ public class BorrowingBorrowingFragment extends BaseMvpFragment<BorrowBorrowingP
                         filterChecked = i;
                         page = 1;
                         //筛选数据
-                        refresh.g(true);
+                        refresh.setEnableLoadMore(true);
                         tvBorrowingFilterManager.setText(filterStrs[filterChecked]);
                         mPresenter.getMyBorrowingList(page, filterStatus);
 
@@ -266,7 +266,7 @@ public class BorrowingBorrowingFragment extends BaseMvpFragment<BorrowBorrowingP
     @Override
     public void backMyBorrowingList(BorrowOrderBean bean) {
         if (null != refresh && refresh.getState().isOpening) {
-            refresh.c();
+            refresh.finishRefresh();
         }
         tvBorrowOrderNum.setText("共接收订单(" + bean.totalCount + ")");
         if (bean.totalCount < 1) {
@@ -275,10 +275,10 @@ public class BorrowingBorrowingFragment extends BaseMvpFragment<BorrowBorrowingP
         } else {
             tvEmptyText.setVisibility(View.GONE);
         }
-        // When pageSize is below 20, refresh.g(false) is called here. onResume and a filter change
-        // call refresh.g(true) before they reload.
+        // When pageSize is below 20, refresh.setEnableLoadMore(false) is called here. onResume and a filter change
+        // call refresh.setEnableLoadMore(true) before they reload.
         if (20 > bean.pageSize) {
-            refresh.g(false);
+            refresh.setEnableLoadMore(false);
         }
         if (page == 1) {
             borrowOrderList.clear();

@@ -91,7 +91,7 @@ public class BorrowingHistoryFragment extends BaseMvpFragment<BorrowHistoryPrese
         // Close the load-more footer only while it is open; a page-1 reload leaves the refresh
         // state alone.
         if (refresh!=null&&refresh.getState().isOpening)
-            refresh.c();
+            refresh.finishRefresh();
         // The count and the empty text follow the server's total for the current filter, not the
         // size of the loaded list.
         tvBorrowOrderNum.setText("共接收订单(" + borrowOrderBean.totalCount + ")");
@@ -108,7 +108,7 @@ public class BorrowingHistoryFragment extends BaseMvpFragment<BorrowHistoryPrese
         // Fewer than 20 per page is read as the last page, so load-more is switched off; onResume
         // and a filter change switch it back on.
         if (20 > borrowOrderBean.pageSize) {
-            refresh.g(false);
+            refresh.setEnableLoadMore(false);
         }
         // Page 1 replaces the list (refresh or new filter); later pages append to what is already
         // shown.
@@ -178,7 +178,7 @@ public class BorrowingHistoryFragment extends BaseMvpFragment<BorrowHistoryPrese
         borrowingHistoryAdapter = new BorrowingBorrowHistoryAdapter(mContext);
         borrowingHistoryAdapter.setOnItemBtnClickListener(this);
         recHistory.setAdapter(borrowingHistoryAdapter);
-        refresh.a(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -235,8 +235,8 @@ public class BorrowingHistoryFragment extends BaseMvpFragment<BorrowHistoryPrese
         // Opens the review screen, passing the order and goods ids of the tapped row.
         if (viewId == R.id.btnBorrowingGoToComment) {
             Postcard postcard = ARouter.getInstance().build("/d04/06/StoreEvaluationActivity");
-            postcard.a("orderId",borrowOrderList.get(position).orderId);
-            postcard.a("goodsId",borrowOrderList.get(position).goodsId);
+            postcard.withString("orderId",borrowOrderList.get(position).orderId);
+            postcard.withString("goodsId",borrowOrderList.get(position).goodsId);
             postcard.navigation();
         } else if (viewId == R.id.btnBorrowingDetails) {
             openOrderDetailsDialog(borrowOrderList.get(position).orderId);
@@ -250,7 +250,7 @@ public class BorrowingHistoryFragment extends BaseMvpFragment<BorrowHistoryPrese
         // from loading.
         if (getUserVisibleHint()) {
             page = 1;
-            refresh.g(true);
+            refresh.setEnableLoadMore(true);
             mPresenter.getMyBorrowingList(page, filterStatus);
         }
     }
@@ -287,7 +287,7 @@ public class BorrowingHistoryFragment extends BaseMvpFragment<BorrowHistoryPrese
                     if (iChecked != filterChecked) {
                         filterChecked = iChecked;
                         page = 1;
-                        refresh.g(true);
+                        refresh.setEnableLoadMore(true);
                         // Clear at once so old rows under the previous filter are not kept before
                         // the new page 1 arrives.
                         borrowOrderList.clear();

@@ -88,7 +88,7 @@ public class BorrowingWaitPassFragment extends BaseMvpFragment<BorrowWaitPassPre
 
         // Load-more only advances the page; page 1 is requested from onResume, so a pull never
         // refetches the first page here.
-        refresh.a(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -219,7 +219,7 @@ public class BorrowingWaitPassFragment extends BaseMvpFragment<BorrowWaitPassPre
         // Ends the load-more animation only while it is running, so a page-1 reload does not touch
         // it.
         if (refresh != null&&refresh.getState().isOpening){
-            refresh.c();
+            refresh.finishRefresh();
         }
         // The empty text follows the server total, not the local list size.
         if (orderBean.totalCount < 1) {
@@ -231,7 +231,7 @@ public class BorrowingWaitPassFragment extends BaseMvpFragment<BorrowWaitPassPre
         // When pageSize is below 20, load-more is turned off; once off, nothing in this class
         // turns it back on.
         if (20 > orderBean.pageSize) {
-            refresh.g(false);
+            refresh.setEnableLoadMore(false);
         }
 
         // Page 1 replaces the list, later pages append, so a resume reload does not duplicate

@@ -83,7 +83,7 @@ public class BorrowingWaitPayFragment extends BaseMvpFragment<BorrowWaitPayPrese
         borrowingWaitPayAdapter.setOnItemBtnClickListener(this);
         recWaitPay.setAdapter(borrowingWaitPayAdapter);
         // Load-more asks for the next page; page 1 comes only from onResume.
-        refresh.a(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -188,7 +188,7 @@ public class BorrowingWaitPayFragment extends BaseMvpFragment<BorrowWaitPayPrese
 
         // The load-more animation is stopped only while it is open.
         if (refresh != null&&refresh.getState().isOpening){
-            refresh.c();
+            refresh.finishRefresh();
         }
         // Unlike the pending tab, only an exact total of 0 shows the empty text; a negative total
         // hides it.
@@ -200,7 +200,7 @@ public class BorrowingWaitPayFragment extends BaseMvpFragment<BorrowWaitPayPrese
         }
         // A pageSize below 20 disables load-more, and nothing here turns it back on.
         if (20 > orderBean.pageSize) {
-            refresh.g(false);
+            refresh.setEnableLoadMore(false);
         }
 
         // The first page replaces the list so a reload does not duplicate rows.
@@ -267,7 +267,7 @@ public class BorrowingWaitPayFragment extends BaseMvpFragment<BorrowWaitPayPrese
         if (id == R.id.btnBorrowingToPay) {
             // Opens the online payment screen by route path, with the order id as the only extra.
             Postcard build = ARouter.getInstance().build("/p01/01/ui/PayOnlineActivity");
-            build.a("orderId", borrowOrderList.get(position).orderId);
+            build.withString("orderId", borrowOrderList.get(position).orderId);
             build.navigation();
         } else if (id == R.id.btnBorrowingCancelOrder) {//取消订单
             openCancelDialog1(borrowOrderList.get(position).orderId);

@@ -86,7 +86,7 @@ public class BorrowingWaitSettleFragment extends BaseMvpFragment<BorrowWaitSettl
         borrowingWaitSettleAdapter = new BorrowingWaitSettleAdapter(mContext);
         borrowingWaitSettleAdapter.setOnItemBtnClickListener(this);
         recWaitSettle.setAdapter(borrowingWaitSettleAdapter);
-        refresh.a(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // page is incremented before the request, so the callback sees page > 1 and
@@ -135,7 +135,7 @@ public class BorrowingWaitSettleFragment extends BaseMvpFragment<BorrowWaitSettl
     public void getMyBorrowingListBack(BorrowOrderBean borrowOrderBean) {
         // refresh may be null if the response arrives before initView has run.
         if (refresh != null && refresh.getState().isOpening) {
-            refresh.c();
+            refresh.finishRefresh();
         }
         // totalCount 0 shows the empty hint. Any other count hides it, even if ordersList on this
         // page is empty.
@@ -148,7 +148,7 @@ public class BorrowingWaitSettleFragment extends BaseMvpFragment<BorrowWaitSettl
         // Only a reported pageSize below 20 (e.g. 15) takes this branch. A value of 20 or more
         // leaves the layout as it is.
         if (20 > borrowOrderBean.pageSize) {
-            refresh.g(false);
+            refresh.setEnableLoadMore(false);
         }
         // Page 1 replaces the whole list, and later pages append to it. The adapter gets this same
         // list instance.
@@ -179,7 +179,7 @@ public class BorrowingWaitSettleFragment extends BaseMvpFragment<BorrowWaitSettl
             IMClient.single().start(borrowOrderList.get(position).ownerUserId, borrowOrderList.get(position).nickName);
         } else if (id == R.id.btnBorrowingGoToSettle) {//去结算
             Postcard postcard = ARouter.getInstance().build("/p01/01/ui/PayOnlineActivity");
-            postcard.a("orderId", borrowOrderList.get(position).orderId);
+            postcard.withString("orderId", borrowOrderList.get(position).orderId);
             postcard.navigation();
         } else if (id == R.id.btnBorrowingDetails) {//出借详情
             openOrderDetailsDialog(borrowOrderList.get(position).orderId);

@@ -102,7 +102,7 @@ public class BorrowOrderActivity extends BaseMvpActivity<BorrowOrderPresenter> i
         /**
          *  关于上拉加载
          */
-        refresh.a(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request, so the reply handler sees the new page
@@ -137,7 +137,7 @@ public class BorrowOrderActivity extends BaseMvpActivity<BorrowOrderPresenter> i
         // Only acts when the refresh layout reports an opening state, so a first load or a reload
         // does not touch it.
         if (refresh != null && refresh.getState().isOpening) {
-            refresh.c();
+            refresh.finishRefresh();
         }
         // With a total of zero the existing rows are left in place and only the empty text is
         // shown.
@@ -150,7 +150,7 @@ public class BorrowOrderActivity extends BaseMvpActivity<BorrowOrderPresenter> i
             // Runs only when the reply's pageSize is below 20. For example, a pageSize of 12 takes
             // this branch and a pageSize of 20 does not.
             if (20 > orderBean.pageSize) {
-                refresh.g(false);
+                refresh.setEnableLoadMore(false);
             }
             // Page 1 means a first load or a reset, so earlier rows are dropped before adding the
             // new ones.
@@ -306,8 +306,8 @@ public class BorrowOrderActivity extends BaseMvpActivity<BorrowOrderPresenter> i
                                 // open over the goods page.
                                 dialog.dismiss();
                                 Postcard postcard = ARouter.getInstance().build("/c01/07/goodsDetail");
-                                postcard.a("goodsId", orderDetailsBean.getGoodsId());
-                                postcard.a("fromType", 1);
+                                postcard.withString("goodsId", orderDetailsBean.getGoodsId());
+                                postcard.withInt("fromType", 1);
                                 postcard.navigation();
                             }
                         });
@@ -369,8 +369,8 @@ public class BorrowOrderActivity extends BaseMvpActivity<BorrowOrderPresenter> i
                                 dialog.dismiss();
                                 //订单号
                                 Postcard postcard = ARouter.getInstance().build("/p01/01/ui/PayOnlineActivity");
-                                postcard.a("orderId", informOrderBean.getOrderId());
-                                postcard.a(BorrowOrderActivity.this, CODE_PAY);
+                                postcard.withString("orderId", informOrderBean.getOrderId());
+                                postcard.navigation(BorrowOrderActivity.this, CODE_PAY);
                             }
                         });
                     }
@@ -460,7 +460,7 @@ public class BorrowOrderActivity extends BaseMvpActivity<BorrowOrderPresenter> i
         // The page is reset before the request so the reply is treated as page 1 and replaces the
         // list.
         page = 1;
-        refresh.g(true);
+        refresh.setEnableLoadMore(true);
         mPresenter.getMyBorrowingList(page);
     }
 

@@ -78,7 +78,7 @@ public class EvaluationModel extends BaseModel implements EvaluationContract.IEv
 
                     // Success and failure from the request come back through onNext and onError;
                     // only the exception path below is posted to the handler explicitly.
-                    new CommonTransformer<>().apply(apiService.putGoodsEvaluation(builder.build())).subscribe(new Observer<Object>() {
+                    apiService.putGoodsEvaluation(builder.build()).compose(new CommonTransformer<Object>()).subscribe(new Observer<Object>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 

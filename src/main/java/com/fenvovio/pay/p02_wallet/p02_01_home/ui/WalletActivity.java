@@ -104,12 +104,12 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter> implements 
                     toVerity();
                 } else {
                     Postcard postcard = ARouter.getInstance().build("/p02/03/settingPwd");
-                    postcard.a("setPwd", false);
+                    postcard.withBoolean("setPwd", false);
                     postcard.navigation();
                 }
             } else {
                 Postcard postcard = ARouter.getInstance().build("/p02/03/settingPwd");
-                postcard.a("setPwd", true);
+                postcard.withBoolean("setPwd", true);
                 postcard.navigation();
             }
         } else if (id == R.id.tvForgetPwd) {

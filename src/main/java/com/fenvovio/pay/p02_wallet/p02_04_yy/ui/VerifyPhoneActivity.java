@@ -149,7 +149,7 @@ public class VerifyPhoneActivity extends BaseMvpActivity<VerifyPhonePresenter> i
     public void backVerityPhone() {
         // Opens the ID check screen with the name from backVerityInfo, then closes this one.
         Postcard postcard = ARouter.getInstance().build("/p02/05/id_auth_activity");
-        postcard.a("name", name);
+        postcard.withString("name", name);
         postcard.navigation();
         finish();
     }

@@ -139,8 +139,8 @@ public class IDAuthActivity extends BaseMvpActivity<IDAuthPresenter> implements 
                 Postcard postcard = ARouter.getInstance().build("/p02/03/settingPwd");
                 // The password page is opened with setPwd false and forgot 1, then this screen
                 // closes, so going back does not return to the ID check.
-                postcard.a("setPwd", false);
-                postcard.a("forgot", 1);//忘记密码
+                postcard.withBoolean("setPwd", false);
+                postcard.withInt("forgot", 1);//忘记密码
                 postcard.navigation();
                 finish();
             } else {

@@ -152,9 +152,9 @@ public class UnAuthorizedActivity extends BaseMvpActivity<UnAuthorizedPresenter>
     public void changeBtn(){
         // Submit is enabled only when code, name and ID number are all non-blank after trimming;
         // the background changes together with the enabled state.
-        if (TextUtils.a(et_authorized_code.getText().toString().trim())||
-                TextUtils.a(et_authorized_name.getText().toString().trim())||
-                TextUtils.a(et_authorized_number.getText().toString().trim())){
+        if (TextUtils.isEmpty(et_authorized_code.getText().toString().trim())||
+                TextUtils.isEmpty(et_authorized_name.getText().toString().trim())||
+                TextUtils.isEmpty(et_authorized_number.getText().toString().trim())){
             tv_btn_authorized.setBackgroundResource(R.drawable.common_orange_btn_shape2);
             tv_btn_authorized.setEnabled(false);
         }else {
@@ -196,16 +196,16 @@ public class UnAuthorizedActivity extends BaseMvpActivity<UnAuthorizedPresenter>
      * @return 全部通过时为 true
      */
     private boolean checkInput() {
-        if (TextUtils.a(tv_phone.getText().toString().trim())) {
+        if (TextUtils.isEmpty(tv_phone.getText().toString().trim())) {
             ToastUtil.showToast("手机号码不能为空");
             return false;
-        } else if (TextUtils.a(et_authorized_code.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(et_authorized_code.getText().toString().trim())) {
             ToastUtil.showToast("验证码不能为空");
             return false;
-        } else if (TextUtils.a(et_authorized_name.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(et_authorized_name.getText().toString().trim())) {
             ToastUtil.showToast("请您输入姓名");
             return false;
-        } else if (TextUtils.a(et_authorized_number.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(et_authorized_number.getText().toString().trim())) {
             ToastUtil.showToast("请您输入身份证号");
             return false;
         } else if (!IsIDNumberUtils.isIDNumber(et_authorized_number.getText().toString().trim())) {
@@ -254,7 +254,7 @@ public class UnAuthorizedActivity extends BaseMvpActivity<UnAuthorizedPresenter>
         } else if (type == 2) {
             // The check is on the displayed text, which stays empty until the phone number has
             // loaded.
-            if (TextUtils.a(tv_phone.getText().toString())) {
+            if (TextUtils.isEmpty(tv_phone.getText().toString())) {
                 ToastUtil.showToast("手机号不能为空");
                 return;
             }

@@ -60,7 +60,7 @@ public class UnconsumptionActivity extends BaseMvpActivity<UnconsumptionPresente
         rv_record.setAdapter(unconsumptionAdapter);
         // Pull-to-refresh is not wired; only load-more changes the page, so the first page is
         // fetched once at start.
-        sm_refresh.a(new OnLoadMoreListener() {
+        sm_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page += 1;
@@ -136,7 +136,7 @@ public class UnconsumptionActivity extends BaseMvpActivity<UnconsumptionPresente
     public void getMyIceCoinList(UnconsumptionBean s) {
         // Called before the null check so the load-more spinner always stops, even for an empty
         // reply.
-        sm_refresh.c();
+        sm_refresh.finishLoadMore();
         if (s == null){
             return;
         }
@@ -145,7 +145,7 @@ public class UnconsumptionActivity extends BaseMvpActivity<UnconsumptionPresente
             sm_refresh.setVisibility(View.VISIBLE);
             // A page size under 20 turns off further load-more.
             if (s.getPageSize() < 20) {
-                sm_refresh.g(false);
+                sm_refresh.setEnableLoadMore(false);
             }
             // Page 1 replaces the adapter contents; later pages append, so the same page requested
             // twice shows twice.

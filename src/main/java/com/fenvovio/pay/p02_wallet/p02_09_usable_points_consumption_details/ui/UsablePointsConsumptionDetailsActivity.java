@@ -59,7 +59,7 @@ public class UsablePointsConsumptionDetailsActivity extends BaseMvpActivity<Usab
      * 监听上拉加载操作
      */
     private void initRf() {
-        rf.a(new OnLoadMoreListener() {
+        rf.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request, so the getData branch that appends
@@ -162,7 +162,7 @@ public class UsablePointsConsumptionDetailsActivity extends BaseMvpActivity<Usab
     public void getData(UseablePointsBean bean) {
         // The load-more spinner is stopped first, so it also stops on the empty-result path that
         // returns early.
-        rf.c();
+        rf.finishLoadMore();
         int totalCount = bean.getTotalCount();
         // A total of zero shows the empty hint and leaves the adapter untouched, so any rows
         // already shown stay on screen.
@@ -174,7 +174,7 @@ public class UsablePointsConsumptionDetailsActivity extends BaseMvpActivity<Usab
         }
         // A page size below 20 is treated as the last page, and further load-more is switched off.
         if (bean.getPageSize() < 20){
-            rf.g(false);
+            rf.setEnableLoadMore(false);
         }
         if (page == 1) {
             // 此处不考虑数据是否持久化，每一次只显示从后台拉取的数据。

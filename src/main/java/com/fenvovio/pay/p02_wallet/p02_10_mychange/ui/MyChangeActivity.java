@@ -148,7 +148,7 @@ public class MyChangeActivity extends BaseMvpActivity<MyChangePresenter> impleme
                                     Postcard postcard = ARouter.getInstance().build("/p02/03/settingPwd");
                                     // The setPwd extra opens the password screen in its
                                     // set-password mode.
-                                    postcard.a("setPwd", true);
+                                    postcard.withBoolean("setPwd", true);
                                     postcard.navigation();
                                 }
                             }
@@ -156,7 +156,7 @@ public class MyChangeActivity extends BaseMvpActivity<MyChangePresenter> impleme
                         mDialog.setTitle("支付安全提醒").setNegativeButton("取消").setPositiveButton("去设置").show();
                     } else if (isPayPwd == 1 && isRealName == 1) { // 已经设置支付密码并且实名认证
                         Postcard postcard = ARouter.getInstance().build("/p02/13/withdrawal");
-                        postcard.a("money",money);
+                        postcard.withString("money",money);
                         postcard.navigation();
                     }
                 }

@@ -230,9 +230,9 @@ public class TopUpActivity extends BaseMvpActivity<TopUpPresenter> implements To
                 hideProgress();
                 if(status){
                     Postcard postcard = ARouter.getInstance().build("/p02/14/result");
-                    postcard.a("fromType", 0);
-                    postcard.a("payType",type);//支付方式
-                    postcard.a("money",money);
+                    postcard.withInt("fromType", 0);
+                    postcard.withInt("payType",type);//支付方式
+                    postcard.withDouble("money",money);
                     postcard.navigation();
                     // The activity closes only after the result page is opened, so a failed check
                     // leaves the user on this screen to retry.
@@ -352,11 +352,11 @@ public class TopUpActivity extends BaseMvpActivity<TopUpPresenter> implements To
             @Override
             public void success() {//微信支付成功，跳转‘支付结果’-成功界面
                 Postcard postcard = ARouter.getInstance().build("/p02/14/result");
-                postcard.a("fromType", 0);
+                postcard.withInt("fromType", 0);
                 // payType is fixed to 0 here and 1 in aliPay, matching the mType values for each
                 // method.
-                postcard.a("payType",0);//支付方式
-                postcard.a("money",money);
+                postcard.withInt("payType",0);//支付方式
+                postcard.withDouble("money",money);
                 postcard.navigation();
                 finish();
             }
@@ -377,9 +377,9 @@ public class TopUpActivity extends BaseMvpActivity<TopUpPresenter> implements To
             @Override
             public void success() {//支付成功，跳转‘支付结果’-成功界面
                 Postcard postcard = ARouter.getInstance().build("/p02/14/result");
-                postcard.a("fromType", 0);
-                postcard.a("payType",1);//支付方式
-                postcard.a("money",money);
+                postcard.withInt("fromType", 0);
+                postcard.withInt("payType",1);//支付方式
+                postcard.withDouble("money",money);
                 postcard.navigation();
                 finish();
             }

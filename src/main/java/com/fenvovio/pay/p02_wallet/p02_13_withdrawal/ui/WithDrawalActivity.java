@@ -324,11 +324,11 @@ public class WithDrawalActivity
     public void finishWithdrawalInfo(WithdrawalBean withdrawalBean, int type, String money) {
         if (withdrawalBean.successful()) {
             Postcard postcard = ARouter.getInstance().build("/p02/14/result");
-            postcard.a("fromType", 1);
+            postcard.withInt("fromType", 1);
             // The presenter uses type 2 for WeChat and 1 for Alipay, but the result page expects 0
             // for WeChat and 1 for Alipay, so 2 is mapped to 0.
-            postcard.a("payType", type == 2 ? 0 : type); // 0：微信 1：支付宝
-            postcard.a("money", Double.parseDouble(money));
+            postcard.withInt("payType", type == 2 ? 0 : type); // 0：微信 1：支付宝
+            postcard.withDouble("money", Double.parseDouble(money));
             postcard.navigation();
             finish();
         } else if (!withdrawalBean.isPwdRight()) { // 密码错误

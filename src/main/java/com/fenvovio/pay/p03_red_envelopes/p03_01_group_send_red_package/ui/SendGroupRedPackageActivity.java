@@ -313,7 +313,7 @@ public class SendGroupRedPackageActivity extends BaseMvpActivity<SendGroupRedPac
                     dialog.dismiss();
                     if (confirm) {
                         Postcard postcard = ARouter.getInstance().build("/p02/03/settingPwd");
-                        postcard.a("setPwd", true);
+                        postcard.withBoolean("setPwd", true);
                         postcard.navigation();
                     }
                 }

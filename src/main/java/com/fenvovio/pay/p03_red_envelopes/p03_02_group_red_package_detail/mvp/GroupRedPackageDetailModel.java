@@ -19,7 +19,7 @@ public class GroupRedPackageDetailModel extends BaseModel {
      * failure with a null bean and the error message.
      */
     public void initData(String redBagId,final  DetailCallBack callBack) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("groupRedBagId",redBagId);
         apiService.getGroupRedBagDetail(map)
                 .compose(new CommonTransformer())

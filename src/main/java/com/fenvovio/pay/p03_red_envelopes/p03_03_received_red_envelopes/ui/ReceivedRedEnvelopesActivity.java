@@ -259,7 +259,7 @@ public class ReceivedRedEnvelopesActivity extends BaseMvpActivity<ReceivedRedEnv
     }
 
     private void initRf() {
-        rf.a(new OnLoadMoreListener() {
+        rf.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is raised before the request, so the response is handled as a later page
@@ -279,7 +279,7 @@ public class ReceivedRedEnvelopesActivity extends BaseMvpActivity<ReceivedRedEnv
 
     @Override
     public void getData(ReceivedRedEnvelopesBean data) {
-        rf.c();
+        rf.finishLoadMore();
         // A null response leaves the header and list exactly as they were, apart from the toast.
         if (data == null) {
             ToastUtil.showToast("暂无数据...");
@@ -332,7 +332,7 @@ public class ReceivedRedEnvelopesActivity extends BaseMvpActivity<ReceivedRedEnv
             // A page size below 20 is taken as the last page, and the refresh layout is told
             // accordingly.
             if (data.getPageSize() < 20) {
-                rf.g(false);
+                rf.setEnableLoadMore(false);
             }
             // The value of page decides whether the list is replaced or extended. It is 1 right
             // after opening or switching views, so the first page replaces the list. Every
@@ -353,7 +353,7 @@ public class ReceivedRedEnvelopesActivity extends BaseMvpActivity<ReceivedRedEnv
 
     @Override
     public void getSendData(IssuedRedEnvelopesBean data) {
-        rf.c();
+        rf.finishLoadMore();
         if (data == null) {
             ToastUtil.showToast("暂无数据...");
             return;
@@ -396,7 +396,7 @@ public class ReceivedRedEnvelopesActivity extends BaseMvpActivity<ReceivedRedEnv
             rlHint.setVisibility(View.GONE);
             rv.setVisibility(View.VISIBLE);
             if (data.getPageSize() < 20) {
-                rf.g(false);
+                rf.setEnableLoadMore(false);
             }
             // When page is 1, the sent list replaces the adapter data; otherwise the new page is
             // appended to it. This check mirrors the one in getData.

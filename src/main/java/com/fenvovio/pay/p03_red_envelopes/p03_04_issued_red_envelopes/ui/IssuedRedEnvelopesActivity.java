@@ -106,7 +106,7 @@ public class IssuedRedEnvelopesActivity extends BaseMvpActivity<IssuedRedEnvelop
     }
 
     private void initRf() {
-        rf.a(new OnLoadMoreListener() {
+        rf.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request and never rolled back, so a failed load-more
@@ -210,7 +210,7 @@ public class IssuedRedEnvelopesActivity extends BaseMvpActivity<IssuedRedEnvelop
     public void getData(IssuedRedEnvelopesBean mBean) {
         // The load-more indicator is stopped first so it never spins forever, including when the
         // response is empty.
-        rf.c();
+        rf.finishLoadMore();
         if (mBean == null) {
             ToastUtil.showToast("暂无数据...");
             return;
@@ -257,7 +257,7 @@ public class IssuedRedEnvelopesActivity extends BaseMvpActivity<IssuedRedEnvelop
             rv.setVisibility(View.VISIBLE);
             //此种为最后一页
             if (mBean.getPageSize() < 20) {
-                rf.g(false);
+                rf.setEnableLoadMore(false);
             }
             if (page == 1) {
                 mAdapter.setData(mBean.getSendRedBagList());

@@ -406,7 +406,7 @@ public class TransferMoneyActivity extends BaseMvpActivity<TransferMoneyPresente
         ToastUtil.showToast("转账完成");
         Postcard postcard = ARouter.getInstance().build("/p04/01/ui/TransferSuccessActivity");
         // id_2 is the orderId saved from the wallet transfer response.
-        postcard.a("orderId", id_2);
+        postcard.withString("orderId", id_2);
         postcard.navigation();
         AppManager.getAppManager().finishActivity(this);
     }
@@ -638,7 +638,7 @@ public class TransferMoneyActivity extends BaseMvpActivity<TransferMoneyPresente
             public void onClick(Dialog dialog, boolean confirmed) {
                 if (confirmed) {
                     Postcard postcard = ARouter.getInstance().build("/p02/03/settingPwd");
-                    postcard.a("setPwd", true);
+                    postcard.withBoolean("setPwd", true);
                     postcard.navigation();
                     dialog.dismiss();
                 } else {

@@ -1,0 +1,45 @@
+package com.fenvovio.baselibrary.util;
+
+import android.content.pm.PackageManager;
+
+import com.fenvovio.baselibrary.base.BaseApplication;
+
+/**
+ * 检查微信、QQ 是否安装。
+ */
+public class AppAvilibleUtils {
+
+    private static boolean installed(String... packages) {
+        PackageManager pm = BaseApplication.getInstance().getPackageManager();
+        for (String p : packages) {
+            try {
+                pm.getPackageInfo(p, 0);
+                return true;
+            } catch (PackageManager.NameNotFoundException ignored) {
+            }
+        }
+        return false;
+    }
+
+    public static boolean isWeixinAvilible() {
+        return installed("com.tencent.mm");
+    }
+
+    public static boolean isQQClientAvailable() {
+        return installed("com.tencent.mobileqq", "com.tencent.tim");
+    }
+
+    /** weixin 为 true 查微信，否则查 QQ；未安装时提示。 */
+    public static boolean isInstall(boolean weixin) {
+        if (weixin) {
+            if (!isWeixinAvilible()) {
+                ToastUtil.showToast("手机未安装微信应用");
+                return false;
+            }
+        } else if (!isQQClientAvailable()) {
+            ToastUtil.showToast("手机未安装QQ应用");
+            return false;
+        }
+        return true;
+    }
+}

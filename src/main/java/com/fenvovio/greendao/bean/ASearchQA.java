@@ -1,0 +1,38 @@
+package com.fenvovio.greendao.bean;
+
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+
+/**
+ * One search keyword kept in the local search history (table ASEARCH_QA).
+ */
+@Entity
+public class ASearchQA {
+    @Id(autoincrement = true)
+    private Long id;
+    private String name;
+
+    public ASearchQA(Long id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public ASearchQA() {
+    }
+
+    public Long getId() {
+        return this.id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

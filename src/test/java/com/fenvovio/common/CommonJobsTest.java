@@ -1,0 +1,252 @@
+package com.fenvovio.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.R;
+import com.fenvovio.baselibrary.net.BaseObserver;
+import com.fenvovio.baselibrary.net.OnBaseCallback;
+import com.fenvovio.baselibrary.net.exception.ApiException;
+import com.fenvovio.baselibrary.util.SpUtils;
+import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
+import com.fenvovio.common.g014_common.ui.DialogActivity;
+import com.fenvovio.common.g02_complaint.g02_01complaint.ui.ComplaintActivity;
+import com.fenvovio.common.g06_message.g06_05_address_book.ui.AddressBookActivity;
+import com.fenvovio.common.g06_message.g06_13_account_security_center.ui.AccountSafetyCenterActivity;
+import com.fenvovio.common.g06_message.g06_20_scan_add_friend.ui.ScanAddActivity;
+import com.fenvovio.common.g10_address.g10_01_address_manager.ui.AddressManagerActivity;
+import com.fenvovio.common.g10_address.g10_02_address_add.ui.AddAddressActivity;
+import com.fenvovio.common.g12_scanpay.g12_02_payres.ui.ScanPayResActivity;
+import com.fenvovio.host.Host;
+import com.fenvovio.stubserver.CommonCalls;
+import com.fenvovio.stubserver.LoginCalls;
+import com.fenvovio.stubserver.ShareCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The common screens' jobs, each opened by its route against the server stand-in: the 2001
+ * dialog, addresses (added then listed, a bad phone refused), complaints (kept; no reason
+ * refused), adding a friend by code and finding them in the address book, the security centre
+ * marking a message read, and the scan-to-pay result of an unpaid order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommonJobsTest {
+
+    private String me;
+
+    @Before
+    public void setUp() {
+        Store.reset();
+        SpUtils.clear();
+        ShadowDialog.reset();
+        while (Host.nextStarted() != null) {
+            // drop screens started by an earlier test
+        }
+        me = member("阿明", "13900000001");
+        SpUtils.put("userId", me);
+        SpUtils.put("tokenId", Store.login(me));
+        SpUtils.put("isLogin", true);
+    }
+
+    /** A registered member, as registration leaves one in the server. */
+    static String member(String nickName, String phone) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("nickName", nickName);
+        user.put("telephone", phone);
+        user.put("avatarUri", "avatar/" + phone + ".png");
+        user.put("state", LoginCalls.STATE_MEMBER);
+        return (String) Store.insert(LoginCalls.USERS, user).get("id");
+    }
+
+    static <T extends Activity> T openRoute(Class<T> cls, Postcard postcard) {
+        postcard.navigation(RuntimeEnvironment.getApplication());
+        Intent intent = Host.nextStarted();
+        assertNotNull("no screen for " + postcard.getPath(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Host.open(cls, intent);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static void waitForToast(String text) {
+        Host.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static RecyclerView list(Activity activity, int id) {
+        RecyclerView rv = activity.findViewById(id);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    /** The text button the screen puts into its title bar. */
+    static TextView titleButton(Activity activity, int titleBarId) {
+        LinearLayout right = ((TitleBarView) activity.findViewById(titleBarId)).getLinearLayout(5);
+        return (TextView) right.getChildAt(0);
+    }
+
+    static Dialog waitForDialog() {
+        Dialog[] shown = new Dialog[1];
+        Host.idleUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing());
+        return shown[0];
+    }
+
+    @Test
+    public void code2001OpensTheDialogScreenWhichClosesOnConfirm() {
+        OnBaseCallback<String> callback = new OnBaseCallback<String>() {
+            @Override
+            public void success(String data) {
+            }
+
+            @Override
+            public void error(ApiException e) {
+                throw new AssertionError("2001 must not reach the callback");
+            }
+        };
+        new BaseObserver<String>(callback).onError(new ApiException(2001, "", null));
+        Intent intent = Host.nextStarted();
+        assertEquals(DialogActivity.class.getName(), intent.getComponent().getClassName());
+        DialogActivity dialog = Host.open(DialogActivity.class, intent);
+        dialog.findViewById(R.id.tv_commom_dialog_submit).performClick();
+        assertTrue(dialog.isFinishing());
+    }
+
+    private AddAddressActivity fillAddress(String phone) {
+        AddAddressActivity add = openRoute(AddAddressActivity.class, ARouter.getInstance().build("/g10/02/addAddress"));
+        type(add, R.id.edt_address_name, "王小二");
+        type(add, R.id.edt_address_phone, phone);
+        type(add, R.id.edt_address_detail, "幸福路 8 号 3 单元");
+        add.findViewById(R.id.edt_area).performClick();
+        waitForDialog().findViewById(R.id.tv_finish).performClick();
+        return add;
+    }
+
+    @Test
+    public void anAddressAddedIsListed() {
+        AddAddressActivity add = fillAddress("13800138000");
+        titleButton(add, R.id.toolbar_address_add).performClick();
+        Host.idleUntil(() -> Store.list(CommonCalls.ADDRESSES).size() == 1);
+        assertEquals("北京市北京市东城区", Store.list(CommonCalls.ADDRESSES).get(0).get("place"));
+
+        AddressManagerActivity manager = openRoute(AddressManagerActivity.class, ARouter.getInstance().build("/g10/01/addressList"));
+        RecyclerView rv = list(manager, R.id.recyclerView_address);
+        Host.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        rv.layout(0, 0, 1080, 1920);
+        TextView name = rv.getChildAt(0).findViewById(R.id.tv_name_and_phone);
+        assertTrue(name.getText().toString().contains("王小二"));
+    }
+
+    @Test
+    public void aBadPhoneIsRefusedBeforeSending() {
+        AddAddressActivity add = fillAddress("12345");
+        titleButton(add, R.id.toolbar_address_add).performClick();
+        waitForToast("请输入正确的手机号");
+        assertTrue(Store.list(CommonCalls.ADDRESSES).isEmpty());
+    }
+
+    private ComplaintActivity openComplaint() {
+        return openRoute(ComplaintActivity.class, ARouter.getInstance().build("/g02/01/ComplaintActivity")
+                .withInt("source", 403).withString("anyId", "shop-1"));
+    }
+
+    @Test
+    public void aComplaintWithReasonAndDetailIsKept() {
+        ComplaintActivity complaint = openComplaint();
+        Host.idleUntil(() -> true);
+        complaint.findViewById(R.id.rel).performClick();
+        waitForDialog().findViewById(R.id.tv_finish).performClick();
+        type(complaint, R.id.edt_common_complaint_info, "店里卖过期食品");
+        titleButton(complaint, R.id.titleBar).performClick();
+        waitForToast("举报成功，平台将会在24小时之内给出回复");
+        Map<String, Object> kept = Store.list(CommonCalls.ACCUSATIONS).get(0);
+        assertEquals("shop-1", kept.get("anyId"));
+        assertEquals("rp1", kept.get("title"));
+        assertEquals(me, kept.get("userId"));
+    }
+
+    @Test
+    public void aComplaintWithoutReasonIsRefused() {
+        ComplaintActivity complaint = openComplaint();
+        type(complaint, R.id.edt_common_complaint_info, "店里卖过期食品");
+        titleButton(complaint, R.id.titleBar).performClick();
+        waitForToast("请选择举报原因");
+        assertTrue(Store.list(CommonCalls.ACCUSATIONS).isEmpty());
+    }
+
+    @Test
+    public void aFriendAddedByCodeIsInTheAddressBook() {
+        String other = member("Lily", "13900000002");
+        ScanAddActivity scan = openRoute(ScanAddActivity.class, ARouter.getInstance().build("/g06/20/scan_add_activity"));
+        scan.onScanQRCodeSuccess("devote://user/" + other);
+        waitForToast("添加成功！");
+
+        AddressBookActivity book = openRoute(AddressBookActivity.class, ARouter.getInstance().build("/g06/05/address_book_activity"));
+        RecyclerView rv = list(book, R.id.recAddressBook);
+        Host.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals("Lily", ((TextView) rv.getChildAt(1).findViewById(R.id.tvNickName)).getText().toString());
+    }
+
+    @Test
+    public void aCodeThatIsNoCardIsRefused() {
+        ScanAddActivity scan = openRoute(ScanAddActivity.class, ARouter.getInstance().build("/g06/20/scan_add_activity"));
+        scan.onScanQRCodeSuccess("http://example.invalid/x");
+        waitForToast("无法识别的二维码");
+        assertTrue(Store.list(ShareCalls.FRIENDS).isEmpty());
+    }
+
+    @Test
+    public void theSecurityCentreListsAndMarksRead() {
+        AccountSafetyCenterActivity centre = openRoute(AccountSafetyCenterActivity.class,
+                ARouter.getInstance().build("/g06/13/accountSafetyCenter"));
+        RecyclerView rv = list(centre, R.id.recyclerView);
+        Host.idleUntil(() -> rv.getAdapter().getItemCount() == 1);
+        rv.layout(0, 0, 1080, 1920);
+        View row = rv.getChildAt(0);
+        assertEquals("设置登录密码", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.performClick();
+        List<Map<String, Object>> kept = Store.list(CommonCalls.SAFETY);
+        Host.idleUntil(() -> Integer.valueOf(1).equals(Store.list(CommonCalls.SAFETY).get(0).get("isRead")));
+        assertEquals(1, kept.size());
+    }
+
+    @Test
+    public void theScanPayResultShowsAnUnpaidOrder() {
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("userId", me);
+        order.put("shopName", "楼下小店");
+        order.put("paySum", 12.5);
+        order.put("payState", 0);
+        String id = (String) Store.insert(CommonCalls.FAST_ORDERS, order).get("id");
+        ScanPayResActivity res = openRoute(ScanPayResActivity.class,
+                ARouter.getInstance().build("/g12/02/ScanPayResActivity").withString("fastOrderId", id));
+        TextView state = res.findViewById(R.id.tv_status);
+        Host.idleUntil(() -> "订单未支付".equals(state.getText().toString()));
+        assertEquals("楼下小店", ((TextView) res.findViewById(R.id.tv_name)).getText().toString());
+    }
+}

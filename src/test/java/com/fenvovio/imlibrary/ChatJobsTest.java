@@ -1,0 +1,178 @@
+package com.fenvovio.imlibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenvovio.baselibrary.util.SpUtils;
+import com.fenvovio.host.Host;
+import com.fenvovio.im.IMClient;
+import com.fenvovio.im.MessageEvent;
+import com.fenvovio.im.util.message.IDevoteMessageContent;
+import com.fenvovio.im.util.message.ShareMessageContent;
+import com.fenvovio.imlibrary.conversation.normalprivatechat.ui.NormalPrivateChatActivity;
+import com.fenvovio.stubserver.LoginCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Chat from the program's side: a card sent through IMClient is kept, shows in the conversation
+ * list and in the private chat that the app opens by IMClient.single(); text typed in the chat is
+ * sent; without a login no chat opens and a card without a target is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+    @Before
+    public void setUp() {
+        Store.reset();
+        SpUtils.clear();
+        IMClient.getInstance().logout();
+        while (Host.nextStarted() != null) {
+            // drop screens started by an earlier test
+        }
+    }
+
+    static String member(String nickName) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("telephone", "139" + (30000000 + Store.list(LoginCalls.USERS).size()));
+        user.put("nickName", nickName);
+        user.put("avatarUri", "");
+        user.put("state", LoginCalls.STATE_MEMBER);
+        return (String) Store.insert(LoginCalls.USERS, user).get("id");
+    }
+
+    static void signIn(String userId) {
+        SpUtils.put("userId", userId);
+        SpUtils.put("tokenId", Store.login(userId));
+        SpUtils.put("state", LoginCalls.STATE_MEMBER);
+    }
+
+    private static ShareMessageContent card(String targetId, String title) {
+        ShareMessageContent content = new ShareMessageContent();
+        content.setType(IDevoteMessageContent.Type.PRIVATE);
+        content.setTargetId(targetId);
+        content.setId("g1");
+        content.setTitle(title);
+        content.setImageUrl("");
+        content.setUnit("天");
+        content.setFromTargetName("");
+        return content;
+    }
+
+    private static List<IMClient.ConversationListCallBack.ConversationBean> conversations() {
+        List<IMClient.ConversationListCallBack.ConversationBean> out = new ArrayList<>();
+        IMClient.getInstance().getConversationList(out::addAll);
+        return out;
+    }
+
+    private static NormalPrivateChatActivity openChat(String targetId, String title) {
+        IMClient.single().start(targetId, title);
+        Intent intent = Host.nextStarted();
+        assertEquals(NormalPrivateChatActivity.class.getName(), intent.getComponent().getClassName());
+        return Host.open(NormalPrivateChatActivity.class, intent);
+    }
+
+    private static String rowText(Activity chat, int position) {
+        ListView list = chat.findViewById(R.id.rc_list);
+        StringBuilder text = new StringBuilder();
+        collect(list.getAdapter().getView(position, null, list), text);
+        return text.toString();
+    }
+
+    private static void collect(android.view.View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void cardSentShowsInListAndChat() {
+        String me = member("阿邻");
+        String friend = member("老王");
+        signIn(me);
+        boolean[] sent = new boolean[1];
+        IMClient.single();
+        IMClient.getInstance().sendMessage(MessageEvent.MessageType.MESSAGE_SHARE, card(friend, "旧书一套"),
+                new IMClient.SendMessageCallBack() {
+                    @Override
+                    public void next() {
+                        sent[0] = true;
+                    }
+
+                    @Override
+                    public void failure(String message) {
+                        throw new AssertionError(message);
+                    }
+                });
+        assertTrue(sent[0]);
+        List<IMClient.ConversationListCallBack.ConversationBean> list = conversations();
+        assertEquals(1, list.size());
+        assertEquals(friend, list.get(0).targetId);
+        assertEquals(IDevoteMessageContent.Type.PRIVATE, list.get(0).conversationType);
+
+        NormalPrivateChatActivity chat = openChat(friend, "老王");
+        assertEquals("老王", ((TextView) chat.findViewById(R.id.im_normal_private_chat_title)).getText().toString());
+        assertEquals(1, ((ListView) chat.findViewById(R.id.rc_list)).getAdapter().getCount());
+        assertTrue(rowText(chat, 0), rowText(chat, 0).contains("旧书一套"));
+    }
+
+    @Test
+    public void typedTextIsSent() {
+        String friend = member("老王");
+        signIn(member("阿邻"));
+        NormalPrivateChatActivity chat = openChat(friend, "老王");
+        ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("明天见");
+        chat.findViewById(R.id.rc_send_toggle).performClick();
+        Host.idleUntil(() -> ((ListView) chat.findViewById(R.id.rc_list)).getAdapter().getCount() == 1);
+        assertTrue(rowText(chat, 0).contains("明天见"));
+        assertEquals("", ((TextView) chat.findViewById(R.id.rc_edit_text)).getText().toString());
+        assertEquals("明天见", conversations().get(0).msg);
+    }
+
+    @Test
+    public void noChatWithoutLogin() {
+        IMClient.single().start("someone", "老王");
+        assertNull(Host.nextStarted());
+        assertEquals("正在初始化聊天组件...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cardWithoutTargetIsRefused() {
+        signIn(member("阿邻"));
+        String[] failure = new String[1];
+        IMClient.getInstance().sendMessage(MessageEvent.MessageType.MESSAGE_SHARE, card("", "旧书"),
+                new IMClient.SendMessageCallBack() {
+                    @Override
+                    public void next() {
+                        throw new AssertionError("sent");
+                    }
+
+                    @Override
+                    public void failure(String message) {
+                        failure[0] = message;
+                    }
+                });
+        assertEquals("会话对象为空", failure[0]);
+        assertTrue(conversations().isEmpty());
+    }
+}

@@ -1,0 +1,187 @@
+package com.fenvovio.pay;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.fenvovio.baselibrary.util.SpUtils;
+import com.fenvovio.baselibrary.widget.paypop.PwdInputMethodView;
+import com.fenvovio.host.Host;
+import com.fenvovio.stubserver.LoginCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** What the pay tests share: a signed-in member, opening screens by route, typing a pay password. */
+final class PayTestHost {
+
+    private static int phones;
+
+    private PayTestHost() {
+    }
+
+    static void reset() {
+        Store.reset();
+        SpUtils.clear();
+        ShadowDialog.reset();
+        while (Host.nextStarted() != null) {
+            // drop screens started by an earlier test
+        }
+    }
+
+    /** A registered member (as registration leaves one in the server); returns the user id. */
+    static String member(String nickName) {
+        String id = Store.newId();
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("id", id);
+        user.put("telephone", "137" + String.format("%08d", ++phones));
+        user.put("nickName", nickName);
+        user.put("avatarUri", "");
+        user.put("state", LoginCalls.STATE_MEMBER);
+        Store.insert(LoginCalls.USERS, user);
+        return id;
+    }
+
+    /** Signs the member in on this device, as a login leaves the preferences. */
+    static void signIn(String userId) {
+        Map<String, Object> user = Store.get(LoginCalls.USERS, userId);
+        SpUtils.put("userId", userId);
+        SpUtils.put("tokenId", Store.login(userId));
+        SpUtils.put("isLogin", true);
+        SpUtils.put("state", LoginCalls.STATE_MEMBER);
+        SpUtils.put("telephone", user.get("telephone"));
+    }
+
+    static Intent route(Postcard postcard) {
+        postcard.navigation(RuntimeEnvironment.getApplication());
+        return Host.nextStarted();
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Postcard postcard) {
+        Intent intent = route(postcard);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Host.open(cls, intent);
+    }
+
+    static <T extends Activity> T openNext(Class<T> cls) {
+        Intent next = waitForNextScreen();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Host.open(cls, next);
+    }
+
+    static Intent waitForNextScreen() {
+        Intent[] next = new Intent[1];
+        Host.idleUntil(() -> (next[0] = Host.nextStarted()) != null);
+        return next[0];
+    }
+
+    static void typePwd(PwdInputMethodView keys, String pwd) {
+        for (char c : pwd.toCharArray()) {
+            keys.findKey(String.valueOf(c)).performClick();
+        }
+    }
+
+    /** Types the password into the pay dialog (PayFragment) the screen shows. */
+    static void typeInPayDialog(FragmentActivity screen, String pwd) {
+        typeInPayDialog(screen, "Pay", pwd);
+    }
+
+    static void typeInPayDialog(FragmentActivity screen, String tag, String pwd) {
+        DialogFragment[] pay = new DialogFragment[1];
+        Host.idleUntil(() -> (pay[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)) != null
+                && pay[0].getDialog() != null && pay[0].getDialog().isShowing());
+        typePwd(pay[0].getDialog().findViewById(com.fenvovio.baselibrary.R.id.input_method_view), pwd);
+    }
+
+    /**
+     * A call as the app's earlier screens send it for the user (e.g. a pay password set on the
+     * wallet screen); answers the reply's text.
+     */
+    static String post(String userId, String call, String... fields) {
+        try {
+            String token = userId.equals(SpUtils.get("userId", "")) ? (String) SpUtils.get("tokenId", "") : Store.login(userId);
+            StringBuilder body = new StringBuilder("userId=" + userId + "&tokenId=" + token);
+            for (int i = 0; i < fields.length; i += 2) {
+                body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.base.url") + call + ".call")
+                    .openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The member sets a pay password and recharges through WeChat, which the test says was paid. */
+    static void fund(String userId, String pwd, String amount) {
+        post(userId, "p02_03_03_Area/setPayPwd", "newPayPwd", pwd);
+        String reply = post(userId, "p02_12_02_Area/setRechargeOrder", "type", "2", "amount", amount);
+        com.fenvovio.stubserver.PayCalls.channelPaid(data(reply, "orderId"));
+    }
+
+    /** The member passes the real-name check (as the real-name screen sends it). */
+    static void realName(String userId, String name, String idcard) {
+        String phone = (String) Store.get(LoginCalls.USERS, userId).get("telephone");
+        post(userId, "e01_01_02_Area/getCheckCode", "telephone", phone);
+        post(userId, "p02_06_03_Area/setApproveInfo", "phone", phone, "securityCode", Store.lastCode(phone),
+                "name", name, "idcard", idcard);
+    }
+
+    /** Lets the app's guard against double taps (500 ms) pass the next tap. */
+    static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A field of a reply's data. */
+    static String data(String reply, String field) {
+        try {
+            return new org.json.JSONObject(reply).getJSONObject("data").getString(field);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(reply, e);
+        }
+    }
+
+    static void waitForToast(String text) {
+        Host.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void waitForText(Activity activity, int id, String text) {
+        Host.idleUntil(() -> text.contentEquals(((TextView) activity.findViewById(id)).getText()));
+    }
+
+    static Dialog waitForDialog() {
+        Dialog[] shown = new Dialog[1];
+        Host.idleUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing());
+        return shown[0];
+    }
+
+    static String balance(String userId) {
+        Map<String, Object> w = Store.get("wallets", userId);
+        return w == null ? "0.00" : String.valueOf(w.get("balance"));
+    }
+}

@@ -1,0 +1,164 @@
+package com.fenvovio.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.R;
+import com.fenvovio.baselibrary.util.SpUtils;
+import com.fenvovio.host.Host;
+import com.fenvovio.im.IMClient;
+import com.fenvovio.im.MessageEvent;
+import com.fenvovio.im.util.message.TextMessageContent;
+import com.fenvovio.share.bean.LocalShare;
+import com.fenvovio.share.bean.PlatformShare;
+import com.fenvovio.share.ui.ShareContactGroupActivity;
+import com.fenvovio.share.ui.ShareContactSingleActivity;
+import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
+import com.fenvovio.stubserver.LoginCalls;
+import com.fenvovio.stubserver.ShareCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLDecoder;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The share jobs: the share panel lists the user's friends from the server and shares a link by
+ * SMS; the group screen, opened by its route, lists the groups the user is in and opens the
+ * send dialog for the one chosen; the contact screen opens with sending off; and the share link carries the item's type and ids.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareJobsTest {
+
+    private String me;
+
+    @Before
+    public void setUp() {
+        Store.reset();
+        SpUtils.clear();
+        ShadowDialog.reset();
+        while (Host.nextStarted() != null) {
+            // drop screens started by an earlier test
+        }
+        me = member("阿明");
+        SpUtils.put("userId", me);
+        SpUtils.put("tokenId", Store.login(me));
+        SpUtils.put("isLogin", true);
+    }
+
+    /** A registered member, as registration leaves one in the server. */
+    private static String member(String nickName) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("nickName", nickName);
+        user.put("avatarUri", "avatar/" + nickName + ".png");
+        user.put("state", LoginCalls.STATE_MEMBER);
+        return (String) Store.insert(LoginCalls.USERS, user).get("id");
+    }
+
+    private static void record(String table, Object... pairs) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.put((String) pairs[i], pairs[i + 1]);
+        }
+        Store.insert(table, row);
+    }
+
+    private static LocalShare goodsShare() {
+        TextMessageContent content = new TextMessageContent();
+        content.setContent("闲置婴儿车");
+        return new LocalShare("闲置婴儿车，九成新", "goods/1.png", MessageEvent.MessageType.MESSAGE_TEXT, content);
+    }
+
+    private static RecyclerView loaded(Dialog dialog, int id, int count) {
+        RecyclerView[] list = new RecyclerView[1];
+        Host.idleUntil(() -> (list[0] = dialog.findViewById(id)) != null
+                && list[0].getAdapter().getItemCount() == count && list[0].getChildCount() == count);
+        return list[0];
+    }
+
+    @Test
+    public void panelListsFriendsAndSharesTheLinkBySms() {
+        String friend = member("小红");
+        record(ShareCalls.FRIENDS, "userId", me, "friendId", friend);
+        record(ShareCalls.FRIENDS, "userId", friend, "friendId", me);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        new ShareViewDialog().setLocalShare(goodsShare())
+                .setPlatformShare(new PlatformShare("快来看看", "https://share.example/g?id=1", "闲置婴儿车", "九成新", "goods/1.png"))
+                .show(host);
+        Host.idleUntil(() -> host.getFragmentManager().findFragmentByTag("ShareViewDialog") != null);
+        Dialog panel = ((ShareViewDialog) host.getFragmentManager().findFragmentByTag("ShareViewDialog")).getDialog();
+        RecyclerView friends = loaded(panel, R.id.rv_friend_list, 2);
+        assertEquals("小红", ((TextView) friends.getChildAt(0).findViewById(R.id.tv_share_friend_name)).getText().toString());
+        assertEquals("其他联系人", ((TextView) friends.getChildAt(1).findViewById(R.id.tv_share_friend_name)).getText().toString());
+
+        RecyclerView platforms = loaded(panel, R.id.rv_platform_list, 3);
+        platforms.getChildAt(2).performClick();
+
+        Intent sms = Host.nextStarted();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body").contains("https://share.example/g?id=1"));
+    }
+
+    @Test
+    public void groupScreenListsMyGroupsAndOpensTheSendDialog() {
+        String neighbour = member("老王");
+        record(ShareCalls.GROUPS, "groupName", "阳光花园业主群", "memberIds", Arrays.asList(me, neighbour));
+        record(ShareCalls.GROUPS, "groupName", "别人的群", "memberIds", Arrays.asList(neighbour));
+        IMClient.getInstance().post("localShare", goodsShare());
+
+        ARouter.getInstance().build("/common/share_contact_group").navigation(RuntimeEnvironment.getApplication());
+        ShareContactGroupActivity screen = Host.open(ShareContactGroupActivity.class, Host.nextStarted());
+        RecyclerView groups = screen.findViewById(R.id.rv_share_contact_group);
+        Host.idleUntil(() -> groups.getAdapter().getItemCount() > 0 && groups.getChildCount() > 0);
+        assertEquals(1, groups.getAdapter().getItemCount());
+        assertEquals("阳光花园业主群", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        groups.getChildAt(0).performClick();
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog send = ShadowDialog.getLatestDialog();
+        assertEquals("阳光花园业主群", ((TextView) send.findViewById(R.id.tv_share_submit_name)).getText().toString());
+        assertEquals("闲置婴儿车，九成新", ((TextView) send.findViewById(R.id.tv_share_submit_des)).getText().toString());
+    }
+
+    @Test
+    public void contactScreenOpensWithSendingOffUntilAContactIsChosen() {
+        ARouter.getInstance().build("/common/share_contact_single").navigation(RuntimeEnvironment.getApplication());
+        ShareContactSingleActivity screen = Host.open(ShareContactSingleActivity.class, Host.nextStarted());
+
+        TextView send = (TextView) ((TitleBarView) screen.findViewById(R.id.toolBar)).getLinearLayout(5).getChildAt(0);
+        assertEquals("发送", send.getText().toString());
+        assertFalse(send.isEnabled());
+    }
+
+    @Test
+    public void shareLinkCarriesTypeAndIds() throws Exception {
+        SpUtils.put("estateName", "阳光花园");
+        SpUtils.put("im_userName", "阿明");
+
+        String link = ShareJsonUtils.getInstance().setType(301).put("goodsId", "g77").builder();
+
+        Uri uri = Uri.parse(link);
+        assertEquals("301", uri.getQueryParameter("shareType"));
+        assertEquals("goodsIdDEVAAAg77/estateNameDEVAAA阳光花园", uri.getQueryParameter("params"));
+        assertEquals("阿明", URLDecoder.decode(uri.getQueryParameter("userName"), "UTF-8"));
+    }
+}

@@ -1,0 +1,540 @@
+// Part of the stand-in for the app's backend, which can't be had.
+package com.fenvovio.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The common screens (g02 complaints, g06 messages and friends, g07/g12 scan-to-pay, g10
+ * addresses): delivery addresses, complaints, friends added by code and the address book, the
+ * message centre's notices, security messages and pay messages, and groups to join.
+ */
+public class CommonCalls implements Area {
+    public static final String ADDRESSES = "addresses";
+    public static final String ACCUSATIONS = "accusations";
+    public static final String NOTICES = "notices";
+    public static final String SAFETY = "safetyMessages";
+    public static final String FAST_ORDERS = "fastOrders";
+    public static final String JOIN_APPLIES = "joinApplies";
+    public static final String COMMENTS = "comments";
+    private static final String QR_PREFIX = "devote://user/";
+
+    @Override
+    public void register(Calls c) {
+        c.user("g10_01_02_Area/getAddressList", this::addresses);
+        c.user("g10_02_02_Area/setNewAddress", this::setAddress);
+        c.user("g10_02_02_Area/deleteAddress", this::deleteAddress);
+        c.user("g02_01_02_Area/setAccusation", this::accuse);
+        c.open("g99_02_01/getDataDict", req -> dataDict(req.need("ddCode")));
+        c.user("g06_06_02_Area/addFriend", this::addFriend);
+        c.user("g06_05_03_Area/getMyIpa", this::addressBook);
+        c.user("g06_06_03_Area/getPeopleYouMayKnow", this::mayKnow);
+        c.user("g06_12_03_Area/searchInfo", this::searchPeople);
+        c.user("g06_11_02_Area/checkLinkman", this::checkContacts);
+        c.user("g06_04_03_Area/getMyNewFriends", this::newFriends);
+        c.user("g06_01_03_Area/getLateContact", this::messageCentre);
+        c.user("g06_01_03_Area/updateMsgRead", this::markRead);
+        c.user("g06_01_04_Area/getSafetyList", req -> safety(req.user()));
+        c.user("g06_01_04_Area/getPayList", this::payMessages);
+        c.user("g06_02_02_Area/getMyNotices", this::notices);
+        c.user("g06_03_02_Area/getAboutMeInfo", this::aboutMe);
+        c.user("g06_08_03_Area/getNewGroupList", req -> groupsToJoin(req.userId(), null));
+        c.user("g06_08_02_Area/searchtNewGroupList", req -> groupsToJoin(req.userId(), req.get("groupName")));
+        c.user("g06_08_03_Area/applyJoinGroup", this::applyJoin);
+        c.user("g07_01_02_Area/subFastOrder", this::fastOrder);
+        c.user("g07_01_02_Area/getPaySuccessInfo", this::fastOrderResult);
+    }
+
+    // ---- g10 addresses: what setNewAddress keeps, getAddressList lists (default first)
+
+    private Object addresses(Request req) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : Store.find(ADDRESSES, r -> req.userId().equals(r.get("userId")))) {
+            out.add(address(a));
+        }
+        out.sort((x, y) -> Integer.compare((int) y.get("defaultFlag"), (int) x.get("defaultFlag")));
+        return out;
+    }
+
+    private static Map<String, Object> address(Map<String, Object> a) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("placeId", a.get("id"));
+        out.put("takeName", a.get("takeName"));
+        out.put("tel", a.get("tel"));
+        out.put("place", a.get("place"));
+        out.put("place2", a.get("place2"));
+        out.put("defaultFlag", a.get("defaultFlag"));
+        return out;
+    }
+
+    /** New when deliverAddressId is empty, else an edit of the user's own address. */
+    private Object setAddress(Request req) throws Refusal {
+        String tel = req.need("tel");
+        if (!tel.matches("1\\d{10}")) {
+            throw Refusal.fail("请输入正确的手机号");
+        }
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("userId", req.userId());
+        row.put("takeName", req.need("takeName"));
+        row.put("tel", tel);
+        row.put("place", req.need("place"));
+        row.put("place2", req.need("place2"));
+        int isDefault = req.getInt("defaultFlag", 0) == 1 ? 1 : 0;
+        row.put("defaultFlag", isDefault);
+        if (isDefault == 1) {
+            for (Map<String, Object> a : Store.find(ADDRESSES, r -> req.userId().equals(r.get("userId")))) {
+                Store.update(ADDRESSES, (String) a.get("id"), Collections.singletonMap("defaultFlag", 0));
+            }
+        }
+        String id = req.get("deliverAddressId");
+        if (id.isEmpty()) {
+            return address(Store.insert(ADDRESSES, row));
+        }
+        ownAddress(req, id);
+        return address(Store.update(ADDRESSES, id, row));
+    }
+
+    private Object deleteAddress(Request req) throws Refusal {
+        String id = req.need("deliverAddressId");
+        ownAddress(req, id);
+        Store.delete(ADDRESSES, id);
+        return null;
+    }
+
+    private static void ownAddress(Request req, String id) throws Refusal {
+        Map<String, Object> a = Store.get(ADDRESSES, id);
+        if (a == null || !req.userId().equals(a.get("userId"))) {
+            throw Refusal.fail("地址不存在");
+        }
+    }
+
+    // ---- g02 complaints
+
+    private Object accuse(Request req) throws Refusal {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("userId", req.userId());
+        row.put("source", req.getInt("source", 0));
+        row.put("anyId", req.need("anyId"));
+        row.put("title", req.need("title"));
+        row.put("content", req.get("content"));
+        row.put("ext", req.get("ext"));
+        int pictures = 0;
+        if (!req.get("picUriList").isEmpty()) {
+            pictures = JsonParser.parseString(req.get("picUriList")).getAsJsonArray().size();
+        }
+        row.put("pictureCount", pictures);
+        Store.insert(ACCUSATIONS, row);
+        return null;
+    }
+
+    /** The data dictionary's entries of one code (e.g. REPORT: the complaint reasons). */
+    private Object dataDict(String code) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> d : Store.reference("dataDict")) {
+            if (code.equals(d.get("ddCode"))) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", d.get("id"));
+                item.put("ddValue", d.get("ddValue"));
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    // ---- g06 friends
+
+    /** The scanned code is a user's card (devote://user/<id>): both become friends. */
+    private Object addFriend(Request req) throws Refusal {
+        String code = req.need("QRcodeStr");
+        if (!code.startsWith(QR_PREFIX)) {
+            throw Refusal.fail("无法识别的二维码");
+        }
+        String other = code.substring(QR_PREFIX.length());
+        String me = req.userId();
+        if (me.equals(other)) {
+            throw Refusal.fail("不能添加自己为好友");
+        }
+        Map<String, Object> user = Store.get(LoginCalls.USERS, other);
+        if (user == null) {
+            throw Refusal.fail("用户不存在");
+        }
+        if (isFriend(me, other)) {
+            throw Refusal.fail("你们已经是好友了");
+        }
+        link(me, other);
+        link(other, me);
+        notice(other, 4, "新的朋友", req.user().get("nickName") + " 添加你为好友", me, null);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("userId", other);
+        out.put("nickName", user.get("nickName"));
+        return out;
+    }
+
+    private static void link(String userId, String friendId) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("userId", userId);
+        row.put("friendId", friendId);
+        Store.insert(ShareCalls.FRIENDS, row);
+    }
+
+    private static boolean isFriend(String me, String other) {
+        return !Store.find(ShareCalls.FRIENDS, r -> me.equals(r.get("userId")) && other.equals(r.get("friendId"))).isEmpty();
+    }
+
+    /** The address book: the user's friends; pinyin is the name as given (no conversion here). */
+    private Object addressBook(Request req) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> link : Store.find(ShareCalls.FRIENDS, r -> req.userId().equals(r.get("userId")))) {
+            Map<String, Object> u = Store.get(LoginCalls.USERS, String.valueOf(link.get("friendId")));
+            if (u != null) {
+                Map<String, Object> item = person(u);
+                item.put("pinyin", u.get("nickName"));
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** Members of the user's estate who are not friends yet. */
+    private Object mayKnow(Request req) {
+        String me = req.userId();
+        Object estate = req.user().get("estateId");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> u : Store.find(LoginCalls.USERS, r -> !me.equals(r.get("id"))
+                && estate != null && estate.equals(r.get("estateId")) && !isFriend(me, (String) r.get("id")))) {
+            out.add(person(u));
+        }
+        return out;
+    }
+
+    /** Users whose telephone is the text, or whose nickname holds it. */
+    private Object searchPeople(Request req) throws Refusal {
+        String text = req.need("searchInfo");
+        String me = req.userId();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> u : Store.find(LoginCalls.USERS, r -> !me.equals(r.get("id"))
+                && (text.equals(r.get("telephone")) || String.valueOf(r.get("nickName")).contains(text)))) {
+            Map<String, Object> item = person(u);
+            item.put("tel", u.get("telephone"));
+            item.put("focusType", focus(me, (String) u.get("id")));
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** phoneList: [{name, phone}] read from the phone's contacts; says which numbers are users. */
+    private Object checkContacts(Request req) throws Refusal {
+        String me = req.userId();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonElement e : JsonParser.parseString(req.need("phoneList")).getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            String phone = o.has("phone") ? o.get("phone").getAsString() : "";
+            String name = o.has("name") ? o.get("name").getAsString() : "";
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("phoneName", name);
+            item.put("phoneNamePY", name);
+            item.put("phone", phone);
+            Map<String, Object> u = Store.findOne(LoginCalls.USERS, "telephone", phone);
+            item.put("isRegister", u == null ? 0 : 1);
+            if (u != null) {
+                item.put("userId", u.get("id"));
+                item.put("nickName", u.get("nickName"));
+                item.put("avatarUri", u.get("avatarUri"));
+                item.put("focusType", focus(me, (String) u.get("id")) == 0 ? 0 : 1);
+            }
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** Who followed the user, newest first, 20 a page; focusType as a02 isAttention answers it. */
+    private Object newFriends(Request req) throws Refusal {
+        String me = req.userId();
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> f : Store.find(MineCalls.FOLLOWS, r -> me.equals(r.get("toId")))) {
+            Map<String, Object> u = Store.get(LoginCalls.USERS, String.valueOf(f.get("fromId")));
+            if (u != null) {
+                Map<String, Object> item = person(u);
+                item.put("time", String.valueOf(System.currentTimeMillis()));
+                item.put("focusType", focus(me, (String) u.get("id")));
+                all.add(item);
+            }
+        }
+        Collections.reverse(all);
+        return page(all, req.getInt("page", 1), "list");
+    }
+
+    private static int focus(String me, String other) {
+        boolean out = !Store.find(MineCalls.FOLLOWS, f -> me.equals(f.get("fromId")) && other.equals(f.get("toId"))).isEmpty();
+        boolean in = !Store.find(MineCalls.FOLLOWS, f -> other.equals(f.get("fromId")) && me.equals(f.get("toId"))).isEmpty();
+        return out ? (in ? 1 : 2) : 0;
+    }
+
+    private static Map<String, Object> person(Map<String, Object> u) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("userId", u.get("id"));
+        item.put("nickName", u.get("nickName"));
+        item.put("avatarUri", u.get("avatarUri"));
+        item.put("rank", u.get("rank") == null ? 1 : u.get("rank"));
+        return item;
+    }
+
+    private static Map<String, Object> page(List<Map<String, Object>> all, int page, String key) {
+        page = Math.max(1, page);
+        List<Map<String, Object>> rows = all.subList(Math.min(all.size(), (page - 1) * 20), Math.min(all.size(), page * 20));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("totalCount", all.size());
+        out.put("pageSize", rows.size());
+        out.put(key, new ArrayList<>(rows));
+        return out;
+    }
+
+    // ---- g06 message centre
+
+    static void notice(String toUserId, int type, String title, String text, String fromId, String ext1) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("toUserId", toUserId);
+        row.put("type", type);
+        row.put("title", title);
+        row.put("text", text);
+        row.put("fromId", fromId);
+        Map<String, Object> from = Store.get(LoginCalls.USERS, fromId);
+        row.put("fromName", from == null ? "" : from.get("nickName"));
+        row.put("time", String.valueOf(System.currentTimeMillis()));
+        row.put("ext1", ext1);
+        row.put("isRead", 0);
+        row.put("isDispose", 0);
+        Store.insert(NOTICES, row);
+    }
+
+    private Object notices(Request req) throws Refusal {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> n : Store.find(NOTICES, r -> req.userId().equals(r.get("toUserId")))) {
+            Map<String, Object> item = new LinkedHashMap<>(n);
+            item.put("informId", n.get("id"));
+            all.add(item);
+        }
+        Collections.reverse(all);
+        return page(all, req.getInt("page", 1), "informList");
+    }
+
+    /** type 2: a security message, anything else: a notice. */
+    private Object markRead(Request req) throws Refusal {
+        String id = req.need("id");
+        String table = "2".equals(req.get("type")) ? SAFETY : NOTICES;
+        Map<String, Object> row = Store.get(table, id);
+        if (row == null || !req.userId().equals(row.get(table.equals(SAFETY) ? "userId" : "toUserId"))) {
+            throw Refusal.fail("消息不存在");
+        }
+        Store.update(table, id, Collections.singletonMap("isRead", 1));
+        return null;
+    }
+
+    /**
+     * Security messages follow the account: one asking for a login password while there is none
+     * (type 1), one asking to complete the profile while there is no avatar (type 5). Each is
+     * kept once made, so its read state stays.
+     */
+    private static List<Map<String, Object>> safety(Map<String, Object> user) {
+        String me = String.valueOf(user.get("id"));
+        if (user.get("loginPwd") == null) {
+            safetyOnce(me, 1, "设置登录密码", "您的账号还没有登录密码，设置后可用密码登录");
+        }
+        Object avatar = user.get("avatarUri");
+        if (avatar == null || String.valueOf(avatar).isEmpty()) {
+            safetyOnce(me, 5, "完善个人资料", "上传头像、完善资料，让邻居更快认识你");
+        }
+        List<Map<String, Object>> out = Store.find(SAFETY, r -> me.equals(r.get("userId")));
+        Collections.reverse(out);
+        return out;
+    }
+
+    private static void safetyOnce(String me, int type, String title, String content) {
+        if (Store.find(SAFETY, r -> me.equals(r.get("userId")) && Integer.valueOf(type).equals(r.get("type"))).isEmpty()) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("userId", me);
+            row.put("type", type);
+            row.put("title", title);
+            row.put("content", content);
+            row.put("time", String.valueOf(System.currentTimeMillis()));
+            row.put("source", 1);
+            row.put("ext", 0);
+            row.put("isRead", 0);
+            Store.insert(SAFETY, row);
+        }
+    }
+
+    /** The pay assistant: the user's scan-to-pay orders, newest first. */
+    private Object payMessages(Request req) throws Refusal {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> o : Store.find(FAST_ORDERS, r -> req.userId().equals(r.get("userId")))) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", o.get("id"));
+            item.put("title", ((int) o.get("payState")) == 1 ? "付款成功" : "待付款");
+            item.put("content", o.get("remark"));
+            item.put("otherName", o.get("shopName"));
+            item.put("payInCome", 0);
+            item.put("time", o.get("createTime"));
+            item.put("isRead", 1);
+            all.add(item);
+        }
+        Collections.reverse(all);
+        return page(all, req.getInt("page", 1), "payMsgList");
+    }
+
+    /**
+     * contactList: the chats the app holds ([{linkId, type, lastMessage, receivedTime,
+     * unreadMessageCount}]); answers them with names, plus each system row's count and text.
+     */
+    private Object messageCentre(Request req) throws Refusal {
+        String me = req.userId();
+        Map<String, Object> out = new LinkedHashMap<>();
+        List<Map<String, Object>> notices = Store.find(NOTICES, r -> me.equals(r.get("toUserId")));
+        out.put("informNum", notices.stream().filter(n -> Integer.valueOf(0).equals(n.get("isRead"))).count());
+        out.put("informText", notices.isEmpty() ? "" : notices.get(notices.size() - 1).get("title"));
+        List<Map<String, Object>> comments = Store.find(COMMENTS, r -> me.equals(r.get("toUserId")));
+        out.put("aboutMeNum", comments.size());
+        out.put("aboutMeText", comments.isEmpty() ? "" : comments.get(comments.size() - 1).get("content"));
+        List<Map<String, Object>> fans = Store.find(MineCalls.FOLLOWS, r -> me.equals(r.get("toId")));
+        out.put("newFriendNum", 0);
+        out.put("newFriendText", fans.isEmpty() ? "" : fans.size() + " 位邻居关注了你");
+        List<Map<String, Object>> safety = safety(req.user());
+        out.put("safetyNum", safety.stream().filter(n -> Integer.valueOf(0).equals(n.get("isRead"))).count());
+        out.put("safetyText", safety.isEmpty() ? "" : safety.get(0).get("title"));
+        List<Map<String, Object>> orders = Store.find(FAST_ORDERS, r -> me.equals(r.get("userId")));
+        out.put("payNum", 0);
+        out.put("payText", orders.isEmpty() ? "" : "向 " + orders.get(orders.size() - 1).get("shopName") + " 付款");
+        List<Map<String, Object>> contacts = new ArrayList<>();
+        String list = req.get("contactList");
+        JsonArray arr = list.isEmpty() ? new JsonArray() : JsonParser.parseString(list).getAsJsonArray();
+        for (JsonElement e : arr) {
+            JsonObject o = e.getAsJsonObject();
+            String id = o.get("linkId").getAsString();
+            int type = o.get("type").getAsInt();
+            Map<String, Object> who = type == 1 ? Store.get(LoginCalls.USERS, id) : Store.get(ShareCalls.GROUPS, id);
+            if (who == null) {
+                continue;
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("linkId", id);
+            item.put("type", type);
+            item.put("name", type == 1 ? who.get("nickName") : who.get("groupName"));
+            item.put("avatarUri", type == 1 ? who.get("avatarUri") : who.get("groupAvatarUri"));
+            item.put("lastMessage", o.has("lastMessage") && !o.get("lastMessage").isJsonNull() ? o.get("lastMessage").getAsString() : "");
+            item.put("receivedTime", o.has("receivedTime") ? o.get("receivedTime").getAsLong() : 0);
+            item.put("unreadMessageCount", o.has("unreadMessageCount") ? o.get("unreadMessageCount").getAsInt() : 0);
+            contacts.add(item);
+        }
+        out.put("contactList", contacts);
+        return out;
+    }
+
+    /** Comments and replies other users left on the user's posts (kept by the posting parts). */
+    private Object aboutMe(Request req) {
+        List<Map<String, Object>> all = Store.find(COMMENTS, r -> req.userId().equals(r.get("toUserId")));
+        Collections.reverse(all);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("list", all);
+        return out;
+    }
+
+    // ---- g06 groups to join
+
+    private Object groupsToJoin(String me, String name) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : Store.list(ShareCalls.GROUPS)) {
+            List<?> members = g.get("memberIds") instanceof List ? (List<?>) g.get("memberIds") : new ArrayList<>();
+            if (members.contains(me) || (name != null && !String.valueOf(g.get("groupName")).contains(name))) {
+                continue;
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("groupId", g.get("id"));
+            item.put("groupName", g.get("groupName"));
+            List<Object> avatars = new ArrayList<>();
+            for (Object id : members) {
+                Map<String, Object> u = Store.get(LoginCalls.USERS, String.valueOf(id));
+                if (u != null && u.get("avatarUri") != null) {
+                    avatars.add(u.get("avatarUri"));
+                }
+            }
+            item.put("groupAvatarUri", avatars);
+            String gid = String.valueOf(g.get("id"));
+            item.put("applyType", Store.find(JOIN_APPLIES, r -> me.equals(r.get("userId")) && gid.equals(r.get("groupId"))).isEmpty() ? 0 : 1);
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** Keeps the application and tells the group's owner (first member) by a notice. */
+    private Object applyJoin(Request req) throws Refusal {
+        String groupId = req.need("groupId");
+        Map<String, Object> g = Store.get(ShareCalls.GROUPS, groupId);
+        if (g == null) {
+            throw Refusal.fail("群聊不存在");
+        }
+        String me = req.userId();
+        if (!Store.find(JOIN_APPLIES, r -> me.equals(r.get("userId")) && groupId.equals(r.get("groupId"))).isEmpty()) {
+            throw Refusal.fail("已申请，请等待群主审核");
+        }
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("userId", me);
+        row.put("groupId", groupId);
+        Store.insert(JOIN_APPLIES, row);
+        List<?> members = g.get("memberIds") instanceof List ? (List<?>) g.get("memberIds") : new ArrayList<>();
+        if (!members.isEmpty()) {
+            notice(String.valueOf(members.get(0)), 1, "入群申请", req.user().get("nickName") + " 申请加入 " + g.get("groupName"), me, groupId);
+        }
+        return null;
+    }
+
+    // ---- g07/g12 scan to pay: the order is kept unpaid; paying is billing's part
+
+    /** orderPrice, shopId, leaMessage (cardBagCouponId: no coupons are kept here, so no discount). */
+    private Object fastOrder(Request req) throws Refusal {
+        String shopId = req.need("shopId");
+        double total;
+        try {
+            total = Double.parseDouble(req.need("orderPrice"));
+        } catch (NumberFormatException e) {
+            throw Refusal.fail("金额格式不正确");
+        }
+        if (total <= 0) {
+            throw Refusal.fail("请输入付款金额");
+        }
+        Map<String, Object> shop = Store.get("shops", shopId);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("userId", req.userId());
+        row.put("shopId", shopId);
+        row.put("shopName", shop == null ? "" : shop.get("shopName"));
+        row.put("totalSum", total);
+        row.put("cheapSum", 0.0);
+        row.put("paySum", total);
+        row.put("remark", req.get("leaMessage"));
+        row.put("payWay", req.getInt("payWay", 0));
+        row.put("payState", 0);
+        row.put("createTime", System.currentTimeMillis());
+        Map<String, Object> order = Store.insert(FAST_ORDERS, row);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("fastOrderId", order.get("id"));
+        out.put("cheapSum", 0.0);
+        return out;
+    }
+
+    private Object fastOrderResult(Request req) throws Refusal {
+        Map<String, Object> o = Store.get(FAST_ORDERS, req.need("fastOrderId"));
+        if (o == null || !req.userId().equals(o.get("userId"))) {
+            throw Refusal.fail("订单不存在");
+        }
+        Map<String, Object> out = new LinkedHashMap<>(o);
+        out.put("fastOrderId", o.get("id"));
+        return out;
+    }
+}

@@ -1,0 +1,719 @@
+// Part of the stand-in for the app's backend, which can't be had.
+package com.fenvovio.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The mine part (e04–e12): cities and estates from the reference data, house binding,
+ * identity check, profile edits (which change the user record that login answers), feedback,
+ * follows and flowers, lending orders and evaluations, nearby red packets.
+ */
+public class MineCalls implements Area {
+    /** attestation.state after the identity check passed, and while documents wait for review. */
+    public static final int STATE_VERIFIED = 9;
+    public static final int STATE_REVIEWING = 5;
+    public static final String ATTESTS = "attestations";
+    public static final String FOLLOWS = "follows";
+    public static final String FEEDBACK = "feedback";
+    /** Written by the parts that publish (posts) and give flowers and Wi-Fi red packets. */
+    public static final String NEWS = "news";
+    public static final String FLOWERS = "redFlowers";
+    public static final String WIFI_RED_BAGS = "wifiRedBags";
+
+    @Override
+    public void register(Calls c) {
+        c.open("e04_01_03_Area/getCityList", req -> cities(null));
+        c.open("e04_01_03_Area/getHotCity", req -> hotCities());
+        c.open("e04_01_02_Area/getLikeCity", req -> cities(req.get("searchContent")));
+        c.open("e04_01_02_Area/getLocalizerCity", this::localCity);
+        c.open("e04_02_03_Area/getCommunityList", req -> estates(req.need("cityId"), null));
+        c.open("e04_02_02_Area/getLikeCommunity", req -> estates(req.need("cityId"), req.get("searchContent")));
+        c.user("e04_03_03_Area/getStation", req -> Store.reference("stations"));
+        c.user("e04_03_03_Area/setHouseInfo", this::setHouse);
+        c.user("e05_01_03_Area/getHouseInfo", this::houseInfo);
+        c.user("e05_02_03_Area/setAttestImage", this::attestImages);
+        c.user("e05_03_03_Area/getQuestion", this::questions);
+        c.user("e05_03_03_Area/setQuestionKey", this::answerQuestions);
+        c.user("e05_05_01_Area/getAttest", this::attest);
+        c.user("e05_05_01_Area/setAttest", this::reviewAttest);
+        c.user("e06_01_01_Area/createMyQRcode", req -> one("QRcodeStr", "devote://user/" + req.userId()));
+        c.user("e06_01_01_Area/logout", req -> null);
+        c.user("e06_01_01_Area/setFeedback", this::feedback);
+        c.user("e06_01_01_Area/updateBackgroundPic", req -> change(req, "coverPic", picture(req, "cover")));
+        c.user("e06_01_01_Area/updateHomeBackground", req -> change(req, "avatarUri", picture(req, "avatar")));
+        c.user("e06_01_02_Area/getMyInfo", this::homeInfo);
+        c.user("e06_01_02_Area/getAttentionList", req -> follows(req.userId(), true));
+        c.user("e06_01_02_Area/getFanList", req -> follows(req.userId(), false));
+        c.user("a02_03_03_Area/isAttention", this::follow);
+        c.user("e06_01_04_Area/getDaysHistory", this::news);
+        c.user("e06_01_06_Area/delCircs", this::deleteNews);
+        c.user("e06_02_02_Area/getHouseList", this::houses);
+        c.user("e06_02_02_Area/getMyInfoList", req -> myInfo(req.user()));
+        c.user("e06_02_02_Area/setBirthdaySex", this::birthdaySex);
+        c.user("e06_03_02_Area/updateNickname", req -> change(req, "nickName", req.need("newNickname")));
+        c.user("e06_04_02_Area/getFamilyInfo", this::families);
+        c.user("e06_04_02_Area/setFamilyInfo", this::setFamily);
+        c.user("e06_05_02_Area/setSigningMessages", req -> change(req, "signingMessages", req.get("signingMessages")));
+        c.user("e06_06_02_Area/updateTelephone", this::changePhone);
+        c.user("e06_07_02_Area/checkPwd", req -> one("checkResult", req.need("loginPwd").equals(req.user().get("loginPwd")) ? 0 : 1));
+        c.user("e06_07_02_Area/updatePwd", this::changePassword);
+        c.user("a07_02_03_Area/getRedFlowersRecord", this::flowers);
+        c.user("d05_01_01_Area/getShopIdByUserId", this::shopOfUser);
+        c.user("e12_01_01_Area/getWifiRedBag", this::wifiRedBag);
+        c.user("e12_02_01_Area/getRedBagList", this::shopRedBags);
+    }
+
+    // ---- house binding and identity check (e04_03, e05) ----
+
+    /** Keeps the house to bind (checked against the reference data) until the check passes. */
+    private Object setHouse(Request req) throws Refusal {
+        String estateId = req.need("communityId");
+        String floorId = req.need("floorId");
+        String stationId = req.need("stationId");
+        List<Map<String, Object>> floors = LoginCalls.estateFloors(estateId);
+        if (floors == null || floors.stream().noneMatch(f -> floorId.equals(f.get("floorId")))) {
+            throw Refusal.fail("小区或楼栋不存在");
+        }
+        if (Store.referenceOne("stations", "stationId", stationId) == null) {
+            throw Refusal.fail("身份不存在");
+        }
+        Map<String, Object> house = new LinkedHashMap<>();
+        house.put("estateId", estateId);
+        house.put("floorId", floorId);
+        house.put("stationId", stationId);
+        return change(req, "pendingHouse", house);
+    }
+
+    /** The house being bound, else the bound one, as HouseInfoBean. */
+    private Object houseInfo(Request req) throws Refusal {
+        Map<String, Object> house = house(req.user());
+        if (house == null) {
+            throw Refusal.fail("请先绑定房屋");
+        }
+        return houseBean(house);
+    }
+
+    /** Bill pictures: an attestation waiting for a verified neighbour's review (state 5). */
+    private Object attestImages(Request req) throws Refusal {
+        List<String> pics = new ArrayList<>();
+        for (JsonElement e : array(req.need("picUriList"))) {
+            pics.add("upload/bill_" + Store.newId() + "." + (e.getAsJsonObject().has("imagetype") ? e.getAsJsonObject().get("imagetype").getAsString() : "png"));
+        }
+        if (pics.isEmpty()) {
+            throw Refusal.fail("请上传票据图片");
+        }
+        Map<String, Object> attest = newAttest(req, 1);
+        attest.put("billPicUri", pics);
+        Store.insert(ATTESTS, attest);
+        return attestation(update(req, "state", STATE_REVIEWING));
+    }
+
+    /**
+     * Questions about what the user told at registration and binding (nickname, phone, building,
+     * hometown): size of them, leaving out the ids in idList.
+     */
+    private Object questions(Request req) throws Refusal {
+        List<String> shown = new ArrayList<>();
+        if (!req.get("idList").isEmpty()) {
+            for (JsonElement e : array(req.get("idList"))) {
+                shown.add(e.getAsString());
+            }
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> q : questionPool(req.user())) {
+            if (out.size() < req.getInt("size", 3) && !shown.contains(q.get("questionId"))) {
+                Map<String, Object> bean = new LinkedHashMap<>(q);
+                bean.remove("answer");
+                out.add(bean);
+            }
+        }
+        return out;
+    }
+
+    /** All answers right: the house is bound and the user verified (state 9). */
+    private Object answerQuestions(Request req) throws Refusal {
+        Map<String, Object> user = req.user();
+        if (house(user) == null) {
+            throw Refusal.fail("请先绑定房屋");
+        }
+        List<Map<String, Object>> pool = questionPool(user);
+        List<Map<String, Object>> answered = new ArrayList<>();
+        for (JsonElement e : array(req.need("questionSubmit"))) {
+            String id = e.getAsJsonObject().get("questionId").getAsString();
+            String answer = e.getAsJsonObject().has("questionAnswer") ? e.getAsJsonObject().get("questionAnswer").getAsString().trim() : "";
+            Map<String, Object> q = pool.stream().filter(p -> id.equals(p.get("questionId"))).findFirst().orElse(null);
+            if (q == null || !q.get("answer").equals(answer)) {
+                throw Refusal.fail("回答错误，请重新作答");
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("question", q.get("questionContent"));
+            row.put("content", answer);
+            answered.add(row);
+        }
+        if (answered.size() < 3) {
+            throw Refusal.fail("请回答全部问题");
+        }
+        Map<String, Object> attest = newAttest(req, 2);
+        attest.put("questionList", answered);
+        attest.put("auditingType", 1);
+        Store.insert(ATTESTS, attest);
+        return attestation(bind(String.valueOf(user.get("id")), house(user)));
+    }
+
+    /** An application, shown to verified users of the same estate (and to its sender). */
+    private Object attest(Request req) throws Refusal {
+        Map<String, Object> attest = reviewable(req);
+        Map<String, Object> house = Store.referenceOne("estates", "communityId", str(attest.get("estateId")));
+        Map<String, Object> bean = new LinkedHashMap<>(attest);
+        bean.put("estateName", house == null ? "" : house.get("communityName"));
+        bean.put("building", floorName(str(attest.get("estateId")), str(attest.get("floorId"))));
+        Map<String, Object> station = Store.referenceOne("stations", "stationId", str(attest.get("stationId")));
+        bean.put("liveType", station == null ? "" : station.get("stationContent"));
+        return bean;
+    }
+
+    /** auditingType 1 agrees (the applicant is verified and bound), 0 ignores it. */
+    private Object reviewAttest(Request req) throws Refusal {
+        Map<String, Object> attest = reviewable(req);
+        if (req.userId().equals(attest.get("userId"))) {
+            throw Refusal.fail("不能审核自己的认证");
+        }
+        if (((Number) attest.get("auditingType")).intValue() != 0) {
+            throw Refusal.fail("该认证已处理");
+        }
+        int type = req.getInt("auditingType", 0) == 1 ? 1 : 2;
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("auditingType", type);
+        Store.update(ATTESTS, str(attest.get("id")), change);
+        if (type == 1) {
+            Map<String, Object> house = new LinkedHashMap<>();
+            house.put("estateId", attest.get("estateId"));
+            house.put("floorId", attest.get("floorId"));
+            house.put("stationId", attest.get("stationId"));
+            bind(str(attest.get("userId")), house);
+        }
+        return null;
+    }
+
+    private Map<String, Object> reviewable(Request req) throws Refusal {
+        Map<String, Object> attest = Store.get(ATTESTS, req.need("applyId"));
+        if (attest == null) {
+            throw Refusal.fail("认证申请不存在");
+        }
+        Map<String, Object> me = req.user();
+        boolean neighbour = ((Number) me.get("state")).intValue() == STATE_VERIFIED && str(me.get("estateId")).equals(attest.get("estateId"));
+        if (!neighbour && !req.userId().equals(attest.get("userId"))) {
+            throw Refusal.fail("只有本小区已认证的邻居可以查看");
+        }
+        return attest;
+    }
+
+    private Map<String, Object> newAttest(Request req, int type) throws Refusal {
+        Map<String, Object> house = house(req.user());
+        if (house == null) {
+            throw Refusal.fail("请先绑定房屋");
+        }
+        Map<String, Object> attest = new LinkedHashMap<>(house);
+        attest.put("userId", req.userId());
+        attest.put("type", type);
+        attest.put("auditingType", 0);
+        attest.put("billPicUri", new ArrayList<>());
+        attest.put("questionList", new ArrayList<>());
+        return attest;
+    }
+
+    /** The user's house becomes the bound one and the user verified. */
+    private static Map<String, Object> bind(String userId, Map<String, Object> house) {
+        Map<String, Object> change = new LinkedHashMap<>(house);
+        change.put("state", STATE_VERIFIED);
+        change.put("pendingHouse", null);
+        return Store.update(LoginCalls.USERS, userId, change);
+    }
+
+    private static List<Map<String, Object>> questionPool(Map<String, Object> user) {
+        List<Map<String, Object>> pool = new ArrayList<>();
+        Map<String, Object> house = house(user);
+        addQuestion(pool, "q1", "您注册时填写的昵称是？", str(user.get("nickName")));
+        String phone = str(user.get("telephone"));
+        addQuestion(pool, "q2", "您注册手机号的后四位是？", phone.length() < 4 ? "" : phone.substring(phone.length() - 4));
+        if (house != null) {
+            addQuestion(pool, "q3", "您要绑定的楼栋是？", floorName(str(house.get("estateId")), str(house.get("floorId"))));
+        }
+        Map<String, Object> home = Store.referenceOne("hometowns", "hometownId", str(user.get("hometownId")));
+        if (home != null) {
+            addQuestion(pool, "q4", "您注册时选择的家乡是？", str(home.get("name")));
+        }
+        return pool;
+    }
+
+    private static void addQuestion(List<Map<String, Object>> pool, String id, String text, String answer) {
+        if (!answer.isEmpty()) {
+            Map<String, Object> q = new LinkedHashMap<>();
+            q.put("questionId", id);
+            q.put("questionContent", text);
+            q.put("answer", answer);
+            pool.add(q);
+        }
+    }
+
+    /** The house being bound, else the bound one; null when there is neither. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> house(Map<String, Object> user) {
+        if (user.get("pendingHouse") instanceof Map) {
+            return (Map<String, Object>) user.get("pendingHouse");
+        }
+        if (str(user.get("estateId")).isEmpty()) {
+            return null;
+        }
+        Map<String, Object> house = new LinkedHashMap<>();
+        house.put("estateId", user.get("estateId"));
+        house.put("floorId", user.get("floorId"));
+        house.put("stationId", str(user.get("stationId")).isEmpty() ? "1" : user.get("stationId"));
+        return house;
+    }
+
+    private static Map<String, Object> houseBean(Map<String, Object> house) {
+        Map<String, Object> estate = Store.referenceOne("estates", "communityId", str(house.get("estateId")));
+        Map<String, Object> station = Store.referenceOne("stations", "stationId", str(house.get("stationId")));
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("cityId", estate == null ? "" : estate.get("cityId"));
+        Map<String, Object> city = estate == null ? null : Store.referenceOne("cities", "cityId", str(estate.get("cityId")));
+        bean.put("cityName", city == null ? "" : city.get("city"));
+        bean.put("communityId", house.get("estateId"));
+        bean.put("communityName", estate == null ? "" : estate.get("communityName"));
+        bean.put("stationId", house.get("stationId"));
+        bean.put("station", station == null ? "" : station.get("stationContent"));
+        bean.put("stationType", bean.get("station"));
+        bean.put("floorId", house.get("floorId"));
+        bean.put("floor", floorName(str(house.get("estateId")), str(house.get("floorId"))));
+        return bean;
+    }
+
+    private static String floorName(String estateId, String floorId) {
+        List<Map<String, Object>> floors = LoginCalls.estateFloors(estateId);
+        if (floors != null) {
+            for (Map<String, Object> f : floors) {
+                if (floorId.equals(f.get("floorId"))) {
+                    return str(f.get("floor"));
+                }
+            }
+        }
+        return "";
+    }
+
+    /** {attestation: {state, estateId, estateName}} as login answers it. */
+    private static Map<String, Object> attestation(Map<String, Object> user) {
+        return one("attestation", LoginCalls.session(user).get("attestation"));
+    }
+
+    // ---- profile (e06) ----
+
+    private Object feedback(Request req) throws Refusal {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("userId", req.userId());
+        row.put("content", req.need("content"));
+        row.put("time", System.currentTimeMillis());
+        Store.insert(FEEDBACK, row);
+        return null;
+    }
+
+    /** 我的主页 header: a user's public profile with counts (otherUserId, else the caller). */
+    private Object homeInfo(Request req) throws Refusal {
+        String id = req.get("otherUserId").isEmpty() ? req.userId() : req.get("otherUserId");
+        Map<String, Object> user = Store.get(LoginCalls.USERS, id);
+        if (user == null) {
+            throw Refusal.fail("用户不存在");
+        }
+        Map<String, Object> house = house(user);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("nickname", str(user.get("nickName")));
+        bean.put("imageUrl", str(user.get("avatarUri")));
+        bean.put("coverPic", str(user.get("coverPic")));
+        bean.put("signingMessages", str(user.get("signingMessages")));
+        bean.put("communityName", house == null ? "" : houseBean(house).get("communityName"));
+        bean.put("floor", house == null ? "" : houseBean(house).get("floor"));
+        bean.put("liveType", house == null ? "" : houseBean(house).get("station"));
+        bean.put("certificationInfo", user.get("state"));
+        bean.put("attentionCount", Store.find(FOLLOWS, f -> id.equals(f.get("fromId"))).size());
+        bean.put("fanCount", Store.find(FOLLOWS, f -> id.equals(f.get("toId"))).size());
+        bean.put("redFlowerNum", flowerCount(id));
+        bean.put("admireCount", bean.get("redFlowerNum"));
+        bean.put("rank", 1);
+        bean.put("isPassword", user.get("loginPwd") == null ? 0 : 1);
+        return bean;
+    }
+
+    /** MyInfoBean of the caller. */
+    private static Object myInfo(Map<String, Object> user) {
+        Map<String, Object> house = house(user);
+        Map<String, Object> family = Store.referenceOne("families", "id", str(user.get("familyId")));
+        int state = ((Number) user.get("state")).intValue();
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("avatarUri", str(user.get("avatarUri")));
+        bean.put("nickname", str(user.get("nickName")));
+        bean.put("gender", user.get("gender") == null ? 0 : user.get("gender"));
+        bean.put("rank", 1);
+        bean.put("signingMessages", str(user.get("signingMessages")));
+        bean.put("communityName", house == null ? "" : houseBean(house).get("communityName"));
+        bean.put("birthday", str(user.get("birthday")));
+        bean.put("family", str(user.get("familyId")));
+        bean.put("familyName", family == null ? "" : family.get("ddValue"));
+        bean.put("attestStatus", state);
+        bean.put("attestStatusName", state == STATE_VERIFIED ? "已认证" : state == STATE_REVIEWING ? "认证中" : "未认证");
+        bean.put("telephone", str(user.get("telephone")));
+        return bean;
+    }
+
+    /** type "0": newGender; type "1": newBirthday. */
+    private Object birthdaySex(Request req) throws Refusal {
+        if ("1".equals(req.need("type"))) {
+            return change(req, "birthday", req.need("newBirthday"));
+        }
+        return change(req, "gender", req.getInt("newGender", 0));
+    }
+
+    private Object families(Request req) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> f : Store.reference("families")) {
+            Map<String, Object> bean = new LinkedHashMap<>(f);
+            bean.put("isOptField", f.get("id").equals(req.user().get("familyId")) ? 1 : 0);
+            out.add(bean);
+        }
+        return out;
+    }
+
+    private Object setFamily(Request req) throws Refusal {
+        String id = req.need("familyId");
+        if (Store.referenceOne("families", "id", id) == null) {
+            throw Refusal.fail("家庭状况不存在");
+        }
+        return change(req, "familyId", id);
+    }
+
+    /** A new phone, verified by the code sent to it, that no other user has. */
+    private Object changePhone(Request req) throws Refusal {
+        String phone = req.need("newTelephone");
+        if (!phone.matches("1\\d{10}")) {
+            throw Refusal.fail("请输入正确的手机号");
+        }
+        if (LoginCalls.userByPhone(phone) != null) {
+            throw Refusal.fail("该手机号已注册");
+        }
+        if (!Store.takeCode(phone, req.need("checkCode"))) {
+            throw Refusal.fail("验证码错误");
+        }
+        return change(req, "telephone", phone);
+    }
+
+    private Object changePassword(Request req) throws Refusal {
+        String pwd = req.need("newPwd");
+        if (pwd.length() < 6) {
+            throw Refusal.fail("密码至少6位");
+        }
+        return change(req, "loginPwd", pwd);
+    }
+
+    /** Follows (fromId → toId) as MyAttentionBean / MyFansBean rows. */
+    private static Object follows(String me, boolean mine) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> f : Store.find(FOLLOWS, f -> me.equals(f.get(mine ? "fromId" : "toId")))) {
+            String other = str(f.get(mine ? "toId" : "fromId"));
+            Map<String, Object> user = Store.get(LoginCalls.USERS, other);
+            if (user == null) {
+                continue;
+            }
+            Map<String, Object> house = house(user);
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("otherUserId", other);
+            bean.put("nickName", str(user.get("nickName")));
+            bean.put("avatarUri", str(user.get("avatarUri")));
+            bean.put("floor", house == null ? "" : houseBean(house).get("floor"));
+            bean.put("rank", 1);
+            bean.put("attentionCount", Store.find(FOLLOWS, x -> other.equals(x.get("fromId"))).size());
+            bean.put("fanCount", Store.find(FOLLOWS, x -> other.equals(x.get("toId"))).size());
+            bean.put("admireCount", flowerCount(other));
+            bean.put("focusType", focus(me, other));
+            out.add(bean);
+        }
+        return out;
+    }
+
+    /** Follows or unfollows neighbourId; answers attentionStatus 0 none, 1 mutual, 2 following. */
+    private Object follow(Request req) throws Refusal {
+        String me = req.userId();
+        String other = req.need("neighbourId");
+        if (me.equals(other)) {
+            throw Refusal.fail("不能关注自己");
+        }
+        if (Store.get(LoginCalls.USERS, other) == null) {
+            throw Refusal.fail("用户不存在");
+        }
+        List<Map<String, Object>> mine = Store.find(FOLLOWS, f -> me.equals(f.get("fromId")) && other.equals(f.get("toId")));
+        if (mine.isEmpty()) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("fromId", me);
+            row.put("toId", other);
+            Store.insert(FOLLOWS, row);
+        } else {
+            Store.delete(FOLLOWS, str(mine.get(0).get("id")));
+        }
+        return one("attentionStatus", focus(me, other));
+    }
+
+    private static int focus(String me, String other) {
+        boolean out = !Store.find(FOLLOWS, f -> me.equals(f.get("fromId")) && other.equals(f.get("toId"))).isEmpty();
+        boolean in = !Store.find(FOLLOWS, f -> other.equals(f.get("fromId")) && me.equals(f.get("toId"))).isEmpty();
+        return out ? (in ? 1 : 2) : 0;
+    }
+
+    /** The time machine: a user's posts, newest first, 20 a page (screenType 0 = all). */
+    private Object news(Request req) throws Refusal {
+        String id = req.get("otherUserId").isEmpty() ? req.userId() : req.get("otherUserId");
+        int type = req.getInt("screenType", 0);
+        List<Map<String, Object>> all = Store.find(NEWS, n -> id.equals(n.get("userId"))
+                && (type == 0 || type == ((Number) n.get("newsType")).intValue()));
+        java.util.Collections.reverse(all);
+        int page = Math.max(1, req.getInt("page", 1));
+        List<Map<String, Object>> rows = all.subList(Math.min(all.size(), (page - 1) * 20), Math.min(all.size(), page * 20));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("totalCount", all.size());
+        out.put("pageSize", rows.size());
+        out.put("newsList", new ArrayList<>(rows));
+        return out;
+    }
+
+    private Object deleteNews(Request req) throws Refusal {
+        String indexId = req.need("indexId");
+        List<Map<String, Object>> found = Store.find(NEWS, n -> indexId.equals(n.get("indexId")) && req.userId().equals(n.get("userId")));
+        if (found.isEmpty()) {
+            throw Refusal.fail("动态不存在");
+        }
+        Store.delete(NEWS, str(found.get(0).get("id")));
+        return null;
+    }
+
+    /** Verified houses (HouseCertBean): the bound one once the check passed. */
+    private Object houses(Request req) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Map<String, Object> user = req.user();
+        if (((Number) user.get("state")).intValue() == STATE_VERIFIED && !str(user.get("estateId")).isEmpty()) {
+            Map<String, Object> bound = new LinkedHashMap<>(user);
+            bound.remove("pendingHouse");
+            Map<String, Object> bean = houseBean(house(bound));
+            bean.put("isOptField", 1);
+            out.add(bean);
+        }
+        return out;
+    }
+
+    /** Flowers given to or by the caller (MyFlowerBean), 20 a page. */
+    private Object flowers(Request req) throws Refusal {
+        String me = req.userId();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> f : Store.find(FLOWERS, f -> me.equals(f.get("toUserId")) || me.equals(f.get("fromUserId")))) {
+            boolean in = me.equals(f.get("toUserId"));
+            Map<String, Object> other = Store.get(LoginCalls.USERS, str(f.get(in ? "fromUserId" : "toUserId")));
+            Map<String, Object> house = other == null ? null : house(other);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("inoutType", in ? 1 : 2);
+            row.put("redFlowersNum", f.get("num"));
+            row.put("operation", f.get("operation") == null ? 1 : f.get("operation"));
+            row.put("nickName", other == null ? "" : str(other.get("nickName")));
+            row.put("building", house == null ? "" : houseBean(house).get("floor"));
+            row.put("time", str(f.get("time")));
+            rows.add(0, row);
+        }
+        int page = Math.max(1, req.getInt("page", 1));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("redFlowersNum", flowerCount(me));
+        List<Map<String, Object>> pageRows = rows.subList(Math.min(rows.size(), (page - 1) * 20), Math.min(rows.size(), page * 20));
+        out.put("pageSize", pageRows.size());
+        out.put("flowerHistory", new ArrayList<>(pageRows));
+        return out;
+    }
+
+    /** Flowers received minus flowers given. */
+    private static int flowerCount(String userId) {
+        int n = 0;
+        for (Map<String, Object> f : Store.find(FLOWERS, f -> userId.equals(f.get("toUserId")) || userId.equals(f.get("fromUserId")))) {
+            n += (userId.equals(f.get("toUserId")) ? 1 : -1) * ((Number) f.get("num")).intValue();
+        }
+        return n;
+    }
+
+    /** The caller's shop application as ShopApplyBean (empty when none). */
+    private Object shopOfUser(Request req) {
+        Map<String, Object> user = req.user();
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("shopId", str(user.get("shopId")));
+        bean.put("applyCode", str(user.get("applyCode")));
+        return bean;
+    }
+
+    // ---- nearby (e12) ----
+
+    /** Whether a shop whose Wi-Fi (bssid or ssid) is in wifiList gives a red packet. */
+    private Object wifiRedBag(Request req) throws Refusal {
+        String wifiList = req.need("wifiList");
+        for (Map<String, Object> bag : Store.list(WIFI_RED_BAGS)) {
+            String wifi = str(bag.get("wifi"));
+            if (!wifi.isEmpty() && wifiList.contains(wifi)) {
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("isExist", 1);
+                out.put("shopId", bag.get("shopId"));
+                out.put("shopName", str(bag.get("shopName")));
+                out.put("shopPicUrl", str(bag.get("shopPicUrl")));
+                out.put("amount", str(bag.get("amount")));
+                return out;
+            }
+        }
+        return one("isExist", 0);
+    }
+
+    private Object shopRedBags(Request req) throws Refusal {
+        String shopId = req.need("shopId");
+        List<Map<String, Object>> bags = Store.find(WIFI_RED_BAGS, b -> shopId.equals(b.get("shopId")));
+        if (bags.isEmpty()) {
+            throw Refusal.fail("该店铺暂无红包");
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("shopName", str(bags.get(0).get("shopName")));
+        out.put("shopPicUrl", str(bags.get(0).get("shopPicUrl")));
+        out.put("place", str(bags.get(0).get("place")));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> b : bags) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("amount", b.get("amount"));
+            row.put("useMinMoney", b.get("useMinMoney"));
+            row.put("remarks", b.get("remarks"));
+            list.add(row);
+        }
+        out.put("wifiRedBagList", list);
+        return out;
+    }
+
+    // ---- helpers ----
+
+    /** Puts one field into the caller's user record; answers null. */
+    private static Object change(Request req, String field, Object value) {
+        update(req, field, value);
+        return null;
+    }
+
+    /** Puts one field into the caller's user record; answers the updated record. */
+    private static Map<String, Object> update(Request req, String field, Object value) {
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put(field, value);
+        return Store.update(LoginCalls.USERS, req.userId(), change);
+    }
+
+    /** The first picture of picUriList, kept as a path named for the user. */
+    private static String picture(Request req, String kind) throws Refusal {
+        JsonArray pics = array(req.need("picUriList"));
+        if (pics.size() == 0) {
+            throw Refusal.fail("请选择图片");
+        }
+        JsonElement first = pics.get(0);
+        String type = first.isJsonObject() && first.getAsJsonObject().has("imagetype") ? first.getAsJsonObject().get("imagetype").getAsString() : "png";
+        return "upload/" + kind + "_" + req.userId() + "_" + Store.newId() + "." + type;
+    }
+
+    private static JsonArray array(String json) throws Refusal {
+        try {
+            return JsonParser.parseString(json).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw Refusal.fail("参数格式错误");
+        }
+    }
+
+    private static Map<String, Object> one(String key, Object value) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(key, value);
+        return m;
+    }
+
+    /** Cities as CityBean {id, cityCode, cityName, fullPy, hotCity}, matching the key if given. */
+    private static List<Map<String, Object>> cities(String key) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> city : Store.reference("cities")) {
+            if (matches(key, city.get("city"), city.get("fullPy"))) {
+                out.add(cityBean(city));
+            }
+        }
+        return out;
+    }
+
+    /** Hot cities: those where registered users live, most users first. */
+    private static List<Map<String, Object>> hotCities() {
+        Map<String, Integer> users = new LinkedHashMap<>();
+        for (Map<String, Object> user : Store.list(LoginCalls.USERS)) {
+            Map<String, Object> estate = Store.referenceOne("estates", "communityId", str(user.get("estateId")));
+            if (estate != null) {
+                users.merge(str(estate.get("cityId")), 1, Integer::sum);
+            }
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        users.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
+            Map<String, Object> bean = cityBean(Store.referenceOne("cities", "cityId", e.getKey()));
+            bean.put("hotCity", 1);
+            out.add(bean);
+        });
+        return out;
+    }
+
+    private Object localCity(Request req) throws Refusal {
+        Map<String, Object> city = Store.referenceOne("cities", "cityCode", req.need("cityCode"));
+        if (city == null) {
+            throw Refusal.fail("当前城市未开通");
+        }
+        return cityBean(city);
+    }
+
+    /** Estates of a city as VillageBean {communityId, communityName, fullPy}. */
+    private static List<Map<String, Object>> estates(String cityId, String key) throws Refusal {
+        if (Store.referenceOne("cities", "cityId", cityId) == null) {
+            throw Refusal.fail("城市不存在");
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> estate : Store.reference("estates")) {
+            if (cityId.equals(estate.get("cityId")) && matches(key, estate.get("communityName"), estate.get("fullPy"))) {
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("communityId", estate.get("communityId"));
+                bean.put("communityName", estate.get("communityName"));
+                bean.put("fullPy", estate.get("fullPy"));
+                out.add(bean);
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> cityBean(Map<String, Object> city) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("id", city.get("cityId"));
+        bean.put("cityCode", city.get("cityCode"));
+        bean.put("cityName", city.get("city"));
+        bean.put("fullPy", city.get("fullPy"));
+        bean.put("hotCity", 0);
+        return bean;
+    }
+
+    /** No key, or the name contains it, or the pinyin starts with it (case ignored). */
+    private static boolean matches(String key, Object name, Object pinyin) {
+        if (key == null || key.isEmpty()) {
+            return true;
+        }
+        return str(name).contains(key) || str(pinyin).startsWith(key.toLowerCase(Locale.ROOT));
+    }
+
+    static String str(Object o) {
+        return o == null ? "" : String.valueOf(o);
+    }
+}
