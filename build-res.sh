@@ -9,7 +9,7 @@ A=$T/aar
 GEN=$T/generated-sources/r
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # App packages that use an R of their own; those whose R is in the sources are left out.
-APP_PACKAGES="com.fenvovio.baselibrary com.fenvovio.mine com.fenvovio.neighborhoodlife com.fenvovio.neighborhoodmarket com.fenvovio.idleshare com.fenvovio.imlibrary com.fenvovio.communityservice"
+APP_PACKAGES="com.fenvovio.baselibrary com.fenvovio.game com.fenvovio.mine com.fenvovio.neighborhoodlife com.fenvovio.neighborhoodmarket com.fenvovio.idleshare com.fenvovio.imlibrary com.fenvovio.communityservice"
 
 # unzip exits 11 when the META-INF exclusion matches nothing
 unjar() { unzip -qo "$1" -d "$2" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; }

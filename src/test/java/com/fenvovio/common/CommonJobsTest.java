@@ -97,9 +97,12 @@ public class CommonJobsTest {
         Host.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    static RecyclerView list(Activity activity, int id) {
+    /** Waits until the list holds count rows, lays it out and answers its first shown rows. */
+    static RecyclerView rows(Activity activity, int id, int count) {
         RecyclerView rv = activity.findViewById(id);
-        rv.measure(0, 0);
+        Host.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv;
     }
@@ -154,9 +157,7 @@ public class CommonJobsTest {
         assertEquals("北京市北京市东城区", Store.list(CommonCalls.ADDRESSES).get(0).get("place"));
 
         AddressManagerActivity manager = openRoute(AddressManagerActivity.class, ARouter.getInstance().build("/g10/01/addressList"));
-        RecyclerView rv = list(manager, R.id.recyclerView_address);
-        Host.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
-        rv.layout(0, 0, 1080, 1920);
+        RecyclerView rv = rows(manager, R.id.recyclerView_address, 1);
         TextView name = rv.getChildAt(0).findViewById(R.id.tv_name_and_phone);
         assertTrue(name.getText().toString().contains("王小二"));
     }
@@ -206,9 +207,7 @@ public class CommonJobsTest {
         waitForToast("添加成功！");
 
         AddressBookActivity book = openRoute(AddressBookActivity.class, ARouter.getInstance().build("/g06/05/address_book_activity"));
-        RecyclerView rv = list(book, R.id.recAddressBook);
-        Host.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        rv.layout(0, 0, 1080, 1920);
+        RecyclerView rv = rows(book, R.id.recAddressBook, 2);
         assertEquals("Lily", ((TextView) rv.getChildAt(1).findViewById(R.id.tvNickName)).getText().toString());
     }
 
@@ -224,9 +223,7 @@ public class CommonJobsTest {
     public void theSecurityCentreListsAndMarksRead() {
         AccountSafetyCenterActivity centre = openRoute(AccountSafetyCenterActivity.class,
                 ARouter.getInstance().build("/g06/13/accountSafetyCenter"));
-        RecyclerView rv = list(centre, R.id.recyclerView);
-        Host.idleUntil(() -> rv.getAdapter().getItemCount() == 1);
-        rv.layout(0, 0, 1080, 1920);
+        RecyclerView rv = rows(centre, R.id.recyclerView, 1);
         View row = rv.getChildAt(0);
         assertEquals("设置登录密码", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         row.performClick();

@@ -9,15 +9,13 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
+import com.fenvovio.im.ImKit;
 import com.fenvovio.im.IMClient;
 import com.fenvovio.im.MessageEvent;
 import com.fenvovio.im.util.message.IDevoteMessageContent;
 import com.fenvovio.im.util.message.ShareMessageContent;
 import com.fenvovio.imlibrary.conversation.normalprivatechat.ui.NormalPrivateChatActivity;
-import com.fenvovio.stubserver.LoginCalls;
-import com.fenvovio.stubserver.Store;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,9 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Chat from the program's side: a card sent through IMClient is kept, shows in the conversation
@@ -40,27 +36,15 @@ public class ChatJobsTest {
 
     @Before
     public void setUp() {
-        Store.reset();
-        SpUtils.clear();
-        IMClient.getInstance().logout();
-        while (Host.nextStarted() != null) {
-            // drop screens started by an earlier test
-        }
+        ImKit.reset();
     }
 
-    static String member(String nickName) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("telephone", "139" + (30000000 + Store.list(LoginCalls.USERS).size()));
-        user.put("nickName", nickName);
-        user.put("avatarUri", "");
-        user.put("state", LoginCalls.STATE_MEMBER);
-        return (String) Store.insert(LoginCalls.USERS, user).get("id");
+    private static String member(String nickName) {
+        return ImKit.member(nickName);
     }
 
-    static void signIn(String userId) {
-        SpUtils.put("userId", userId);
-        SpUtils.put("tokenId", Store.login(userId));
-        SpUtils.put("state", LoginCalls.STATE_MEMBER);
+    private static void signIn(String userId) {
+        ImKit.signIn(userId);
     }
 
     private static ShareMessageContent card(String targetId, String title) {
@@ -90,19 +74,7 @@ public class ChatJobsTest {
 
     private static String rowText(Activity chat, int position) {
         ListView list = chat.findViewById(R.id.rc_list);
-        StringBuilder text = new StringBuilder();
-        collect(list.getAdapter().getView(position, null, list), text);
-        return text.toString();
-    }
-
-    private static void collect(android.view.View view, StringBuilder text) {
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('|');
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), text);
-            }
-        }
+        return ImKit.texts(list.getAdapter().getView(position, null, list));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.fenvovio.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.util.Arrays;
@@ -41,8 +43,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The share jobs: the share panel lists the user's friends from the server and shares a link by
- * SMS; the group screen, opened by its route, lists the groups the user is in and opens the
+ * The share jobs: the share panel lists the user's friends from the server, refuses WeChat when it
+ * isn't installed and shares a link by SMS; the group screen, opened by its route, lists the groups the user is in and opens the
  * send dialog for the one chosen; the contact screen opens with sending off; and the share link carries the item's type and ids.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +113,10 @@ public class ShareJobsTest {
         assertEquals("其他联系人", ((TextView) friends.getChildAt(1).findViewById(R.id.tv_share_friend_name)).getText().toString());
 
         RecyclerView platforms = loaded(panel, R.id.rv_platform_list, 3);
+        platforms.getChildAt(0).performClick();
+        assertEquals("手机未安装微信应用", ShadowToast.getTextOfLatestToast());
+        assertNull(Host.nextStarted());
+
         platforms.getChildAt(2).performClick();
 
         Intent sms = Host.nextStarted();

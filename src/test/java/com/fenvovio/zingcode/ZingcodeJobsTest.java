@@ -1,6 +1,7 @@
 package com.fenvovio.zingcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The QR code screens, opened by their routes: generating a code from a text, which decodes back
  * to the same text; refusing an empty text; and scanning a picture that holds a code, which the
- * scan screen hands back as its result.
+ * scan screen hands back as its result, while a picture without one asks to scan again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZingcodeJobsTest {
@@ -84,5 +85,19 @@ public class ZingcodeJobsTest {
         Host.idleUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("shop:20001", shadowOf(screen).getResultIntent().getStringExtra("result"));
+    }
+
+    @Test
+    public void pictureWithoutCodeAsksToScanAgain() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blank.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ScanActivity screen = openRoute(ScanActivity.class,
+                ARouter.getInstance().build("/zingcode/ScanActivity").withString("imagePath", picture.getPath()));
+
+        Host.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("没有扫到任何信息,请重新扫描", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 }

@@ -76,6 +76,11 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
         loadingDialog.show();
     }
 
+    /** The name the fragments of the parts call to show the loading dialog. */
+    public void createLoadingDialog(String msg) {
+        showProgress(msg);
+    }
+
     @Override
     public void hideProgress() {
         finishDialog();

@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
 import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -49,6 +50,9 @@ public class RetrofitManager {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
+            if (request.body() instanceof MultipartBody) {
+                return chain.proceed(request.newBuilder().post(withCommonParts((MultipartBody) request.body())).build());
+            }
             if (!(request.body() instanceof FormBody)) {
                 return chain.proceed(request);
             }
@@ -65,6 +69,28 @@ public class RetrofitManager {
                 }
             }
             return chain.proceed(request.newBuilder().post(builder.build()).build());
+        }
+
+        /** A multipart form (uploads) gets the same common fields as a plain form. */
+        private static MultipartBody withCommonParts(MultipartBody body) {
+            MultipartBody.Builder builder = new MultipartBody.Builder(body.boundary()).setType(body.type());
+            Set<String> names = new HashSet<>();
+            for (MultipartBody.Part part : body.parts()) {
+                builder.addPart(part);
+                String disposition = part.headers() == null ? null : part.headers().get("Content-Disposition");
+                if (disposition != null) {
+                    int start = disposition.indexOf("name=\"");
+                    if (start >= 0) {
+                        names.add(disposition.substring(start + 6, disposition.indexOf('"', start + 6)));
+                    }
+                }
+            }
+            for (String key : COMMON_KEYS) {
+                if (!names.contains(key)) {
+                    builder.addFormDataPart(key, (String) SpUtils.get(key, ""));
+                }
+            }
+            return builder.build();
         }
     }
 }

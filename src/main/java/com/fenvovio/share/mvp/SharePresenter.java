@@ -21,12 +21,12 @@ public class SharePresenter {
     private WeakReference<ShareView> mShareViewWRF;
     private WeakReference<IView> mViewWRF;
     private WeakReference<ShareModel> mShareModelWRF;
+    private ShareModel mShareModel;
 
     public SharePresenter(@NonNull ShareView shareView, @NonNull IView view) {
         this.mShareViewWRF = new WeakReference<>(shareView);
-        // The only strong reference to this new model is the weak one, so the garbage collector
-        // may clear it before or during a request; checkNull then aborts.
-        this.mShareModelWRF = new WeakReference<>(new ShareModel());
+        // The model is also held strongly, so it can't be collected before or during a request.
+        this.mShareModelWRF = new WeakReference<>(mShareModel = new ShareModel());
         this.mViewWRF = new WeakReference<>(view);
 
     }

@@ -39,10 +39,12 @@ public class HouseBindingJobsTest {
     }
 
     /** Taps the named row of a picker screen and hands its result back to the caller. */
-    private static void pick(Activity picker, String name, Activity caller, int requestCode) {
+    private static <T extends Activity> void pick(Class<T> cls, String name, Activity caller) {
+        Intent started = MineJobs.nextScreen();
+        T picker = Host.open(cls, started);
         MineJobs.waitForText(picker, name).performClick();
         assertTrue(picker.isFinishing());
-        shadowOf(caller).receiveResult(new Intent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(caller).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     @Test
@@ -75,9 +77,9 @@ public class HouseBindingJobsTest {
         MineJobs.waitForToast("请先选择城市");
 
         MineJobs.click(bind, com.fenvovio.mine.R.id.rl_city);
-        pick(Host.open(ChoiceCityActivity.class, MineJobs.nextScreen()), "上海市", bind, 10001 > 0 ? requestCode(bind, 0) : 0);
+        pick(ChoiceCityActivity.class, "上海市", bind);
         MineJobs.click(bind, com.fenvovio.mine.R.id.rl_neibor);
-        pick(Host.open(ChoiceVillageActivity.class, MineJobs.nextScreen()), "滨江公寓", bind, 0);
+        pick(ChoiceVillageActivity.class, "滨江公寓", bind);
         MineJobs.click(bind, com.fenvovio.mine.R.id.ll_shenfen);
         MineJobs.waitForDialog().findViewById(R.id.tv_finish).performClick();
         MineJobs.click(bind, com.fenvovio.mine.R.id.ll_buildNum);
@@ -102,9 +104,5 @@ public class HouseBindingJobsTest {
         assertEquals(9, ((Number) user.get("state")).intValue());
         assertEquals("c2001", user.get("estateId"));
         assertEquals("f2001", user.get("floorId"));
-    }
-
-    private static int requestCode(Activity a, int ignored) {
-        return ignored;
     }
 }

@@ -22,6 +22,7 @@ public class ARouter$$Root$$baselibrary implements IRouteRoot {
     routes.put("g04", ARouter$$Group$$g04.class);
     routes.put("g05", ARouter$$Group$$g05.class);
     routes.put("g06", ARouter$$Group$$g06.class);
+    routes.put("g07", ARouter$$Group$$g07.class);
     routes.put("g08", ARouter$$Group$$g08.class);
     routes.put("g10", ARouter$$Group$$g10.class);
     routes.put("g12", ARouter$$Group$$g12.class);

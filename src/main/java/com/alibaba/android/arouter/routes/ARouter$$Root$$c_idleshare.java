@@ -16,5 +16,6 @@ public class ARouter$$Root$$c_idleshare implements IRouteRoot {
     routes.put("c03", ARouter$$Group$$c03.class);
     routes.put("c04", ARouter$$Group$$c04.class);
     routes.put("c06", ARouter$$Group$$c06.class);
+    routes.put("c10", ARouter$$Group$$c10.class);
   }
 }

@@ -108,7 +108,7 @@ public class CShareLifeAdapter extends RecyclerView.Adapter<CShareLifeAdapter.CS
         holder.tv_all_title.setText(bean.getName());
         holder.tv_content.setText(bean.getText());
 
-        if (TextUtils.a(bean.getIcon())) {
+        if (TextUtils.isEmpty(bean.getIcon())) {
             holder.iv_image.setImageResource(R.drawable.common_default_pic);
         } else {
             ImageLoader.loadImageView(context, AppConfig.SERVER_RESOURCE_URL + bean.getIcon(), holder.iv_image);

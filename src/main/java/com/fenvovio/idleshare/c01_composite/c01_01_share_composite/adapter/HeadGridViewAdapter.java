@@ -94,7 +94,7 @@ public class HeadGridViewAdapter extends BaseAdapter {
                     ARouter.getInstance().build("/c01/09/ui/ShareMoreActivity").navigation();
                 } else {
                     Postcard postcard = ARouter.getInstance().build("/c01/07/goodsDetail");
-                    postcard.a("goodsId", bean.getGoodsId());
+                    postcard.withString("goodsId", bean.getGoodsId());
                     postcard.navigation();
                 }
             }

@@ -181,7 +181,7 @@ public class NShareGoodsAdapter extends RecyclerView.Adapter<NShareGoodsAdapter.
         if (null != user) {
             ImageLoader.loadImageView(context, AppConfig.SERVER_RESOURCE_URL + user.getAvatarUri(), holder.rv_head);
             holder.tv_nickname.setText(item.getUser().getNickName());
-            if (!com.alibaba.android.arouter.utils.TextUtils.a(user.getBuilding())) {
+            if (!com.alibaba.android.arouter.utils.TextUtils.isEmpty(user.getBuilding())) {
                 holder.tv_building_number.setVisibility(View.VISIBLE);
                 holder.tv_building_number.setText(user.getBuilding());
                 holder.tv_building_number.setBackgroundResource(R.drawable.bg_building_number);

@@ -3,7 +3,7 @@ package com.fenvovio.idleshare.c01_composite.c01_01_share_composite.mvp;
 import com.fenvovio.baselibrary.mvp.IView;
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.bean.ShareCityBean;
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.bean.ShareCityListBean;
-import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.bean.ShareGoodsTypeBean;
+import com.fenvovio.idleshare.c01_composite.c01_15_share_publish.bean.ShareGoodsTypeBean;
 
 import java.util.List;
 

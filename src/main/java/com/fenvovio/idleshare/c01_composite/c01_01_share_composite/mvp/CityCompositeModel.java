@@ -8,7 +8,7 @@ import com.fenvovio.baselibrary.net.transformer.CommonTransformer;
 import com.fenvovio.baselibrary.util.GsonUtils;
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.bean.ShareCityBean;
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.bean.ShareCityListBean;
-import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.bean.ShareGoodsTypeBean;
+import com.fenvovio.idleshare.c01_composite.c01_15_share_publish.bean.ShareGoodsTypeBean;
 
 import java.util.List;
 import java.util.Map;

@@ -4,7 +4,7 @@ import com.fenvovio.baselibrary.base.BasePresenter;
 import com.fenvovio.baselibrary.net.exception.ApiException;
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.bean.ShareCityBean;
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.bean.ShareCityListBean;
-import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.bean.ShareGoodsTypeBean;
+import com.fenvovio.idleshare.c01_composite.c01_15_share_publish.bean.ShareGoodsTypeBean;
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.ui.CityShareFragment;
 
 import java.util.HashMap;

@@ -30,7 +30,7 @@ public class NewNeiborCompositeModel extends BaseModel implements NewNeiborCompo
         // value.
         params.put("estateId", userCommunityId);
         apiService.getPlatPool(params)
-                .compose(new CommonTransformer<>())
+                .compose(new CommonTransformer<String>())
                 .subscribe(new BaseObserver<String>(new OnBaseCallback<String>() {
                     @Override
                     public void error(ApiException e) {
@@ -57,7 +57,7 @@ public class NewNeiborCompositeModel extends BaseModel implements NewNeiborCompo
         params.put("page", page);
 
         apiService.newGetNeighbourShare(params)
-                .compose(new CommonTransformer<>())
+                .compose(new CommonTransformer<String>())
                 .subscribe(new BaseObserver<String>(new OnBaseCallback<String>() {
                     @Override
                     public void error(ApiException e) {
@@ -82,7 +82,7 @@ public class NewNeiborCompositeModel extends BaseModel implements NewNeiborCompo
         params.put("estateId", communityId);
 
         apiService.newGetShareExample(params)
-                .compose(new CommonTransformer<>())
+                .compose(new CommonTransformer<String>())
                 .subscribe(new BaseObserver<String>(new OnBaseCallback<String>() {
                     @Override
                     public void error(ApiException e) {

@@ -21,7 +21,7 @@ import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.adapter.CShar
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.adapter.CShareShopAdapter;
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.bean.ShareCityBean;
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.bean.ShareCityListBean;
-import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.bean.ShareGoodsTypeBean;
+import com.fenvovio.idleshare.c01_composite.c01_15_share_publish.bean.ShareGoodsTypeBean;
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.mvp.CityCompositeContract;
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.mvp.CityCompositePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -70,13 +70,13 @@ public class CityShareFragment extends BaseMvpFragment<CityCompositePresenter> i
             public void onItemClick(View view, int position, String goodsId, int type) {
                 if (type == 0) {
                     ARouter.getInstance().build("/c01/07/goodsDetail")
-                            .a("goodsId", goodsId).navigation();
+                            .withString("goodsId", goodsId).navigation();
                 } else if (type == 1) {
                     ARouter.getInstance().build("/c01/04/goodsDetail")
-                            .a("goodsId", goodsId).navigation();
+                            .withString("goodsId", goodsId).navigation();
                 } else if (type == 2) {
                     ARouter.getInstance().build("/c02/05/goodsDetail")
-                            .a("goodsId", goodsId).navigation();
+                            .withString("goodsId", goodsId).navigation();
                 }
             }
         });
@@ -94,12 +94,12 @@ public class CityShareFragment extends BaseMvpFragment<CityCompositePresenter> i
             public void onItemClick(View view, int position, String data1, String data2, String data3) {
                 if (position == 0) {
                     ARouter.getInstance().build("/c02/02/TopRankingActivity").
-                            a("fromType", 0).navigation();
+                            withInt("fromType", 0).navigation();
                 } else if (position == 1) {
                     ARouter.getInstance().build("/c02/03/StartingOnTheNewActivity").navigation();
                 } else if (position == 2) {
                     ARouter.getInstance().build("/c02/02/TopRankingActivity").
-                            a("fromType", 1).navigation();
+                            withInt("fromType", 1).navigation();
                 }
             }
         });
@@ -117,7 +117,7 @@ public class CityShareFragment extends BaseMvpFragment<CityCompositePresenter> i
                     ARouter.getInstance().build("/c02/07/ui/LifeMoreActivity").navigation();
                 } else {
                     ARouter.getInstance().build("/c02/04/ui/LifeDetailsActivity").
-                            a("id", id).a("color", color).a("title", title).navigation();
+                            withString("id", id).withString("color", color).withString("title", title).navigation();
                 }
 
             }
@@ -131,7 +131,7 @@ public class CityShareFragment extends BaseMvpFragment<CityCompositePresenter> i
             }
         });
         //加载更多
-        sm_city_share.a(new OnLoadMoreListener() {
+        sm_city_share.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
@@ -207,7 +207,7 @@ public class CityShareFragment extends BaseMvpFragment<CityCompositePresenter> i
 
     @Override
     public void getAssignAllGoods(ShareCityListBean cityListBean) {
-        sm_city_share.c();
+        sm_city_share.finishLoadMore();
         if (cityListBean != null) {
             if (page == 1) {
                 if (cityListBean.getGoodsList().size() != 0) {

@@ -33,7 +33,7 @@ import com.fenvovio.binner.loader.ImageLoader;
 import com.fenvovio.idleshare.R;
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.adapter.ShareViewPagerAdapter;
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.bean.ShareBinnerBean;
-import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.bean.TabEntity;
+import com.fenvovio.mine.e07_share.e07_01_my_share.bean.TabEntity;
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.mvp.ShareCompositeContract;
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.mvp.ShareCompositePresenter;
 import com.flyco.tablayout.CommonTabLayout;
@@ -191,7 +191,7 @@ public class IdleshareFragment extends BaseMvpFragment<ShareCompositePresenter> 
                             } else {
                                 ARouter.getInstance()
                                         .build("/c01/10/ui/ShareWebActivity")
-                                        .a("fromType", AppConfig.WEB_VIEW_TYPE_204)
+                                        .withString("fromType", AppConfig.WEB_VIEW_TYPE_204)
                                         .navigation();
                             }
                         }
@@ -254,7 +254,7 @@ public class IdleshareFragment extends BaseMvpFragment<ShareCompositePresenter> 
                 @Override
                 public void toCall() {
                     ARouter.getInstance().build("/c01/06/ui/SharePublishActivity")
-                            .a("fromType", 1).a(getActivity(), SHARE_REQUEST_CODE);
+                            .withInt("fromType", 1).navigation(getActivity(), SHARE_REQUEST_CODE);
                 }
             });
         }

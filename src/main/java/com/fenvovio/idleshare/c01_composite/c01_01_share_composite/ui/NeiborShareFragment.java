@@ -181,8 +181,8 @@ public class NeiborShareFragment extends BaseMvpFragment<NewNeiborCompositePrese
         ll_neibor_rank.setOnClickListener(this);
         tv_filter.setOnClickListener(this);
 
-        sm_neibor_share.d(true);
-        sm_neibor_share.g(true);
+        sm_neibor_share.setEnableRefresh(true);
+        sm_neibor_share.setEnableLoadMore(true);
     }
 
     /**
@@ -281,7 +281,7 @@ public class NeiborShareFragment extends BaseMvpFragment<NewNeiborCompositePrese
             @Override
             public void onItemClick(View view, int pos, String articleId) {
                 ARouter.getInstance().build("/c01/04/goodsDetail")
-                        .a("goodsId", articleId)
+                        .withString("goodsId", articleId)
                         .navigation();
             }
         });
@@ -297,8 +297,8 @@ public class NeiborShareFragment extends BaseMvpFragment<NewNeiborCompositePrese
                             @Override
                             public void onOptionClick() {
                                 ARouter.getInstance().build("/g02/01/ComplaintActivity")
-                                        .a("source", 401)
-                                        .a("anyId", articleId)
+                                        .withInt("source", 401)
+                                        .withString("anyId", articleId)
                                         .navigation();
                             }
                         })
@@ -307,7 +307,7 @@ public class NeiborShareFragment extends BaseMvpFragment<NewNeiborCompositePrese
             }
         });
 
-        sm_neibor_share.a(new OnLoadMoreListener() {
+        sm_neibor_share.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The next page is page + 1. page is only bumped after a successful non-empty
@@ -318,7 +318,7 @@ public class NeiborShareFragment extends BaseMvpFragment<NewNeiborCompositePrese
 
 
         //刷新数据 清空adapter
-        sm_neibor_share.a(new OnRefreshListener() {
+        sm_neibor_share.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh always reloads type 0. popReset then resets the filter to "全部"
@@ -367,7 +367,7 @@ public class NeiborShareFragment extends BaseMvpFragment<NewNeiborCompositePrese
         if (id == R.id.ll_neibor_rank) {
             //跳转到分享排行榜界面
             ARouter.getInstance().
-                    a("/c01/02/ui/ShareRankActivity")
+                    build("/c01/02/ui/ShareRankActivity")
                     .navigation();
         } else if (id == R.id.tv_filter) {
             //弹出筛选框
@@ -375,18 +375,18 @@ public class NeiborShareFragment extends BaseMvpFragment<NewNeiborCompositePrese
         } else if (id == R.id.rl_one) {
             //跳转儿童专区
             ARouter.getInstance().
-                    a("/c01/11/ui/ShareGoodsListActivity")
-                    .a("bgColor", "#FF77A9")
-                    .a("type", 100)
-                    .a("title", tv_one_title.getText().toString())
+                    build("/c01/11/ui/ShareGoodsListActivity")
+                    .withString("bgColor", "#FF77A9")
+                    .withInt("type", 100)
+                    .withString("title", tv_one_title.getText().toString())
                     .navigation();
         } else if (id == R.id.rl_two) {
             //跳转以书会友
             ARouter.getInstance().
-                    a("/c01/11/ui/ShareGoodsListActivity")
-                    .a("bgColor", "#3D9BEB")
-                    .a("type", 101)
-                    .a("title", tv_two_title.getText().toString())
+                    build("/c01/11/ui/ShareGoodsListActivity")
+                    .withString("bgColor", "#3D9BEB")
+                    .withInt("type", 101)
+                    .withString("title", tv_two_title.getText().toString())
                     .navigation();
         }
     }
@@ -513,8 +513,8 @@ public class NeiborShareFragment extends BaseMvpFragment<NewNeiborCompositePrese
 
         // Both finish calls run before any early return, so the pull-to-refresh or load-more
         // spinner always stops, even when the response is empty.
-        sm_neibor_share.c();  //完成刷新加载
-        sm_neibor_share.a(); //完成刷新加载
+        sm_neibor_share.finishLoadMore();  //完成刷新加载
+        sm_neibor_share.finishRefresh(); //完成刷新加载
 
         // When isCache is true, the response replaces the list and resets page to 1. When it is
         // false, items are appended, and page only advances when the batch is non-empty. That way
@@ -530,7 +530,7 @@ public class NeiborShareFragment extends BaseMvpFragment<NewNeiborCompositePrese
                 ll_empty.setVisibility(View.VISIBLE);
                 ll_empty.setText("暂无数据");
                 nShareGoodsAdapter.setFooterView(footerView);
-                sm_neibor_share.g(false);  //不可加载更多
+                sm_neibor_share.setEnableLoadMore(false);  //不可加载更多
                 return;
             } else {
                 //请求成功时恢复

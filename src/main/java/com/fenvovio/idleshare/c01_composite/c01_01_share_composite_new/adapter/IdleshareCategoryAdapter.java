@@ -104,12 +104,12 @@ public class IdleshareCategoryAdapter extends RecyclerView.Adapter<IdleshareCate
                     // open the more page.
                     if ("更多".equals(bean.getGoodsName())) {
                         Postcard postcard = ARouter.getInstance().build("/c01/13/ui/ShareMoreGoodsActivity");
-                        postcard.a("id", item.getKindId());
-                        postcard.a("title", item.getKindName());
+                        postcard.withString("id", item.getKindId());
+                        postcard.withString("title", item.getKindName());
                         postcard.navigation();
                     } else {
                         Postcard postcard = ARouter.getInstance().build("/c01/14/ui/goodsDetail");
-                        postcard.a("goodsId", bean.getShareId());
+                        postcard.withString("goodsId", bean.getShareId());
                         postcard.navigation();
                     }
 

@@ -169,7 +169,7 @@ public class IdleshareNewFragment extends BaseMvpFragment<IdleshareNewFragmentPr
                                         return;
                                     }
                                     Postcard postcard = ARouter.getInstance().build("/g16/01/ui/bannerWeb");
-                                    postcard.a("bean", gbBannerBean);
+                                    postcard.withSerializable("bean", gbBannerBean);
                                     postcard.navigation();
                                     break;
                                 case 2:
@@ -186,7 +186,7 @@ public class IdleshareNewFragment extends BaseMvpFragment<IdleshareNewFragmentPr
                                         Postcard postcard1 = ARouter.getInstance().build(goodsDetail);
                                         // Any failure reading getParam or its goodsId is also
                                         // swallowed by the catch below.
-                                        postcard1.a("goodsId", gbBannerBean.getParam().getGoodsId());
+                                        postcard1.withString("goodsId", gbBannerBean.getParam().getGoodsId());
                                         postcard1.navigation();
                                     } catch (Exception e) {
                                         e.printStackTrace();

@@ -205,7 +205,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 Postcard router = ARouter.getInstance().build("/c01/03/ui/TaShareActivity");
-                router.a("shareId", managerInfo.getManagerId());
+                router.withString("shareId", managerInfo.getManagerId());
                 router.navigation();
             }
         });
@@ -225,11 +225,11 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 Postcard router = ARouter.getInstance().build("/g05/01/locationFind");
-                router.a("lat", addressBean.getLat());
-                router.a("lng", addressBean.getLng());
-                router.a("des", addressBean.getAddress());
-                router.a("type", "activity_locationShow");
-                router.a("title", "位置");
+                router.withDouble("lat", addressBean.getLat());
+                router.withDouble("lng", addressBean.getLng());
+                router.withString("des", addressBean.getAddress());
+                router.withString("type", "activity_locationShow");
+                router.withString("title", "位置");
                 router.navigation();
             }
         });

@@ -131,8 +131,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
         //初始化
         mPresenter.getData();
         //设置上拉加载
-        refreshLayout.d(false);
-        refreshLayout.g(true).a(new OnLoadMoreListener() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true).setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // currentPage advances only in finishCommentList when a page is non-empty, or in
@@ -153,15 +153,15 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
                 // adapter builds it, the field stays null, which is why each callback checks it
                 // first.
                 GoodsDetailActivity.this.mapView = mapView;
-                mapView.a(mSavedInstanceState);
+                mapView.onCreate(mSavedInstanceState);
             }
         });
         mAdapter.setItemClickListener(new GoodsDetailAdapter.ItemClickListener() {
             @Override
             public void complaints(String anyId) {
                 Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
-                postcard.a("source", 302);
-                postcard.a("anyId", anyId);
+                postcard.withInt("source", 302);
+                postcard.withString("anyId", anyId);
                 postcard.navigation();
             }
 
@@ -380,7 +380,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
 
     @Override
     public void finishCommentList(List<CommentBean.CommentListBean> datas) {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         // An empty page is taken as the end of the list. The load-more state is finished in both
         // branches so the footer stops spinning.
         if (datas.isEmpty()) {
@@ -499,8 +499,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
                     Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                     // Reporting the goods uses source 401. Reporting a comment from the list uses
                     // 302 with the comment's id.
-                    postcard.a("source", 401);
-                    postcard.a("anyId", mGoodsId);
+                    postcard.withInt("source", 401);
+                    postcard.withString("anyId", mGoodsId);
                     postcard.navigation();
                 }
             });
@@ -529,7 +529,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     protected void onResume() {
         super.onResume();
         if (mapView != null) {
-            mapView.c();
+            mapView.onResume();
         }
     }
 
@@ -537,7 +537,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     protected void onPause() {
         super.onPause();
         if (mapView != null) {
-            mapView.b();
+            mapView.onPause();
         }
     }
 
@@ -545,7 +545,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (mapView != null) {
-            mapView.b(outState);
+            mapView.onSaveInstanceState(outState);
         }
     }
 
@@ -553,7 +553,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     protected void onDestroy() {
         super.onDestroy();
         if (mapView != null) {
-            mapView.a();
+            mapView.onDestroy();
         }
     }
 

@@ -240,7 +240,7 @@ public class ImmediateUseActivity extends BaseMvpActivity<ImmediateUsePresenter>
     noAddress.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        ARouter.getInstance().build("/g10/02/addAddress").a(ImmediateUseActivity.this, ACTIVITY_REQUEST_CODE);
+        ARouter.getInstance().build("/g10/02/addAddress").navigation(ImmediateUseActivity.this, ACTIVITY_REQUEST_CODE);
       }
     });
 
@@ -250,8 +250,8 @@ public class ImmediateUseActivity extends BaseMvpActivity<ImmediateUsePresenter>
       public void onClick(View v) {
         // This row is visible only after setAddress has found a non-null address.
         Postcard postcard = ARouter.getInstance().build("/g10/01/addressList");
-        postcard.a("id", mCurrentAddress.getPlaceId());
-        postcard.a(ImmediateUseActivity.this, ACTIVITY_REQUEST_CODE);
+        postcard.withString("id", mCurrentAddress.getPlaceId());
+        postcard.navigation(ImmediateUseActivity.this, ACTIVITY_REQUEST_CODE);
       }
     });
 
@@ -365,8 +365,8 @@ public class ImmediateUseActivity extends BaseMvpActivity<ImmediateUsePresenter>
       @Override
       public void onClick(View view, ImageSpan imageSpan) {
         Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
-        postcard.a("title", "共享协议");
-        postcard.a("fromType", AppConfig.WEB_VIEW_TYPE_203);
+        postcard.withString("title", "共享协议");
+        postcard.withString("fromType", AppConfig.WEB_VIEW_TYPE_203);
         postcard.navigation();
       }
     }, 10, tvShareProtocol.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -564,7 +564,7 @@ public class ImmediateUseActivity extends BaseMvpActivity<ImmediateUsePresenter>
       return;
     }
 
-    Map<String, String> params = new HashMap<>();
+    HashMap<String, String> params = new HashMap<>();
 
     params.put("goodsId", mGoodsInfo.getGoodsId());
     params.put("deliverAddressId", mCurrentAddress.getPlaceId());
@@ -673,8 +673,8 @@ public class ImmediateUseActivity extends BaseMvpActivity<ImmediateUsePresenter>
   @Override
   public void finishPutOrder(String orderNo, String from) {
     Postcard postcard = ARouter.getInstance().build("/p01/01/ui/PayOnlineActivity");
-    postcard.a("orderId", orderNo);
-    postcard.a(this, 0x04D2);
+    postcard.withString("orderId", orderNo);
+    postcard.navigation(this, 0x04D2);
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.fenvovio.idleshare.c01_composite.c01_05_immediate_use.view;
 
+import com.fenvovio.common.g12_scanpay.g12_01_payment.view.InputMoney;
 import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;

@@ -11,7 +11,7 @@ import com.fenvovio.baselibrary.base.BaseViewHolder;
 import com.fenvovio.baselibrary.image.ImageLoader;
 import com.fenvovio.baselibrary.widget.RoundImage.RoundedImageView;
 import com.fenvovio.idleshare.R;
-import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.bean.ShareGoodsPicBean;
+import com.fenvovio.idleshare.c01_composite.c01_15_share_publish.bean.ShareGoodsPicBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.fenvovio.idleshare.c01_composite.c01_06_share_publish.mvp;
 import com.fenvovio.baselibrary.mvp.IView;
 import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.bean.ServiceSysBean;
 import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.bean.ShareEditInfo;
-import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.bean.ShareGoodsTypeBean;
+import com.fenvovio.idleshare.c01_composite.c01_15_share_publish.bean.ShareGoodsTypeBean;
 
 import java.util.List;
 import java.util.Map;

@@ -8,7 +8,7 @@ import com.fenvovio.baselibrary.net.transformer.CommonTransformer;
 import com.fenvovio.baselibrary.util.GsonUtils;
 import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.bean.ServiceSysBean;
 import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.bean.ShareEditInfo;
-import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.bean.ShareGoodsTypeBean;
+import com.fenvovio.idleshare.c01_composite.c01_15_share_publish.bean.ShareGoodsTypeBean;
 
 import java.util.List;
 import java.util.Map;

@@ -4,7 +4,7 @@ import com.fenvovio.baselibrary.base.BasePresenter;
 import com.fenvovio.baselibrary.net.exception.ApiException;
 import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.bean.ServiceSysBean;
 import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.bean.ShareEditInfo;
-import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.bean.ShareGoodsTypeBean;
+import com.fenvovio.idleshare.c01_composite.c01_15_share_publish.bean.ShareGoodsTypeBean;
 import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.ui.SharePublishActivity;
 
 import java.util.HashMap;

@@ -20,7 +20,7 @@ import com.fenvovio.baselibrary.widget.dialog.pickerdialog.CommonPickerDialog;
 import com.fenvovio.common.g12_scanpay.g12_01_payment.view.ConfirmMoneyView;
 import com.fenvovio.idleshare.R;
 import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.bean.BaseInfoBean;
-import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.bean.ShareGoodsTypeBean;
+import com.fenvovio.idleshare.c01_composite.c01_15_share_publish.bean.ShareGoodsTypeBean;
 
 import java.util.ArrayList;
 import java.util.List;

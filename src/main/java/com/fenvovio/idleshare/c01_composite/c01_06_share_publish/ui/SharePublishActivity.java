@@ -51,12 +51,12 @@ import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.adapter.ShareGo
 import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.bean.BaseInfoBean;
 import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.bean.ServiceSysBean;
 import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.bean.ShareEditInfo;
-import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.bean.ShareGoodsPicBean;
-import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.bean.ShareGoodsTypeBean;
+import com.fenvovio.idleshare.c01_composite.c01_15_share_publish.bean.ShareGoodsPicBean;
+import com.fenvovio.idleshare.c01_composite.c01_15_share_publish.bean.ShareGoodsTypeBean;
 import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.bean.SharePublishInfo;
 import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.mvp.SharePublishContract;
 import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.mvp.SharePublishPresenter;
-import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.view.StatusBarUtils;
+import com.fenvovio.mine.d08_evaluation_management.d08_01_evaluation_management.view.StatusBarUtils;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.Gson;
@@ -251,8 +251,8 @@ public class SharePublishActivity extends BaseMvpActivity<SharePublishPresenter>
                                     // The picker's limit is the space left under MAX_PIC. For
                                     // example, with 4 images already chosen it may return at most
                                     // 2.
-                                    postcard.a("maxPhotoCount", MAX_PIC - picBeanList.size());
-                                    postcard.a(SharePublishActivity.this, REQUEST_CODE_PICS);
+                                    postcard.withInt("maxPhotoCount", MAX_PIC - picBeanList.size());
+                                    postcard.navigation(SharePublishActivity.this, REQUEST_CODE_PICS);
                                 }
                             }).addOption("拍照", Color.BLACK, new BottomDialog.OnOptionClickListener() {
                                 @Override
@@ -441,7 +441,7 @@ public class SharePublishActivity extends BaseMvpActivity<SharePublishPresenter>
                     lon = amapLocation.getLongitude();
                     // The address text is shown in the place field, and the place field is one of
                     // the three inputs changeBtn requires.
-                    address = amapLocation.b();
+                    address = amapLocation.getAddress();
                     tv_publish_address.setText(address);
                     changeBtn();
                 }
@@ -802,9 +802,9 @@ public class SharePublishActivity extends BaseMvpActivity<SharePublishPresenter>
         if (id == R.id.ll_address) {
 
             Postcard postcard = ARouter.getInstance().build("/g05/01/locationFind");
-            postcard.a("title", "地址");
-            postcard.a("type", "activity_locationList");
-            postcard.a(this, REQUEST_CODE_ADDRESS);
+            postcard.withString("title", "地址");
+            postcard.withString("type", "activity_locationList");
+            postcard.navigation(this, REQUEST_CODE_ADDRESS);
 
         } else if (id == R.id.btn_share_publish) {
             // Publish mode checks inputs, rent, degree and kind before asking for confirmation.

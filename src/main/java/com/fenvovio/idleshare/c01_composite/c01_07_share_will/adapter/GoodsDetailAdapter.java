@@ -213,7 +213,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     Postcard postcard = ARouter.getInstance().build("/c01/12/ui/TaShopShareActivity");
-                    postcard.a("shareId", managerInfo.getManagerId());
+                    postcard.withString("shareId", managerInfo.getManagerId());
                     postcard.navigation();
                 }
             });

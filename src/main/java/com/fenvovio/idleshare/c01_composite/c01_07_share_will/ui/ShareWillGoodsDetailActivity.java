@@ -82,8 +82,8 @@ public class ShareWillGoodsDetailActivity extends BaseMvpActivity<ShareWillPrese
     private void initData() {
         // Pull-down refresh is turned off and only load-more is enabled. Comments are added one
         // page at a time.
-        refreshLayout.d(false);
-        refreshLayout.g(true).a(new OnLoadMoreListener() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true).setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 //上拉加载
@@ -101,8 +101,8 @@ public class ShareWillGoodsDetailActivity extends BaseMvpActivity<ShareWillPrese
             public void complaints(String tipId) {
                 //投诉
                 Postcard post = ARouter.getInstance().build("/g02/01/ComplaintActivity");
-                post.a("source", 302);
-                post.a("anyId", tipId);
+                post.withInt("source", 302);
+                post.withString("anyId", tipId);
                 post.navigation();
             }
 
@@ -217,7 +217,7 @@ public class ShareWillGoodsDetailActivity extends BaseMvpActivity<ShareWillPrese
                             @Override
                             public void onClick(View v) {
                                 Postcard postcard = ARouter.getInstance().build("/c01/06/ui/SharePublishActivity");
-                                postcard.a("fromType", 1);
+                                postcard.withInt("fromType", 1);
                                 postcard.navigation();
                                 dialog.dismiss();
                             }
@@ -289,7 +289,7 @@ public class ShareWillGoodsDetailActivity extends BaseMvpActivity<ShareWillPrese
     @Override
     public void finishCommentList(List<CommentBean.CommentListBean> commentListBeans) {
         // Ends the load-more spinner whether or not rows came back.
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         if (commentListBeans.isEmpty()) {
             ToastUtil.showToast("没有更多数据了");
         } else {
@@ -531,7 +531,7 @@ public class ShareWillGoodsDetailActivity extends BaseMvpActivity<ShareWillPrese
                     shareGoodsIntroductionMessageContent.setWithTimes(mDate.getNoLoanDate());
                     IMClient.getInstance().post("baseInfo", shareGoodsIntroductionMessageContent);
                     Postcard postcard = ARouter.getInstance().build("/c01/08/immediateUse");
-                    postcard.a("type", 0);
+                    postcard.withInt("type", 0);
                     postcard.navigation();
                 } else {
                     openPublishDialog();

@@ -83,7 +83,7 @@ public class ShareGoodsListActivity extends BaseMvpActivity<ShareGoodsPresenter>
         rv_share_goods_list.setNestedScrollingEnabled(false);
         rv_share_goods_list.setAdapter(goodsListShareAdapter);
 
-        sm_share_goods_list.a(new OnLoadMoreListener() {
+        sm_share_goods_list.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request, even when the request is skipped for
@@ -97,8 +97,8 @@ public class ShareGoodsListActivity extends BaseMvpActivity<ShareGoodsPresenter>
             @Override
             public void onItemClick(View view, int position, String uuid, int goodsType) {
                 Postcard postcard = ARouter.getInstance().build("/c01/07/goodsDetail");
-                postcard.a("goodsId", uuid);
-                postcard.a("goodsType", goodsType);
+                postcard.withString("goodsId", uuid);
+                postcard.withInt("goodsType", goodsType);
                 postcard.navigation();
             }
         });
@@ -154,12 +154,12 @@ public class ShareGoodsListActivity extends BaseMvpActivity<ShareGoodsPresenter>
         if (shareGoodsBean == null) {
             return;
         }
-        sm_share_goods_list.c();
+        sm_share_goods_list.finishLoadMore();
         // A total count of zero hides the whole list and shows the empty view, whatever page was
         // requested.
         if (shareGoodsBean.getTotalCount() == 0) {
             sm_share_goods_list.setVisibility(View.GONE);
-            sm_share_goods_list.g(false);
+            sm_share_goods_list.setEnableLoadMore(false);
             ll_empty.setVisibility(View.VISIBLE);
         } else {
             // Page 1 replaces the adapter data. Later pages append to it.
@@ -169,7 +169,7 @@ public class ShareGoodsListActivity extends BaseMvpActivity<ShareGoodsPresenter>
                 // An empty later page is taken as the end of the data.
                 if (shareGoodsBean.getGoodsList().size() == 0) {
                     ToastUtil.showToast("没有更多数据了哦~");
-                    sm_share_goods_list.g(false);
+                    sm_share_goods_list.setEnableLoadMore(false);
                 } else {
                     goodsListShareAdapter.addData(shareGoodsBean.getGoodsList());
                 }

@@ -81,21 +81,21 @@ public class TaShopShareActivity extends BaseMvpActivity<TaShopSharePresenter> i
                 // The goods type selects the detail route; any unknown type is ignored.
                 if (goodsType == 0) {
                     ARouter.getInstance().build("/c01/07/goodsDetail")
-                            .a("goodsId", id)
+                            .withString("goodsId", id)
                             .navigation();
 
                 } else if (goodsType == 1) {
                     ARouter.getInstance().build("/c01/04/goodsDetail")
-                            .a("goodsId", id)
+                            .withString("goodsId", id)
                             .navigation();
                 } else if (goodsType == 2) {
                     ARouter.getInstance().build("/c02/05/goodsDetail")
-                            .a("goodsId", id)
+                            .withString("goodsId", id)
                             .navigation();
                 }
             }
         });
-        sm_share_rank_list.a(new OnLoadMoreListener() {
+        sm_share_rank_list.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page advances even when the request is skipped while offline, so that page
@@ -237,9 +237,9 @@ public class TaShopShareActivity extends BaseMvpActivity<TaShopSharePresenter> i
             }
         }
 
-        sm_share_rank_list.c();
+        sm_share_rank_list.finishLoadMore();
         if (taShopShareGoods.getTotalCount() == 0) {
-            sm_share_rank_list.g(false);
+            sm_share_rank_list.setEnableLoadMore(false);
             rl_share_rank_list.setVisibility(View.GONE);
             ll_empty.setVisibility(View.VISIBLE);
         } else {
@@ -251,7 +251,7 @@ public class TaShopShareActivity extends BaseMvpActivity<TaShopSharePresenter> i
                 // An empty later page ends paging without appending anything.
                 if (taShopShareGoods.getShareList().size() == 0) {
                     ToastUtil.showToast("没有更多数据了哦~");
-                    sm_share_rank_list.g(false);
+                    sm_share_rank_list.setEnableLoadMore(false);
                     return;
                 }
                 taShopShareAdapter.addData(taShopShareGoods.getShareList());

@@ -86,7 +86,7 @@ public class ShareMoreGoodsActivity extends BaseMvpActivity<ShareGoodsMorePresen
                         .build("/c01/14/ui/goodsDetail");
                 // The detail screen receives the share id under "goodsId", not the item's
                 // position.
-                postcard.a("goodsId", data.getShareId());//分享闲置商品Id
+                postcard.withString("goodsId", data.getShareId());//分享闲置商品Id
                 postcard.navigation();
             }
         });

@@ -210,8 +210,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
                                 Postcard postcard = ARouter.getInstance().build("/c01/15/ui/publishGoods");
                                 // The current item id is passed so the publish screen links the
                                 // new share to this item.
-                                postcard.a("shareId", mGoodsId);//物品id
-                                postcard.a(GoodsDetailActivity.this,REQUEST_CODE_PUBLISH);
+                                postcard.withString("shareId", mGoodsId);//物品id
+                                postcard.navigation(GoodsDetailActivity.this,REQUEST_CODE_PUBLISH);
                             }
                         });
                     }
@@ -249,8 +249,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
                     @Override
                     public void next() {
                         Postcard postcard = ARouter.getInstance().build("/c01/15/ui/publishGoods");
-                        postcard.a("shareId", mGoodsId);//物品id
-                        postcard.a(GoodsDetailActivity.this, REQUEST_CODE_PUBLISH);
+                        postcard.withString("shareId", mGoodsId);//物品id
+                        postcard.navigation(GoodsDetailActivity.this, REQUEST_CODE_PUBLISH);
                     }
                 });
             }
@@ -716,8 +716,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
             public void onOptionClick() {
                 Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                 // 401 is passed as the report source for this screen.
-                postcard.a("source", 401);//举报来源
-                postcard.a("anyId", mGoodsId);
+                postcard.withInt("source", 401);//举报来源
+                postcard.withString("anyId", mGoodsId);
                 postcard.navigation();
             }
         });

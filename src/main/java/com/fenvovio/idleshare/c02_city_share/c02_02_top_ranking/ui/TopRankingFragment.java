@@ -129,17 +129,17 @@ public class TopRankingFragment extends BaseMvpFragment<TopRankingFragmentPresen
     @Override
     public void showGoosData(GoodsInfoBean goodsBeans) {
         // Called first so the load-more spinner stops whatever the outcome.
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         //无数据
         if (goodsBeans.getTotalCount() == 0) {
             llHint.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
-            refreshLayout.g(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             // A page size under 20 is taken to mean the last page, so further load-more calls are
             // disabled; a full page of exactly 20 keeps it enabled.
             if (goodsBeans.getPageSize() < 20) {
-                refreshLayout.g(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             // Page 1 replaces the list; later pages are appended, and an empty later page only
             // shows a toast.

@@ -107,27 +107,27 @@ public class StartingOnTheNewActivity extends BaseMvpActivity<StartingOnTheNewPr
                 if (carouesType == 0) {
                     //去7号详情页面
                     Postcard postcard = ARouter.getInstance().build("/c01/07/goodsDetail");
-                    postcard.a("goodsId", id);
-                    postcard.a("goodsType", carouesType);
+                    postcard.withString("goodsId", id);
+                    postcard.withInt("goodsType", carouesType);
                     postcard.navigation();
                 } else if (carouesType == 1) {
                     //去4号详情页面
                     Postcard postcard = ARouter.getInstance().build("/c01/04/goodsDetail");
-                    postcard.a("goodsType", carouesType);
-                    postcard.a("goodsId", id);
+                    postcard.withInt("goodsType", carouesType);
+                    postcard.withString("goodsId", id);
                     postcard.navigation();
                 } else {
                     //去5号详情页面
                     Postcard postcard = ARouter.getInstance().build("/c02/05/goodsDetail");
-                    postcard.a("goodsId", id);
-                    postcard.a("goodsType", carouesType);
+                    postcard.withString("goodsId", id);
+                    postcard.withInt("goodsType", carouesType);
                     postcard.navigation();
                 }
             }
         });
 
         //设置加载更多
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request and never rolled back, so a failed load-more
@@ -166,7 +166,7 @@ public class StartingOnTheNewActivity extends BaseMvpActivity<StartingOnTheNewPr
     @Override
     public void getData(NewGoodsInfoBean newGoodsInfoBean) {
         //刷新或加载更多成功
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         //如果为空，设置视图
         if (newGoodsInfoBean.getTotalCount() == 0) {
             //显示没有数据
@@ -174,11 +174,11 @@ public class StartingOnTheNewActivity extends BaseMvpActivity<StartingOnTheNewPr
             rlHint.setVisibility(View.VISIBLE);
             rv.setVisibility(View.GONE);
             // Load-more is turned off when the server reports zero items in total.
-            refreshLayout.g(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             //不足一页时关闭加载更多
             if (newGoodsInfoBean.getPageSize() < 20) {
-                refreshLayout.g(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             //如果是第一页,正常加载数据
             if (page == 1) {

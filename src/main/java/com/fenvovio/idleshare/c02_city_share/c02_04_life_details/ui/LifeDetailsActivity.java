@@ -149,7 +149,7 @@ public class LifeDetailsActivity extends BaseMvpActivity<LifeDetailsPresenter> i
 
             adapter = new LifeDetailsPagerAdapter(getSupportFragmentManager());
             life_viewpager.setAdapter(adapter);
-            life_tab_layout.a(life_viewpager, mTitles);
+            life_tab_layout.setViewPager(life_viewpager, mTitles);
         }
     }
 

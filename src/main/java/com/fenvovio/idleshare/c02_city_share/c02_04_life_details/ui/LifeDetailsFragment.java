@@ -62,21 +62,21 @@ public class LifeDetailsFragment extends BaseMvpFragment<LifeFragmentPresenter> 
                 // other value does nothing.
                 if (kind == 0) {
                     Postcard build = ARouter.getInstance().build("/c01/07/goodsDetail");
-                    build.a("goodsId", goodsId);
+                    build.withString("goodsId", goodsId);
                     build.navigation();
                 } else if (kind == 1) {
                     Postcard build = ARouter.getInstance().build("/c01/04/goodsDetail");
-                    build.a("goodsId", goodsId);
+                    build.withString("goodsId", goodsId);
                     build.navigation();
                 } else if (kind == 2) {
                     Postcard build = ARouter.getInstance().build("/c02/05/goodsDetail");
-                    build.a("goodsId", goodsId);
+                    build.withString("goodsId", goodsId);
                     build.navigation();
                 }
 
             }
         });
-        sm_refresh_life.a(new OnLoadMoreListener() {
+        sm_refresh_life.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request and never rolled back, so a failed or empty load
@@ -119,7 +119,7 @@ public class LifeDetailsFragment extends BaseMvpFragment<LifeFragmentPresenter> 
     @Override
     public void getLikeLifeTwoGoods(LikeLifeBean data) {
         // Ends the load-more animation before the data is checked, so it also stops on null data.
-        sm_refresh_life.c();
+        sm_refresh_life.finishLoadMore();
         if (data != null) {
             if (page == 1) {
                 // An empty first page keeps whatever the adapter already shows.

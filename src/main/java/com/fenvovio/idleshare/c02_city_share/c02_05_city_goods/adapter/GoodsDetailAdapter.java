@@ -506,8 +506,8 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 Postcard postcard = ARouter.getInstance().build("/g05/01/locationFind");
-                postcard.withString("lat", addressBean.getLat());
-                postcard.withString("lng", addressBean.getLng());
+                postcard.withDouble("lat", addressBean.getLat());
+                postcard.withDouble("lng", addressBean.getLng());
                 postcard.withString("des", addressBean.getAddress());
                 postcard.withString("type", "activity_locationShow");
                 postcard.withString("title", "位置");

@@ -281,7 +281,7 @@ public class CityGoodsDetailActivity extends BaseMvpActivity<CityGoodsPresenter>
      */
     @Override
     public void finishComment(GoodsCommentBean data) {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         // An empty page leaves mPage as it is, so the next pull asks for the same page again.
         if (!data.getGoodsList().isEmpty()) {
             mPage++;
@@ -406,7 +406,7 @@ public class CityGoodsDetailActivity extends BaseMvpActivity<CityGoodsPresenter>
             @Override
             public void init(MapView v) {
                 mapView = v;
-                mapView.a(savedInstanceState);
+                mapView.onCreate(savedInstanceState);
             }
         });
         mAdapter.setOnItemClick(new GoodsDetailAdapter.ItemClick() {
@@ -436,8 +436,8 @@ public class CityGoodsDetailActivity extends BaseMvpActivity<CityGoodsPresenter>
             }
         });
         //上拉加载事件
-        refreshLayout.g(true);
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Offline load-more returns early, and mPage is not changed.
@@ -465,7 +465,7 @@ public class CityGoodsDetailActivity extends BaseMvpActivity<CityGoodsPresenter>
         super.onDestroy();
         // mapView is only set once the adapter binds the map row, so it can still be null here.
         if (mapView != null) {
-            mapView.a();
+            mapView.onDestroy();
         }
     }
 
@@ -473,7 +473,7 @@ public class CityGoodsDetailActivity extends BaseMvpActivity<CityGoodsPresenter>
     protected void onPause() {
         super.onPause();
         if (mapView != null) {
-            mapView.b();
+            mapView.onPause();
         }
     }
 
@@ -481,7 +481,7 @@ public class CityGoodsDetailActivity extends BaseMvpActivity<CityGoodsPresenter>
     protected void onResume() {
         super.onResume();
         if (mapView != null) {
-            mapView.c();
+            mapView.onResume();
         }
     }
 
@@ -489,7 +489,7 @@ public class CityGoodsDetailActivity extends BaseMvpActivity<CityGoodsPresenter>
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (mapView != null) {
-            mapView.b(outState);
+            mapView.onSaveInstanceState(outState);
         }
     }
 

@@ -75,7 +75,7 @@ public class LifeMoreAdapter extends RecyclerView.Adapter<LifeMoreAdapter.LifeMo
 
         // An empty or null icon path falls back to the default picture; otherwise the path is
         // joined to the server resource base URL.
-        if (TextUtils.a(bean.getIcon())) {
+        if (TextUtils.isEmpty(bean.getIcon())) {
             holder.iv_image.setImageResource(R.drawable.common_default_pic);
         } else {
             ImageLoader.loadImageView(context, AppConfig.SERVER_RESOURCE_URL + bean.getIcon(), holder.iv_image);

@@ -92,9 +92,9 @@ public class LifeMoreActivity extends BaseMvpActivity<LifeMorePresenter> impleme
                 // Opens the detail page by its route path, passing the item's id, label colour and
                 // name as extras.
                 Postcard postcard = ARouter.getInstance().build("/c02/04/ui/LifeDetailsActivity");
-                postcard.a("id", id);
-                postcard.a("color", lableBgColor);
-                postcard.a("title", name);
+                postcard.withString("id", id);
+                postcard.withString("color", lableBgColor);
+                postcard.withString("title", name);
                 postcard.navigation();
             }
         });

@@ -81,7 +81,7 @@ public class LeasebackGoodsItemAdapter extends RecyclerView.Adapter<LeasebackGoo
                 // 货品详情
                 Postcard postcard = ARouter.getInstance().build("/c03/02/goodsDetail");
                 // The detail page receives only the goods id and loads the rest itself.
-                postcard.a("goodsId", bean.getGoodsId());
+                postcard.withString("goodsId", bean.getGoodsId());
                 postcard.navigation();
             }
         });

@@ -20,7 +20,7 @@ public class LeasebackModel extends BaseModel {
      * and a null id is still put into the map.
      */
     public void getGoodsList(String categoryId, int page, final GoodsListCallBack callBack) {
-        Map<String, String> paiMap = new HashMap<>();
+        HashMap<String, String> paiMap = new HashMap<>();
         paiMap.put("shareKindsId", categoryId);
         paiMap.put("page", String.valueOf(page));
         apiService.retGoodsList(paiMap)
@@ -43,7 +43,7 @@ public class LeasebackModel extends BaseModel {
     }
 
     public void getTypes(final TypesCallBack callBack) {
-        Map<String, String> paiMap = new HashMap<>();
+        HashMap<String, String> paiMap = new HashMap<>();
         // Type 1 selects the option set used for the categories here.
         paiMap.put("type", "1");
         apiService.getOptions(paiMap).compose(new CommonTransformer())

@@ -86,7 +86,7 @@ public class LeasebackIndexActivity extends BaseMvpActivity<LeasebackPresenter> 
      * tabs use 14.
      */
     private TabLayout.Tab getTabView(CharSequence title) {
-        TextView textView = new TextView(ContextUtil.a());
+        TextView textView = new TextView(ContextUtil.getContext());
         textView.setText(title);
         textView.setTextSize(14);
         textView.setTextColor(Color.parseColor("#FFFFFF"));
@@ -192,7 +192,7 @@ public class LeasebackIndexActivity extends BaseMvpActivity<LeasebackPresenter> 
 
     @Override
     public void finishGoods(GoodsBean bean, boolean isRefresh, int index) {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         // An empty page leaves the counter unchanged, so the next load-more asks for the same page
         // again.
         if (bean.getRetGoods().isEmpty()) {
@@ -225,13 +225,13 @@ public class LeasebackIndexActivity extends BaseMvpActivity<LeasebackPresenter> 
 
     public void goInfo(View view) {
         Postcard baseRouter = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
-        baseRouter.a("title", "\u89c4\u5219\u8bf4\u660e");
-        baseRouter.a("fromType", AppConfig.WEB_VIEW_TYPE_201);
+        baseRouter.withString("title", "\u89c4\u5219\u8bf4\u660e");
+        baseRouter.withString("fromType", AppConfig.WEB_VIEW_TYPE_201);
         baseRouter.navigation();
     }
 
     public void initRefresh() {
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more always targets the tab currently shown and uses that tab's stored next

@@ -227,8 +227,8 @@ public class GoodsCommenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 Postcard baseRouter = ARouter.getInstance().build("/g02/01/ComplaintActivity");
-                baseRouter.a("title", "\u8bc4\u8bba\u6295\u8bc9");
-                baseRouter.a("commentId", bean.getCommentId());
+                baseRouter.withString("title", "\u8bc4\u8bba\u6295\u8bc9");
+                baseRouter.withString("commentId", bean.getCommentId());
                 baseRouter.navigation();
             }
         });
@@ -277,8 +277,8 @@ public class GoodsCommenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 Postcard baseRouter = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                baseRouter.a("urls", urls);
-                baseRouter.a("position", 0);
+                baseRouter.withStringArrayList("urls", urls);
+                baseRouter.withInt("position", 0);
                 baseRouter.navigation();
             }
         });
@@ -286,8 +286,8 @@ public class GoodsCommenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 Postcard baseRouter = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                baseRouter.a("urls", urls);
-                baseRouter.a("position", 1);
+                baseRouter.withStringArrayList("urls", urls);
+                baseRouter.withInt("position", 1);
                 baseRouter.navigation();
             }
         });
@@ -295,8 +295,8 @@ public class GoodsCommenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 Postcard baseRouter = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                baseRouter.a("urls", urls);
-                baseRouter.a("position", 2);
+                baseRouter.withStringArrayList("urls", urls);
+                baseRouter.withInt("position", 2);
                 baseRouter.navigation();
             }
         });
@@ -304,8 +304,8 @@ public class GoodsCommenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 Postcard baseRouter = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                baseRouter.a("urls", urls);
-                baseRouter.a("position", 3);
+                baseRouter.withStringArrayList("urls", urls);
+                baseRouter.withInt("position", 3);
                 baseRouter.navigation();
             }
         });

@@ -258,8 +258,8 @@ public class LeasebackGoodsDetailActivity extends BaseMvpActivity<LeasebackGoods
             @Override
             public void onClick(View v) {
                 Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
-                postcard.a("title", bean.getSupplieName());
-                postcard.a("url", AppConfig.SERVER_WEB_URL + bean.getFactoryUrl());
+                postcard.withString("title", bean.getSupplieName());
+                postcard.withString("url", AppConfig.SERVER_WEB_URL + bean.getFactoryUrl());
                 postcard.navigation();
             }
         });
@@ -269,7 +269,7 @@ public class LeasebackGoodsDetailActivity extends BaseMvpActivity<LeasebackGoods
         // pages and mIndex as they are.
         if (mAdapter == null) {
             mPresenter.getRetGoodsCommen(mBean.getGoodsId(), mIndex);
-            refreshLayout.a(new OnLoadMoreListener() {
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshlayout) {
                     mPresenter.getRetGoodsCommen(mBean.getGoodsId(), mIndex);
@@ -319,12 +319,12 @@ public class LeasebackGoodsDetailActivity extends BaseMvpActivity<LeasebackGoods
     public void finishGoodsCommen(CommenBean bean) {
         // Loading is finished before the page is checked so the load-more indicator stops on every
         // reply, including the empty one.
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         // An empty or null page after the first one means the list is exhausted, so further
         // loading is turned off; an empty first page leaves loading on and shows no message.
         if (mIndex != 1 && (bean.getCommentList() == null || bean.getCommentList().isEmpty())) {
             ToastUtil.showToast("没有更多评论了");
-            refreshLayout.g(false);
+            refreshLayout.setEnableLoadMore(false);
             return;
         }
         if (bean.getCommentList() != null && !bean.getCommentList().isEmpty()) {
@@ -430,8 +430,8 @@ public class LeasebackGoodsDetailActivity extends BaseMvpActivity<LeasebackGoods
      */
     public void protocol(View view) {
         Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
-        postcard.a("title", "带租约销售协议");
-        postcard.a("fromType", AppConfig.WEB_VIEW_TYPE_202);
+        postcard.withString("title", "带租约销售协议");
+        postcard.withString("fromType", AppConfig.WEB_VIEW_TYPE_202);
         postcard.navigation();
     }
 

@@ -171,7 +171,7 @@ public class ShareSearchActivity extends BaseMvpActivity<HotSearchPresenter> imp
                         }
 
                         Postcard postcard = ARouter.getInstance().build("/c04/02/ui/SearchResultActivity");
-                        postcard.a("goodsName", query);
+                        postcard.withString("goodsName", query);
                         postcard.navigation();
 
                         //插入本地数据库
@@ -235,7 +235,7 @@ public class ShareSearchActivity extends BaseMvpActivity<HotSearchPresenter> imp
     private void updateList() {
         // Rows come back oldest first, so after the reverse below the newest search is shown
         // first.
-        historyList = searchShareGoodsDao.queryBuilder().b();
+        historyList = searchShareGoodsDao.queryBuilder().list();
         if (historyList.size() == 0) {
             rl_search_history.setVisibility(View.GONE);
         } else {
@@ -262,8 +262,8 @@ public class ShareSearchActivity extends BaseMvpActivity<HotSearchPresenter> imp
             if (historyList.size() < 8) { //小于8 直接插入数据库
                 //根据查询条件查询数据
                 QueryBuilder<SearchShareGoods> builder = searchShareGoodsDao.queryBuilder();
-                builder.a(SearchShareGoodsDao.Properties.Name.a(query));
-                List<SearchShareGoods> list = builder.a().c();
+                builder.where(SearchShareGoodsDao.Properties.Name.eq(query));
+                List<SearchShareGoods> list = builder.build().list();
 
                 //根据查询结果，如果数据库中已经存在数据，则更新，否则插入
                 searchShareGoodsDao.deleteInTx(list);
@@ -274,12 +274,12 @@ public class ShareSearchActivity extends BaseMvpActivity<HotSearchPresenter> imp
                 // With 8 entries the oldest row, which is first in query order, is dropped to make
                 // room. If the term was already saved, its old copy is also removed below, which
                 // leaves 7.
-                searchShareGoodsDao.delete(searchShareGoodsDao.queryBuilder().b().get(0));
+                searchShareGoodsDao.delete(searchShareGoodsDao.queryBuilder().list().get(0));
 
                 //根据查询条件查询数据
                 QueryBuilder<SearchShareGoods> builder = searchShareGoodsDao.queryBuilder();
-                builder.a(SearchShareGoodsDao.Properties.Name.a(query));
-                List<SearchShareGoods> list = builder.a().c();
+                builder.where(SearchShareGoodsDao.Properties.Name.eq(query));
+                List<SearchShareGoods> list = builder.build().list();
 
                 //根据查询结果，如果数据库中已经存在数据，则更新，否则插入
                 searchShareGoodsDao.deleteInTx(list);
@@ -324,7 +324,7 @@ public class ShareSearchActivity extends BaseMvpActivity<HotSearchPresenter> imp
                 String text = tvChild.getText().toString();
 
                 Postcard postcard = ARouter.getInstance().build("/c04/02/ui/SearchResultActivity");
-                postcard.a("goodsName", text);
+                postcard.withString("goodsName", text);
                 postcard.navigation();
 
                 //插入本地数据库

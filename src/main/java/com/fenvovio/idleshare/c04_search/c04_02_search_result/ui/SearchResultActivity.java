@@ -113,18 +113,18 @@ public class SearchResultActivity extends BaseMvpActivity<ShareSearchPresenter> 
                 // nothing on tap.
                 if (type == 0) {
                     Postcard p = ARouter.getInstance().build("/c01/04/goodsDetail");
-                    p.a("goodsId", goodsId);
+                    p.withString("goodsId", goodsId);
                     p.navigation();
                 } else if (type == 1) {
                     Postcard p = ARouter.getInstance().build("/c02/05/goodsDetail");
-                    p.a("goodsId", goodsId);
+                    p.withString("goodsId", goodsId);
                     p.navigation();
                 }
 
             }
         });
 
-        sr_search_refresh.a(new OnLoadMoreListener() {
+        sr_search_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // All three branches pass the same arguments, and load-more always sends sortRule
@@ -415,7 +415,7 @@ public class SearchResultActivity extends BaseMvpActivity<ShareSearchPresenter> 
 
     @Override
     public void searchGoods(ShareGoodsBean dataBean) {
-        sr_search_refresh.c();
+        sr_search_refresh.finishLoadMore();
         // A null result only finishes the refresh state and leaves the current views as they are.
         if (dataBean == null) {
             return;
@@ -428,7 +428,7 @@ public class SearchResultActivity extends BaseMvpActivity<ShareSearchPresenter> 
             // A total of 0 clears the list and hides the refresh area. It then shows the empty
             // view with a wish prompt that quotes the searched text.
             if (dataBean.getTotalCount() == 0) {
-                sr_search_refresh.g(false);
+                sr_search_refresh.setEnableLoadMore(false);
                 shareSearchListAdapter.clearData();
                 ll_empty.setVisibility(View.VISIBLE);
                 sr_search_refresh.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class SearchResultActivity extends BaseMvpActivity<ShareSearchPresenter> 
             // A page holding fewer than 20 items is treated as the last page, so loading more is
             // switched off. For example, a page size of 12 means no further pages are requested.
             if (dataBean.getPageSize() < 20) {//数据少于20条就表示，已经加载到了最后一页了
-                sr_search_refresh.g(false);
+                sr_search_refresh.setEnableLoadMore(false);
             }
             // The first page replaces the list, and later pages are appended. This relies on page
             // having been set by initLocation before the response arrives.

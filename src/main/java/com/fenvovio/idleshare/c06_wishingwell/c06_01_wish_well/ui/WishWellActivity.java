@@ -176,7 +176,7 @@ public class WishWellActivity extends BaseMvpActivity<WishPresenter> implements 
         wish_view_pager.setAdapter(wishFragmentPagerAdapter);
         // Binds the tabs to the pager with the titles array; the array length must equal the
         // adapter count.
-        wish_tab_layout.a(wish_view_pager, mTitles);
+        wish_tab_layout.setViewPager(wish_view_pager, mTitles);
     }
 
     @Override

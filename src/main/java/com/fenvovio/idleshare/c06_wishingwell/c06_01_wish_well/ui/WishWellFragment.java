@@ -57,7 +57,7 @@ public class WishWellFragment extends BaseMvpFragment<NewWishWellFragmentPresent
                     @Override
                     public void toCall() {
                         Postcard post = ARouter.getInstance().build("/c01/06/ui/SharePublishActivity");
-                        post.a("helper", userId);
+                        post.withString("helper", userId);
                         post.navigation();
                     }
                 });
@@ -65,7 +65,7 @@ public class WishWellFragment extends BaseMvpFragment<NewWishWellFragmentPresent
             }
         });
 
-        sm_refresh.a(new OnLoadMoreListener() {
+        sm_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Requests the next page; page is advanced in showWishCategory2 only after data
@@ -168,7 +168,7 @@ public class WishWellFragment extends BaseMvpFragment<NewWishWellFragmentPresent
     @Override
     public void showWishCategory2(WishListBean wishListBean, boolean isRefresh) {
         // Ends the load-more animation first so it stops even when the result is null.
-        sm_refresh.c();
+        sm_refresh.finishLoadMore();
         if (wishListBean == null) {
             return;
         }
@@ -177,14 +177,14 @@ public class WishWellFragment extends BaseMvpFragment<NewWishWellFragmentPresent
             // A total of zero shows the empty view, turns off load-more and hides the list.
             if (wishListBean.getTotalCount() == 0) {
                 ll_empty.setVisibility(View.VISIBLE);
-                sm_refresh.g(false);
+                sm_refresh.setEnableLoadMore(false);
                 sm_refresh.setVisibility(View.GONE);
                 return;
             }
             wishListAdapter.setData(wishListBean.getWishList());
             // A page size below 20 is taken as the final page, so load-more is turned off.
             if (wishListBean.getPageSize() < 20) {
-                sm_refresh.g(false);
+                sm_refresh.setEnableLoadMore(false);
             }
             page = 1;
         } else {

@@ -87,11 +87,11 @@ public class WishPublishModel extends BaseModel {
 
                     MultipartBody.Builder builder = new MultipartBody.Builder();
                     // Sets the multipart form type so each map entry is sent as a form part.
-                    builder.a(MultipartBody.f);
+                    builder.setType(MultipartBody.FORM);
                     for (Map.Entry<String, String> entry : map.entrySet()) {
-                        builder.a(entry.getKey(), entry.getValue());
+                        builder.addFormDataPart(entry.getKey(), entry.getValue());
                     }
-                    apiService.newSetWishInfo(builder.a()).compose(new CommonTransformer())
+                    apiService.newSetWishInfo(builder.build()).compose(new CommonTransformer())
                             .subscribe(new BaseObserver(new OnBaseCallback() {
                                 @Override
                                 public void success(String result) {

@@ -28,7 +28,7 @@ import com.fenvovio.baselibrary.util.ToastUtil;
 import com.fenvovio.baselibrary.widget.dialog.BottomDialog;
 import com.fenvovio.baselibrary.widget.dialog.pickerdialog.CommonPickerDialog;
 import com.fenvovio.idleshare.R;
-import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.view.StatusBarUtils;
+import com.fenvovio.mine.d08_evaluation_management.d08_01_evaluation_management.view.StatusBarUtils;
 import com.fenvovio.idleshare.c06_wishingwell.c06_02_wish_publish.adapter.WishPublishPicAdapter;
 import com.fenvovio.idleshare.c06_wishingwell.c06_02_wish_publish.bean.WishGoodsCategory;
 import com.fenvovio.idleshare.c06_wishingwell.c06_02_wish_publish.mvp.WishPublishContract;
@@ -154,10 +154,10 @@ public class WishPublishActivity extends BaseMvpActivity<WishPublishPresenter>
                                         Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                                         // Room left under a one-picture limit. With 0 chosen the
                                         // album may return 1, with 1 chosen it may return 0.
-                                        postcard.a("maxPhotoCount", 1 - picCount);
+                                        postcard.withInt("maxPhotoCount", 1 - picCount);
                                         // Request code 18 must match the album branch in
                                         // onActivityResult.
-                                        postcard.a(WishPublishActivity.this, 18);
+                                        postcard.navigation(WishPublishActivity.this, 18);
                                     }
                                 })
                         .addOption("拍照", -16777216,

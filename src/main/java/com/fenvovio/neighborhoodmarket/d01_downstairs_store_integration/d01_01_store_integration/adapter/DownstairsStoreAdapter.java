@@ -54,11 +54,11 @@ public class DownstairsStoreAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private void bindEmpty(PreferenceAreaAdapter.EmptyViewHolder emptyHolder) {
         View emptyView = emptyHolder.setText(R.id.tv_empty, EMPTY_MSG);
         ((LinearLayout.LayoutParams) emptyView.getLayoutParams()).bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70, emptyView.getResources().getDisplayMetrics());
-        parentView.g(false);
+        parentView.setEnableLoadMore(false);
     }
 
     private void bindItem(ViewHolder viewHolder, final int position) {
-      parentView.g(true);
+      parentView.setEnableLoadMore(true);
         final DownStairsStoreDataBean.ShopListBean bean = mDatas.get(position);
         View lastDriver = viewHolder.getView(R.id.last_driver);
         // The bottom divider shows only under the last row.
@@ -156,7 +156,7 @@ public class DownstairsStoreAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Request code 1000 returns the result to the fragment's activity. The caller is
                 // then told which adapter position was opened.
                 Postcard post = ARouter.getInstance().build("/d04/01/storeShowIndex");
-                post.withBoolean("StoreOpenGoodsManager", bean.getHaveGoods());
+                post.withInt("StoreOpenGoodsManager", bean.getHaveGoods());
                 post.withString("shopId", bean.getShopId());
                 post.navigation(mFragment.getActivity(), 1000);
                 if (mCall != null) {

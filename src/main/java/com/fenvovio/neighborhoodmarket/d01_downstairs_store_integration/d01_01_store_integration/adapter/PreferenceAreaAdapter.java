@@ -151,7 +151,7 @@ public class PreferenceAreaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 70, view.getResources().getDisplayMetrics());
         layoutParams.bottomMargin = height;
         //没有数据就禁止滑动
-        parentView.g(false);
+        parentView.setEnableLoadMore(false);
         //设置背景色为白色
         mPager.setBackgroundColor(Color.parseColor("#ffffff"));
     }
@@ -162,7 +162,7 @@ public class PreferenceAreaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void bindItem(ItemViewHolder holder, int position) {
         // Each goods bind turns the parent setting back on and resets the grey background, undoing
         // what the empty row set.
-        parentView.g(true);
+        parentView.setEnableLoadMore(true);
         mPager.setBackgroundColor(Color.parseColor("#f5f5f5"));
         final SpecialGoodsBean.GoodsListBean bean = (SpecialGoodsBean.GoodsListBean) mDatas.get(position);
         //判断是否是最后一个，是就显示分割线
@@ -191,7 +191,7 @@ public class PreferenceAreaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onClick(View v) {
                 Postcard postcard = ARouter.getInstance().build("/d04/05/specialGoodsDetail");
-                postcard.a("goodsId", bean.getGoodsId());
+                postcard.withString("goodsId", bean.getGoodsId());
                 postcard.navigation();
             }
         });
@@ -246,7 +246,7 @@ public class PreferenceAreaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onClick(View v) {
                 Postcard postcard = ARouter.getInstance().build("/d01/05/vipCardDetail");
-                postcard.a("vipCardId", bean.getVipCardId());
+                postcard.withString("vipCardId", bean.getVipCardId());
                 postcard.navigation();
             }
         });

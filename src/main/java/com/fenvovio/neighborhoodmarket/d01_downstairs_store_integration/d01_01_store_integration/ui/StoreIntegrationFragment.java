@@ -306,7 +306,7 @@ public class StoreIntegrationFragment extends BaseMvpFragment<StoreIntegrationPr
 
     private void initLoadMore() {
         /**上拉加载*/
-        mDownstairsStoreSRF.a(new OnLoadMoreListener() {
+        mDownstairsStoreSRF.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load-more keeps the current filter type and asks for the page after the last one
@@ -314,7 +314,7 @@ public class StoreIntegrationFragment extends BaseMvpFragment<StoreIntegrationPr
                 initNet(1, filterPosType, mDownPage + 1);
             }
         });
-        mPreferenceAreaSRF.a(new OnLoadMoreListener() {
+        mPreferenceAreaSRF.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 mPresenter.getPreferenceAreaData(mPreferencePage + 1);
@@ -365,7 +365,7 @@ public class StoreIntegrationFragment extends BaseMvpFragment<StoreIntegrationPr
     }
     /** 下拉刷新*/
     private void initRefresh() {
-        mDownstairsStoreSRF.a(new OnRefreshListener() {
+        mDownstairsStoreSRF.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 isRedMsg();
@@ -475,10 +475,10 @@ public class StoreIntegrationFragment extends BaseMvpFragment<StoreIntegrationPr
         mPreferenceAreaSRF.addView(mPreferenceAreaRecycler, recyclerParams);
 
         // Both lists can load more, but only the store list can be pulled to refresh.
-        mDownstairsStoreSRF.g(true);//设置加载更多
-        mPreferenceAreaSRF.g(true);//设置加载更多
-        mDownstairsStoreSRF.d(true);//设置下拉刷新
-        mPreferenceAreaSRF.d( false);//设置下拉刷新
+        mDownstairsStoreSRF.setEnableLoadMore(true);//设置加载更多
+        mPreferenceAreaSRF.setEnableLoadMore(true);//设置加载更多
+        mDownstairsStoreSRF.setEnableRefresh(true);//设置下拉刷新
+        mPreferenceAreaSRF.setEnableRefresh( false);//设置下拉刷新
 
         mSearch.setOnClickListener(this);
         mMsg.setOnClickListener(this);
@@ -563,7 +563,7 @@ public class StoreIntegrationFragment extends BaseMvpFragment<StoreIntegrationPr
                         return;
                     }
                     Postcard postcard = ARouter.getInstance().build("/g16/01/ui/bannerWeb");
-                    postcard.a("bean", bannerBean);
+                    postcard.withSerializable("bean", bannerBean);
                     postcard.navigation();
                 } else if (bannerBean.getToType() == 2) {
                     String toUrl = bannerBean.getToUrl();
@@ -572,12 +572,12 @@ public class StoreIntegrationFragment extends BaseMvpFragment<StoreIntegrationPr
                     }
                     if (toUrl.equals("STORE_SHOW_INDEX")) {
                         Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
-                        postcard.a("StoreOpenGoodsManager", bannerBean.getParam().getHaveGoods());
-                        postcard.a("shopId", bannerBean.getParam().getShopId());
+                        postcard.withInt("StoreOpenGoodsManager", bannerBean.getParam().getHaveGoods());
+                        postcard.withString("shopId", bannerBean.getParam().getShopId());
                         postcard.navigation();
                     } else if (toUrl.equals("STORE_SPECIAL_GOODS_DETAIL")) {
                         Postcard postcard = ARouter.getInstance().build("/d04/05/specialGoodsDetail");
-                        postcard.a("goodsId", bannerBean.getParam().getGoodsId());
+                        postcard.withString("goodsId", bannerBean.getParam().getGoodsId());
                         postcard.navigation();
                     }
                 }
@@ -614,8 +614,8 @@ public class StoreIntegrationFragment extends BaseMvpFragment<StoreIntegrationPr
 
     @Override
     public void finishDownStairsStoreData(DownStairsStoreDataBean storeData, boolean refresh) {
-        mDownstairsStoreSRF.c();
-        mDownstairsStoreSRF.a();
+        mDownstairsStoreSRF.finishLoadMore();
+        mDownstairsStoreSRF.finishRefresh();
         // A refresh replaces the list and resets the page to 1. A load-more appends to it. An
         // empty page leaves mDownPage unchanged, so the next load-more asks for the same page
         // again.
@@ -641,8 +641,8 @@ public class StoreIntegrationFragment extends BaseMvpFragment<StoreIntegrationPr
 
     @Override
     public void finishPreferenceData(List<Object> preferenceData, boolean refresh) {
-        mPreferenceAreaSRF.c();
-        mPreferenceAreaSRF.a();
+        mPreferenceAreaSRF.finishLoadMore();
+        mPreferenceAreaSRF.finishRefresh();
         // The same paging rule applies to the offers list. The page counter advances only when a
         // load-more returns at least one item.
         if (refresh) {

@@ -206,8 +206,8 @@ public class GoodsSearchFragment extends BaseMvpFragment<SearchHotFragmentPresen
                 String text = tvChild.getText().toString();
                 Postcard postcard = ARouter.getInstance()
                         .build("/d01/03/ui/GoodsSearchResultActivity");
-                postcard.a("goodsName", text);
-                postcard.a("categoryType", categoryType);
+                postcard.withString("goodsName", text);
+                postcard.withInt("categoryType", categoryType);
                 postcard.navigation();
                 // The search is recorded only after navigation is started, and it goes into the
                 // table for the current categoryType.
@@ -237,8 +237,8 @@ public class GoodsSearchFragment extends BaseMvpFragment<SearchHotFragmentPresen
                     //超过8个,删除最旧的一个,在插入
                     if (goodsHistoryList.size() < 8){
                         QueryBuilder<SearchGoods> qb = searchGoodsDao.queryBuilder();
-                        qb.a(SearchGoodsDao.Properties.Name.a(keyWord));
-                        List<SearchGoods> list = qb.a().c();
+                        qb.where(SearchGoodsDao.Properties.Name.eq(keyWord));
+                        List<SearchGoods> list = qb.build().list();
                         searchGoodsDao.deleteInTx(list);
                         // An empty keyword still clears rows with an empty name but is never
                         // stored.
@@ -247,15 +247,15 @@ public class GoodsSearchFragment extends BaseMvpFragment<SearchHotFragmentPresen
                         }
                     } else {
                         //删除最旧的一个
-                        List<SearchGoods> searchGoodsList = searchGoodsDao.queryBuilder().b();
+                        List<SearchGoods> searchGoodsList = searchGoodsDao.queryBuilder().list();
                         // This always removes index 0 of the fresh query result. The in-memory
                         // list is reversed, so its index 0 is not the same row. If the table is
                         // empty here, get(0) throws and the catch below shows the toast.
                         searchGoodsDao.delete(searchGoodsList.get(0));
                         //插入
                         QueryBuilder<SearchGoods> qb = searchGoodsDao.queryBuilder();
-                        qb.a(SearchGoodsDao.Properties.Name.a(keyWord));
-                        List<SearchGoods> list = qb.a().c();
+                        qb.where(SearchGoodsDao.Properties.Name.eq(keyWord));
+                        List<SearchGoods> list = qb.build().list();
                         searchGoodsDao.deleteInTx(list);
                         if (!keyWord.equals("")) {
                             searchGoodsDao.insert(new SearchGoods(null, keyWord));
@@ -272,20 +272,20 @@ public class GoodsSearchFragment extends BaseMvpFragment<SearchHotFragmentPresen
                     //超过8个,删除最旧的一个,在插入
                     if (servicesHistoryList.size() < 8){
                         QueryBuilder<SearchService> qb = searchServiceDao.queryBuilder();
-                        qb.a(SearchServiceDao.Properties.Name.a(keyWord));
-                        List<SearchService> list = qb.a().c();
+                        qb.where(SearchServiceDao.Properties.Name.eq(keyWord));
+                        List<SearchService> list = qb.build().list();
                         searchServiceDao.deleteInTx(list);
                         if (!keyWord.equals("")) {
                             searchServiceDao.insert(new SearchService(null, keyWord));
                         }
                     } else {
                         //删除最旧的一个
-                        List<SearchService> searchServiceList = searchServiceDao.queryBuilder().b();
+                        List<SearchService> searchServiceList = searchServiceDao.queryBuilder().list();
                         searchServiceDao.delete(searchServiceList.get(0));
                         //插入
                         QueryBuilder<SearchService> qb = searchServiceDao.queryBuilder();
-                        qb.a(SearchServiceDao.Properties.Name.a(keyWord));
-                        List<SearchService> list = qb.a().c();
+                        qb.where(SearchServiceDao.Properties.Name.eq(keyWord));
+                        List<SearchService> list = qb.build().list();
                         searchServiceDao.deleteInTx(list);
                         if (!keyWord.equals("")) {
                             searchServiceDao.insert(new SearchService(null, keyWord));
@@ -302,20 +302,20 @@ public class GoodsSearchFragment extends BaseMvpFragment<SearchHotFragmentPresen
                     //超过8个,删除最旧的一个,在插入
                     if (shopshistoryList.size() < 8){
                         QueryBuilder<SearchShop> qb = searchShopDao.queryBuilder();
-                        qb.a(SearchShopDao.Properties.Name.a(keyWord));
-                        List<SearchShop> list = qb.a().c();
+                        qb.where(SearchShopDao.Properties.Name.eq(keyWord));
+                        List<SearchShop> list = qb.build().list();
                         searchShopDao.deleteInTx(list);
                         if (!keyWord.equals("")) {
                             searchShopDao.insert(new SearchShop(null, keyWord));
                         }
                     } else {
                         //删除最旧的一个
-                        List<SearchShop> searchShopList = searchShopDao.queryBuilder().b();
+                        List<SearchShop> searchShopList = searchShopDao.queryBuilder().list();
                         searchShopDao.delete(searchShopList.get(0));
                         //插入
                         QueryBuilder<SearchShop> qb = searchShopDao.queryBuilder();
-                        qb.a(SearchShopDao.Properties.Name.a(keyWord));
-                        List<SearchShop> list = qb.a().c();
+                        qb.where(SearchShopDao.Properties.Name.eq(keyWord));
+                        List<SearchShop> list = qb.build().list();
                         searchShopDao.deleteInTx(list);
                         if (!keyWord.equals("")) {
                             searchShopDao.insert(new SearchShop(null, keyWord));
@@ -378,7 +378,7 @@ public class GoodsSearchFragment extends BaseMvpFragment<SearchHotFragmentPresen
         // check reads.
         if (id == 0) {
             //查询所有记录
-            goodsHistoryList = searchGoodsDao.queryBuilder().b();
+            goodsHistoryList = searchGoodsDao.queryBuilder().list();
             // An empty table hides the whole history block. In that case fl_history is not
             // cleared, so old tags stay in the hidden layout.
             if (goodsHistoryList.size() == 0) {
@@ -400,7 +400,7 @@ public class GoodsSearchFragment extends BaseMvpFragment<SearchHotFragmentPresen
             }
         }else if (id == 1){
             //查询所有记录
-            servicesHistoryList = searchServiceDao.queryBuilder().b();
+            servicesHistoryList = searchServiceDao.queryBuilder().list();
             // Same reload, hide-when-empty and reverse steps as the goods branch, for services.
             if (servicesHistoryList.size() == 0) {
                 rl_search_history.setVisibility(View.GONE);
@@ -418,7 +418,7 @@ public class GoodsSearchFragment extends BaseMvpFragment<SearchHotFragmentPresen
             }
         }else if (id == 2){
             //查询所有记录
-            shopshistoryList = searchShopDao.queryBuilder().b();
+            shopshistoryList = searchShopDao.queryBuilder().list();
             // Same reload, hide-when-empty and reverse steps as the goods branch, for shops.
             if (shopshistoryList.size() == 0) {
                 rl_search_history.setVisibility(View.GONE);

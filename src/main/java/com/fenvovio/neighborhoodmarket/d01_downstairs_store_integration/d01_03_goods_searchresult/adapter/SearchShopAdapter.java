@@ -17,7 +17,7 @@ import com.fenvovio.baselibrary.image.ImageLoader;
 import com.fenvovio.baselibrary.util.MultiClickUtil;
 import com.fenvovio.neighborhoodmarket.R;
 import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_03_goods_searchresult.bean.SearchResultBean;
-import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_03_goods_searchresult.view.RatingBar;
+import com.fenvovio.baselibrary.widget.RatingBar;
 
 import java.util.ArrayList;
 import java.util.List;

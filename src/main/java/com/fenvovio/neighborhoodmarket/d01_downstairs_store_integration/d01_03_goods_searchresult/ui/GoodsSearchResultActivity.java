@@ -26,7 +26,7 @@ import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
 import com.fenvovio.common.g05_location.g05_01_location.mvp.LocationFindPresenter;
 import com.fenvovio.neighborhoodmarket.R;
 import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_03_goods_searchresult.adapter.SearchViewPagerAdapter;
-import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_03_goods_searchresult.bean.TabEntity;
+import com.fenvovio.mine.e07_share.e07_01_my_share.bean.TabEntity;
 import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_03_goods_searchresult.view.DViewPager;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
@@ -160,7 +160,7 @@ public class GoodsSearchResultActivity extends BaseMvpActivity {
                         // The branch is chosen by TextUtils.a on the trimmed text: one branch
                         // closes this screen, the other refreshes the current tab with the new
                         // keyword.
-                        if (TextUtils.a(query)) {
+                        if (TextUtils.isEmpty(query)) {
                             AppManager.getAppManager().finishActivity(GoodsSearchResultActivity.this);
                         } else {
                             //用输入的关键词刷新当前分类
@@ -179,7 +179,7 @@ public class GoodsSearchResultActivity extends BaseMvpActivity {
 
                 // This check runs on every edit, so the branch taken by TextUtils.a can close the
                 // whole screen while the user is typing.
-                if (TextUtils.a(et_search.getText().toString().trim())) {
+                if (TextUtils.isEmpty(et_search.getText().toString().trim())) {
                     KeyboardUtils.HideKeyboard(et_search);
                     AppManager.getAppManager().finishActivity(GoodsSearchResultActivity.this);
                 } else {
@@ -193,7 +193,7 @@ public class GoodsSearchResultActivity extends BaseMvpActivity {
             public void afterTextChanged(Editable s) {
                 // The search text turns grey or orange depending on TextUtils.a. The clickable
                 // flag is set on the whole title bar, not only on the right text.
-                if (TextUtils.a(s.toString())) {
+                if (TextUtils.isEmpty(s.toString())) {
                     toolbar_search_result.setRightTextColor(ContextCompat.getColor(GoodsSearchResultActivity.this, R.color.color_999999));
                     toolbar_search_result.setClickable(false);
                 } else {

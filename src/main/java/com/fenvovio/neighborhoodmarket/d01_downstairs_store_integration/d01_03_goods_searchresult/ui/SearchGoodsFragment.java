@@ -145,7 +145,7 @@ public class SearchGoodsFragment extends BaseMvpFragment<SearchGoodsPresenter> i
         // in once the page is shown, so the search is loaded only for the visible fragment.
         if (getUserVisibleHint()) {
             page = 1;
-            sm_refresh_goods.g(true);
+            sm_refresh_goods.setEnableLoadMore(true);
             query = getArguments().getString("comment");
             lon = getArguments().getDouble("lon");
             lat = getArguments().getDouble("lat");
@@ -336,7 +336,7 @@ public class SearchGoodsFragment extends BaseMvpFragment<SearchGoodsPresenter> i
         searchGoodsAdapter = new SearchGoodsAdapter(mContext);
         rv_goods.setLayoutManager(new LinearLayoutManager(rv_goods.getContext()));
         rv_goods.setAdapter(searchGoodsAdapter);
-        sm_refresh_goods.a(new OnLoadMoreListener() {
+        sm_refresh_goods.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page number is incremented before the request. Every branch sends priceSort
@@ -372,7 +372,7 @@ public class SearchGoodsFragment extends BaseMvpFragment<SearchGoodsPresenter> i
      */
     @Override
     public void searchGoods(SearchResultBean bean) {
-        sm_refresh_goods.c();
+        sm_refresh_goods.finishLoadMore();
         // With a null bean, the list and the empty view are left exactly as they were.
         if (bean == null) return;
         ll_empty.setVisibility(View.GONE);
@@ -381,7 +381,7 @@ public class SearchGoodsFragment extends BaseMvpFragment<SearchGoodsPresenter> i
             // A total count of zero clears any earlier results and swaps the list for the empty
             // view. It returns before the page-size check and before any data is added.
             if (bean.getTotalCount() == 0) {
-                sm_refresh_goods.g(false);
+                sm_refresh_goods.setEnableLoadMore(false);
                 searchGoodsAdapter.clearData();
                 ll_empty.setVisibility(View.VISIBLE);
                 sm_refresh_goods.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class SearchGoodsFragment extends BaseMvpFragment<SearchGoodsPresenter> i
             }
             // A page size below 20 is taken as the last page.
             if (bean.getPageSize() < 20) {
-                sm_refresh_goods.g(false);
+                sm_refresh_goods.setEnableLoadMore(false);
             }
             // Page 1 replaces the adapter contents and later pages append to them. This relies on
             // every fresh search resetting page to 1 first.
@@ -416,7 +416,7 @@ public class SearchGoodsFragment extends BaseMvpFragment<SearchGoodsPresenter> i
     public void refresh(String keywords) {
         searchGoodsAdapter.clearData();
         page = 1;
-        sm_refresh_goods.g(true);
+        sm_refresh_goods.setEnableLoadMore(true);
         query = keywords;
         initLocation(0, keywords, 0, 0, filterPos, page);
     }

@@ -335,7 +335,7 @@ public class SearchShopFragment extends BaseMvpFragment<SearchShopPresenter> imp
         rv_shop.setLayoutManager(new LinearLayoutManager(mContext));
         rv_shop.setAdapter(searchShopAdapter);
 
-        sm_refresh_shop.a(new OnLoadMoreListener() {
+        sm_refresh_shop.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is incremented before the request and is not rolled back if the network
@@ -365,7 +365,7 @@ public class SearchShopFragment extends BaseMvpFragment<SearchShopPresenter> imp
         searchShopAdapter.clearData();
         page = 1;
         // Re-enables load-more, which an earlier short or empty page may have turned off.
-        sm_refresh_shop.g(true);
+        sm_refresh_shop.setEnableLoadMore(true);
         query = search;
         initLocation(2, query, 0, 0, filterPos, page);
     }
@@ -401,7 +401,7 @@ public class SearchShopFragment extends BaseMvpFragment<SearchShopPresenter> imp
     public void searchShop(SearchResultBean searchResultBean) {
         // Finishes the load-more animation before any early return, so the footer never stays
         // spinning.
-        sm_refresh_shop.c();
+        sm_refresh_shop.finishLoadMore();
         // A null result only stops the load-more spinner and leaves the list and empty view as
         // they were.
         if (searchResultBean == null) {
@@ -413,7 +413,7 @@ public class SearchShopFragment extends BaseMvpFragment<SearchShopPresenter> imp
             // Zero total results clears the list, disables load-more and swaps the list for the
             // empty view; returning here skips the page-size and data steps.
             if (searchResultBean.getTotalCount() == 0) {
-                sm_refresh_shop.g(false);
+                sm_refresh_shop.setEnableLoadMore(false);
                 searchShopAdapter.clearData();
                 ll_empty.setVisibility(View.VISIBLE);
                 sm_refresh_shop.setVisibility(View.GONE);
@@ -422,7 +422,7 @@ public class SearchShopFragment extends BaseMvpFragment<SearchShopPresenter> imp
             // A page size below 20 is taken as the last page, so load-more is switched off; it
             // stays off until page 1 is requested again.
             if (searchResultBean.getPageSize() < 20) {
-                sm_refresh_shop.g(false);
+                sm_refresh_shop.setEnableLoadMore(false);
             }
             // Page 1 replaces the list, so a new sort, filter or keyword never mixes with old
             // rows; later pages append.
@@ -488,7 +488,7 @@ public class SearchShopFragment extends BaseMvpFragment<SearchShopPresenter> imp
         // the arguments, which replaces any keyword set through refresh().
         if (getUserVisibleHint()) {
             page = 1;
-            sm_refresh_shop.g(true);
+            sm_refresh_shop.setEnableLoadMore(true);
             // These keys must match those written in newInstance; a missing location reads as 0.0.
             query = getArguments().getString(COMMENT);
             lon = getArguments().getDouble(LON);

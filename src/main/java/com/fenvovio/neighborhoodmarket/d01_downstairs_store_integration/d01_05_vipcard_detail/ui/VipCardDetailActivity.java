@@ -102,8 +102,8 @@ public class VipCardDetailActivity extends BaseMvpActivity<VipCardDetailPresente
             @Override
             public void onBtnClick(View view, int position,VipCardDetailBean.ContentListDataBean vipProduct) {
                 ARouter.getInstance().build("/d04/01/storeShowIndex")
-                        .a("StoreOpenGoodsManager",vipProduct.getHaveGoods())
-                        .a("shopId", vipProduct.getShopId())
+                        .withInt("StoreOpenGoodsManager",vipProduct.getHaveGoods())
+                        .withString("shopId", vipProduct.getShopId())
                         .navigation();
             }
 
@@ -232,7 +232,7 @@ public class VipCardDetailActivity extends BaseMvpActivity<VipCardDetailPresente
     @Override
     public void finishPostCardToPackage(String orderNo) {
         Postcard postcard = ARouter.getInstance().build("/p01/01/ui/PayOnlineActivity");
-        postcard.a("orderId", orderNo);
+        postcard.withString("orderId", orderNo);
         postcard.navigation();
     }
 

@@ -100,11 +100,11 @@ public class CardPackageActivity extends BaseMvpActivity<NearDiscountPresenter> 
             @Override
             public void onItemClick(View view, int position, String couponId, int couponType, String shopName, double originalAmount, String shopLogo) {
                 Postcard post = ARouter.getInstance().build("/d03/06/ui/VoucherDetailsActivity");
-                post.a("couponId", couponId);
-                post.a("couponType", couponType);
-                post.a("shopName", shopName);
-                post.a("amount", originalAmount);
-                post.a("shopPic", shopLogo);
+                post.withString("couponId", couponId);
+                post.withInt("couponType", couponType);
+                post.withString("shopName", shopName);
+                post.withDouble("amount", originalAmount);
+                post.withString("shopPic", shopLogo);
                 post.navigation();
             }
         });
@@ -159,7 +159,7 @@ public class CardPackageActivity extends BaseMvpActivity<NearDiscountPresenter> 
             @Override
             public void onItemClick(View view, int position, String couponId) {
                 Postcard post = ARouter.getInstance().build("/d03/09/ui/NearByDetailsActivity");
-                post.a("couponId", couponId);
+                post.withString("couponId", couponId);
                 post.navigation();
             }
         });
@@ -205,11 +205,11 @@ public class CardPackageActivity extends BaseMvpActivity<NearDiscountPresenter> 
                 Postcard post = ARouter.getInstance().build("/d03/05/ui/VipCardDetailsActivity");
                 // The listener parameter is spelled vipCarId but is sent under the key
                 // "vipCardId", which the detail screen reads.
-                post.a("vipCardId", vipCarId);
-                post.a("vipCardOrderId", vipCardOrderId);
-                post.a("coverPic", coverPic);
-                post.a("contentUrl", contentUrl);
-                post.a("noticeUrl", noticeUrl);
+                post.withString("vipCardId", vipCarId);
+                post.withString("vipCardOrderId", vipCardOrderId);
+                post.withString("coverPic", coverPic);
+                post.withString("contentUrl", contentUrl);
+                post.withString("noticeUrl", noticeUrl);
 
                 post.navigation();
             }

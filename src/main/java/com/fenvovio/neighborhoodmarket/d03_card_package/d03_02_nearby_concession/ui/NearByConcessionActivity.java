@@ -168,7 +168,7 @@ public class NearByConcessionActivity extends BaseMvpActivity<NearByConcessionPr
             //viewpager加载adapter
             voucher_viewpager.setAdapter(adapter);
             //TabLayout 加载viewpager
-            voucher_tab_layout.a(voucher_viewpager, mTitles);
+            voucher_tab_layout.setViewPager(voucher_viewpager, mTitles);
         }
 
     }

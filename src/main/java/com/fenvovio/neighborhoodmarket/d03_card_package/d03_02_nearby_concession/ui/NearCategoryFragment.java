@@ -56,7 +56,7 @@ public class NearCategoryFragment extends BaseMvpFragment<NearFragmentPresenter>
             public void onItemClick(View v, int position, String coupondId) {
                 ARouter.getInstance()
                         .build("/d03/09/ui/NearByDetailsActivity")
-                        .a("couponId", coupondId)
+                        .withString("couponId", coupondId)
                         .navigation();
             }
         });
@@ -74,7 +74,7 @@ public class NearCategoryFragment extends BaseMvpFragment<NearFragmentPresenter>
 
             }
         });
-        sm_refresh_category.a(new OnLoadMoreListener() {
+        sm_refresh_category.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Asks for the page after the last one that succeeded. An empty or failed load
@@ -82,7 +82,7 @@ public class NearCategoryFragment extends BaseMvpFragment<NearFragmentPresenter>
                 initNet(id_2, page + 1);
             }
         });
-        sm_refresh_category.a(new OnRefreshListener() {
+        sm_refresh_category.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh always restarts at page 1. abateShop resets page when the refresh
@@ -121,8 +121,8 @@ public class NearCategoryFragment extends BaseMvpFragment<NearFragmentPresenter>
     @Override
     public void abateShop(NearByListBean nearByListBean, boolean refresh) {
         // Called before the null check, so the refresh state ends even when the response is null.
-        sm_refresh_category.c();
-        sm_refresh_category.a();
+        sm_refresh_category.finishLoadMore();
+        sm_refresh_category.finishRefresh();
         if (nearByListBean == null) {
             return;
         }
@@ -132,7 +132,7 @@ public class NearCategoryFragment extends BaseMvpFragment<NearFragmentPresenter>
             // instead.
             if (nearByListBean.getTotalCount() == 0) {
                 ll_empty.setVisibility(View.VISIBLE);
-                sm_refresh_category.g(false);//禁止加载更多
+                sm_refresh_category.setEnableLoadMore(false);//禁止加载更多
                 nearByConcessionAdapter.clearData();
                 sm_refresh_category.setVisibility(View.GONE);
                 return;
@@ -143,7 +143,7 @@ public class NearCategoryFragment extends BaseMvpFragment<NearFragmentPresenter>
             // 20-row page.
             if (nearByListBean.getPageSize() < 20)//当前页面数据小于20条，禁止加载更多
             {
-                sm_refresh_category.g(false);
+                sm_refresh_category.setEnableLoadMore(false);
             }
         } else {
             nearByConcessionAdapter.addData(nearByListBean.getShopList());
@@ -206,8 +206,8 @@ public class NearCategoryFragment extends BaseMvpFragment<NearFragmentPresenter>
         // reloads from page 1.
         if (getUserVisibleHint()) {
             page = 1;
-            sm_refresh_category.d(true);
-            sm_refresh_category.g(true);
+            sm_refresh_category.setEnableRefresh(true);
+            sm_refresh_category.setEnableLoadMore(true);
             // The key "id" is the same one newInstance stores under ID.
             id_2 = getArguments().getString("id");
             lon = getArguments().getDouble(LON);

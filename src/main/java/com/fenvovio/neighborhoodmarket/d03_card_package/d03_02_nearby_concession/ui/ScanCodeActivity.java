@@ -25,7 +25,7 @@ import com.fenvovio.neighborhoodmarket.d03_card_package.d03_02_nearby_concession
 import com.fenvovio.neighborhoodmarket.d03_card_package.d03_02_nearby_concession.bean.WalletBean;
 import com.fenvovio.neighborhoodmarket.d03_card_package.d03_02_nearby_concession.mvp.ScanCodeContract;
 import com.fenvovio.neighborhoodmarket.d03_card_package.d03_02_nearby_concession.mvp.ScanCodePresenter;
-import com.fenvovio.neighborhoodmarket.d03_card_package.utils.ZxingUtil;
+import com.fenvovio.baselibrary.util.ZxingUtil;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 

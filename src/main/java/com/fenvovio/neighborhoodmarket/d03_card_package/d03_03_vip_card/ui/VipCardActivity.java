@@ -205,11 +205,11 @@ public class VipCardActivity extends BaseMvpActivity<VipCardPresenter> implement
                 // Both lists open the same detail route with the same five extras; keep the keys
                 // in step with that screen.
                 Postcard postcard = ARouter.getInstance().build("/d03/05/ui/VipCardDetailsActivity");
-                postcard.a("vipCardId",mVipCardId);
-                postcard.a("vipCardOrderId",mVipCardOrderId);
-                postcard.a("coverPic",mCoverPic);
-                postcard.a("contentUrl",mContentUrl);
-                postcard.a("noticeUrl",mNoticeUrl);
+                postcard.withString("vipCardId",mVipCardId);
+                postcard.withString("vipCardOrderId",mVipCardOrderId);
+                postcard.withString("coverPic",mCoverPic);
+                postcard.withString("contentUrl",mContentUrl);
+                postcard.withString("noticeUrl",mNoticeUrl);
                 postcard.navigation();
             }
         });
@@ -220,11 +220,11 @@ public class VipCardActivity extends BaseMvpActivity<VipCardPresenter> implement
             @Override
             public void onItemClick(View view, int position, String mVipCardId, String mVipCardOrderId, String mCoverPic, String mContentUrl, String mNoticeUrl) {
                 Postcard postcard = ARouter.getInstance().build("/d03/05/ui/VipCardDetailsActivity");
-                postcard.a("vipCardId",mVipCardId);
-                postcard.a("vipCardOrderId",mVipCardOrderId);
-                postcard.a("coverPic",mCoverPic);
-                postcard.a("contentUrl",mContentUrl);
-                postcard.a("noticeUrl",mNoticeUrl);
+                postcard.withString("vipCardId",mVipCardId);
+                postcard.withString("vipCardOrderId",mVipCardOrderId);
+                postcard.withString("coverPic",mCoverPic);
+                postcard.withString("contentUrl",mContentUrl);
+                postcard.withString("noticeUrl",mNoticeUrl);
                 postcard.navigation();
             }
         });

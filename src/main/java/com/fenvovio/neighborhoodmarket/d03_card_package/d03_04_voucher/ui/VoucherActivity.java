@@ -84,11 +84,11 @@ public class VoucherActivity extends BaseMvpActivity<VoucherPresenter> implement
             @Override
             public void onItemClick(View v, int position, String couponId, int couponType, String shopName, double amount, String shopPic) {
                 Postcard postcard = ARouter.getInstance().build("/d03/06/ui/VoucherDetailsActivity");
-                postcard.a("couponId", couponId);
-                postcard.a("couponType", couponType);
-                postcard.a("shopName", shopName);
-                postcard.a("amount", amount);
-                postcard.a("shopPic", shopPic);
+                postcard.withString("couponId", couponId);
+                postcard.withInt("couponType", couponType);
+                postcard.withString("shopName", shopName);
+                postcard.withDouble("amount", amount);
+                postcard.withString("shopPic", shopPic);
                 postcard.navigation();
             }
         });
@@ -104,16 +104,16 @@ public class VoucherActivity extends BaseMvpActivity<VoucherPresenter> implement
             @Override
             public void onItemClick(View v, int position, String couponId, int couponType, String shopName, double amount, String shopPic) {
                 Postcard postcard = ARouter.getInstance().build("/d03/06/ui/VoucherDetailsActivity");
-                postcard.a("couponId", couponId);
-                postcard.a("couponType", couponType);
-                postcard.a("shopName", shopName);
-                postcard.a("amount", amount);
-                postcard.a("shopPic", shopPic);
+                postcard.withString("couponId", couponId);
+                postcard.withInt("couponType", couponType);
+                postcard.withString("shopName", shopName);
+                postcard.withDouble("amount", amount);
+                postcard.withString("shopPic", shopPic);
                 postcard.navigation();
             }
         });
 
-        sm_refresh.a(new OnLoadMoreListener() {
+        sm_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Page advances before the request, so a failed load-more still leaves the counter
@@ -238,7 +238,7 @@ public class VoucherActivity extends BaseMvpActivity<VoucherPresenter> implement
     @Override
     public void oddCoupon(OddCouponBean oddCouponBean) {
         // Ends the load-more animation before any early return so the spinner never stays stuck.
-        sm_refresh.c();
+        sm_refresh.finishLoadMore();
         if (oddCouponBean == null) {
             return;
         }
@@ -254,7 +254,7 @@ public class VoucherActivity extends BaseMvpActivity<VoucherPresenter> implement
         }
         // A page smaller than 20 is taken as the last one and disables further load-more.
         if (oddCouponBean.getPageSize() < 20) {
-            sm_refresh.g(false);
+            sm_refresh.setEnableLoadMore(false);
         }
         // The first page replaces adapter contents; later pages append.
         if (page == 1) {

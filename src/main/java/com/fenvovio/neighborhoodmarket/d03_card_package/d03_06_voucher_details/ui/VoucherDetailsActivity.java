@@ -147,8 +147,8 @@ public class VoucherDetailsActivity extends BaseMvpActivity<VoucherDetailsPresen
             @Override
             public void onClick(View v) {
                 Postcard postcard = ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity");
-                postcard.a("title", "使用说明");
-                postcard.a("fromType", AppConfig.WEB_VIEW_TYPE_105);
+                postcard.withString("title", "使用说明");
+                postcard.withString("fromType", AppConfig.WEB_VIEW_TYPE_105);
                 postcard.navigation();
             }
         });

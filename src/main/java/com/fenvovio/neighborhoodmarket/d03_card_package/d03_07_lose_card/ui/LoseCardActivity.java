@@ -92,7 +92,7 @@ public class LoseCardActivity extends BaseMvpActivity<LoseCardPresenter>  implem
          rl_lose_card.setLayoutManager(new LinearLayoutManager(rl_lose_card.getContext()));
          rl_lose_card.setAdapter(loseCardAdapter);
 
-        sm_refresh.a(new OnLoadMoreListener() {
+        sm_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Raised before the request; a failed load does not roll it back, so the next
@@ -106,7 +106,7 @@ public class LoseCardActivity extends BaseMvpActivity<LoseCardPresenter>  implem
             public void onItemClick(View view, int position, String  vipCardId) {
                 // Opens the detail screen for the tapped card, passing its id as "vipCardId".
                 Postcard postcard = ARouter.getInstance().build("/d01/05/vipCardDetail");
-                postcard.a("vipCardId", vipCardId);
+                postcard.withString("vipCardId", vipCardId);
                 postcard.navigation();
             }
         });
@@ -165,7 +165,7 @@ public class LoseCardActivity extends BaseMvpActivity<LoseCardPresenter>  implem
     @Override
     public void loseCardList(LoseCardBean loseCardBean) {
         // Ends the load-more spinner first, so it stops even when the reply is null or empty.
-        sm_refresh.c();
+        sm_refresh.finishLoadMore();
         if (loseCardBean == null) {
         return;
         }
@@ -185,7 +185,7 @@ public class LoseCardActivity extends BaseMvpActivity<LoseCardPresenter>  implem
         // A pageSize below 20 turns load-more off; for example, 12 rows means no further page. It
         // is never turned back on here.
         if (loseCardBean.getPageSize() < 20) {
-        sm_refresh.g(false);
+        sm_refresh.setEnableLoadMore(false);
         }
         // Page 1 replaces the rows; later pages append, for example page 3 adds after the 40 rows
         // of pages 1 and 2.

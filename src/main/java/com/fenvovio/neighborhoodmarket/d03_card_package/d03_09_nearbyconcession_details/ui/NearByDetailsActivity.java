@@ -162,8 +162,8 @@ public class NearByDetailsActivity extends BaseMvpActivity<NearByDetailsPresente
                 // Opens the store route with the shopId and haveGoods from the last loaded
                 // details.
                 Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
-                postcard.a("StoreOpenGoodsManager",haveGoods);
-                postcard.a("shopId",shopId);
+                postcard.withInt("StoreOpenGoodsManager",haveGoods);
+                postcard.withString("shopId",shopId);
                 postcard.navigation();
             }
         });

@@ -127,8 +127,8 @@ public class CanUseShopAdapter extends RecyclerView.Adapter<CanUseShopAdapter.Ca
                     // Opens the shop page through ARouter with the goods flag and shop id as
                     // extras.
                     Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
-                    postcard.a("StoreOpenGoodsManager", canUseBean.getHaveGoods());
-                    postcard.a("shopId", canUseBean.getShopId());
+                    postcard.withInt("StoreOpenGoodsManager", canUseBean.getHaveGoods());
+                    postcard.withString("shopId", canUseBean.getShopId());
                     postcard.navigation();
                 }
             });

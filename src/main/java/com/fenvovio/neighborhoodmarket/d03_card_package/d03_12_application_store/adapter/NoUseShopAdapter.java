@@ -116,8 +116,8 @@ public class NoUseShopAdapter extends RecyclerView.Adapter<NoUseShopAdapter.NoUs
                     // Same route and extras as the usable-shop list, so both lists lead to the
                     // same shop page.
                     Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
-                    postcard.a("StoreOpenGoodsManager", noUseBean.getHaveGoods());
-                    postcard.a("shopId", noUseBean.getShopId());
+                    postcard.withInt("StoreOpenGoodsManager", noUseBean.getHaveGoods());
+                    postcard.withString("shopId", noUseBean.getShopId());
                     postcard.navigation();
                 }
             });

@@ -107,20 +107,20 @@ public class ScanNewActivity extends BaseMvpActivity<ScanCodePresenter> implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Runs on every activity result, before the request code is checked.
-        mQRCodeView.h();
+        mQRCodeView.showScanRect();
         if (requestCode == REQUEST_CODE_PICS && data != null) {
             List<String> selectedList = data.getStringArrayListExtra("selectedList");
             if (selectedList != null && !selectedList.isEmpty()) {
                 // Only the first selected image is decoded, and decoding runs on a background
                 // scheduler with results delivered on the main thread.
-                Observable.a(selectedList.get(0))
-                        .a((Function<String, String>) s -> {
-                            String decodeQRCode = QRCodeDecoder.a(s);
+                Observable.just(selectedList.get(0))
+                        .map((Function<String, String>) s -> {
+                            String decodeQRCode = QRCodeDecoder.syncDecodeQRCode(s);
                             // A failed decode becomes "" so onNext can show the not-found toast;
                             // an RxJava map must not return null.
                             return decodeQRCode == null ? "" : decodeQRCode;
                         })
-                        .b(Schedulers.c())
+                        .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<String>() {
                             @Override
@@ -172,14 +172,14 @@ public class ScanNewActivity extends BaseMvpActivity<ScanCodePresenter> implemen
         } else if (id == R.id.iv_album) {
             // The album picker is started for a result under REQUEST_CODE_PICS; onActivityResult
             // reads the "selectedList" extra it returns.
-            ARouter.getInstance().build("/g04/01/ChoosePhotoActivity").a(this, REQUEST_CODE_PICS);
+            ARouter.getInstance().build("/g04/01/ChoosePhotoActivity").navigation(this, REQUEST_CODE_PICS);
         } else if (id == R.id.tv_flashlight) {
             if (flag) {
                 flag = false;
-                mQRCodeView.a();
+                mQRCodeView.closeFlashlight();
             } else {
                 flag = true;
-                mQRCodeView.f();
+                mQRCodeView.openFlashlight();
             }
         }
     }
@@ -187,7 +187,7 @@ public class ScanNewActivity extends BaseMvpActivity<ScanCodePresenter> implemen
     @Override
     protected void onDestroy() {
         // The camera view is released before the superclass teardown runs.
-        mQRCodeView.e();
+        mQRCodeView.onDestroy();
         super.onDestroy();
     }
 
@@ -201,7 +201,7 @@ public class ScanNewActivity extends BaseMvpActivity<ScanCodePresenter> implemen
             // Vibration and the stop call happen before the network check, so scanning stays
             // stopped even when offline.
             vibrate();
-            mQRCodeView.j();
+            mQRCodeView.startSpot();
             if (!NetUtils.isConnected(ScanNewActivity.this)) {
                 ToastUtil.showToast("网络不可用");
                 return;
@@ -231,7 +231,7 @@ public class ScanNewActivity extends BaseMvpActivity<ScanCodePresenter> implemen
         for (int i = 0; i < grantResults.length; i++) {
             // Anything other than PERMISSION_DENIED counts as granted and starts the camera.
             if (grantResults[i] != PackageManager.PERMISSION_DENIED) {
-                mQRCodeView.k();
+                mQRCodeView.startSpotAndShowRect();
             } else {
                 // If a rationale may still be shown, the user is asked to request again;
                 // otherwise, after "don't ask again", they are sent to app settings.
@@ -301,7 +301,7 @@ public class ScanNewActivity extends BaseMvpActivity<ScanCodePresenter> implemen
         // Checked in onStart so the camera restarts after returning from settings or another
         // screen.
         if (PermissionUtils.checkPermission(this, per)) {
-            mQRCodeView.k();
+            mQRCodeView.startSpotAndShowRect();
         } else {
             PermissionUtils.requestPermission(this, per, PERMISSION_CAMERA);
         }
@@ -310,7 +310,7 @@ public class ScanNewActivity extends BaseMvpActivity<ScanCodePresenter> implemen
     @Override
     protected void onStop() {
         // The camera is stopped before super.onStop, mirroring its start in onStart.
-        mQRCodeView.l();
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 

@@ -157,7 +157,7 @@ public class GoodsShowFragment extends BaseFragment {
                         beanList.add(productListBean);
                     }
                 }
-                mParentActivity.setShoppingCarData(beanList, goodsCount);
+                mParentActivity.setShoppingCarData((ArrayList) beanList, goodsCount);
             }
 
             @Override

@@ -31,7 +31,7 @@ import com.fenvovio.neighborhoodmarket.d04_store_show.d04_03_submit_order.bean.S
 import com.fenvovio.neighborhoodmarket.d04_store_show.d04_03_submit_order.mvp.SubmitOrderContract;
 import com.fenvovio.neighborhoodmarket.d04_store_show.d04_03_submit_order.mvp.SubmitOrderPresenter;
 import com.fenvovio.neighborhoodmarket.d04_store_show.d04_03_submit_order.view.RecyclerViewItemDecoration;
-import com.fenvovio.neighborhoodmarket.d04_store_show.d04_03_submit_order.view.StatusBarUtils;
+import com.fenvovio.mine.d08_evaluation_management.d08_01_evaluation_management.view.StatusBarUtils;
 import com.fenvovio.neighborhoodmarket.d04_store_show.d04_03_submit_order.view.SubmitGoodsEvent;
 
 import java.lang.ref.WeakReference;
@@ -218,7 +218,7 @@ public class SubmitOrderActivity extends BaseMvpActivity<SubmitOrderPresenter> i
                 // what sets isFinishAddress. Taps made before that are ignored.
                 if (isFinishAddress) {
                     ARouter.getInstance().build("/g10/02/addAddress")
-                            .a(SubmitOrderActivity.this, ACTIVITY_REQUEST_CODE);
+                            .navigation(SubmitOrderActivity.this, ACTIVITY_REQUEST_CODE);
                 }
             }
         });
@@ -231,8 +231,8 @@ public class SubmitOrderActivity extends BaseMvpActivity<SubmitOrderPresenter> i
                 }
                 if (isFinishAddress) {
                     Postcard postcard = ARouter.getInstance().build("/g10/01/addressList");
-                    postcard.a("id", mAddressId);
-                    postcard.a(SubmitOrderActivity.this, ACTIVITY_REQUEST_CODE);
+                    postcard.withString("id", mAddressId);
+                    postcard.navigation(SubmitOrderActivity.this, ACTIVITY_REQUEST_CODE);
                 }
             }
         });
@@ -365,8 +365,8 @@ public class SubmitOrderActivity extends BaseMvpActivity<SubmitOrderPresenter> i
     @Override
     public void finishOrder(FinishOrderBean bean) {
         Postcard postcard = ARouter.getInstance().build("/p01/01/ui/PayOnlineActivity");
-        postcard.a("orderId", bean.getShopOrderCode());
-        postcard.a(this, 0x4D2);
+        postcard.withString("orderId", bean.getShopOrderCode());
+        postcard.navigation(this, 0x4D2);
 
     }
 

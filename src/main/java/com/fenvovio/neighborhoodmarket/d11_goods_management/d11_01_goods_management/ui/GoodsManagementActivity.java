@@ -91,10 +91,10 @@ public class GoodsManagementActivity extends BaseMvpActivity<GoodsManagerPresent
                 // trigger a refresh in onActivityResult.
                 Postcard postcard = ARouter.getInstance().build("/d11/02/ui/GoodsListActivity");
                 //传递categoryId和categoryName参数
-                postcard.a("categoryId", categoryId);
-                postcard.a("categoryName", categoryName);
-                postcard.a("shopId", shopId);
-                postcard.a(GoodsManagementActivity.this, REQUEST_CODE);
+                postcard.withString("categoryId", categoryId);
+                postcard.withString("categoryName", categoryName);
+                postcard.withString("shopId", shopId);
+                postcard.navigation(GoodsManagementActivity.this, REQUEST_CODE);
             }
         });
         goodsCategoryAdapter.setOnBtnClickListener(new GoodsCategoryAdapter.GoodsCategoryBtnClickListener() {
@@ -128,10 +128,10 @@ public class GoodsManagementActivity extends BaseMvpActivity<GoodsManagerPresent
             public void editBtnClick(View view, int pos, String categoryId, String categoryName) {//编辑
                 Postcard postcard = ARouter.getInstance().build("/d11/01/ui/AddCategoryActivity");
                 //categoryType和categoryId都是必要的参数
-                postcard.a("categoryType",1);
-                postcard.a("categoryId", categoryId);
-                postcard.a("categoryName", categoryName);
-                postcard.a("shopId", shopId);
+                postcard.withInt("categoryType",1);
+                postcard.withString("categoryId", categoryId);
+                postcard.withString("categoryName", categoryName);
+                postcard.withString("shopId", shopId);
                 // The add/edit screen is started without a request code; the list is refreshed by
                 // onResume when the user comes back.
                 postcard.navigation();
@@ -152,8 +152,8 @@ public class GoodsManagementActivity extends BaseMvpActivity<GoodsManagerPresent
             public void onClick(View view) {
                 Postcard postcard = ARouter.getInstance().build("/d11/01/ui/AddCategoryActivity");
                 //categoryType是必要的参数
-                postcard.a("categoryType", 0);
-                postcard.a("shopId", shopId);
+                postcard.withInt("categoryType", 0);
+                postcard.withString("shopId", shopId);
                 postcard.navigation();
             }
         });
@@ -181,9 +181,9 @@ public class GoodsManagementActivity extends BaseMvpActivity<GoodsManagerPresent
             public void onClick(View view) {
                 Postcard postcard = ARouter.getInstance().build("/d11/02/ui/DeleteGoodsListActivity");
                 //传递categoryId参数
-                postcard.a("shopId", shopId);
-                postcard.a("categoryId", delCategoryId);
-                postcard.a(GoodsManagementActivity.this, REQUEST_CODE);
+                postcard.withString("shopId", shopId);
+                postcard.withString("categoryId", delCategoryId);
+                postcard.navigation(GoodsManagementActivity.this, REQUEST_CODE);
                 // Leaving edit mode here only resets the header views; the adapter's edit flag is
                 // left as it is.
                 if (tv_complete.getVisibility() == View.VISIBLE) {

@@ -74,7 +74,7 @@ public class DeleteGoodsListActivity extends BaseMvpActivity<GoodsListDelPresent
         goodsListDelAdapter = new GoodsListDelAdapter(this);
         rv_goods_del.setLayoutManager(new LinearLayoutManager(rv_goods_del.getContext()));
         rv_goods_del.setAdapter(goodsListDelAdapter);
-        sm_refresh_del_goods.a(new OnLoadMoreListener() {
+        sm_refresh_del_goods.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Each load-more request asks for the next page; onResume and the success handlers
@@ -194,7 +194,7 @@ public class DeleteGoodsListActivity extends BaseMvpActivity<GoodsListDelPresent
 
     @Override
     public void showDelGoodsList(DelGoodsBean delGoodsBean) {
-        sm_refresh_del_goods.c();
+        sm_refresh_del_goods.finishLoadMore();
         tv_del_num.setText("删除商品  (" + delGoodsBean.getTotalCount() + ")");
         // The adapter is emptied and refilled from goodsList, which keeps growing across pages
         // until onResume clears it.
@@ -205,7 +205,7 @@ public class DeleteGoodsListActivity extends BaseMvpActivity<GoodsListDelPresent
         // A page size under 20 is taken as the last page; the empty view replaces the list only
         // when that last page also has no goods.
         if (delGoodsBean.getPageSize() < 20) {
-            sm_refresh_del_goods.g(false);
+            sm_refresh_del_goods.setEnableLoadMore(false);
             if (delGoodsBean.getGoodsList().size()==0){
                 ll_empty.setVisibility(View.VISIBLE);
                 rl_bottom.setVisibility(View.GONE);

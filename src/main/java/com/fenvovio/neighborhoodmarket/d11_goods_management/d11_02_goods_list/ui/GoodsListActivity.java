@@ -172,7 +172,7 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
         });
 
         //加载更多
-        sm_refresh_goods.a(new OnLoadMoreListener() {
+        sm_refresh_goods.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page counter only ever grows here; the tab, search and refresh requests ask
@@ -662,7 +662,7 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
 
     @Override
     public void getGoosList(SearchBean bean) {
-        sm_refresh_goods.c();
+        sm_refresh_goods.finishLoadMore();
         tv_on.setText("在售("+bean.getGoodsUpNum()+")");
         tv_off.setText("下架("+bean.getGoodsDownNum()+")");
         ll_empty.setVisibility(View.GONE);
@@ -670,7 +670,7 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
         // A returned page size under 20 is read as the last page, so load-more is turned off; the
         // empty view is shown only when that last page also holds no goods.
         if (bean.getPageSize()<20){
-            sm_refresh_goods.g(false);
+            sm_refresh_goods.setEnableLoadMore(false);
             if (bean.getGoodsList().size() == 0){
                 ll_empty.setVisibility(View.VISIBLE);
                 sm_refresh_goods.setVisibility(View.GONE);
@@ -685,7 +685,7 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
 
     @Override
     public void searchGoosList(SearchBean bean) {
-        sm_refresh_goods.c();
+        sm_refresh_goods.finishLoadMore();
         if(bean!=null){
             // Search results replace whatever the adapter held, and the search click has already
             // cleared goodsList before this request.
@@ -695,7 +695,7 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
             ll_empty.setVisibility(View.GONE);
             sm_refresh_goods.setVisibility(View.VISIBLE);
             if (bean.getPageSize()<20){
-                sm_refresh_goods.g(false);
+                sm_refresh_goods.setEnableLoadMore(false);
                 // Search checks the total count for emptiness, while the plain list checks the
                 // size of the returned goods list.
                 if (bean.getTotalCount() == 0){

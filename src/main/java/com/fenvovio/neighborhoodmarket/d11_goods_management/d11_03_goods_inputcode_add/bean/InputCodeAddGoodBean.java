@@ -53,11 +53,7 @@ public class InputCodeAddGoodBean {
         return propJson;
     }
 
-    /**
-     * Declared as List<?> while the field and setter use List<String>, so callers reading URLs get
-     * Object elements and must cast.
-     */
-    public List<?> getPicUriList() {
+    public List<String> getPicUriList() {
         return picUriList;
     }
 

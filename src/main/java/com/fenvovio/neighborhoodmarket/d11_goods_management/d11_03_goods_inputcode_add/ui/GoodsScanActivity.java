@@ -158,8 +158,8 @@ public class GoodsScanActivity extends BaseMvpActivity<ScanAddGoodPresenter> imp
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void initPermission() {
         if (PermissionUtils.checkPermission(this, per)) {
-            mQRCodeView.i();
-            mQRCodeView.k();
+            mQRCodeView.startCamera();
+            mQRCodeView.startSpotAndShowRect();
         } else {
             PermissionUtils.requestPermission(this, per, PERMISSION_CAMERA);
         }
@@ -183,7 +183,7 @@ public class GoodsScanActivity extends BaseMvpActivity<ScanAddGoodPresenter> imp
         super.onActivityResult(requestCode, resultCode, data);
         // Runs for every result, including cancelled picks and other request codes, before the
         // album check.
-        mQRCodeView.k();
+        mQRCodeView.startSpotAndShowRect();
         if (requestCode == REQUEST_CODE_PICS && resultCode == Activity.RESULT_OK) {
             // The picker returns its chosen paths under "selectedList". Only the first path is
             // decoded, and an empty list does nothing more.
@@ -193,15 +193,15 @@ public class GoodsScanActivity extends BaseMvpActivity<ScanAddGoodPresenter> imp
                 // in onError, so a second pick can't start a parallel decode.
                 iv_album.setEnabled(false);
                 Observable
-                        .a(pathList.get(0))
-                        .a(new Function<String, String>() {
+                        .just(pathList.get(0))
+                        .map(new Function<String, String>() {
                             @Override
                             public String apply(String s) throws Exception {
                                 // The decode step sleeps 3000 ms before decoding on the worker
                                 // thread, so each album scan takes at least three seconds before a
                                 // result shows.
                                 Thread.sleep(3000);
-                                String returnCodeResult = QRCodeDecoder.a(s);
+                                String returnCodeResult = QRCodeDecoder.syncDecodeQRCode(s);
                                 // A null decode result is turned into "" so the observer gets a
                                 // value. An empty value is then treated in onNext as "no code
                                 // found".
@@ -212,7 +212,7 @@ public class GoodsScanActivity extends BaseMvpActivity<ScanAddGoodPresenter> imp
                             }
 
                         })
-                        .b(Schedulers.c())
+                        .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<String>() {
                             @Override
@@ -288,7 +288,7 @@ public class GoodsScanActivity extends BaseMvpActivity<ScanAddGoodPresenter> imp
             openFailDialog();
         } else {
             vibrate();
-            mQRCodeView.j();
+            mQRCodeView.startSpot();
             scanBarCode = result;
             initNet(scanBarCode);
         }
@@ -319,32 +319,32 @@ public class GoodsScanActivity extends BaseMvpActivity<ScanAddGoodPresenter> imp
         } else if (id == R.id.iv_album) {
             // The picker result comes back in onActivityResult under REQUEST_CODE_PICS.
             ARouter.getInstance().build("/g04/01/ChoosePhotoActivity")
-                    .a(GoodsScanActivity.this, REQUEST_CODE_PICS);
+                    .navigation(GoodsScanActivity.this, REQUEST_CODE_PICS);
         } else if (id == R.id.tv_flashlight) {
             if (flag) {
                 flag = false;
-                mQRCodeView.a();
+                mQRCodeView.closeFlashlight();
             } else {
                 flag = true;
-                mQRCodeView.f();
+                mQRCodeView.openFlashlight();
             }
         } else if (id == R.id.tv_hand) {
             Postcard postcard = ARouter.getInstance().build("/d11/03/ui/InputCodeAddGoodActivity");
-            postcard.a("shopId", shopId);
-            postcard.a("categoryId", categoryId);
-            postcard.a("categoryName", categoryName);
+            postcard.withString("shopId", shopId);
+            postcard.withString("categoryId", categoryId);
+            postcard.withString("categoryName", categoryName);
             postcard.navigation();
             // Manual entry replaces this screen. InputCodeAddGoodActivity also finishes
             // GoodsScanActivity by class after a successful lookup.
             AppManager.getAppManager().finishActivity(GoodsScanActivity.class);
         } else if (id == R.id.tv_hand_add) {
             Postcard handPostcard = ARouter.getInstance().build("/d11/04/ui/GoodsAddActivity");
-            handPostcard.a("shopId", shopId);
-            handPostcard.a("categoryId", categoryId);
+            handPostcard.withString("shopId", shopId);
+            handPostcard.withString("categoryId", categoryId);
             // fromAddType 1 marks a product added by hand with no code. A scanned or entered code
             // is sent with fromAddType 2 and a codeGoodsBean.
-            handPostcard.a("fromAddType", 1);
-            handPostcard.a("categoryName", categoryName);
+            handPostcard.withInt("fromAddType", 1);
+            handPostcard.withString("categoryName", categoryName);
             handPostcard.navigation();
             AppManager.getAppManager().finishActivity(this);
         }
@@ -355,14 +355,14 @@ public class GoodsScanActivity extends BaseMvpActivity<ScanAddGoodPresenter> imp
     protected void onStop() {
         // Calls the scanner view before super.onStop, while the activity is still stopping.
         // initPermission on the next onStart runs the start calls again.
-        mQRCodeView.l();
+        mQRCodeView.stopCamera();
         super.onStop();
 
     }
 
     @Override
     protected void onDestroy() {
-        mQRCodeView.e();
+        mQRCodeView.onDestroy();
         super.onDestroy();
 
     }
@@ -386,15 +386,15 @@ public class GoodsScanActivity extends BaseMvpActivity<ScanAddGoodPresenter> imp
      */
     @Override
     public void backInputbarCode(InputCodeAddGoodBean result) {
-        mQRCodeView.i();
-        mQRCodeView.m();
-        mQRCodeView.n();
+        mQRCodeView.startCamera();
+        mQRCodeView.stopSpot();
+        mQRCodeView.stopSpotAndHiddenRect();
         Postcard postcard = ARouter.getInstance().build("/d11/04/ui/GoodsAddActivity");
-        postcard.a("shopId", shopId);
-        postcard.a("categoryId", categoryId);
-        postcard.a("categoryName", categoryName);
-        postcard.a("fromAddType", 2);
-        postcard.a("codeGoodsBean", GsonUtils.toJsonString(result));
+        postcard.withString("shopId", shopId);
+        postcard.withString("categoryId", categoryId);
+        postcard.withString("categoryName", categoryName);
+        postcard.withInt("fromAddType", 2);
+        postcard.withString("codeGoodsBean", GsonUtils.toJsonString(result));
         postcard.navigation();
         AppManager.getAppManager().finishActivity(this);
 
@@ -412,16 +412,16 @@ public class GoodsScanActivity extends BaseMvpActivity<ScanAddGoodPresenter> imp
                 if (isMIUI()) {
                     AppManager.getAppManager().finishActivity(GoodsScanActivity.this);
                     Postcard postcard = ARouter.getInstance().build("/d11/03/ui/GoodsScanActivity");
-                    postcard.a("shopId", shopId);
-                    postcard.a("categoryId", categoryId);
-                    postcard.a("categoryName", categoryName);
+                    postcard.withString("shopId", shopId);
+                    postcard.withString("categoryId", categoryId);
+                    postcard.withString("categoryName", categoryName);
                     postcard.navigation();
                 } else {
                     AppManager.getAppManager().finishActivity(GoodsScanActivity.this);
                     Postcard postcard = ARouter.getInstance().build("/d11/03/ui/GoodsScanActivity");
-                    postcard.a("shopId", shopId);
-                    postcard.a("categoryId", categoryId);
-                    postcard.a("categoryName", categoryName);
+                    postcard.withString("shopId", shopId);
+                    postcard.withString("categoryId", categoryId);
+                    postcard.withString("categoryName", categoryName);
                     postcard.navigation();
                 }
 

@@ -98,7 +98,7 @@ public class InputCodeAddGoodActivity extends BaseMvpActivity<InputCodeAddGoodPr
                 // only spaces is rejected as empty.
                 inputCode = et_inputcode.getText().toString().trim();
 
-                if (TextUtils.a(inputCode)) {
+                if (TextUtils.isEmpty(inputCode)) {
                     ToastUtil.showToast("商品编码不能为空！");
                     return;
                 }
@@ -131,11 +131,11 @@ public class InputCodeAddGoodActivity extends BaseMvpActivity<InputCodeAddGoodPr
     @Override
     public void backInputbarCode(InputCodeAddGoodBean result) {
         Postcard postcard = ARouter.getInstance().build("/d11/04/ui/GoodsAddActivity");
-        postcard.a("shopId", shopId);
-        postcard.a("categoryId", categoryId);
-        postcard.a("categoryName", categoryName);
-        postcard.a("fromAddType", 2);
-        postcard.a("codeGoodsBean", GsonUtils.toJsonString(result));
+        postcard.withString("shopId", shopId);
+        postcard.withString("categoryId", categoryId);
+        postcard.withString("categoryName", categoryName);
+        postcard.withInt("fromAddType", 2);
+        postcard.withString("codeGoodsBean", GsonUtils.toJsonString(result));
         postcard.navigation();
         AppManager.getAppManager().finishActivity(GoodsScanActivity.class);
         finish();

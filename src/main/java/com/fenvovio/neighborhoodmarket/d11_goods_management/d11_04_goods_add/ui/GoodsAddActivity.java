@@ -35,7 +35,7 @@ import com.fenvovio.baselibrary.util.ToastUtil;
 import com.fenvovio.baselibrary.widget.dialog.BottomDialog;
 import com.fenvovio.baselibrary.widget.dialog.pickerdialog.CommonPickerDialog;
 import com.fenvovio.neighborhoodmarket.R;
-import com.fenvovio.neighborhoodmarket.d04_store_show.d04_03_submit_order.view.StatusBarUtils;
+import com.fenvovio.mine.d08_evaluation_management.d08_01_evaluation_management.view.StatusBarUtils;
 import com.fenvovio.neighborhoodmarket.d11_goods_management.d11_03_goods_inputcode_add.bean.InputCodeAddGoodBean;
 import com.fenvovio.neighborhoodmarket.d11_goods_management.d11_04_goods_add.adapter.GoodsImgAdapter;
 import com.fenvovio.neighborhoodmarket.d11_goods_management.d11_04_goods_add.adapter.GoodsParameterAdapter;
@@ -280,8 +280,8 @@ public class GoodsAddActivity extends BaseMvpActivity<AddGoodsPresenter> impleme
                                     // onActivityResult.
                                     ARouter.getInstance()
                                             .build("/g04/01/ChoosePhotoActivity")
-                                            .a("maxPhotoCount", 6 - picBeanList.size())
-                                            .a(GoodsAddActivity.this, 18);
+                                            .withInt("maxPhotoCount", 6 - picBeanList.size())
+                                            .navigation(GoodsAddActivity.this, 18);
                                 }
                             })
                             .addOption("拍照", Color.BLACK, new BottomDialog.OnOptionClickListener() {

@@ -88,8 +88,8 @@ public class AdvertisingPageActivity extends BaseMvpActivity<AdvertisingPresente
             @Override
             public void onClick(View v) {
                 ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity")
-                        .a("title", "广告展位收费")
-                        .a("fromType", AppConfig.WEB_VIEW_TYPE_102)
+                        .withString("title", "广告展位收费")
+                        .withString("fromType", AppConfig.WEB_VIEW_TYPE_102)
                         .navigation();
             }
         });

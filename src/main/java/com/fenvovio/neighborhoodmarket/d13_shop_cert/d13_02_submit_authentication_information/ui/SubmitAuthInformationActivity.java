@@ -39,7 +39,7 @@ import com.fenvovio.baselibrary.widget.dialog.BottomDialog;
 import com.fenvovio.im.g03_groupchat.g03_04_groupnameandaffiche.adapter.GroupEditInfoImageAdapter;
 import com.fenvovio.im.g03_groupchat.g03_08_creatediscussandactivity.view.IMRemindDialog;
 import com.fenvovio.neighborhoodmarket.R;
-import com.fenvovio.neighborhoodmarket.d04_store_show.d04_03_submit_order.view.StatusBarUtils;
+import com.fenvovio.mine.d08_evaluation_management.d08_01_evaluation_management.view.StatusBarUtils;
 import com.fenvovio.neighborhoodmarket.d04_store_show.d04_03_submit_order.view.TextDrawable;
 import com.fenvovio.neighborhoodmarket.d13_shop_cert.d13_02_submit_authentication_information.bean.ErrorTypebean;
 import com.fenvovio.neighborhoodmarket.d13_shop_cert.d13_02_submit_authentication_information.bean.SubmitAuthInfoBean;

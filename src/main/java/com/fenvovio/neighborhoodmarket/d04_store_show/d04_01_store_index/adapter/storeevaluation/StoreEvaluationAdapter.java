@@ -184,8 +184,8 @@ public class StoreEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void onClick(View v) {
                 Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
-                postcard.a("source", 304);
-                postcard.a("anyId", bean.getCommentId());
+                postcard.withInt("source", 304);
+                postcard.withString("anyId", bean.getCommentId());
                 postcard.navigation();
             }
         });
@@ -222,8 +222,8 @@ public class StoreEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     @Override
                     public void onClick(View v) {
                         Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                        postcard.a("urls", imgs);
-                        postcard.a("position", 0);
+                        postcard.withStringArrayList("urls", imgs);
+                        postcard.withInt("position", 0);
                         postcard.navigation();
                     }
                 });
@@ -235,8 +235,8 @@ public class StoreEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     @Override
                     public void onClick(View v) {
                         Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                        postcard.a("urls", imgs);
-                        postcard.a("position", 1);
+                        postcard.withStringArrayList("urls", imgs);
+                        postcard.withInt("position", 1);
                         postcard.navigation();
                     }
                 });
@@ -248,8 +248,8 @@ public class StoreEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     @Override
                     public void onClick(View v) {
                         Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                        postcard.a("urls", imgs);
-                        postcard.a("position", 2);
+                        postcard.withStringArrayList("urls", imgs);
+                        postcard.withInt("position", 2);
                         postcard.navigation();
                     }
                 });
@@ -261,8 +261,8 @@ public class StoreEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     @Override
                     public void onClick(View v) {
                         Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                        postcard.a("urls", imgs);
-                        postcard.a("position", 3);
+                        postcard.withStringArrayList("urls", imgs);
+                        postcard.withInt("position", 3);
                         postcard.navigation();
                     }
                 });

@@ -64,10 +64,10 @@ public class StoreServiceAdapter extends RecyclerView.Adapter<StoreServiceAdapte
                 Postcard postcard = ARouter.getInstance().build("/d04/04/projectDetail");
                 // The service id is read at click time from the current adapter position, not from
                 // the bound item.
-                postcard.a("projectId", mDatas.get(holder.getAdapterPosition()).getServiceId());
+                postcard.withString("projectId", mDatas.get(holder.getAdapterPosition()).getServiceId());
                 // Routes always pass from = 0 along with the project id and shop id.
-                postcard.a("from", 0);
-                postcard.a("shopId", mShopId);
+                postcard.withInt("from", 0);
+                postcard.withString("shopId", mShopId);
                 postcard.navigation();
             }
         });

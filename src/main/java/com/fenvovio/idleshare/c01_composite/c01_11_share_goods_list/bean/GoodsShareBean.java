@@ -1,0 +1,121 @@
+package com.fenvovio.idleshare.c01_composite.c01_11_share_goods_list.bean;
+
+import java.util.List;
+
+/**
+ * Parsed from the server's answer with GsonUtils.
+ */
+public class GoodsShareBean {
+    private int totalCount;
+    private List<GoodsListBean> goodsList;
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    public List<GoodsListBean> getGoodsList() {
+        return goodsList;
+    }
+
+    public void setGoodsList(List<GoodsListBean> goodsList) {
+        this.goodsList = goodsList;
+    }
+
+    /** One entry of the list above. */
+    public static class GoodsListBean {
+        private String picUri1;
+        private int goodsType;
+        private int isNeighbour;
+        private String degree;
+        private String goodsName;
+        private int deliverType;
+        private List<String> serviceExtList;
+        private double rent;
+        private double deposit;
+        private String goodsId;
+
+        public String getPicUri1() {
+            return picUri1;
+        }
+
+        public void setPicUri1(String picUri1) {
+            this.picUri1 = picUri1;
+        }
+
+        public int getGoodsType() {
+            return goodsType;
+        }
+
+        public void setGoodsType(int goodsType) {
+            this.goodsType = goodsType;
+        }
+
+        public int getIsNeighbour() {
+            return isNeighbour;
+        }
+
+        public void setIsNeighbour(int isNeighbour) {
+            this.isNeighbour = isNeighbour;
+        }
+
+        public String getDegree() {
+            return degree;
+        }
+
+        public void setDegree(String degree) {
+            this.degree = degree;
+        }
+
+        public String getGoodsName() {
+            return goodsName;
+        }
+
+        public void setGoodsName(String goodsName) {
+            this.goodsName = goodsName;
+        }
+
+        public int getDeliverType() {
+            return deliverType;
+        }
+
+        public void setDeliverType(int deliverType) {
+            this.deliverType = deliverType;
+        }
+
+        public List<String> getServiceExtList() {
+            return serviceExtList;
+        }
+
+        public void setServiceExtList(List<String> serviceExtList) {
+            this.serviceExtList = serviceExtList;
+        }
+
+        public double getRent() {
+            return rent;
+        }
+
+        public void setRent(double rent) {
+            this.rent = rent;
+        }
+
+        public double getDeposit() {
+            return deposit;
+        }
+
+        public void setDeposit(double deposit) {
+            this.deposit = deposit;
+        }
+
+        public String getGoodsId() {
+            return goodsId;
+        }
+
+        public void setGoodsId(String goodsId) {
+            this.goodsId = goodsId;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenvovio.idleshare.c06_wishingwell.c06_01_wish_well.bean;
+
+/**
+ * Parsed from the server's answer with GsonUtils.
+ */
+public class WishCategoryBean {
+    private String option;
+    private String optionId;
+
+    public String getOption() {
+        return option;
+    }
+
+    public void setOption(String option) {
+        this.option = option;
+    }
+
+    public String getOptionId() {
+        return optionId;
+    }
+
+    public void setOptionId(String optionId) {
+        this.optionId = optionId;
+    }
+}

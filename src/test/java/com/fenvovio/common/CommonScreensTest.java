@@ -1,0 +1,195 @@
+package com.fenvovio.common;
+
+import static com.fenvovio.common.CommonJobsTest.member;
+import static com.fenvovio.common.CommonJobsTest.openRoute;
+import static com.fenvovio.common.CommonJobsTest.rows;
+import static com.fenvovio.common.CommonJobsTest.type;
+import static com.fenvovio.common.CommonJobsTest.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.R;
+import com.fenvovio.baselibrary.util.SpUtils;
+import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
+import com.fenvovio.common.g01_image_zoom.g01_01_image_zoom.ui.ImageZoomActivity;
+import com.fenvovio.common.g06_message.g06_01_message_center.ui.MessageCenterActivity;
+import com.fenvovio.common.g06_message.g06_02_notice.ui.MessageNoticeActivity;
+import com.fenvovio.common.g06_message.g06_04_new_friends.ui.NewFriednsActivity;
+import com.fenvovio.common.g06_message.g06_06_add_friends.ui.AddFriendsActivity;
+import com.fenvovio.common.g06_message.g06_07_my_group_chat.ui.MyGroupChatActivity;
+import com.fenvovio.common.g06_message.g06_08_find_chat_group.ui.FindChatGroupActivity;
+import com.fenvovio.common.g06_message.g06_12_search_people_result.ui.SearchPeopleResultActivity;
+import com.fenvovio.common.g06_message.g06_13_account_security_center.ui.AccountSafetyCenterActivity;
+import com.fenvovio.common.g06_message.g06_14_private_chat.ui.PrivateChatListActivity;
+import com.fenvovio.common.g06_message.g06_15_pay_assistant.ui.PayAssistantActivity;
+import com.fenvovio.common.g14_other_personal_page.g14_04_his_empty.ui.HisEmptyPageActivity;
+import com.fenvovio.host.Host;
+import com.fenvovio.stubserver.CommonCalls;
+import com.fenvovio.stubserver.LoginCalls;
+import com.fenvovio.stubserver.MineCalls;
+import com.fenvovio.stubserver.ShareCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The message centre and the screens it leads to (notices, new friends, adding friends, groups,
+ * private chats, the pay assistant), searching people, and the other user's pages, each opened by
+ * its route with what the app posted before in the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommonScreensTest {
+
+    private String me;
+
+    @Before
+    public void setUp() {
+        Store.reset();
+        SpUtils.clear();
+        ShadowDialog.reset();
+        while (Host.nextStarted() != null) {
+            // drop screens started by an earlier test
+        }
+        me = member("阿明", "13900000001");
+        login(me);
+    }
+
+    private static void login(String userId) {
+        SpUtils.put("userId", userId);
+        SpUtils.put("tokenId", Store.login(userId));
+        SpUtils.put("isLogin", true);
+    }
+
+    private static void record(String table, Object... pairs) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.put((String) pairs[i], pairs[i + 1]);
+        }
+        Store.insert(table, row);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theMessageCentreListsItsRowsAndOpensTheSecurityCentre() {
+        MessageCenterActivity centre = openRoute(MessageCenterActivity.class, ARouter.getInstance().build("/g06/01/messageCenter"));
+        RecyclerView rv = rows(centre, R.id.recyclerView, 6);
+        assertEquals("设置登录密码", text(rv.getChildAt(3), R.id.tv_text));
+        rv.getChildAt(3).performClick();
+        Intent next = Host.nextStarted();
+        assertEquals(AccountSafetyCenterActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aJoinApplicationReachesTheOwnersNotices() {
+        String owner = member("群主", "13900000002");
+        record(ShareCalls.GROUPS, "groupName", "幸福里邻居群", "memberIds", new ArrayList<>(Arrays.asList(owner)));
+        FindChatGroupActivity find = openRoute(FindChatGroupActivity.class, ARouter.getInstance().build("/g06/08/find_chat_group_activity"));
+        RecyclerView groups = rows(find, R.id.recChatGroup, 1);
+        groups.getChildAt(0).findViewById(R.id.tvApplyAdd).performClick();
+        Host.idleUntil(() -> Store.list(CommonCalls.JOIN_APPLIES).size() == 1);
+
+        login(owner);
+        MessageNoticeActivity notices = openRoute(MessageNoticeActivity.class, ARouter.getInstance().build("/g06/02/ui/MessageNoticeActivity"));
+        RecyclerView rv = rows(notices, R.id.rv_message_notice, 1);
+        assertEquals("入群申请", text(rv.getChildAt(0), R.id.tv_message_title));
+    }
+
+    @Test
+    public void aFollowerIsANewFriend() {
+        String fan = member("Lucy", "13900000003");
+        record(MineCalls.FOLLOWS, "fromId", fan, "toId", me);
+        NewFriednsActivity screen = openRoute(NewFriednsActivity.class, ARouter.getInstance().build("/g06/04/NewFriednsActivity"));
+        RecyclerView rv = rows(screen, R.id.g06_04_rv, 1);
+        assertEquals("Lucy", text(rv.getChildAt(0), R.id.g06_04_rv_nickName));
+    }
+
+    @Test
+    public void neighboursOfTheEstateAreRecommended() {
+        Store.update(LoginCalls.USERS, me, java.util.Collections.singletonMap("estateId", "c1"));
+        String neighbour = member("老王", "13900000004");
+        Store.update(LoginCalls.USERS, neighbour, java.util.Collections.singletonMap("estateId", "c1"));
+        AddFriendsActivity screen = openRoute(AddFriendsActivity.class, ARouter.getInstance().build("/g06/06/add_friends_activity"));
+        RecyclerView rv = rows(screen, R.id.recRecommendFriends, 1);
+        assertEquals("老王", text(rv.getChildAt(0), R.id.tvNickName));
+    }
+
+    @Test
+    public void peopleAreFoundByPhone() {
+        member("Tom", "13900000005");
+        SearchPeopleResultActivity search = openRoute(SearchPeopleResultActivity.class,
+                ARouter.getInstance().build("/g06/12/search_people_result_activity"));
+        type(search, R.id.etSearchText, "13900000005");
+        ((TitleBarView) search.findViewById(R.id.titleBar)).getTextView(Gravity.RIGHT).performClick();
+        RecyclerView rv = rows(search, R.id.recSearchPeopleResult, 1);
+        assertEquals("Tom", text(rv.getChildAt(0), R.id.tvPeopleName));
+    }
+
+    @Test
+    public void anEmptySearchIsRefused() {
+        SearchPeopleResultActivity search = openRoute(SearchPeopleResultActivity.class,
+                ARouter.getInstance().build("/g06/12/search_people_result_activity"));
+        ((TitleBarView) search.findViewById(R.id.titleBar)).getTextView(Gravity.RIGHT).performClick();
+        waitForToast("请输入昵称或手机号");
+    }
+
+    @Test
+    public void myGroupChatsAreListed() {
+        record(ShareCalls.GROUPS, "groupName", "楼长群", "memberIds", new ArrayList<>(Arrays.asList(me)));
+        MyGroupChatActivity screen = openRoute(MyGroupChatActivity.class, ARouter.getInstance().build("/g06/07/MyGroupChatActivity"));
+        RecyclerView rv = rows(screen, R.id.g06_07_rv, 1);
+        assertEquals("楼长群", text(rv.getChildAt(0), R.id.tv_name));
+    }
+
+    @Test
+    public void thePayAssistantListsScanPayOrders() {
+        record(CommonCalls.FAST_ORDERS, "userId", me, "shopName", "楼下小店", "payState", 0, "remark", "", "createTime", 1700000000000L);
+        PayAssistantActivity screen = openRoute(PayAssistantActivity.class, ARouter.getInstance().build("/g06/15/ui/PayAssistantActivity"));
+        RecyclerView rv = rows(screen, R.id.rv_message_pay, 1);
+        assertEquals("待付款", text(rv.getChildAt(0), R.id.tv_message_title));
+    }
+
+    @Test
+    public void noPrivateChatsShowTheEmptyView() {
+        PrivateChatListActivity screen = openRoute(PrivateChatListActivity.class, ARouter.getInstance().build("/g06/14/privateChatList"));
+        View empty = screen.findViewById(R.id.ll_empty);
+        Host.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theEmptyPageShowsItsTitle() {
+        HisEmptyPageActivity screen = openRoute(HisEmptyPageActivity.class,
+                ARouter.getInstance().build("/g14/04/HisEmptyPageActivity").withString("title", "TA的共享").withInt("fromType", 3));
+        assertTrue(screen.findViewById(R.id.g14_04_tvHint) instanceof TextView);
+    }
+
+    @Test
+    public void imagesAreZoomedPageByPage() {
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList("http://127.0.0.1/a.png", "http://127.0.0.1/b.png"));
+        ImageZoomActivity zoom = openRoute(ImageZoomActivity.class,
+                ARouter.getInstance().build("/g01/01/ImageZoomActivity").withStringArrayList("urls", urls).withInt("position", 1));
+        ViewPager pager = zoom.findViewById(R.id.vpImage);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+}

@@ -1,0 +1,147 @@
+package com.fenvovio.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.R;
+import com.fenvovio.host.Host;
+import com.fenvovio.im.g03_groupchat.g03_01_conversation.ui.EditNoteActivity;
+import com.fenvovio.im.g03_groupchat.g03_02_groupdetail.ui.GroupDetailActivity;
+import com.fenvovio.im.g03_groupchat.g03_03_groupmember.ui.GroupMemberListActivity;
+import com.fenvovio.im.g03_groupchat.g03_04_groupnameandaffiche.ui.GroupEditInfoActivity;
+import com.fenvovio.im.g03_groupchat.g03_06_discuss.ui.DiscussActivity;
+import com.fenvovio.im.g03_groupchat.g03_13_collection.ui.CollectionActivity;
+import com.fenvovio.im.g03_groupchat.g03_13_select_buildingno.ui.BuildingNoActivity;
+import com.fenvovio.stubserver.ChatCalls;
+import com.fenvovio.stubserver.LoginCalls;
+import com.fenvovio.stubserver.ShareCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The group screens (g03), each opened by its route against the server stand-in: a group's
+ * details and members, renaming it, its discussions, the collection list, changing building, and
+ * the buyer note editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatJobsTest {
+
+    private String me;
+    private String friend;
+    private String groupId;
+
+    @Before
+    public void setUp() {
+        ImKit.reset();
+        me = ImKit.member("阿邻");
+        friend = ImKit.member("老王");
+        ImKit.signIn(me);
+        groupId = ImKit.group("三号楼邻居", me, friend);
+    }
+
+    private static int count(Activity activity, int recyclerId) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(recyclerId)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    @Test
+    public void groupDetailShowsNameAndMembers() {
+        GroupDetailActivity detail = ImKit.open(GroupDetailActivity.class, ARouter.getInstance()
+                .build("/g03/02/groupDetailActivity").withString("targetId", groupId).withInt("groupType", 3));
+        TextView name = detail.findViewById(R.id.tv_im_group_detail_group_name_value);
+        Host.idleUntil(() -> "三号楼邻居".equals(name.getText().toString()));
+        Host.idleUntil(() -> count(detail, R.id.rv_im_group_detail_grouplist) >= 2);
+    }
+
+    @Test
+    public void memberListShowsEveryMember() {
+        GroupMemberListActivity members = ImKit.open(GroupMemberListActivity.class, ARouter.getInstance()
+                .build("/g03/03/groupMemberListActivity").withString("targetId", groupId).withInt("groupType", 3));
+        Host.idleUntil(() -> count(members, R.id.rv_im_group_member_list) == 2);
+    }
+
+    @Test
+    public void managerRenamesGroup() {
+        GroupEditInfoActivity edit = ImKit.open(GroupEditInfoActivity.class, ARouter.getInstance()
+                .build("/g03/04/groupEditInfo").withString("targetId", groupId).withInt("type", 0)
+                .withInt("groupType", 3).withString("content", "三号楼邻居").withBoolean("isManager", true));
+        ((EditText) edit.findViewById(R.id.edt_im_group_info)).setText("三号楼一家亲");
+        TextView save = ImKit.withText(edit, "保存");
+        assertNotNull(save);
+        save.performClick();
+        Host.idleUntil(() -> "三号楼一家亲".equals(Store.get(ShareCalls.GROUPS, groupId).get("groupName")));
+    }
+
+    @Test
+    public void discussionsOfTheGroupAreListed() {
+        Map<String, Object> seminar = new LinkedHashMap<>();
+        seminar.put("groupChatId", groupId);
+        seminar.put("talkTitle", "电梯维修");
+        seminar.put("endTime", System.currentTimeMillis() + 86_400_000L);
+        seminar.put("content", "");
+        seminar.put("initiatorId", friend);
+        seminar.put("participants", new java.util.ArrayList<>(java.util.Collections.singletonList(friend)));
+        Store.insert(ChatCalls.SEMINARS, seminar);
+        DiscussActivity discuss = ImKit.open(DiscussActivity.class, ARouter.getInstance()
+                .build("/g03/06/discussActivity").withString("targetId", groupId).withString("type", "discuss"));
+        Host.idleUntil(() -> count(discuss, R.id.rv_discuss) == 1);
+    }
+
+    @Test
+    public void collectionListShowsWhatWasSaved() {
+        Map<String, Object> saved = new LinkedHashMap<>();
+        saved.put("userId", me);
+        saved.put("collectType", 3);
+        saved.put("objectId", "w1");
+        saved.put("title", "小区百科");
+        saved.put("picUri", java.util.Collections.singletonList("M00/wiki.png"));
+        Store.insert(ChatCalls.COLLECTS, saved);
+        CollectionActivity collection = ImKit.open(CollectionActivity.class, ARouter.getInstance()
+                .build("/g03/13/collection").withString("targetId", groupId).withInt("type", 0));
+        Host.idleUntil(() -> count(collection, R.id.rv_collection) == 1);
+    }
+
+    @Test
+    public void memberMovesToAnotherBuilding() {
+        BuildingNoActivity building = ImKit.open(BuildingNoActivity.class, ARouter.getInstance()
+                .build("/g03/13/ui/buildingno").withString("buildingName", "1号楼"));
+        RecyclerView list = building.findViewById(R.id.rv_building_category);
+        Host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder second = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+        list.getAdapter().bindViewHolder(second, 1);
+        assertEquals("2号楼|", ImKit.texts(second.itemView));
+        second.itemView.performClick();
+        ImKit.withText(building, "确定").performClick();
+        Host.idleUntil(() -> "f1002".equals(Store.get(LoginCalls.USERS, me).get("floorId")));
+    }
+
+    @Test
+    public void noteIsHandedBackAndEmptyNoteRefused() {
+        EditNoteActivity note = ImKit.open(EditNoteActivity.class, ARouter.getInstance()
+                .build("/g03/01/editNote").withString("note", "老王"));
+        TextView save = ImKit.withText(note, "保存");
+        ((EditText) note.findViewById(R.id.edt_note)).setText("");
+        save.setEnabled(true);
+        save.performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) note.findViewById(R.id.edt_note)).setText("老王（3号楼）");
+        save.setEnabled(true);
+        save.performClick();
+        assertEquals("老王（3号楼）", Shadows.shadowOf(note).getResultIntent().getStringExtra("info"));
+    }
+}

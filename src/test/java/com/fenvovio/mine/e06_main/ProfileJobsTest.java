@@ -1,0 +1,205 @@
+package com.fenvovio.mine.e06_main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.host.Host;
+import com.fenvovio.mine.MineActivity;
+import com.fenvovio.mine.MineJobs;
+import com.fenvovio.mine.R;
+import com.fenvovio.mine.e06_main.e06_02_manage_info.ui.ManageInfoActivity;
+import com.fenvovio.mine.e06_main.e06_03_amend_nick.ui.AmendNickActivity;
+import com.fenvovio.mine.e06_main.e06_04_family_status.ui.FamilyStatusActivity;
+import com.fenvovio.mine.e06_main.e06_05_amend_sign.ui.AmendSignActivity;
+import com.fenvovio.mine.e06_main.e06_06_bind_phone.ui.ChangePhoneActivity;
+import com.fenvovio.mine.e06_main.e06_06_bind_phone.ui.CurrentPhoneActivity;
+import com.fenvovio.mine.e06_main.e06_07_house_certificate.ui.HouseCertificateActivity;
+import com.fenvovio.mine.e06_main.e06_08_choose_prof.ui.ChooseProfActivity;
+import com.fenvovio.mine.e06_main.e06_09_system_setting.ui.SystemSettingActivity;
+import com.fenvovio.mine.e06_main.e06_10_my_qr.ui.MyQRActivity;
+import com.fenvovio.mine.e06_main.e06_11_amend_pwd.ui.AmendPwdActivity;
+import com.fenvovio.mine.e06_main.e06_12_feedback.ui.FeedbackActivity;
+import com.fenvovio.mine.e06_main.e06_20_my_attention.ui.MyAttentionActivity;
+import com.fenvovio.mine.e06_main.e06_21_my_fans.ui.MyFansActivity;
+import com.fenvovio.mine.e06_main.e06_22_my_flower.ui.MyFlowerActivity;
+import com.fenvovio.stubserver.LoginCalls;
+import com.fenvovio.stubserver.MineCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The mine tab and profile editing (e06): each edit changes the user record that login answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    private String me;
+
+    @Before
+    public void setUp() {
+        MineJobs.reset();
+        me = MineJobs.loggedIn("13900000301", "阿邻");
+    }
+
+    private static Map<?, ?> userBase(String id) {
+        return (Map<?, ?>) LoginCalls.session(MineJobs.user(id)).get("userBase");
+    }
+
+    /** Another user's follow or flower, as their own screens (a02, a07) post it. */
+    private static void posted(String table, String... kv) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            row.put(kv[i], (kv[i].equals("num") || kv[i].equals("operation")) ? (Object) Integer.valueOf(kv[i + 1]) : kv[i + 1]);
+        }
+        Store.insert(table, row);
+    }
+
+    @Test
+    public void mineTabShowsProfileAndOpensQr() {
+        String fan = MineJobs.loggedIn("13900000302", "老王");
+        MineJobs.logIn(me);
+        posted(MineCalls.FOLLOWS, "fromId", fan, "toId", me);
+        MineActivity mine = MineJobs.open(MineActivity.class, ARouter.getInstance().build("/mine/MineActivity"));
+        MineJobs.waitForText(mine, "阿邻");
+        assertEquals("1", ((android.widget.TextView) mine.findViewById(R.id.tvFansCount)).getText().toString());
+        MineJobs.click(mine, R.id.imgQR);
+        Intent toQr = MineJobs.nextScreen();
+        assertNotNull(toQr.getSerializableExtra("userInfo"));
+        MyQRActivity qr = Host.open(MyQRActivity.class, toQr);
+        MineJobs.waitForText(qr, "阿邻");
+    }
+
+    @Test
+    public void nicknameAndSignFromManageInfo() {
+        ManageInfoActivity info = MineJobs.open(ManageInfoActivity.class, ARouter.getInstance().build("/e06/02/ManageInfoActivity"));
+        MineJobs.waitForText(info, "13900000301");
+        MineJobs.click(info, R.id.rlInfoNick);
+        AmendNickActivity nick = Host.open(AmendNickActivity.class, MineJobs.nextScreen());
+        MineJobs.type(nick, R.id.etAmountNick, "新邻居");
+        MineJobs.click(nick, R.id.tvPhotoCount);
+        Host.idleUntil(nick::isFinishing);
+        assertEquals("新邻居", userBase(me).get("nickName"));
+
+        MineJobs.click(info, R.id.rlInfoSign);
+        AmendSignActivity sign = Host.open(AmendSignActivity.class, MineJobs.nextScreen());
+        MineJobs.type(sign, R.id.etAmendSign, "你好，邻居");
+        System.out.println("DBG sign before=" + sign.isFinishing() + " text=" + ((android.widget.TextView) sign.findViewById(R.id.etAmendSign)).getText());
+        MineJobs.click(sign, R.id.tvPhotoCount);
+        Host.idleUntil(sign::isFinishing);
+        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " user=" + MineJobs.user(me));
+        assertEquals("你好，邻居", MineJobs.user(me).get("signingMessages"));
+    }
+
+    @Test
+    public void familyStatusIsChosenFromTheList() {
+        FamilyStatusActivity family = MineJobs.open(FamilyStatusActivity.class, ARouter.getInstance().build("/e06/04/FamilyStatusActivity"));
+        ((android.view.View) MineJobs.waitForText(family, "已婚").getParent()).performClick();
+        MineJobs.click(family, R.id.btnSureUpdateInfo);
+        Host.idleUntil(() -> "fm2".equals(MineJobs.user(me).get("familyId")));
+    }
+
+    @Test
+    public void phoneChangesWithTheCodeSentToIt() {
+        CurrentPhoneActivity current = MineJobs.open(CurrentPhoneActivity.class, ARouter.getInstance()
+                .build("/e06/06/current_phone_activity").withString("phoneNumber", "13900000301"));
+        MineJobs.click(current, R.id.btnChangePhone);
+        ChangePhoneActivity change = Host.open(ChangePhoneActivity.class, MineJobs.nextScreen());
+        MineJobs.type(change, R.id.etChangePhone, "13900000399");
+        MineJobs.click(change, R.id.tvVerifyCountDown);
+        Host.idleUntil(() -> Store.lastCode("13900000399") != null);
+        MineJobs.type(change, R.id.etVerifyCode, "000000".equals(Store.lastCode("13900000399")) ? "111111" : "000000");
+        MineJobs.click(change, R.id.btnBindPhone);
+        MineJobs.waitForToast("验证码错误");
+        MineJobs.click(change, R.id.tvVerifyCountDown);
+        MineJobs.type(change, R.id.etVerifyCode, Store.lastCode("13900000399"));
+        MineJobs.click(change, R.id.btnBindPhone);
+        Host.idleUntil(() -> "13900000399".equals(userBase(me).get("telephone")));
+    }
+
+    @Test
+    public void passwordNeedsTheOldOne() {
+        AmendPwdActivity pwd = MineJobs.open(AmendPwdActivity.class, ARouter.getInstance().build("/e06/11/AmendPwdActivity"));
+        MineJobs.type(pwd, R.id.etAmend, "wrong1");
+        MineJobs.click(pwd, R.id.tvAmendNext);
+        MineJobs.waitForToast("密码错误！");
+        MineJobs.type(pwd, R.id.etAmend, "abc123");
+        MineJobs.click(pwd, R.id.tvAmendNext);
+        Host.idleUntil(() -> ((android.widget.TextView) pwd.findViewById(R.id.etAmend)).getText().length() == 0);
+        MineJobs.type(pwd, R.id.etAmend, "new12345");
+        MineJobs.click(pwd, R.id.tvAmendNext);
+        MineJobs.waitForToast("修改成功！");
+        assertEquals("new12345", MineJobs.user(me).get("loginPwd"));
+    }
+
+    @Test
+    public void feedbackIsSentAndEmptyRefused() {
+        FeedbackActivity feedback = MineJobs.open(FeedbackActivity.class, ARouter.getInstance().build("/e06/12/FeedbackActivity"));
+        MineJobs.click(feedback, R.id.tvPhotoCount);
+        MineJobs.waitForToast("反馈信息不能为空");
+        MineJobs.type(feedback, R.id.etFeedback, "电梯坏了");
+        MineJobs.click(feedback, R.id.tvPhotoCount);
+        MineJobs.waitForToast("提交成功！");
+        assertEquals("电梯坏了", Store.list(MineCalls.FEEDBACK).get(0).get("content"));
+    }
+
+    @Test
+    public void fansFollowedBackThenInAttention() {
+        String fan = MineJobs.loggedIn("13900000303", "小李");
+        MineJobs.logIn(me);
+        posted(MineCalls.FOLLOWS, "fromId", fan, "toId", me);
+        MyFansActivity fans = MineJobs.open(MyFansActivity.class, ARouter.getInstance().build("/e06/21/my_fans_activity"));
+        MineJobs.waitForText(fans, "小李");
+        fans.findViewById(R.id.btnAttentionState).performClick();
+        Host.idleUntil(() -> !Store.find(MineCalls.FOLLOWS, f -> me.equals(f.get("fromId"))).isEmpty());
+        MyAttentionActivity attention = MineJobs.open(MyAttentionActivity.class, ARouter.getInstance().build("/e06/20/my_attention_activity"));
+        MineJobs.waitForText(attention, "小李");
+    }
+
+    @Test
+    public void flowersReceivedAreCounted() {
+        String giver = MineJobs.loggedIn("13900000304", "送花人");
+        MineJobs.logIn(me);
+        posted(MineCalls.FLOWERS, "fromUserId", giver, "toUserId", me, "num", "3", "operation", "1", "time", "1700000000000");
+        MyFlowerActivity flower = MineJobs.open(MyFlowerActivity.class, ARouter.getInstance().build("/e06/22/my_flower_activity"));
+        MineJobs.waitForText(flower, "+3");
+        MineJobs.waitForText(flower, "送花人/1号楼");
+        assertEquals("3", ((android.widget.TextView) MineJobs.waitForText(flower, "3")).getText().toString());
+    }
+
+    @Test
+    public void houseCertificateListsTheVerifiedHouse() {
+        Map<String, Object> verified = new LinkedHashMap<>();
+        verified.put("state", MineCalls.STATE_VERIFIED);
+        Store.update(LoginCalls.USERS, me, verified);
+        HouseCertificateActivity houses = MineJobs.open(HouseCertificateActivity.class, ARouter.getInstance().build("/e06/07/house_certificate_activity"));
+        MineJobs.waitForText(houses, "阳光花园");
+    }
+
+    @Test
+    public void settingsLogOutToLogin() {
+        SystemSettingActivity settings = MineJobs.open(SystemSettingActivity.class, ARouter.getInstance().build("/e06/09/system_setting_activity"));
+        MineJobs.click(settings, R.id.btnLoginOut);
+        assertTrue(MineJobs.nextScreen().getComponent().getClassName().endsWith("LoginNewActivity"));
+        assertEquals("", com.fenvovio.baselibrary.util.SpUtils.get("userId", ""));
+    }
+
+    @Test
+    public void professionScreenOpens() {
+        Activity prof = MineJobs.open(ChooseProfActivity.class, ARouter.getInstance().build("/e06/08/choose_prof_activity"));
+        assertNotNull(prof.findViewById(R.id.titleBar));
+        shadowOf(prof).getResultCode();
+    }
+}
