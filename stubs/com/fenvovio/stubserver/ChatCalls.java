@@ -21,6 +21,8 @@ public class ChatCalls implements Area {
     public static final String REMARKS = "customerRemarks";
     public static final String SPEED_ORDERS = "speedOrders";
     public static final String COLLECTS = "collects";
+    public static final String CHAT_ROOMS = "chatRooms";
+    public static final String ROOM_FOCUS = "chatRoomFocus";
     private static final int PAGE = 10;
 
     @Override
@@ -48,8 +50,10 @@ public class ChatCalls implements Area {
         c.user("d05_05_01_Area/updateRemark", this::updateRemark);
         c.user("d04_02_03_Area/createSpeedOrder", this::speedOrder);
         c.user("d04_02_03_Area/retBuyerMsg", req -> null);
-        c.user("a02_01_04_Area/getTemplateActivities", req -> Store.reference("activityTemplates"));
-        c.user("a02_01_04_Area/getCooperates", req -> Store.reference("cooperationTemplates"));
+        c.user("a12_02_01_Area/showChatRoom", this::showRoom);
+        c.user("a12_02_02_Area/focusChatRoom", this::focusRoom);
+        c.open("a02_01_04_Area/getTemplateActivities", req -> Store.reference("activityTemplates"));
+        c.open("a02_01_04_Area/getCooperates", req -> Store.reference("cooperationTemplates"));
     }
 
     private static String str(Object o) {
@@ -412,5 +416,44 @@ public class ChatCalls implements Area {
         o.put("buyerId", req.userId());
         o.put("createTime", System.currentTimeMillis());
         return Store.insert(SPEED_ORDERS, o).get("id");
+    }
+
+    private static Map<String, Object> room(Request req) throws Refusal {
+        Map<String, Object> room = Store.get(CHAT_ROOMS, req.need("roomId"));
+        if (room == null) {
+            throw Refusal.fail("聊天室不存在");
+        }
+        return room;
+    }
+
+    private static List<Map<String, Object>> focus(String roomId, String userId) {
+        return Store.find(ROOM_FOCUS, f -> roomId.equals(f.get("roomId")) && userId.equals(f.get("userId")));
+    }
+
+    /** A hot chat room ({roomName, bgPic, topicList...} as kept) with its followers and whether the user follows it. */
+    private Object showRoom(Request req) throws Refusal {
+        Map<String, Object> room = room(req);
+        Map<String, Object> out = new LinkedHashMap<>(room);
+        out.remove("id");
+        out.put("joinNum", Store.find(ROOM_FOCUS, f -> room.get("id").equals(f.get("roomId"))).size());
+        out.put("isFocus", focus(str(room.get("id")), req.userId()).isEmpty() ? 0 : 1);
+        out.putIfAbsent("isBroadcast", 0);
+        out.putIfAbsent("topicList", new ArrayList<>());
+        return out;
+    }
+
+    /** Follows the room, or stops following it when already following. */
+    private Object focusRoom(Request req) throws Refusal {
+        Map<String, Object> room = room(req);
+        List<Map<String, Object>> mine = focus(str(room.get("id")), req.userId());
+        if (mine.isEmpty()) {
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("roomId", room.get("id"));
+            f.put("userId", req.userId());
+            Store.insert(ROOM_FOCUS, f);
+        } else {
+            Store.delete(ROOM_FOCUS, str(mine.get(0).get("id")));
+        }
+        return null;
     }
 }

@@ -26,6 +26,8 @@ public class CommonCalls implements Area {
     public static final String JOIN_APPLIES = "joinApplies";
     public static final String COMMENTS = "comments";
     private static final String QR_PREFIX = "devote://user/";
+    /** The notice type of a join application (the notice screen answers it with agree / refuse). */
+    static final int JOIN_NOTICE = 21;
 
     @Override
     public void register(Calls c) {
@@ -46,9 +48,12 @@ public class CommonCalls implements Area {
         c.user("g06_01_04_Area/getPayList", this::payMessages);
         c.user("g06_02_02_Area/getMyNotices", this::notices);
         c.user("g06_03_02_Area/getAboutMeInfo", this::aboutMe);
+        c.user("g06_03_02_Area/replyComments", this::reply);
         c.user("g06_08_03_Area/getNewGroupList", req -> groupsToJoin(req.userId(), null));
         c.user("g06_08_02_Area/searchtNewGroupList", req -> groupsToJoin(req.userId(), req.get("groupName")));
         c.user("g06_08_03_Area/applyJoinGroup", this::applyJoin);
+        c.user("g06_02_02_Area/disposeJoinGroup", this::answerJoin);
+        c.user("g08_01_02_Area/getNotice", this::noticePage);
         c.user("g07_01_02_Area/subFastOrder", this::fastOrder);
         c.user("g07_01_02_Area/getPaySuccessInfo", this::fastOrderResult);
     }
@@ -171,7 +176,6 @@ public class CommonCalls implements Area {
         }
         link(me, other);
         link(other, me);
-        notice(other, 4, "新的朋友", req.user().get("nickName") + " 添加你为好友", me, null);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("userId", other);
         out.put("nickName", user.get("nickName"));
@@ -299,7 +303,7 @@ public class CommonCalls implements Area {
 
     // ---- g06 message centre
 
-    static void notice(String toUserId, int type, String title, String text, String fromId, String ext1) {
+    static void notice(String toUserId, int type, String title, String text, String fromId, Map<String, Object> extra) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("toUserId", toUserId);
         row.put("type", type);
@@ -309,7 +313,7 @@ public class CommonCalls implements Area {
         Map<String, Object> from = Store.get(LoginCalls.USERS, fromId);
         row.put("fromName", from == null ? "" : from.get("nickName"));
         row.put("time", String.valueOf(System.currentTimeMillis()));
-        row.put("ext1", ext1);
+        row.putAll(extra);
         row.put("isRead", 0);
         row.put("isDispose", 0);
         Store.insert(NOTICES, row);
@@ -379,7 +383,7 @@ public class CommonCalls implements Area {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", o.get("id"));
             item.put("title", ((int) o.get("payState")) == 1 ? "付款成功" : "待付款");
-            item.put("content", o.get("remark"));
+            item.put("content", String.valueOf(o.get("paySum")));
             item.put("otherName", o.get("shopName"));
             item.put("payInCome", 0);
             item.put("time", o.get("createTime"));
@@ -446,6 +450,45 @@ public class CommonCalls implements Area {
         return out;
     }
 
+    /**
+     * Keeps a comment for the message centre of the user it is left for (toUserId): the other
+     * parts' comment calls and the reply here both keep them so.
+     */
+    public static Map<String, Object> comment(Map<String, Object> author, String toUserId, int indexType, String topicId,
+                                              String title, String content, int kinds, int repType) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("toUserId", toUserId);
+        row.put("userId", author.get("id"));
+        row.put("nickName", author.get("nickName"));
+        row.put("avatarUri", author.get("avatarUri"));
+        row.put("rank", author.get("rank") == null ? 1 : author.get("rank"));
+        row.put("building", author.get("floorId") == null ? "" : author.get("floorId"));
+        row.put("createTime", String.valueOf(System.currentTimeMillis()));
+        row.put("indexType", indexType);
+        row.put("topicId", topicId);
+        row.put("title", title);
+        row.put("content", content);
+        row.put("kinds", kinds);
+        row.put("repType", repType);
+        row.put("picurl", "");
+        Map<String, Object> kept = Store.insert(COMMENTS, row);
+        Store.update(COMMENTS, (String) kept.get("id"), Collections.singletonMap("replyId", kept.get("id")));
+        return kept;
+    }
+
+    /** A reply to a comment: kept as a comment for the one replied to. */
+    private Object reply(Request req) throws Refusal {
+        String to = req.need("replyObjectId");
+        if (Store.get(LoginCalls.USERS, to) == null) {
+            throw Refusal.fail("用户不存在");
+        }
+        String text = req.need("replyContent");
+        Map<String, Object> original = Store.get(COMMENTS, req.get("replyId"));
+        comment(req.user(), to, req.getInt("topicType", 0), req.need("topicId"),
+                original == null ? "" : String.valueOf(original.get("title")), text, 1, 2);
+        return null;
+    }
+
     // ---- g06 groups to join
 
     private Object groupsToJoin(String me, String name) {
@@ -490,9 +533,61 @@ public class CommonCalls implements Area {
         Store.insert(JOIN_APPLIES, row);
         List<?> members = g.get("memberIds") instanceof List ? (List<?>) g.get("memberIds") : new ArrayList<>();
         if (!members.isEmpty()) {
-            notice(String.valueOf(members.get(0)), 1, "入群申请", req.user().get("nickName") + " 申请加入 " + g.get("groupName"), me, groupId);
+            List<String> avatars = new ArrayList<>();
+            for (Object id : members) {
+                Map<String, Object> u = Store.get(LoginCalls.USERS, String.valueOf(id));
+                if (u != null && u.get("avatarUri") != null) {
+                    avatars.add(String.valueOf(u.get("avatarUri")));
+                }
+            }
+            Map<String, Object> extra = new LinkedHashMap<>();
+            extra.put("groupId", groupId);
+            extra.put("ext1", req.user().get("nickName"));
+            extra.put("ext2", req.user().get("avatarUri"));
+            extra.put("picuri", String.join(",", avatars));
+            notice(String.valueOf(members.get(0)), JOIN_NOTICE, "入群申请", "申请加入 " + g.get("groupName"), me, extra);
         }
         return null;
+    }
+
+    /** The group's owner answers an application: type 1 adds the applicant, 0 refuses. */
+    private Object answerJoin(Request req) throws Refusal {
+        String id = req.need("noticeId");
+        Map<String, Object> n = Store.get(NOTICES, id);
+        if (n == null || !req.userId().equals(n.get("toUserId")) || !Integer.valueOf(JOIN_NOTICE).equals(n.get("type"))) {
+            throw Refusal.fail("消息不存在");
+        }
+        if (!Integer.valueOf(0).equals(n.get("isDispose"))) {
+            throw Refusal.fail("该申请已处理");
+        }
+        String groupId = String.valueOf(n.get("groupId"));
+        String applicant = String.valueOf(n.get("fromId"));
+        boolean agree = req.getInt("type", 0) == 1;
+        Map<String, Object> g = Store.get(ShareCalls.GROUPS, groupId);
+        if (agree && g != null) {
+            List<Object> members = new ArrayList<>((List<?>) g.get("memberIds"));
+            if (!members.contains(applicant)) {
+                members.add(applicant);
+            }
+            Store.update(ShareCalls.GROUPS, groupId, Collections.singletonMap("memberIds", members));
+        }
+        for (Map<String, Object> a : Store.find(JOIN_APPLIES, r -> applicant.equals(r.get("userId")) && groupId.equals(r.get("groupId")))) {
+            Store.delete(JOIN_APPLIES, (String) a.get("id"));
+        }
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("isDispose", agree ? 1 : 2);
+        change.put("isRead", 1);
+        Store.update(NOTICES, id, change);
+        return null;
+    }
+
+    /** The web page of a notice type (e.g. WEB_VIEW_TYPE_1), as a path under the web address. */
+    private Object noticePage(Request req) throws Refusal {
+        String type = req.need("fromType");
+        if (!type.matches("WEB_VIEW_TYPE_\\d+")) {
+            throw Refusal.fail("未知的页面类型");
+        }
+        return "notice/" + type.toLowerCase() + ".html";
     }
 
     // ---- g07/g12 scan to pay: the order is kept unpaid; paying is billing's part

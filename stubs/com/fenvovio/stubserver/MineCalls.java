@@ -27,6 +27,18 @@ public class MineCalls implements Area {
     public static final String NEWS = "news";
     public static final String FLOWERS = "redFlowers";
     public static final String WIFI_RED_BAGS = "wifiRedBags";
+    /**
+     * The goods users share are IdleShareCalls' (idleGoods); here they also get a releaseState as
+     * the my-share tabs ask for it: 2 on shelf (the default) / 1 in review / 3 off.
+     */
+    public static final String SHARE_GOODS = IdleShareCalls.GOODS;
+    /**
+     * Share orders are IdleShareCalls' (idleOrders, kind "share", userId the borrower); here they
+     * get an orderState: 1 to pay (the default: payment stays unpaid) / 2 to approve / 3 to ship /
+     * 4-5 borrowed / 6 to settle / 7 to review / 8 cancelled / 9 reviewed.
+     */
+    public static final String LEASE_ORDERS = IdleShareCalls.ORDERS;
+    public static final String EVALUATIONS = "evaluations";
 
     @Override
     public void register(Calls c) {
@@ -69,6 +81,204 @@ public class MineCalls implements Area {
         c.user("d05_01_01_Area/getShopIdByUserId", this::shopOfUser);
         c.user("e12_01_01_Area/getWifiRedBag", this::wifiRedBag);
         c.user("e12_02_01_Area/getRedBagList", this::shopRedBags);
+        c.user("cc21_01_01_Area/getMyShareGoods", this::myShareGoods);
+        c.user("cc21_01_02_Area/delShareGoods", this::deleteShareGoods);
+        c.user("cc06_01_06_Area/getMyShareGoodsList", this::mySharingList);
+        c.user("cc06_01_06_Area/manageShareGoods", this::shelveShareGoods);
+        c.user("cc06_01_01_Area/getNewOrderNum", this::shareOrderCounts);
+        c.user("cc07_01_03_Area/getMyBorrowingList", req -> {
+            int want = req.getInt("orderState", 1);
+            return borrowOrders(req, s -> s == want);
+        });
+        c.user("cc07_05_03_Area/getBorrowOrderHistory", req -> {
+            int want = req.getInt("orderState", 0);
+            return borrowOrders(req, s -> want == 0 ? s >= 7 : s == want);
+        });
+        c.user("cc07_01_03_Area/cancelLeaseOrder", this::cancelBorrowOrder);
+        c.user("g12_01_01_Area/shareComment", this::evaluateOrder);
+    }
+
+    // ---- my shares (e07_01) ----
+
+    private static int shelf(Map<String, Object> goods) {
+        return goods.get("releaseState") == null ? 2 : ((Number) goods.get("releaseState")).intValue();
+    }
+
+    private static List<Map<String, Object>> goodsOf(String userId) {
+        return Store.find(SHARE_GOODS, g -> userId.equals(g.get("userId")));
+    }
+
+    /** MyShareNewBean rows of the caller's goods, newest first. */
+    private Object myShareGoods(Request req) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : goodsOf(req.userId())) {
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("goodsId", g.get("id"));
+            bean.put("shareId", g.get("id"));
+            bean.put("goodsName", g.get("goodsName"));
+            bean.put("rent", g.get("rent"));
+            bean.put("deposit", g.get("deposit"));
+            bean.put("degree", g.get("degree"));
+            bean.put("picUriList", g.get("pics") == null ? new ArrayList<>() : g.get("pics"));
+            out.add(0, bean);
+        }
+        return out;
+    }
+
+    /** Deletes the caller's goods in goodsIdList (a JSON array); others' goods are refused. */
+    private Object deleteShareGoods(Request req) throws Refusal {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : array(req.need("goodsIdList"))) {
+            ids.add(e.getAsString());
+        }
+        for (String id : ids) {
+            Map<String, Object> g = Store.get(SHARE_GOODS, id);
+            if (g == null || !req.userId().equals(g.get("userId"))) {
+                throw Refusal.fail("物品不存在");
+            }
+        }
+        ids.forEach(id -> Store.delete(SHARE_GOODS, id));
+        return null;
+    }
+
+    /** One page (20) of the caller's goods in a releaseState, with the count of each state. */
+    private Object mySharingList(Request req) throws Refusal {
+        List<Map<String, Object>> mine = goodsOf(req.userId());
+        int state = req.getInt("state", 2);
+        int page = Math.max(1, req.getInt("page", 1));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> g : mine) {
+            if (state == shelf(g)) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", g.get("id"));
+                item.put("userId", g.get("userId"));
+                item.put("goodsName", g.get("goodsName"));
+                item.put("rent", g.get("rent"));
+                item.put("releaseState", shelf(g));
+                List<?> pics = (List<?>) g.get("pics");
+                item.put("picuri1", pics == null || pics.isEmpty() ? "" : pics.get(0));
+                item.put("createTime", str(g.get("createTime")));
+                rows.add(0, item);
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("upNum", mine.stream().filter(g -> shelf(g) == 2).count());
+        out.put("checkNum", mine.stream().filter(g -> shelf(g) == 1).count());
+        out.put("downNum", mine.stream().filter(g -> shelf(g) == 3).count());
+        out.put("totalCount", rows.size());
+        List<Map<String, Object>> pageRows = rows.subList(Math.min(rows.size(), (page - 1) * 20), Math.min(rows.size(), page * 20));
+        out.put("pageSize", pageRows.size());
+        out.put("sharegoodsList", new ArrayList<>(pageRows));
+        return out;
+    }
+
+    /**
+     * Counts of the orders for the caller's goods: to approve, to ship, lent out; no cooperation.
+     */
+    private Object shareOrderCounts(Request req) {
+        List<Map<String, Object>> orders = Store.find(LEASE_ORDERS, o -> "share".equals(o.get("kind"))
+                && req.userId().equals(str(goods(o).get("userId"))));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("lendNum", orders.stream().filter(o -> state(o) == 2).count());
+        out.put("retNum", orders.stream().filter(o -> state(o) == 3).count());
+        out.put("borrowNum", orders.stream().filter(o -> state(o) == 4 || state(o) == 5).count());
+        out.put("isCooperate", 0);
+        return out;
+    }
+
+    private static int state(Map<String, Object> order) {
+        return order.get("orderState") == null ? 1 : ((Number) order.get("orderState")).intValue();
+    }
+
+    /** The shared good of an order ({} when gone). */
+    private static Map<String, Object> goods(Map<String, Object> order) {
+        Map<String, Object> g = Store.get(SHARE_GOODS, str(order.get("goodsId")));
+        return g == null ? new LinkedHashMap<>() : g;
+    }
+
+    /** One page (20) of the caller's borrowing orders whose state passes, newest first. */
+    private Object borrowOrders(Request req, java.util.function.IntPredicate states) throws Refusal {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> o : Store.find(LEASE_ORDERS, o -> "share".equals(o.get("kind"))
+                && req.userId().equals(o.get("userId")) && states.test(state(o)))) {
+            Map<String, Object> g = goods(o);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("orderId", o.get("id"));
+            row.put("shareOrderCode", o.get("id"));
+            row.put("goodsId", o.get("goodsId"));
+            row.put("goodsName", g.get("goodsName"));
+            row.put("degree", g.get("degree"));
+            row.put("rent", g.get("rent"));
+            row.put("deposit", g.get("deposit"));
+            row.put("deliverType", g.get("deliverType"));
+            row.put("orderSum", o.get("orderSum") == null ? 1 : o.get("orderSum"));
+            row.put("orderState", state(o));
+            List<?> pics = (List<?>) g.get("pics");
+            row.put("picUri", pics == null || pics.isEmpty() ? "" : pics.get(0));
+            row.put("serviceExtList", g.get("services") == null ? new ArrayList<>() : g.get("services"));
+            row.put("ownerUserId", g.get("userId"));
+            Map<String, Object> owner = Store.get(LoginCalls.USERS, str(g.get("userId")));
+            row.put("nickName", owner == null ? "" : str(owner.get("nickName")));
+            rows.add(0, row);
+        }
+        int page = Math.max(1, req.getInt("page", 1));
+        List<Map<String, Object>> pageRows = rows.subList(Math.min(rows.size(), (page - 1) * 20), Math.min(rows.size(), page * 20));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("totalCount", rows.size());
+        out.put("pageSize", pageRows.size());
+        out.put("ordersList", new ArrayList<>(pageRows));
+        return out;
+    }
+
+    /** The borrower cancels an order not yet approved (state 1 or 2); it becomes 8. */
+    private Object cancelBorrowOrder(Request req) throws Refusal {
+        Map<String, Object> order = Store.get(LEASE_ORDERS, req.need("orderId"));
+        if (order == null || !req.userId().equals(order.get("userId"))) {
+            throw Refusal.fail("订单不存在");
+        }
+        if (state(order) > 2) {
+            throw Refusal.fail("订单已通过，不能取消");
+        }
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("orderState", 8);
+        Store.update(LEASE_ORDERS, str(order.get("id")), change);
+        return null;
+    }
+
+    /** The borrower's evaluation of an order waiting for it (state 7); the order becomes 9. */
+    private Object evaluateOrder(Request req) throws Refusal {
+        Map<String, Object> order = Store.get(LEASE_ORDERS, req.need("orderId"));
+        if (order == null || !req.userId().equals(order.get("userId")) || state(order) != 7) {
+            throw Refusal.fail("该订单不能评价");
+        }
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("orderId", order.get("id"));
+        row.put("goodsId", req.get("goodsId"));
+        row.put("userId", req.userId());
+        row.put("starLevel", req.getInt("starLevel", 5));
+        row.put("content", req.need("content"));
+        row.put("anonym", req.getInt("anonym", 0));
+        row.put("pictures", req.get("picUriList").isEmpty() ? 0 : array(req.get("picUriList")).size());
+        Store.insert(EVALUATIONS, row);
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("orderState", 9);
+        Store.update(LEASE_ORDERS, str(order.get("id")), change);
+        return null;
+    }
+
+    /** operationType 0 puts the goods in idgroup on the shelf (2), 1 takes them off (3). */
+    private Object shelveShareGoods(Request req) throws Refusal {
+        int to = req.getInt("operationType", 0) == 0 ? 2 : 3;
+        for (String id : req.need("idgroup").split(",")) {
+            Map<String, Object> g = Store.get(SHARE_GOODS, id.trim());
+            if (g == null || !req.userId().equals(g.get("userId"))) {
+                throw Refusal.fail("物品不存在");
+            }
+            Map<String, Object> change = new LinkedHashMap<>();
+            change.put("releaseState", to);
+            Store.update(SHARE_GOODS, id.trim(), change);
+        }
+        return null;
     }
 
     // ---- house binding and identity check (e04_03, e05) ----
@@ -309,9 +519,14 @@ public class MineCalls implements Area {
         return "";
     }
 
-    /** {attestation: {state, estateId, estateName}} as login answers it. */
+    /** {attestation: {state, estateId, estateName}} as login answers it (without a new session). */
     private static Map<String, Object> attestation(Map<String, Object> user) {
-        return one("attestation", LoginCalls.session(user).get("attestation"));
+        Map<String, Object> estate = Store.referenceOne("estates", "communityId", str(user.get("estateId")));
+        Map<String, Object> attestation = new LinkedHashMap<>();
+        attestation.put("state", user.get("state"));
+        attestation.put("estateId", str(user.get("estateId")));
+        attestation.put("estateName", estate == null ? "" : str(estate.get("communityName")));
+        return one("attestation", attestation);
     }
 
     // ---- profile (e06) ----

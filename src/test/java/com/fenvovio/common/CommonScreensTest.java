@@ -3,7 +3,6 @@ package com.fenvovio.common;
 import static com.fenvovio.common.CommonJobsTest.member;
 import static com.fenvovio.common.CommonJobsTest.openRoute;
 import static com.fenvovio.common.CommonJobsTest.rows;
-import static com.fenvovio.common.CommonJobsTest.type;
 import static com.fenvovio.common.CommonJobsTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +42,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.webkit.WebView;
+
+import com.fenvovio.baselibrary.AppConfig;
+import com.fenvovio.common.g06_message.g06_11_phone_contacts.ui.PhoneContactsActivity;
+import com.fenvovio.common.g08_complaint_instruction.g08_01_complaint_instruction.ui.ComplaintInstructionActivity;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,7 +116,7 @@ public class CommonScreensTest {
     }
 
     @Test
-    public void aJoinApplicationReachesTheOwnersNotices() {
+    public void aJoinApplicationAgreedByTheOwnerAddsTheMember() {
         String owner = member("群主", "13900000002");
         record(ShareCalls.GROUPS, "groupName", "幸福里邻居群", "memberIds", new ArrayList<>(Arrays.asList(owner)));
         FindChatGroupActivity find = openRoute(FindChatGroupActivity.class, ARouter.getInstance().build("/g06/08/find_chat_group_activity"));
@@ -113,6 +128,12 @@ public class CommonScreensTest {
         MessageNoticeActivity notices = openRoute(MessageNoticeActivity.class, ARouter.getInstance().build("/g06/02/ui/MessageNoticeActivity"));
         RecyclerView rv = rows(notices, R.id.rv_message_notice, 1);
         assertEquals("入群申请", text(rv.getChildAt(0), R.id.tv_message_title));
+        rv.getChildAt(0).findViewById(R.id.tv_on).performClick();
+        Host.idleUntil(() -> ((java.util.List<?>) Store.list(ShareCalls.GROUPS).get(0).get("memberIds")).contains(me));
+
+        login(me);
+        MyGroupChatActivity mine = openRoute(MyGroupChatActivity.class, ARouter.getInstance().build("/g06/07/MyGroupChatActivity"));
+        assertEquals("幸福里邻居群", text(rows(mine, R.id.g06_07_rv, 1).getChildAt(0), R.id.tv_name));
     }
 
     @Test
@@ -139,8 +160,9 @@ public class CommonScreensTest {
         member("Tom", "13900000005");
         SearchPeopleResultActivity search = openRoute(SearchPeopleResultActivity.class,
                 ARouter.getInstance().build("/g06/12/search_people_result_activity"));
-        type(search, R.id.etSearchText, "13900000005");
-        ((TitleBarView) search.findViewById(R.id.titleBar)).getTextView(Gravity.RIGHT).performClick();
+        TitleBarView bar = search.findViewById(R.id.titleBar);
+        ((TextView) bar.findViewById(R.id.etSearchText)).setText("13900000005");
+        bar.getTextView(Gravity.RIGHT).performClick();
         RecyclerView rv = rows(search, R.id.recSearchPeopleResult, 1);
         assertEquals("Tom", text(rv.getChildAt(0), R.id.tvPeopleName));
     }
@@ -154,16 +176,8 @@ public class CommonScreensTest {
     }
 
     @Test
-    public void myGroupChatsAreListed() {
-        record(ShareCalls.GROUPS, "groupName", "楼长群", "memberIds", new ArrayList<>(Arrays.asList(me)));
-        MyGroupChatActivity screen = openRoute(MyGroupChatActivity.class, ARouter.getInstance().build("/g06/07/MyGroupChatActivity"));
-        RecyclerView rv = rows(screen, R.id.g06_07_rv, 1);
-        assertEquals("楼长群", text(rv.getChildAt(0), R.id.tv_name));
-    }
-
-    @Test
     public void thePayAssistantListsScanPayOrders() {
-        record(CommonCalls.FAST_ORDERS, "userId", me, "shopName", "楼下小店", "payState", 0, "remark", "", "createTime", 1700000000000L);
+        record(CommonCalls.FAST_ORDERS, "userId", me, "shopName", "楼下小店", "payState", 0, "paySum", 12.5, "createTime", 1700000000000L);
         PayAssistantActivity screen = openRoute(PayAssistantActivity.class, ARouter.getInstance().build("/g06/15/ui/PayAssistantActivity"));
         RecyclerView rv = rows(screen, R.id.rv_message_pay, 1);
         assertEquals("待付款", text(rv.getChildAt(0), R.id.tv_message_title));
@@ -191,5 +205,62 @@ public class CommonScreensTest {
         ViewPager pager = zoom.findViewById(R.id.vpImage);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** The phone's address book, as the contacts provider answers it. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER});
+            c.addRow(new Object[]{"Amy", "139 0000 0009"});
+            c.addRow(new Object[]{"Bob", "139-0000-0006"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void phoneContactsSayWhoIsAUser() {
+        member("鲍勃", "13900000006");
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        PhoneContactsActivity screen = openRoute(PhoneContactsActivity.class, ARouter.getInstance().build("/g06/11/phone_contacts_activity"));
+        RecyclerView rv = rows(screen, R.id.recContacts, 2);
+        assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.tvInvite).getVisibility());
+        assertEquals("森邻昵称：鲍勃", text(rv.getChildAt(1), R.id.tvNickName));
+        assertEquals(View.VISIBLE, rv.getChildAt(1).findViewById(R.id.tvAdd).getVisibility());
+    }
+
+    @Test
+    public void theComplaintInstructionsLoadTheirPage() {
+        ComplaintInstructionActivity screen = openRoute(ComplaintInstructionActivity.class,
+                ARouter.getInstance().build("/g08/01/ComplaintInstructionActivity").withString("title", "投诉须知").withString("fromType", AppConfig.WEB_VIEW_TYPE_1));
+        WebView web = screen.findViewById(R.id.webView);
+        Host.idleUntil(() -> (AppConfig.SERVER_WEB_URL + "notice/web_view_type_1.html").equals(shadowOf(web).getLastLoadedUrl()));
     }
 }

@@ -16,6 +16,8 @@ import com.fenvovio.im.g03_groupchat.g03_02_groupdetail.ui.GroupDetailActivity;
 import com.fenvovio.im.g03_groupchat.g03_03_groupmember.ui.GroupMemberListActivity;
 import com.fenvovio.im.g03_groupchat.g03_04_groupnameandaffiche.ui.GroupEditInfoActivity;
 import com.fenvovio.im.g03_groupchat.g03_06_discuss.ui.DiscussActivity;
+import com.fenvovio.im.g03_groupchat.g03_08_creatediscussandactivity.ui.CreateDiscussActivity;
+import com.fenvovio.im.g03_groupchat.g03_11_activity_detail.ui.ActivityDetailActivity;
 import com.fenvovio.im.g03_groupchat.g03_13_collection.ui.CollectionActivity;
 import com.fenvovio.im.g03_groupchat.g03_13_select_buildingno.ui.BuildingNoActivity;
 import com.fenvovio.stubserver.ChatCalls;
@@ -143,5 +145,24 @@ public class GroupChatJobsTest {
         save.setEnabled(true);
         save.performClick();
         assertEquals("老王（3号楼）", Shadows.shadowOf(note).getResultIntent().getStringExtra("info"));
+    }
+
+    @Test
+    public void discussionWithoutSubjectIsNotPublished() {
+        CreateDiscussActivity create = ImKit.open(CreateDiscussActivity.class, ARouter.getInstance()
+                .build("/g03/08/createDiscussAndActivity").withString("targetId", groupId).withString("type", "discuss"));
+        ImKit.withText(create, "发布").performClick();
+        assertEquals("请填写讨论主题", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Store.list(ChatCalls.SEMINARS).size());
+    }
+
+    @Test
+    public void activityDetailOpensAndShowsMore() {
+        ActivityDetailActivity detail = ImKit.open(ActivityDetailActivity.class, ARouter.getInstance()
+                .build("/g03/11/activityDetail").withString("targetId", "a1"));
+        TextView more = ImKit.withText(detail, "更多成员");
+        more.performClick();
+        assertEquals(android.view.View.GONE, more.getVisibility());
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.rv_im_activity_detail_img).getVisibility());
     }
 }

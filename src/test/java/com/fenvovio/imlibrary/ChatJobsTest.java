@@ -147,4 +147,18 @@ public class ChatJobsTest {
         assertEquals("会话对象为空", failure[0]);
         assertTrue(conversations().isEmpty());
     }
+
+    @Test
+    public void collectPluginOpensCollectionsForThisChat() {
+        String friend = member("老王");
+        signIn(member("阿邻"));
+        NormalPrivateChatActivity chat = openChat(friend, "老王");
+        chat.findViewById(R.id.rc_plugin_toggle).performClick();
+        ImKit.withText(chat, "收藏").performClick();
+        Intent intent = Host.nextStarted();
+        assertEquals(com.fenvovio.im.g03_groupchat.g03_13_collection.ui.CollectionActivity.class.getName(),
+                intent.getComponent().getClassName());
+        assertEquals(friend, intent.getStringExtra("targetId"));
+        assertEquals(1, intent.getIntExtra("type", 0));
+    }
 }

@@ -87,7 +87,7 @@ final class PayTestHost {
 
     static Intent waitForNextScreen() {
         Intent[] next = new Intent[1];
-        Host.idleUntil(() -> (next[0] = Host.nextStarted()) != null);
+        idleUntil(() -> (next[0] = Host.nextStarted()) != null);
         return next[0];
     }
 
@@ -104,7 +104,7 @@ final class PayTestHost {
 
     static void typeInPayDialog(FragmentActivity screen, String tag, String pwd) {
         DialogFragment[] pay = new DialogFragment[1];
-        Host.idleUntil(() -> (pay[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)) != null
+        idleUntil(() -> (pay[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)) != null
                 && pay[0].getDialog() != null && pay[0].getDialog().isShowing());
         typePwd(pay[0].getDialog().findViewById(com.fenvovio.baselibrary.R.id.input_method_view), pwd);
     }
@@ -148,6 +148,28 @@ final class PayTestHost {
                 "name", name, "idcard", idcard);
     }
 
+    /**
+     * Runs the main looper, letting its clock move one frame at a time, until the condition
+     * holds; fails after ten seconds.
+     */
+    static void idleUntil(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** Lets the app's guard against double taps (500 ms) pass the next tap. */
     static void pause() {
         try {
@@ -167,16 +189,16 @@ final class PayTestHost {
     }
 
     static void waitForToast(String text) {
-        Host.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static void waitForText(Activity activity, int id, String text) {
-        Host.idleUntil(() -> text.contentEquals(((TextView) activity.findViewById(id)).getText()));
+        idleUntil(() -> text.contentEquals(((TextView) activity.findViewById(id)).getText()));
     }
 
     static Dialog waitForDialog() {
         Dialog[] shown = new Dialog[1];
-        Host.idleUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing());
+        idleUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing());
         return shown[0];
     }
 

@@ -47,7 +47,7 @@ public class RedEnvelopeJobsTest {
     private SimpleBonusActivity bonusScreen(String money) {
         SimpleBonusActivity screen = open(SimpleBonusActivity.class,
                 ARouter.getInstance().build("/p03/05/simple_bonus_activity").withString("toUserId", friend));
-        Host.idleUntil(() -> ((TextView) screen.findViewById(R.id.tvPayTypeExt)).getText().toString().contains(balance(me)));
+        idleUntil(() -> ((TextView) screen.findViewById(R.id.tvPayTypeExt)).getText().toString().contains(balance(me)));
         ((EditText) screen.findViewById(R.id.etBonusMoney)).setText(money);
         screen.findViewById(R.id.tvSendBonus).performClick();
         return screen;
@@ -66,7 +66,7 @@ public class RedEnvelopeJobsTest {
     public void sendingFromTheChangeTakesThePassword() {
         SimpleBonusActivity screen = bonusScreen("5");
         typeInPayDialog(screen, "135790");
-        Host.idleUntil(screen::isFinishing);
+        idleUntil(screen::isFinishing);
         assertEquals("95.00", balance(me));
         assertEquals(1, Store.find("redBags", b -> Boolean.TRUE.equals(b.get("live"))).size());
     }
@@ -116,7 +116,7 @@ public class RedEnvelopeJobsTest {
         sentAndOpened();
         IssuedRedEnvelopesActivity issued = open(IssuedRedEnvelopesActivity.class,
                 ARouter.getInstance().build("/p03/04/IssuedRedEnvelopesActivity"));
-        Host.idleUntil(() -> ((RecyclerView) issued.findViewById(R.id.p03_04_rv)).getAdapter().getItemCount() == 1);
+        idleUntil(() -> ((RecyclerView) issued.findViewById(R.id.p03_04_rv)).getAdapter().getItemCount() == 1);
         signIn(friend);
         ReceivedRedEnvelopesActivity received = open(ReceivedRedEnvelopesActivity.class,
                 ARouter.getInstance().build("/p03/03/ReceivedRedEnvelopesActivity"));

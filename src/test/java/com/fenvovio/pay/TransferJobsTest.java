@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * A transfer to a real-named neighbour from the change: paid with the pay password, shown as
@@ -34,6 +35,9 @@ public class TransferJobsTest {
 
     @Before
     public void setUp() {
+        // The transfer screen asks for a new layout on every layout (to follow the keyboard); frames
+        // come on the clock as on a device instead of back to back.
+        ShadowChoreographer.setPaused(true);
         reset();
         me = member("阿邻");
         friend = member("老王");
@@ -46,7 +50,7 @@ public class TransferJobsTest {
         TransferMoneyActivity screen = open(TransferMoneyActivity.class,
                 ARouter.getInstance().build("/p04/01/ui/TransferMoneyActivity").withString("toUserId", friend));
         waitForText(screen, R.id.tv_name, "老王");
-        Host.idleUntil(() -> ((TextView) screen.findViewById(R.id.tv_title)).getText().toString().contains("100.00"));
+        idleUntil(() -> ((TextView) screen.findViewById(R.id.tv_title)).getText().toString().contains("100.00"));
         ((EditText) screen.findViewById(R.id.edt_money)).setText(money);
         pause();
         screen.findViewById(R.id.tv_submit).performClick();

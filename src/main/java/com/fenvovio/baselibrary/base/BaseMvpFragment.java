@@ -34,13 +34,19 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        // Fragments that build their own view in onCreateView attach the presenter there.
+        if (mPresenter == null) {
+            mPresenter = initPresenter();
+        }
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        mPresenter = initPresenter();
+        if (mPresenter == null) {
+            mPresenter = initPresenter();
+        }
         if (mPresenter != null) {
             mPresenter.attachView(this);
         }

@@ -1,6 +1,8 @@
 package com.fenvovio.baselibrary.util;
 
 import android.view.Gravity;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.fenvovio.baselibrary.base.BaseApplication;
@@ -10,7 +12,17 @@ import com.fenvovio.baselibrary.base.BaseApplication;
  */
 public class ToastUtil {
 
-    public static void showToast(String msg) {
+    public static void showToast(final String msg) {
+        // Callers also toast from worker threads (e.g. an AsyncTask's checks): shown on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showToast(msg);
+                }
+            });
+            return;
+        }
         Toast.makeText(BaseApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
     }
 

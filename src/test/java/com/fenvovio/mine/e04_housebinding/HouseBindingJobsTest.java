@@ -15,6 +15,7 @@ import com.fenvovio.mine.MineJobs;
 import com.fenvovio.mine.e04_housebinding.e04_01_city.ui.ChoiceCityActivity;
 import com.fenvovio.mine.e04_housebinding.e04_02_village.ui.ChoiceVillageActivity;
 import com.fenvovio.mine.e04_housebinding.e04_03_bind_house.ui.BindingHouseActivity;
+import com.fenvovio.mine.e04_housebinding.e04_03_bind_house.ui.EditHouseInfoActivity;
 import com.fenvovio.mine.e05_identity.e05_03_problem.ui.IdentityProblemActicity;
 import com.fenvovio.mine.e05_identity.e05_04_success.ui.IdentitySuccessActivity;
 
@@ -67,6 +68,16 @@ public class HouseBindingJobsTest {
         MineJobs.waitForText(village, "翠湖小区");
         MineJobs.waitForText(village, "阳光花园").performClick();
         assertEquals("c1001", shadowOf(village).getResultIntent().getBundleExtra("to").getString("communityId"));
+    }
+
+    @Test
+    public void houseInfoFieldIsHandedBack() {
+        EditHouseInfoActivity edit = MineJobs.open(EditHouseInfoActivity.class, ARouter.getInstance()
+                .build("/e04/03/EditHouseInfoActivity").withString("from", "门牌号"));
+        MineJobs.type(edit, com.fenvovio.mine.R.id.et_bind_house, "3单元502");
+        MineJobs.click(edit, com.fenvovio.mine.R.id.btn_save);
+        assertTrue(edit.isFinishing());
+        assertEquals("3单元502", shadowOf(edit).getResultIntent().getStringExtra("to"));
     }
 
     @Test

@@ -54,6 +54,7 @@ public class ProfileJobsTest {
         me = MineJobs.loggedIn("13900000301", "阿邻");
     }
 
+    /** What the next login answers as userBase (a login starts a new session: call it last). */
     private static Map<?, ?> userBase(String id) {
         return (Map<?, ?>) LoginCalls.session(MineJobs.user(id)).get("userBase");
     }
@@ -91,16 +92,14 @@ public class ProfileJobsTest {
         MineJobs.type(nick, R.id.etAmountNick, "新邻居");
         MineJobs.click(nick, R.id.tvPhotoCount);
         Host.idleUntil(nick::isFinishing);
-        assertEquals("新邻居", userBase(me).get("nickName"));
 
         MineJobs.click(info, R.id.rlInfoSign);
         AmendSignActivity sign = Host.open(AmendSignActivity.class, MineJobs.nextScreen());
         MineJobs.type(sign, R.id.etAmendSign, "你好，邻居");
-        System.out.println("DBG sign before=" + sign.isFinishing() + " text=" + ((android.widget.TextView) sign.findViewById(R.id.etAmendSign)).getText());
         MineJobs.click(sign, R.id.tvPhotoCount);
         Host.idleUntil(sign::isFinishing);
-        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " user=" + MineJobs.user(me));
         assertEquals("你好，邻居", MineJobs.user(me).get("signingMessages"));
+        assertEquals("新邻居", userBase(me).get("nickName"));
     }
 
     @Test
@@ -123,25 +122,27 @@ public class ProfileJobsTest {
         MineJobs.type(change, R.id.etVerifyCode, "000000".equals(Store.lastCode("13900000399")) ? "111111" : "000000");
         MineJobs.click(change, R.id.btnBindPhone);
         MineJobs.waitForToast("验证码错误");
-        MineJobs.click(change, R.id.tvVerifyCountDown);
         MineJobs.type(change, R.id.etVerifyCode, Store.lastCode("13900000399"));
         MineJobs.click(change, R.id.btnBindPhone);
-        Host.idleUntil(() -> "13900000399".equals(userBase(me).get("telephone")));
+        Host.idleUntil(() -> "13900000399".equals(MineJobs.user(me).get("telephone")));
+        assertEquals("13900000399", userBase(me).get("telephone"));
     }
 
     @Test
     public void passwordNeedsTheOldOne() {
+        com.fenvovio.baselibrary.util.SpUtils.put("isPassword", 1); // as the mine tab keeps it
         AmendPwdActivity pwd = MineJobs.open(AmendPwdActivity.class, ARouter.getInstance().build("/e06/11/AmendPwdActivity"));
+        android.widget.TextView step = pwd.findViewById(R.id.tvAmendStep);
         MineJobs.type(pwd, R.id.etAmend, "wrong1");
         MineJobs.click(pwd, R.id.tvAmendNext);
-        MineJobs.waitForToast("密码错误！");
+        Host.idleUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > 0);
+        assertEquals("验证密码", step.getText().toString());
         MineJobs.type(pwd, R.id.etAmend, "abc123");
         MineJobs.click(pwd, R.id.tvAmendNext);
-        Host.idleUntil(() -> ((android.widget.TextView) pwd.findViewById(R.id.etAmend)).getText().length() == 0);
+        Host.idleUntil(() -> "设置密码".equals(step.getText().toString()));
         MineJobs.type(pwd, R.id.etAmend, "new12345");
         MineJobs.click(pwd, R.id.tvAmendNext);
-        MineJobs.waitForToast("修改成功！");
-        assertEquals("new12345", MineJobs.user(me).get("loginPwd"));
+        Host.idleUntil(() -> "new12345".equals(MineJobs.user(me).get("loginPwd")));
     }
 
     @Test

@@ -26,6 +26,7 @@ public class ARouter$$Root$$a_neighborhoodlife implements IRouteRoot {
     routes.put("a11", ARouter$$Group$$a11.class);
     routes.put("a12", ARouter$$Group$$a12.class);
     routes.put("a13", ARouter$$Group$$a13.class);
+    routes.put("a14", ARouter$$Group$$a14.class);
     routes.put("a15", ARouter$$Group$$a15.class);
     routes.put("a16", ARouter$$Group$$a16.class);
     routes.put("a17", ARouter$$Group$$a17.class);

@@ -1,9 +1,9 @@
 package com.fenvovio.neighborhoodlife.a09_invite_info.mvp;
 
 import com.fenvovio.baselibrary.mvp.IView;
-import com.fenvovio.neighborhoodlife.a09_invite_info.bean.BindFloorBean;
-import com.fenvovio.neighborhoodlife.a09_invite_info.bean.BindStationBean;
-import com.fenvovio.neighborhoodlife.a09_invite_info.bean.HouseInfoBean;
+import com.fenvovio.mine.e04_housebinding.e04_03_bind_house.bean.BindFloorBean;
+import com.fenvovio.mine.e04_housebinding.e04_03_bind_house.bean.BindStationBean;
+import com.fenvovio.mine.e05_identity.e05_01_identity.bean.HouseInfoBean;
 import com.fenvovio.neighborhoodlife.a09_invite_info.bean.QRCodeBean;
 
 import java.util.List;

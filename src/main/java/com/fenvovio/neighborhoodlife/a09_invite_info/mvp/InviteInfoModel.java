@@ -6,9 +6,9 @@ import com.fenvovio.baselibrary.net.OnBaseCallback;
 import com.fenvovio.baselibrary.net.exception.ApiException;
 import com.fenvovio.baselibrary.net.transformer.CommonTransformer;
 import com.fenvovio.baselibrary.util.GsonUtils;
-import com.fenvovio.neighborhoodlife.a09_invite_info.bean.BindFloorBean;
-import com.fenvovio.neighborhoodlife.a09_invite_info.bean.BindStationBean;
-import com.fenvovio.neighborhoodlife.a09_invite_info.bean.HouseInfoBean;
+import com.fenvovio.mine.e04_housebinding.e04_03_bind_house.bean.BindFloorBean;
+import com.fenvovio.mine.e04_housebinding.e04_03_bind_house.bean.BindStationBean;
+import com.fenvovio.mine.e05_identity.e05_01_identity.bean.HouseInfoBean;
 import com.fenvovio.neighborhoodlife.a09_invite_info.bean.QRCodeBean;
 
 import java.util.HashMap;

@@ -6,8 +6,8 @@ import com.fenvovio.baselibrary.net.OnBaseCallback;
 import com.fenvovio.baselibrary.net.exception.ApiException;
 import com.fenvovio.baselibrary.net.transformer.CommonTransformer;
 import com.fenvovio.baselibrary.util.GsonUtils;
-import com.fenvovio.neighborhoodlife.a09_invite_info.bean.BindFloorBean;
-import com.fenvovio.neighborhoodlife.a09_invite_info.bean.BindStationBean;
+import com.fenvovio.mine.e04_housebinding.e04_03_bind_house.bean.BindFloorBean;
+import com.fenvovio.mine.e04_housebinding.e04_03_bind_house.bean.BindStationBean;
 
 import java.util.HashMap;
 import java.util.List;

@@ -2,8 +2,8 @@ package com.fenvovio.neighborhoodlife.a11_scan_code.mvp;
 
 import com.fenvovio.baselibrary.base.BasePresenter;
 import com.fenvovio.baselibrary.net.exception.ApiException;
-import com.fenvovio.neighborhoodlife.a09_invite_info.bean.BindFloorBean;
-import com.fenvovio.neighborhoodlife.a09_invite_info.bean.BindStationBean;
+import com.fenvovio.mine.e04_housebinding.e04_03_bind_house.bean.BindFloorBean;
+import com.fenvovio.mine.e04_housebinding.e04_03_bind_house.bean.BindStationBean;
 import com.fenvovio.neighborhoodlife.a11_scan_code.ui.FastAuthActivity;
 
 import java.util.HashMap;

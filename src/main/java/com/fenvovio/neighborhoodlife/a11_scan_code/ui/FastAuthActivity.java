@@ -16,8 +16,8 @@ import com.fenvovio.baselibrary.util.ToastUtil;
 import com.fenvovio.baselibrary.widget.dialog.pickerdialog.CommonPickerDialog;
 import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
 import com.fenvovio.neighborhoodlife.R;
-import com.fenvovio.neighborhoodlife.a09_invite_info.bean.BindFloorBean;
-import com.fenvovio.neighborhoodlife.a09_invite_info.bean.BindStationBean;
+import com.fenvovio.mine.e04_housebinding.e04_03_bind_house.bean.BindFloorBean;
+import com.fenvovio.mine.e04_housebinding.e04_03_bind_house.bean.BindStationBean;
 import com.fenvovio.neighborhoodlife.a11_scan_code.mvp.FastAuthContract;
 import com.fenvovio.neighborhoodlife.a11_scan_code.mvp.FastAuthPresenter;
 

@@ -37,7 +37,7 @@ import com.fenvovio.baselibrary.widget.dialog.CommomDialog;
 import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a11_scan_code.mvp.ScanCodeContract;
 import com.fenvovio.neighborhoodlife.a11_scan_code.mvp.ScanCodePresenter;
-import com.fenvovio.neighborhoodlife.a11_scan_code.view.FailDialog;
+import com.fenvovio.neighborhoodmarket.d11_goods_management.d11_03_goods_inputcode_add.view.FailDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -138,8 +138,8 @@ public class HomeScanActivity extends BaseMvpActivity<ScanCodePresenter> impleme
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void initPermission() {
         if (PermissionUtils.checkPermission(this, per)) {
-            mQRCodeView.i();
-            mQRCodeView.k();
+            mQRCodeView.startCamera();
+            mQRCodeView.startSpotAndShowRect();
         } else {
             PermissionUtils.requestPermission(this, per, PERMISSION_CAMERA);
         }
@@ -165,7 +165,7 @@ public class HomeScanActivity extends BaseMvpActivity<ScanCodePresenter> impleme
         } else {
             //设备震动
             vibrate();
-            mQRCodeView.j();
+            mQRCodeView.stopSpot();
             initNet(result);
         }
 
@@ -287,14 +287,14 @@ public class HomeScanActivity extends BaseMvpActivity<ScanCodePresenter> impleme
         } else if (id == R.id.iv_album) {
             ARouter.getInstance()
                     .build("/g04/01/ChoosePhotoActivity")
-                    .a(this, REQUEST_CODE_PICS);
+                    .navigation(this, REQUEST_CODE_PICS);
         } else if (id == R.id.tv_flashlight) {
             if (flag == true) {
                 flag = false;
-                mQRCodeView.a();
+                mQRCodeView.closeFlashlight();
             } else {
                 flag = true;
-                mQRCodeView.f();
+                mQRCodeView.openFlashlight();
             }
         }
     }
@@ -306,13 +306,13 @@ public class HomeScanActivity extends BaseMvpActivity<ScanCodePresenter> impleme
 
     @Override
     protected void onStop() {
-        mQRCodeView.l();
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mQRCodeView.e();
+        mQRCodeView.onDestroy();
         super.onDestroy();
     }
 
@@ -321,7 +321,7 @@ public class HomeScanActivity extends BaseMvpActivity<ScanCodePresenter> impleme
         super.onActivityResult(requestCode, resultCode, data);
         // This runs for every activity result, including a cancelled picker, before the request
         // code is checked.
-        mQRCodeView.k();
+        mQRCodeView.startSpotAndShowRect();
         if (requestCode == REQUEST_CODE_PICS && resultCode == Activity.RESULT_OK) {
             // The picker returns paths under "selectedList"; only the first path is decoded.
             final List<String> selectedList = data.getStringArrayListExtra("selectedList");
@@ -329,20 +329,20 @@ public class HomeScanActivity extends BaseMvpActivity<ScanCodePresenter> impleme
                 // The album button stays disabled while a picked image is decoded. Both onNext and
                 // onError turn it back on, so a second pick cannot start a parallel decode.
                 iv_album.setEnabled(false);
-                Observable.a(selectedList.get(0))
-                        .a(new Function<String, String>() {
+                Observable.just(selectedList.get(0))
+                        .map(new Function<String, String>() {
                             @Override
                             public String apply(String string) throws Exception {
                                 // Decoding waits 3000 ms before it starts.
                                 Thread.sleep(3000);
-                                String aa = QRCodeDecoder.a(string);
+                                String aa = QRCodeDecoder.syncDecodeQRCode(string);
                                 // A null decode is mapped to "" because RxJava 2 does not allow
                                 // null emissions. The empty string then shows the "no QR code"
                                 // path in onNext.
                                 return aa == null ? "" : aa;
                             }
                         })
-                        .b(Schedulers.c())
+                        .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<String>() {
                             @Override
@@ -402,7 +402,7 @@ public class HomeScanActivity extends BaseMvpActivity<ScanCodePresenter> impleme
     @Override
     public void scanQRcode(String result) {
         // This runs before the empty check, so it happens even when the reply carries no result.
-        mQRCodeView.m();
+        mQRCodeView.startSpot();
         if (TextUtils.isEmpty(result)) {
             return;
         }
@@ -458,13 +458,13 @@ public class HomeScanActivity extends BaseMvpActivity<ScanCodePresenter> impleme
                 // Any other count passes the whole raw reply on as "payMethod".
                 if (jsonArray.length()==1){
                     Postcard postcard = ARouter.getInstance().build("/g12/01/scanPayment");
-                    postcard.a("shopId",shopId);
-                    postcard.a("shopName", shopName);
-                    postcard.a("coverPic", coverPic);
-                    postcard.a(this,REQUEST_CODE);
+                    postcard.withString("shopId",shopId);
+                    postcard.withString("shopName", shopName);
+                    postcard.withString("coverPic", coverPic);
+                    postcard.navigation(this,REQUEST_CODE);
                 }else {
                     Postcard postcard = ARouter.getInstance().build("/a11/ui/CodeSuccessActivity");
-                    postcard.a("payMethod", result);
+                    postcard.withString("payMethod", result);
                     postcard.navigation();
                 }
                 AppManager.getAppManager().finishActivity(this);
@@ -473,8 +473,8 @@ public class HomeScanActivity extends BaseMvpActivity<ScanCodePresenter> impleme
                 String estateId = resultJson.getString("estateId");
                 String estateName = resultJson.getString("estateName");
                 Postcard postcard = ARouter.getInstance().build("/a11/ui/FastAuthActivity");
-                postcard.a("estateName", estateName);
-                postcard.a("estateId", estateId);
+                postcard.withString("estateName", estateName);
+                postcard.withString("estateId", estateId);
                 postcard.navigation();
                 AppManager.getAppManager().finishActivity(this);
             }

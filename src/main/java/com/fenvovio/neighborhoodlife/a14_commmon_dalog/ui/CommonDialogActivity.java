@@ -20,7 +20,7 @@ import com.fenvovio.baselibrary.util.ToastUtil;
 import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
 import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.ui.CircleHomeNewActivity;
-import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.view.SpacesItemDecoration;
+import com.fenvovio.neighborhoodlife.a08_interest_group.a08_01_home.view.SpacesItemDecoration;
 import com.fenvovio.neighborhoodlife.a08_interest_group.a08_01_home.ui.InterestActivity;
 import com.fenvovio.neighborhoodlife.a14_commmon_dalog.adapter.CircleAllAdapter;
 import com.fenvovio.neighborhoodlife.a14_commmon_dalog.adapter.InterestGroupAdapter;

@@ -16,7 +16,7 @@ import java.util.Map;
  * the view once it is gone.
  */
 @Deprecated
-public class HomeFragmentPresenter extends BasePresenter<NeiborhoodLifeHomeNewFragment> implements HomeFragmentContract.HomeFragmentPresenter, HomeFragmentModel.HomeFragmentListener {
+public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.HomeFragmentView> implements HomeFragmentContract.HomeFragmentPresenter, HomeFragmentModel.HomeFragmentListener {
     private HomeFragmentModel homeFragmentModel;
 
     public HomeFragmentPresenter() {
@@ -154,7 +154,7 @@ public class HomeFragmentPresenter extends BasePresenter<NeiborhoodLifeHomeNewFr
         if (getIView() != null) {
             getIView().hideProgress();
             if (errorCode == 0) {
-                ((NeiborhoodLifeHomeNewFragment)getIView()).getCarouselImage(banneBeanList);
+                getIView().getCarouselImage(banneBeanList);
             } else {
                 // Uses e.getCode(); e is non-null whenever errorCode is not zero.
                 getIView().getCarouselImageError(e.getCode(), e.getMessage());

@@ -54,7 +54,7 @@ import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.bean
 import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.bean.VersionBean;
 import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.mvp.HomeFragmentContract;
 import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.mvp.HomeFragmentPresenter;
-import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.view.RecycleViewDivider;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.view.RecycleViewDivider;
 import com.fenvovio.smartrefresh.SmartRefreshLayout;
 import com.fenvovio.smartrefresh.api.RefreshLayout;
 import com.fenvovio.smartrefresh.listener.OnLoadmoreListener;

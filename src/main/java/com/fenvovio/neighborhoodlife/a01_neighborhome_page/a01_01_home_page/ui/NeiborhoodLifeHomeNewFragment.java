@@ -72,7 +72,7 @@ import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.bean
 import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.mvp.NewHomeFragmentContract;
 import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.mvp.NewHomeFragmentPresenter;
 import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.view.ABannerViewHolder;
-import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.view.CustomLinearLayoutManager;
+import com.fenvovio.mine.util.CustomLinearLayoutManager;
 import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.view.RecycleViewDivider;
 import com.fenvovio.push.DevotePush;
 import com.fenvovio.updateversion.AppDownloadManager;
@@ -1463,7 +1463,7 @@ public class NeiborhoodLifeHomeNewFragment extends BaseMvpFragment<NewHomeFragme
                         }
                         if (toUrl.equals("STORE_SHOW_INDEX")) {//店铺详情页
                             Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
-                            postcard.withBoolean("StoreOpenGoodsManager", bannerBean.getParam().getHaveGoods());
+                            postcard.withInt("StoreOpenGoodsManager", bannerBean.getParam().getHaveGoods());
                             postcard.withString("shopId", bannerBean.getParam().getShopId());
                             postcard.navigation();
                         } else if (toUrl.equals("VIP_CARD_DETAILS")) {//会员卡详情

@@ -68,12 +68,12 @@ public class ComplaintsModel extends BaseModel {
                         map.put("picUriList",jsonArray.toString());
                     }
                     MultipartBody.Builder builder =  new  MultipartBody.Builder();
-                    builder.a(MultipartBody.f);
+                    builder.setType(MultipartBody.FORM);
                     // Every map entry becomes one form field, keyed by the map key.
                     for(Map.Entry<String,String> entry : map.entrySet()){
-                        builder.a(entry.getKey(), entry.getValue());
+                        builder.addFormDataPart(entry.getKey(), entry.getValue());
                     }
-                    apiService.releaseExposure(builder.a())
+                    apiService.releaseExposure(builder.build())
                             .compose(new CommonTransformer())
                             .subscribe(new BaseObserver(new OnBaseCallback() {
                         @Override

@@ -164,10 +164,10 @@ public class ComplaintsPublishFragment extends BaseMvpFragment<ComplaintsPresent
                         //跳转到相册
                         Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                         //选择照片的最大数目
-                        postcard.a("maxPhotoCount", index);
+                        postcard.withInt("maxPhotoCount", index);
                         // Request code 66 sends the album result to the matching branch of
                         // onActivityResult.
-                        postcard.a(getActivity(), 66);
+                        postcard.navigation(getActivity(), 66);
                     }
                 }).addOption("拍照", Color.BLACK, new BottomDialog.OnOptionClickListener() {
                     @Override

@@ -148,9 +148,9 @@ public class EditInfoActivity extends BaseMvpActivity {
                         //跳转到相册
                         Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                         //选择照片的最大数目
-                        postcard.a("maxPhotoCount", index);
+                        postcard.withInt("maxPhotoCount", index);
                         // Request code 18 matches the album branch of onActivityResult.
-                        postcard.a(EditInfoActivity.this, 18);
+                        postcard.navigation(EditInfoActivity.this, 18);
                     }
                 }).addOption("拍照", Color.BLACK, new BottomDialog.OnOptionClickListener() {
                     @Override

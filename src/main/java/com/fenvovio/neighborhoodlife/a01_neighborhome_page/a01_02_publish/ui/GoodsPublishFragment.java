@@ -311,8 +311,8 @@ public class GoodsPublishFragment extends BaseMvpFragment<GoodsPresenter> implem
                         Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                         // Asks the picker for only the slots still free. With 4 of MAX_PIC (6)
                         // already chosen, at most 2 more can be picked.
-                        postcard.a("maxPhotoCount", MAX_PIC - picBeanList.size());
-                        postcard.a(getActivity(), REQUEST_CODE_PICS);
+                        postcard.withInt("maxPhotoCount", MAX_PIC - picBeanList.size());
+                        postcard.navigation(getActivity(), REQUEST_CODE_PICS);
                     }
                 })
                 .addOption("拍照", Color.BLACK, new BottomDialog.OnOptionClickListener() {

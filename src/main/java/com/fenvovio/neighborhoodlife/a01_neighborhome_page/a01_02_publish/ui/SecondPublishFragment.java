@@ -360,8 +360,8 @@ public class SecondPublishFragment extends BaseMvpFragment<SecondPresenter> impl
                         Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                         // Limits the chooser to the slots left. For example, with 4 images already
                         // picked it allows 6 − 4 = 2 more.
-                        postcard.a("maxPhotoCount", MAX_PIC - picBeanList.size());
-                        postcard.a(getActivity(), REQUEST_CODE_PICS);
+                        postcard.withInt("maxPhotoCount", MAX_PIC - picBeanList.size());
+                        postcard.navigation(getActivity(), REQUEST_CODE_PICS);
                     }
                 })
                 .addOption("拍照", Color.BLACK, new BottomDialog.OnOptionClickListener() {
@@ -450,16 +450,16 @@ public class SecondPublishFragment extends BaseMvpFragment<SecondPresenter> impl
             // values, so they can be edited. Otherwise it opens empty with isType 0.
             if (!TextUtils.isEmpty(price) && !TextUtils.isEmpty(marketPrice)) {
                 Postcard postcard = ARouter.getInstance().build("/a01/02/ui/PriceEditActivity");
-                postcard.a("from", REQUEST_CODE);
-                postcard.a("isType", 1);
-                postcard.a("price", price);
-                postcard.a("marketPrice", marketPrice);
-                postcard.a(getActivity(), REQUEST_CODE);
+                postcard.withInt("from", REQUEST_CODE);
+                postcard.withInt("isType", 1);
+                postcard.withString("price", price);
+                postcard.withString("marketPrice", marketPrice);
+                postcard.navigation(getActivity(), REQUEST_CODE);
             } else {
                 Postcard postcard = ARouter.getInstance().build("/a01/02/ui/PriceEditActivity");
-                postcard.a("from", REQUEST_CODE);
-                postcard.a("isType", 0);
-                postcard.a(getActivity(), REQUEST_CODE);
+                postcard.withInt("from", REQUEST_CODE);
+                postcard.withInt("isType", 0);
+                postcard.navigation(getActivity(), REQUEST_CODE);
             }
         } else if (id == R.id.tv_second_degree) {
             initNet(1);

@@ -308,8 +308,8 @@ public class SendPublishFragment extends BaseMvpFragment<SendPresenter> implemen
                         Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                         // Only the remaining slots are offered: with MAX_PIC 6 and 4 pictures
                         // already chosen, the picker is limited to 2.
-                        postcard.a("maxPhotoCount", MAX_PIC - picBeanList.size());
-                        postcard.a(SendPublishFragment.this.getActivity(),REQUEST_CODE_PICS);
+                        postcard.withInt("maxPhotoCount", MAX_PIC - picBeanList.size());
+                        postcard.navigation(SendPublishFragment.this.getActivity(),REQUEST_CODE_PICS);
                     }
                 })
                 .addOption("拍照", Color.BLACK, new BottomDialog.OnOptionClickListener() {

@@ -467,7 +467,7 @@ public class SpellPublishFragment extends BaseMvpFragment<SpellPresenter> implem
             List<String> selectedList = data.getStringArrayListExtra("selectedList");
             if (!selectedList.isEmpty()) {
                 Uri uri = TakePhotoUtil.getMediaUriFromPath(mContext, selectedList.get(0));
-                File file = TakePhotoUtil.cropRawPhoto((HomePulishActivity) mContext, uri,
+                Uri file = TakePhotoUtil.cropRawPhoto((HomePulishActivity) mContext, uri,
                         360, 210, 720, REQUEST_CODE_CROP);
                 // mPicPath is set as soon as the crop starts, but the preview is shown only when
                 // the crop result returns below.
@@ -479,7 +479,7 @@ public class SpellPublishFragment extends BaseMvpFragment<SpellPresenter> implem
             if (imageUri == null) {
                 return;
             }
-            File path = TakePhotoUtil.cropRawPhoto((HomePulishActivity) mContext, imageUri,
+            Uri path = TakePhotoUtil.cropRawPhoto((HomePulishActivity) mContext, imageUri,
                     360, 210, 720, REQUEST_CODE_CROP);
             mPicPath = path.getPath();
         } else if (requestCode == REQUEST_CODE_ONE && resultCode == 0x1001) {
@@ -531,8 +531,8 @@ public class SpellPublishFragment extends BaseMvpFragment<SpellPresenter> implem
                             @Override
                             public void onOptionClick() {
                                 Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
-                                postcard.a("maxPhotoCount", 1);
-                                postcard.a((HomePulishActivity) mContext, REQUEST_CODE_PICS);
+                                postcard.withInt("maxPhotoCount", 1);
+                                postcard.navigation((HomePulishActivity) mContext, REQUEST_CODE_PICS);
                             }
                         })
                 .addOption("拍照", Color.BLACK,
@@ -567,18 +567,18 @@ public class SpellPublishFragment extends BaseMvpFragment<SpellPresenter> implem
             // values so they can be changed; otherwise it opens empty with isType 0.
             if (!TextUtils.isEmpty(price) && !TextUtils.isEmpty(marketPrice)) {
                 Postcard postcard = ARouter.getInstance().build("/a01/02/ui/PriceEditActivity");
-                postcard.a("from", 1);
-                postcard.a("isType", 1);
-                postcard.a("price", price);
-                postcard.a("marketPrice", marketPrice);
-                postcard.a(getActivity(), REQUEST_CODE_ONE);
+                postcard.withInt("from", 1);
+                postcard.withInt("isType", 1);
+                postcard.withString("price", price);
+                postcard.withString("marketPrice", marketPrice);
+                postcard.navigation(getActivity(), REQUEST_CODE_ONE);
 
             } else {
 
                 Postcard postcard = ARouter.getInstance().build("/a01/02/ui/PriceEditActivity");
-                postcard.a("from", 1);
-                postcard.a("isType", 0);
-                postcard.a(getActivity(), REQUEST_CODE_ONE);
+                postcard.withInt("from", 1);
+                postcard.withInt("isType", 0);
+                postcard.navigation(getActivity(), REQUEST_CODE_ONE);
             }
         } else if (id == R.id.tv_spell_info) {
             // The first branch needs editInfo to be null and then reads its bitmap list, so
@@ -586,13 +586,13 @@ public class SpellPublishFragment extends BaseMvpFragment<SpellPresenter> implem
             // with the current editInfo.
             if (TextUtils.isEmpty(tv_spell_info.getText().toString().trim()) && (editInfo == null && editInfo.getBitmapList().size() <= 0)) {
                 Postcard postcard = ARouter.getInstance().build("/a01/02/ui/EditInfoActivity");
-                postcard.a("iType", 1);
-                postcard.a(getActivity(), REQUEST_CODE_TWO);
+                postcard.withInt("iType", 1);
+                postcard.navigation(getActivity(), REQUEST_CODE_TWO);
             } else {
                 Postcard postcard = ARouter.getInstance().build("/a01/02/ui/EditInfoActivity");
-                postcard.a("iType", 2);
-                postcard.a("editInfo", editInfo);
-                postcard.a(getActivity(), REQUEST_CODE_TWO);
+                postcard.withInt("iType", 2);
+                postcard.withSerializable("editInfo", editInfo);
+                postcard.navigation(getActivity(), REQUEST_CODE_TWO);
             }
         }
     }

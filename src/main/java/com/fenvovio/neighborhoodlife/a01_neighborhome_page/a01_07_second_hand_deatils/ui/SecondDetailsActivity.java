@@ -384,15 +384,13 @@ public class SecondDetailsActivity extends BaseMvpActivity<SecondDetailsPresente
         tv_degree.setText(mSecondBean.getDegree());
         tv_year.setText(mSecondBean.getAgeLimit());
         tv_second_title.setText(mSecondBean.getTitle());
-        String mMarketPrice = mSecondBean.getMarketPrice();
-        mMarketPrice = ConfirmMoneyView.formatMoney(mMarketPrice);
+        String mMarketPrice = ConfirmMoneyView.formatMoney(mSecondBean.getMarketPrice());
         // Both price strings are split at the decimal point, and indexes 0 and 1 are read. This
         // relies on the formatted value always holding one dot: for example "12.50" gives "12" and
         // "50", so the whole part can be drawn bigger than the cents.
         String[] mMarketPrices = mMarketPrice.split("\\.");
 
-        String price = mSecondBean.getPrice();
-        price = ConfirmMoneyView.formatMoney(price);
+        String price = ConfirmMoneyView.formatMoney(mSecondBean.getPrice());
         String[] prices = price.split("\\.");
 
         // The market price is reused as the struck-through "original price" line.

@@ -196,8 +196,8 @@ public class SpellActivity extends BaseMvpActivity<SpellDetailsPresenter> implem
                     list.add(AppConfig.SERVER_RESOURCE_URL + pic);
                 }
                 Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                postcard.a("urls", list);
-                postcard.a("position", pos);
+                postcard.withStringArrayList("urls", list);
+                postcard.withInt("position", pos);
                 postcard.navigation();
             }
         });
@@ -345,7 +345,7 @@ public class SpellActivity extends BaseMvpActivity<SpellDetailsPresenter> implem
                     list.add(AppConfig.SERVER_RESOURCE_URL + pic);
                 }
                 Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                postcard.a("urls", list);
+                postcard.withStringArrayList("urls", list);
                 postcard.navigation();
             }
         });
@@ -1015,8 +1015,8 @@ public class SpellActivity extends BaseMvpActivity<SpellDetailsPresenter> implem
                         Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                         // 509 is the source code passed to the report page together with this
                         // order's id.
-                        postcard.a("source", 509);
-                        postcard.a("anyId", id_2);
+                        postcard.withInt("source", 509);
+                        postcard.withString("anyId", id_2);
                         postcard.navigation();
                     }
                 })

@@ -249,11 +249,11 @@ public class ActivityDetailActivity extends IMBaseActivity<ActivityDetailPresent
                 }
                 Postcard postcard = ARouter.getInstance()
                         .build("/g05/01/locationFind");
-                postcard.a("title", "活动地点");
-                postcard.a("type", "activity_locationShow");//详情的「活动地点」
-                postcard.a("des", mBean.getPlace());
-                postcard.a("lat", mBean.getLat());
-                postcard.a("lng", mBean.getLon());
+                postcard.withString("title", "活动地点");
+                postcard.withString("type", "activity_locationShow");//详情的「活动地点」
+                postcard.withString("des", mBean.getPlace());
+                postcard.withDouble("lat", mBean.getLat());
+                postcard.withDouble("lng", mBean.getLon());
                 postcard.navigation();
             }
         });
@@ -808,8 +808,8 @@ public class ActivityDetailActivity extends IMBaseActivity<ActivityDetailPresent
                     Postcard postcard = ARouter.getInstance()
                             .build("/g02/01/ComplaintActivity");
                     // Report source code 513 with the activity id as the reported object.
-                    postcard.a("source", 513);
-                    postcard.a("anyId", targetId);
+                    postcard.withInt("source", 513);
+                    postcard.withString("anyId", targetId);
                     postcard.navigation();
                 }
             });

@@ -247,8 +247,8 @@ public class CooperationDetailActivity extends BaseMvpActivity<CooperationDetail
                 public void onOptionClick() {
                     Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                     // Opens the complaint screen with source 503 and this cooperation id.
-                    postcard.a("source", 503);
-                    postcard.a("anyId", mId);
+                    postcard.withInt("source", 503);
+                    postcard.withString("anyId", mId);
                     postcard.navigation();
                 }
             });

@@ -69,8 +69,8 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
                     // Opens the full member list page and passes the vote id and total count as
                     // "id" and "total".
                     Postcard postcard = ARouter.getInstance().build("/a02/06/seeVoteMemberList");
-                    postcard.a("id", voteId);
-                    postcard.a("total", total);
+                    postcard.withString("id", voteId);
+                    postcard.withString("total", total);
                     postcard.navigation();
                 }
             });

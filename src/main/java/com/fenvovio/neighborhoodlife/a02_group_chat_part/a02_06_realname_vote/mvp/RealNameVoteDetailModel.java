@@ -135,10 +135,10 @@ public class RealNameVoteDetailModel extends BaseModel {
     public void uploadVote(String voteId, String viewList, final String bitmap, int voteType, final UploadVoteCallBack callBack) {
         final MultipartBody.Builder builder = new MultipartBody.Builder();
         // Sets the multipart body's type before any parts are added.
-        builder.a(MultipartBody.f);
-        builder.a("voteId", voteId);
-        builder.a("voteType", voteType + "");
-        builder.a("viewList", viewList);
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("voteId", voteId);
+        builder.addFormDataPart("voteType", voteType + "");
+        builder.addFormDataPart("viewList", viewList);
 
         // Runs on a worker thread because building the image JSON from a possibly large encoded
         // string can be slow. The callback may also fire on that thread.
@@ -154,10 +154,10 @@ public class RealNameVoteDetailModel extends BaseModel {
                         object.put("imagetype", "png");
                         object.put("image", bitmap);
                         array.put(object);
-                        builder.a("picUriList", array.toString());
+                        builder.addFormDataPart("picUriList", array.toString());
                     }
 
-                    apiService.viewVote(builder.a()).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
+                    apiService.viewVote(builder.build()).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
                         @Override
                         public void error(ApiException apiException) {
                             callBack.next(false, apiException.getMessage());

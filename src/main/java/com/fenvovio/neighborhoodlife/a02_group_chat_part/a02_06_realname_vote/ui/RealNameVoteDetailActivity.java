@@ -815,8 +815,8 @@ public class RealNameVoteDetailActivity
                 public void onOptionClick() {
                     Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                     // The source code and mId tell the complaint page what is being reported.
-                    postcard.a("source", 507);
-                    postcard.a("anyId", mId);
+                    postcard.withInt("source", 507);
+                    postcard.withString("anyId", mId);
                     postcard.navigation();
                 }
             });

@@ -101,13 +101,13 @@ public class CreateActivityModel extends BaseModel {
                     // Every value is sent as a form field using toString(), so JSONArrays go out
                     // as JSON text and doubles as their decimal form.
                     MultipartBody.Builder builder = new MultipartBody.Builder();
-                    builder.a(MultipartBody.f);
+                    builder.setType(MultipartBody.FORM);
                     // A null value in the map, such as a null title, would throw here and be
                     // reported as a failure.
                     for (Map.Entry<String, Object> param : map.entrySet()) {
-                        builder.a(param.getKey(), param.getValue().toString());
+                        builder.addFormDataPart(param.getKey(), param.getValue().toString());
                     }
-                    apiService.releaseActivity(builder.a())
+                    apiService.releaseActivity(builder.build())
                             .compose(new CommonTransformer())
                             .subscribe(new BaseObserver(new OnBaseCallback() {
                                 @Override

@@ -240,7 +240,7 @@ public class CreateActivityActivity extends BaseMvpActivity<CreateActivityPresen
             // The picture path is recorded here, but the preview is only shown when request 104
             // returns. 104 is the last argument passed to cropRawPhoto, and the 104 branch below
             // decodes whatever file mPicPath points to.
-            File file = TakePhotoUtil.cropRawPhoto(this, mUri,
+            Uri file = TakePhotoUtil.cropRawPhoto(this, mUri,
                     ScreenUtils.getScreenWidth(this),
                     ScreenUtils.dip2px(this, 160),
                     720,
@@ -269,7 +269,7 @@ public class CreateActivityActivity extends BaseMvpActivity<CreateActivityPresen
             // Only the first selected path is used. The picker is opened with maxPhotoCount 1.
             List<String> mChoseList = data.getStringArrayListExtra("selectedList");
             Uri mUri = TakePhotoUtil.getMediaUriFromPath(this, mChoseList.get(0));
-            File file = TakePhotoUtil.cropRawPhoto(this, mUri,
+            Uri file = TakePhotoUtil.cropRawPhoto(this, mUri,
                     ScreenUtils.getScreenWidth(this),
                     ScreenUtils.dip2px(this, 160),
                     720,
@@ -301,8 +301,8 @@ public class CreateActivityActivity extends BaseMvpActivity<CreateActivityPresen
                         @Override
                         public void onOptionClick() {
                             Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
-                            postcard.a("maxPhotoCount", 1);
-                            postcard.a(CreateActivityActivity.this, 103);
+                            postcard.withInt("maxPhotoCount", 1);
+                            postcard.navigation(CreateActivityActivity.this, 103);
                         }
                     })
                     .addOption("拍照", Color.parseColor("#333333"), new BottomDialog.OnOptionClickListener() {
@@ -368,16 +368,16 @@ public class CreateActivityActivity extends BaseMvpActivity<CreateActivityPresen
         }
         if (v == rlLoc) {
             Postcard postcard = ARouter.getInstance().build("/g05/01/locationFind");
-            postcard.a("title", "选择活动地点");
-            postcard.a("type", "activity_locationList");
-            postcard.a(this, 101);
+            postcard.withString("title", "选择活动地点");
+            postcard.withString("type", "activity_locationList");
+            postcard.navigation(this, 101);
         }
         if (v == rlInfo) {
             Postcard postcard = ARouter.getInstance().build("/g03/04/groupEditInfo");
-            postcard.a("type", 1);
-            postcard.a("groupType", 5);
-            postcard.a("createInfo", mActivityInfo);
-            postcard.a(this, 102);
+            postcard.withInt("type", 1);
+            postcard.withInt("groupType", 5);
+            postcard.withSerializable("createInfo", mActivityInfo);
+            postcard.navigation(this, 102);
         }
     }
 

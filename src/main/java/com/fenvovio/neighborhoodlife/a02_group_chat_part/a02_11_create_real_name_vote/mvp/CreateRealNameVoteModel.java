@@ -33,11 +33,11 @@ public class CreateRealNameVoteModel extends BaseModel {
                     MultipartBody.Builder builder = new MultipartBody.Builder();
                     // The form type must be set before parts are added so the body is sent as
                     // multipart form data.
-                    builder.a(MultipartBody.f);
+                    builder.setType(MultipartBody.FORM);
                     //标题
-                    builder.a("title", title);
+                    builder.addFormDataPart("title", title);
                     //内容
-                    builder.a("describe", content);
+                    builder.addFormDataPart("describe", content);
                     //项目
                     JSONArray jsonArray1 = new JSONArray();
                     // A null views list throws here and is reported through the catch block as
@@ -45,11 +45,11 @@ public class CreateRealNameVoteModel extends BaseModel {
                     for (String key : views) {
                         jsonArray1.put(key);
                     }
-                    builder.a("pointList", jsonArray1.toString());
+                    builder.addFormDataPart("pointList", jsonArray1.toString());
                     //下线时间
-                    builder.a("endTime", DateFormatUtil.getTimeStamp(endTime + ":00"));
+                    builder.addFormDataPart("endTime", DateFormatUtil.getTimeStamp(endTime + ":00"));
                     //有图片时为 1
-                    builder.a("isOpen", TextUtils.isEmpty(batmap) ? "0" : "1");
+                    builder.addFormDataPart("isOpen", TextUtils.isEmpty(batmap) ? "0" : "1");
                     //图片
                     if (!TextUtils.isEmpty(batmap)) {
                         // A single picture is sent as a one-element JSON array, with the type
@@ -59,9 +59,9 @@ public class CreateRealNameVoteModel extends BaseModel {
                         jsonObject.put("imagetype", "png");
                         jsonObject.put("image", batmap);
                         array.put(jsonObject);
-                        builder.a("picUriList", array.toString());
+                        builder.addFormDataPart("picUriList", array.toString());
                     }
-                    apiService.releaseVote(builder.a())
+                    apiService.releaseVote(builder.build())
                             .compose(new CommonTransformer())
                             .subscribe(new BaseObserver(new OnBaseCallback() {
                                 @Override

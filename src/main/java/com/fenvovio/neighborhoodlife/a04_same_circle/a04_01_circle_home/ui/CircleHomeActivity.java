@@ -24,7 +24,7 @@ import com.fenvovio.baselibrary.util.ToastUtil;
 import com.fenvovio.baselibrary.widget.dialog.pickerdialog.CommonPickerDialog;
 import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
 import com.fenvovio.neighborhoodlife.R;
-import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.view.CustomLinearLayoutManager;
+import com.fenvovio.mine.util.CustomLinearLayoutManager;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.adapter.CirclePostAdapter;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.bean.AttentionStatus;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.bean.CircleBean;

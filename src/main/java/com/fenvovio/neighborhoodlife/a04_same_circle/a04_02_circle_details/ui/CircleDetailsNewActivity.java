@@ -43,7 +43,7 @@ import com.fenvovio.im.MessageEvent;
 import com.fenvovio.im.util.message.CircleMessageContent;
 import com.fenvovio.im.util.message.IDevoteMessageContent;
 import com.fenvovio.neighborhoodlife.R;
-import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.view.CustomLinearLayoutManager;
+import com.fenvovio.mine.util.CustomLinearLayoutManager;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.adapter.CircleHeadAdapter;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.adapter.CircleMessageAdapter;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.adapter.CirclePostNewAdapter;

@@ -106,7 +106,7 @@ public class SimpleGoodsActivity extends BaseMvpActivity<SimpleGoodsPresenter> i
         simpleGoodsAdapter.setOnItemBtnClick(this);
         recSimpleGoods.setAdapter(simpleGoodsAdapter);
         //加载更多监听
-        refreshSimpleGoods.a(new OnLoadMoreListener() {
+        refreshSimpleGoods.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (!NetUtils.isConnected(SimpleGoodsActivity.this)) {
@@ -219,7 +219,7 @@ public class SimpleGoodsActivity extends BaseMvpActivity<SimpleGoodsPresenter> i
         // page must be back to 1 before the request, because backSimpleGoodsList checks it to
         // decide whether to clear the list.
         page = 1;
-        refreshSimpleGoods.g(true);
+        refreshSimpleGoods.setEnableLoadMore(true);
         mPresenter.getSimpleGoodsList(page);
     }
 
@@ -261,8 +261,8 @@ public class SimpleGoodsActivity extends BaseMvpActivity<SimpleGoodsPresenter> i
                             Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                             // The complaint screen gets source 512 and the item's topicBusinessId
                             // as anyId to identify what is reported.
-                            postcard.a("source", 512);
-                            postcard.a("anyId", simpleGoodsBeanList.get(doPosition).topicBusinessId);
+                            postcard.withInt("source", 512);
+                            postcard.withString("anyId", simpleGoodsBeanList.get(doPosition).topicBusinessId);
                             postcard.navigation();
                         }
                     }).create();
@@ -276,7 +276,7 @@ public class SimpleGoodsActivity extends BaseMvpActivity<SimpleGoodsPresenter> i
     @Override
     public void backSimpleGoodsList(SimpleGoodsListBean simpleGoodsListBean) {
         // Ends the pending load-more animation whichever page this response belongs to.
-        refreshSimpleGoods.c();
+        refreshSimpleGoods.finishLoadMore();
         // The empty hint follows totalCount, not the size of this page, so a later page with no
         // rows does not show it while earlier rows are still listed.
         if (simpleGoodsListBean.totalCount == 0) {
@@ -288,7 +288,7 @@ public class SimpleGoodsActivity extends BaseMvpActivity<SimpleGoodsPresenter> i
         // A pageSize under 20 is taken as the last page and turns load-more off; resetList turns
         // it back on before the next first-page request.
         if (simpleGoodsListBean.pageSize < 20) {
-            refreshSimpleGoods.g(false);
+            refreshSimpleGoods.setEnableLoadMore(false);
         }
         // Page 1 replaces the list instead of appending, so a reset after shielding or onResume
         // does not duplicate rows.
@@ -339,7 +339,7 @@ public class SimpleGoodsActivity extends BaseMvpActivity<SimpleGoodsPresenter> i
         // Saved so a later stick or delete callback knows which row to update.
         doPosition = position;//当前被操作的item的position
         Postcard postcard = ARouter.getInstance().build("/a06/04/goods_details_activity");
-        postcard.a("simpleGoodsId", simpleGoodsBeanList.get(position).topicBusinessId);
+        postcard.withString("simpleGoodsId", simpleGoodsBeanList.get(position).topicBusinessId);
         postcard.navigation();
     }
 
@@ -402,7 +402,7 @@ public class SimpleGoodsActivity extends BaseMvpActivity<SimpleGoodsPresenter> i
                 public void toCall() {
                     // Started for a result with REQUEST_CODE_PUBLISH, but onActivityResult ignores
                     // it; the new item shows up through the onResume reload.
-                    ARouter.getInstance().build("/a06/05/publish_goods_activity").a(SimpleGoodsActivity.this, REQUEST_CODE_PUBLISH);
+                    ARouter.getInstance().build("/a06/05/publish_goods_activity").navigation(SimpleGoodsActivity.this, REQUEST_CODE_PUBLISH);
                 }
             });
         }

@@ -96,7 +96,7 @@ public class MyGoodsActivity extends BaseMvpActivity<MyGoodsPresenter> implement
         recMyGoods.setAdapter(myGoodsAdapter);
         // Load-more asks for the next page. Pull-to-refresh is not wired here, so page 1 is only
         // reloaded through onResume.
-        refreshMyGoods.a(new OnLoadMoreListener() {
+        refreshMyGoods.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
@@ -145,7 +145,7 @@ public class MyGoodsActivity extends BaseMvpActivity<MyGoodsPresenter> implement
         if (position < 0) return;
         doPosition = position;
         Postcard postcard = ARouter.getInstance().build("/a06/04/goods_details_activity");
-        postcard.a("simpleGoodsId", myGoodsBeanList.get(position).topicBusinessId);
+        postcard.withString("simpleGoodsId", myGoodsBeanList.get(position).topicBusinessId);
         postcard.navigation();
     }
 
@@ -159,7 +159,7 @@ public class MyGoodsActivity extends BaseMvpActivity<MyGoodsPresenter> implement
     @Override
     public void backMyGoodsList(MyGoodsListBean bean) {
         // Ends the load-more spinner before the result is applied.
-        refreshMyGoods.c();
+        refreshMyGoods.finishLoadMore();
         // The empty hint is based on the server's total count, not on the size of this page.
         if (bean.totalCount == 0) {
             tvEmptyText.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class MyGoodsActivity extends BaseMvpActivity<MyGoodsPresenter> implement
         // A page holding fewer than 20 rows is treated as the last one, so load-more is switched
         // off. It is never switched back on in this class, even after resetList.
         if (bean.pageSize < 20) {
-            refreshMyGoods.g(false);
+            refreshMyGoods.setEnableLoadMore(false);
         }
         // Page 1 replaces the list and later pages append to it. Without the clear, every onResume
         // would add the first page again.
@@ -308,7 +308,7 @@ public class MyGoodsActivity extends BaseMvpActivity<MyGoodsPresenter> implement
                             @Override
                             public void onOptionClick() {
                                 Postcard postcard = ARouter.getInstance().build("/a06/05/publish_goods_activity");
-                                postcard.a("simpleGoodsId", myGoodsBeanList.get(doPosition).topicBusinessId);
+                                postcard.withString("simpleGoodsId", myGoodsBeanList.get(doPosition).topicBusinessId);
                                 postcard.navigation();
                             }
                         })

@@ -69,7 +69,7 @@ public class RedRecordAdapter extends RecyclerView.Adapter<RedRecordAdapter.RedR
                 holder.tv_type.setText("社区黄页");
                 // Falls back to the fixed label unless both nickname and building are non-empty,
                 // which avoids text like "null/null".
-                if (!TextUtils.a(bean.getNickName()) && !TextUtils.a(bean.getBuilding())) {
+                if (!TextUtils.isEmpty(bean.getNickName()) && !TextUtils.isEmpty(bean.getBuilding())) {
                     holder.tv_info.setText(bean.getNickName() + "/" + bean.getBuilding());
                 } else {
                     holder.tv_info.setText("社区黄页");

@@ -30,9 +30,9 @@ import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
 import com.fenvovio.im.IMClient;
 import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.view.RecycleViewDivider;
-import com.fenvovio.neighborhoodlife.a08_interest_group.a08_01_home.adapter.InterestGroupAdapter;
+import com.fenvovio.neighborhoodlife.a14_commmon_dalog.adapter.InterestGroupAdapter;
 import com.fenvovio.neighborhoodlife.a08_interest_group.a08_01_home.adapter.InterestHomeAdapter;
-import com.fenvovio.neighborhoodlife.a08_interest_group.a08_01_home.bean.InterestGroupBean;
+import com.fenvovio.neighborhoodlife.a14_commmon_dalog.bean.InterestGroupBean;
 import com.fenvovio.neighborhoodlife.a08_interest_group.a08_01_home.bean.InterestHomeBean;
 import com.fenvovio.neighborhoodlife.a08_interest_group.a08_01_home.mvp.InterestContract;
 import com.fenvovio.neighborhoodlife.a08_interest_group.a08_01_home.mvp.InterestPresenter;
@@ -256,7 +256,7 @@ public class InterestActivity extends BaseMvpActivity<InterestPresenter> impleme
             //这里先将数据清空
             interestHomeAdapter.clearData();
             Postcard a14 = ARouter.getInstance().build("/a14/ui/CommonDialogActivity");
-            a14.a("fromType", 2);
+            a14.withInt("fromType", 2);
             a14.navigation();
         }
     }

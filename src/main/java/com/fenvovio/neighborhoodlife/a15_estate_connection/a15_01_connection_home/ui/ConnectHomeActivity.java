@@ -213,10 +213,10 @@ public class ConnectHomeActivity extends BaseMvpActivity<HomeConnectionPresenter
                         if (mHomeConnectBean.getIsExist() == 1) {
                             String userId = (String) SpUtils.get("userId", "");
                             Postcard postcard = ARouter.getInstance().build("/a15/02/ui/MyConnetActivity");
-                            postcard.a("otherUserId", userId);
+                            postcard.withString("otherUserId", userId);
                             // Started with REQUEST_CODE so a RESULT_OK return reloads the ratios
                             // in onActivityResult.
-                            postcard.a(ConnectHomeActivity.this, REQUEST_CODE);
+                            postcard.navigation(ConnectHomeActivity.this, REQUEST_CODE);
                         } else {
                             ARouter.getInstance().build("/a15/05/ui/PerfectNewActivity").navigation();
                         }
@@ -406,8 +406,8 @@ public class ConnectHomeActivity extends BaseMvpActivity<HomeConnectionPresenter
                     if (mHomeConnectBean.getIsExist() == 1) {
                         String userId = (String) SpUtils.get("userId", "");
                         Postcard postcard = ARouter.getInstance().build("/a15/02/ui/MyConnetActivity");
-                        postcard.a("otherUserId", userId);
-                        postcard.a(ConnectHomeActivity.this, REQUEST_CODE);
+                        postcard.withString("otherUserId", userId);
+                        postcard.navigation(ConnectHomeActivity.this, REQUEST_CODE);
                     } else {
                         ARouter.getInstance().build("/a15/05/ui/PerfectNewActivity").navigation();
                     }

@@ -100,17 +100,17 @@ public class ConnectHomeFragment extends BaseMvpFragment<HomeFragmentPresenter> 
                 // stored.
                 if (userId.equals(id)) {
                     Postcard postcard = ARouter.getInstance().build("/a15/02/ui/MyConnetActivity");
-                    postcard.a("otherUserId", id);
+                    postcard.withString("otherUserId", id);
                     postcard.navigation();
                 } else {
                     Postcard postcard = ARouter.getInstance().build("/a15/03/ui/OtherConnetActivity");
-                    postcard.a("otherUserId", id);
+                    postcard.withString("otherUserId", id);
                     postcard.navigation();
                 }
             }
         });
 
-        sm_refresh.a(new OnLoadMoreListener() {
+        sm_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Page is only advanced in the response handler, so a failed load-more asks for
@@ -145,7 +145,7 @@ public class ConnectHomeFragment extends BaseMvpFragment<HomeFragmentPresenter> 
     @Override
     public void getConneByOneId(HomeCardBean data, boolean isRefresh) {
         // Ends the load-more animation first, so a null response still stops the spinner.
-        sm_refresh.c();
+        sm_refresh.finishLoadMore();
         if (data == null) return;
         sm_refresh.setVisibility(View.VISIBLE);
         ll_empty.setVisibility(View.GONE);
@@ -162,14 +162,14 @@ public class ConnectHomeFragment extends BaseMvpFragment<HomeFragmentPresenter> 
                     tv_empty.setEnabled(true);
                     // Disabling load-more here keeps the hidden list from asking for further
                     // pages.
-                    sm_refresh.g(false);
+                    sm_refresh.setEnableLoadMore(false);
                     sm_refresh.setVisibility(View.GONE);
                     return;
                 }
                 homeCardAdapter.setData(data.getDataList());
                 // Page size below 20 is taken as the last page, so load-more is disabled.
                 if (data.getPageSize() < 20)
-                    sm_refresh.g(false);
+                    sm_refresh.setEnableLoadMore(false);
                 page = 1;
                 // The footer invites completing the profile, so it is only attached while isExist
                 // is 0.
@@ -182,13 +182,13 @@ public class ConnectHomeFragment extends BaseMvpFragment<HomeFragmentPresenter> 
                     tv_empty.setTextColor(Color.parseColor("#999999"));
                     tv_empty.setText("暂无数据");
                     tv_empty.setEnabled(false);
-                    sm_refresh.g(false);
+                    sm_refresh.setEnableLoadMore(false);
                     sm_refresh.setVisibility(View.GONE);
                     return;
                 }
                 homeCardAdapter.setData(data.getDataList());
                 if (data.getPageSize() < 20)
-                    sm_refresh.g(false);
+                    sm_refresh.setEnableLoadMore(false);
                 page = 1;
                 homeCardAdapter.delFooterView();
             }

@@ -133,7 +133,7 @@ public class MyConnetActivity extends BaseMvpActivity<MyConnectionPresenter> imp
         rv_skill_list.setAdapter(mSkillAdapter);
         mSkillAdapter.setOnItemClickListener((view, position, skillId) -> {
             Postcard postcard = ARouter.getInstance().build("/a03/20/SkillDetailsActivity");
-            postcard.a("skillId", skillId);
+            postcard.withString("skillId", skillId);
             postcard.navigation();
         });
         //集邻片
@@ -146,8 +146,8 @@ public class MyConnetActivity extends BaseMvpActivity<MyConnectionPresenter> imp
         mCollectAdapter.setOnItemClickListener((view, position, neighbourUserId) -> {
             if (!userId.equals(neighbourUserId)) {
                 Postcard postcard = ARouter.getInstance().build("/a15/03/ui/OtherConnetActivity");
-                postcard.a("otherUserId", neighbourUserId);
-                postcard.a(MyConnetActivity.this, REQUEST_CODE);
+                postcard.withString("otherUserId", neighbourUserId);
+                postcard.navigation(MyConnetActivity.this, REQUEST_CODE);
             }
         });
     }
@@ -482,17 +482,17 @@ public class MyConnetActivity extends BaseMvpActivity<MyConnectionPresenter> imp
             Postcard postcard = ARouter.getInstance().build("/a15/04/ui/EditConnectionActivity");
             // fromType selects which field the editor changes: 1 is the tag, 2 the declaration, 3
             // the company and 4 the job. Only the tag edit also carries workId.
-            postcard.a("fromType", 1);
-            postcard.a("content", content);
-            postcard.a("workId", workId);
-            postcard.a(MyConnetActivity.this, REQUEST_CODE);
+            postcard.withInt("fromType", 1);
+            postcard.withString("content", content);
+            postcard.withString("workId", workId);
+            postcard.navigation(MyConnetActivity.this, REQUEST_CODE);
 
         } else if (v.getId() == R.id.iv_edit_two) {     //邻里宣言
             content = tv_describe.getText().toString().trim();
             Postcard postcard = ARouter.getInstance().build("/a15/04/ui/EditConnectionActivity");
-            postcard.a("fromType", 2);
-            postcard.a("content", content);
-            postcard.a(MyConnetActivity.this, REQUEST_CODE);
+            postcard.withInt("fromType", 2);
+            postcard.withString("content", content);
+            postcard.navigation(MyConnetActivity.this, REQUEST_CODE);
         } else if (v.getId() == R.id.iv_edit_three) {   //工作单位
             content = "";
             // The displayed company text is used only when the org name is set. The "待完善" hint is
@@ -502,9 +502,9 @@ public class MyConnetActivity extends BaseMvpActivity<MyConnectionPresenter> imp
             }
 
             Postcard postcard = ARouter.getInstance().build("/a15/04/ui/EditConnectionActivity");
-            postcard.a("fromType", 3);
-            postcard.a("content", content);
-            postcard.a(MyConnetActivity.this, REQUEST_CODE);
+            postcard.withInt("fromType", 3);
+            postcard.withString("content", content);
+            postcard.navigation(MyConnetActivity.this, REQUEST_CODE);
         } else if (v.getId() == R.id.iv_edit_four) {    //职业
             content = "";
             // Same rule for the job: the hint text is never passed to the editor.
@@ -512,9 +512,9 @@ public class MyConnetActivity extends BaseMvpActivity<MyConnectionPresenter> imp
                 content = tv_job.getText().toString().trim();
             }
             Postcard postcard = ARouter.getInstance().build("/a15/04/ui/EditConnectionActivity");
-            postcard.a("fromType", 4);
-            postcard.a("content", content);
-            postcard.a(MyConnetActivity.this, REQUEST_CODE);
+            postcard.withInt("fromType", 4);
+            postcard.withString("content", content);
+            postcard.navigation(MyConnetActivity.this, REQUEST_CODE);
         } else if (v.getId() == R.id.tv_skill) {    //邻里兼职
             ARouter.getInstance().build("/a03/15/NHPJActivity").navigation();
         } else if (v.getId() == R.id.iv_head_img) {

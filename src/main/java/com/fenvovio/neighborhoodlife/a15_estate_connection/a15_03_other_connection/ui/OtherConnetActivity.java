@@ -104,7 +104,7 @@ public class OtherConnetActivity extends BaseMvpActivity<OtherConnectionPresente
             @Override
             public void onItemClick(View view, int position, String id) {
                 Postcard postcard = ARouter.getInstance().build("/a03/20/SkillDetailsActivity");
-                postcard.a("skillId", id);
+                postcard.withString("skillId", id);
                 postcard.navigation();
             }
         });
@@ -122,7 +122,7 @@ public class OtherConnetActivity extends BaseMvpActivity<OtherConnectionPresente
                 // Tapping your own entry opens your own card instead of the other-user card.
                 if (userId.equals(userId1)) {
                     Postcard postcard = ARouter.getInstance().build("/a15/02/ui/MyConnetActivity");
-                    postcard.a("otherUserId", userId1);
+                    postcard.withString("otherUserId", userId1);
                     postcard.navigation();
                 }else {
 
@@ -131,7 +131,7 @@ public class OtherConnetActivity extends BaseMvpActivity<OtherConnectionPresente
                     // keeps one instance on the stack instead of stacking them.
                     AppManager.getAppManager().finishActivity(OtherConnetActivity.this);
                     Postcard postcard = ARouter.getInstance().build("/a15/03/ui/OtherConnetActivity");
-                    postcard.a("otherUserId", userId1);
+                    postcard.withString("otherUserId", userId1);
                     postcard.navigation();
 
                 }
@@ -491,8 +491,8 @@ public class OtherConnetActivity extends BaseMvpActivity<OtherConnectionPresente
                     @Override
                     public void onOptionClick() {
                         Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
-                        postcard.a("source", 701);
-                        postcard.a("anyId", otherUserId);
+                        postcard.withInt("source", 701);
+                        postcard.withString("anyId", otherUserId);
                         postcard.navigation();
                     }
                 })

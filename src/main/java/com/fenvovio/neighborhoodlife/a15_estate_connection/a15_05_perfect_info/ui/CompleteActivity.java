@@ -189,7 +189,7 @@ public class CompleteActivity extends BaseMvpActivity<CompletePresenter> impleme
         // On success opens the user's own connection page, passing the stored userId ("" if none
         // is stored) as otherUserId.
         ARouter.getInstance().build("/a15/02/ui/MyConnetActivity")
-                .a( "otherUserId", (String)SpUtils.get("userId", ""))
+                .withString( "otherUserId", (String)SpUtils.get("userId", ""))
                 .navigation();
         // Closes both steps of the flow so back navigation does not return to the form; then
         // notifies registered listeners.

@@ -146,8 +146,8 @@ public class PerfectActivity extends BaseMvpActivity<PerfectPresenter> implement
             workName = tv_profession.getText().toString().trim();
 
             ARouter.getInstance().build("/a15/05/ui/CompleteActivity")
-                    .a("workId", workId)
-                    .a("workName", workName)
+                    .withString("workId", workId)
+                    .withString("workName", workName)
                     .navigation();
 
         } else if (id == R.id.rl_profession) {//选择职业

@@ -225,7 +225,7 @@ public class PerfectNewActivity extends BaseMvpActivity<PerfectNewPresenter> imp
         // After a successful submit, opens the connection page for the current user, closes this
         // page, then tells every registered listener to refresh.
         Postcard postcard = ARouter.getInstance().build("/a15/02/ui/MyConnetActivity");
-        postcard.a("otherUserId", (String) SpUtils.get("userId", ""));
+        postcard.withString("otherUserId", (String) SpUtils.get("userId", ""));
         postcard.navigation();
         AppManager.getAppManager().finishActivity(this);
         ListenerManager.getInstance().sendBroadCast();

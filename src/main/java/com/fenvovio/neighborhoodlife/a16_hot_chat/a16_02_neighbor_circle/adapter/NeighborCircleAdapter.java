@@ -161,7 +161,7 @@ public class NeighborCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Rows in both the one-picture and three-picture layouts open the same topic
                 // detail route, keyed by topicId.
                 Postcard postcard = ARouter.getInstance().build("/a16/06/topic_details_activity");
-                postcard.a("topicId", item.getTopicId());
+                postcard.withString("topicId", item.getTopicId());
                 postcard.navigation();
             }
         });
@@ -248,7 +248,7 @@ public class NeighborCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onClick(View v) {
                 Postcard postcard = ARouter.getInstance().build("/a16/06/topic_details_activity");
-                postcard.a("topicId", item.getTopicId());
+                postcard.withString("topicId", item.getTopicId());
                 postcard.navigation();
             }
         });
@@ -282,7 +282,7 @@ public class NeighborCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public void onClick(View v) {
                 // Live rows go to the live topic route instead of the detail route.
                 Postcard postcard = ARouter.getInstance().build("/a16/07/topic_live_activity");
-                postcard.a("topicId", item.getTopicId());
+                postcard.withString("topicId", item.getTopicId());
                 postcard.navigation();
             }
         });

@@ -268,7 +268,7 @@ public class NeighborCircleActivity extends BaseMvpActivity<NeighborCirclePresen
         // With nothing loaded yet there is no next page to ask for, so loading more is turned off
         // instead.
         if (mNeighborCircleAdapter.getData().size() == 0 && page == 1) {
-            sm_refresh_neighbor.g(false);
+            sm_refresh_neighbor.setEnableLoadMore(false);
             return;
         }
         initNet(2);
@@ -277,7 +277,7 @@ public class NeighborCircleActivity extends BaseMvpActivity<NeighborCirclePresen
     @Override
     public void getCircleList(NeighborTopicBean neighborTopicBean, boolean pull_refresh) {
 
-        sm_refresh_neighbor.c();
+        sm_refresh_neighbor.finishLoadMore();
 
         rv_neighbor_circle.setVisibility(View.VISIBLE);
         ll_empty.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class NeighborCircleActivity extends BaseMvpActivity<NeighborCirclePresen
             if (neighborTopicBean == null) return;
             // A total of zero swaps the list for the empty view and turns off loading more.
             if (neighborTopicBean.getTotalCount() == 0) {
-                sm_refresh_neighbor.g(false);
+                sm_refresh_neighbor.setEnableLoadMore(false);
                 mNeighborCircleAdapter.clearData();
                 rv_neighbor_circle.setVisibility(View.GONE);
                 ll_empty.setVisibility(View.VISIBLE);
@@ -368,8 +368,8 @@ public class NeighborCircleActivity extends BaseMvpActivity<NeighborCirclePresen
         super.onResume();
         startTimer();
         if (sm_refresh_neighbor != null) {
-            sm_refresh_neighbor.g(true);
-            sm_refresh_neighbor.a(this);
+            sm_refresh_neighbor.setEnableLoadMore(true);
+            sm_refresh_neighbor.setOnLoadMoreListener(this);
         }
     }
 
@@ -538,7 +538,7 @@ public class NeighborCircleActivity extends BaseMvpActivity<NeighborCirclePresen
         int i = v.getId();
         if (i == R.id.tv_go) {
             Postcard postcard = ARouter.getInstance().build("/a16/02/ui/NeighborPeopleActivity");
-            postcard.a("circleId", circleId);
+            postcard.withString("circleId", circleId);
             postcard.navigation();
 
         }

@@ -17,7 +17,7 @@ import com.fenvovio.baselibrary.util.RankUtils;
 import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.baselibrary.widget.CircleImageView;
 import com.fenvovio.neighborhoodlife.R;
-import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.bean.CirclePeople;
+import com.fenvovio.neighborhoodlife.a17_find_villager.a17_06_villager_people.bean.CirclePeople;
 
 import java.util.ArrayList;
 import java.util.List;

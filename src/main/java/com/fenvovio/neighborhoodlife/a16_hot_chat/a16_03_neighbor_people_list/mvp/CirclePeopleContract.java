@@ -2,7 +2,7 @@ package com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.m
 
 import com.fenvovio.baselibrary.mvp.IView;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.bean.AttentionStatus;
-import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.bean.CirclePeople;
+import com.fenvovio.neighborhoodlife.a17_find_villager.a17_06_villager_people.bean.CirclePeople;
 
 import java.util.List;
 

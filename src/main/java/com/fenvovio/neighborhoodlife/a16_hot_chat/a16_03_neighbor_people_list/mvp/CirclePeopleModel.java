@@ -7,7 +7,7 @@ import com.fenvovio.baselibrary.net.exception.ApiException;
 import com.fenvovio.baselibrary.net.transformer.CommonTransformer;
 import com.fenvovio.baselibrary.util.GsonUtils;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.bean.AttentionStatus;
-import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.bean.CirclePeople;
+import com.fenvovio.neighborhoodlife.a17_find_villager.a17_06_villager_people.bean.CirclePeople;
 
 import java.util.List;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.m
 import com.fenvovio.baselibrary.base.BasePresenter;
 import com.fenvovio.baselibrary.net.exception.ApiException;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.bean.AttentionStatus;
-import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.bean.CirclePeople;
+import com.fenvovio.neighborhoodlife.a17_find_villager.a17_06_villager_people.bean.CirclePeople;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.ui.NeighborPeopleActivity;
 
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
 import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.adapter.PeopleAdapter;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.bean.AttentionStatus;
-import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.bean.CirclePeople;
+import com.fenvovio.neighborhoodlife.a17_find_villager.a17_06_villager_people.bean.CirclePeople;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.mvp.CirclePeopleContract;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.mvp.CirclePeoplePresenter;
 

@@ -145,7 +145,7 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
         emptyLayout.setVisibility(View.GONE);
         btnFollowOperate.setOnClickListener(this);
         imgUserHeader.setOnClickListener(this);
-        refresh.a(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -554,12 +554,12 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
     @Override
     public void backCommentList(TopicCommentListBean topicCommentListBean) {
         // Ends the load-more spinner before the list is updated.
-        refresh.c();
+        refresh.finishLoadMore();
         // When totalCount is below 1, the list is hidden and loading more is turned off.
         if (topicCommentListBean.totalCount < 1) { //总论坛数量
             tvNoData.setVisibility(View.VISIBLE);
             refresh.setVisibility(View.GONE);
-            refresh.g(false);
+            refresh.setEnableLoadMore(false);
         } else {
             tvNoData.setVisibility(View.GONE);
             refresh.setVisibility(View.VISIBLE);
@@ -572,7 +572,7 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
             topicCommentAdapter.setData(goodsCommentBeanList);
             // Loading more stops once pageSize is below 20.
             if (topicCommentListBean.pageSize < 20) {
-                refresh.g(false);
+                refresh.setEnableLoadMore(false);
             }
         }
         tvCommentNum.setText("共" + topicCommentListBean.replyNum + "条讨论");

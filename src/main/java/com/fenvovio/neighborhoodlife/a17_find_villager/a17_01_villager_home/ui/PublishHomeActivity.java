@@ -180,9 +180,9 @@ public class PublishHomeActivity extends BaseMvpActivity<PublishPresenter>
                                     count = mAdapter.getDatas().size() - 1;
                                 }
                                 Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
-                                postcard.a("maxPhotoCount", 6 - count);
+                                postcard.withInt("maxPhotoCount", 6 - count);
                                 // Request code 18 must match the album branch in onActivityResult.
-                                postcard.a(PublishHomeActivity.this, 18);
+                                postcard.navigation(PublishHomeActivity.this, 18);
                             }
                         })
                         .addOption("拍照", Color.BLACK, new BottomDialog.OnOptionClickListener() {

@@ -517,14 +517,14 @@ public class VillagerHomeActivity extends BaseMvpActivity<VillagerPresenter> imp
      */
     @Override
     public void getFolksNotes(final VillagerPost data, boolean refresh) {
-        smRefreshList.c();
+        smRefreshList.finishLoadMore();
         if (refresh) {
             // A null refresh result leaves the current list as it is.
             if (data == null) {
                 return;
             }
             if (data.getTotalCount() == 0) {
-                smRefreshList.g(false);
+                smRefreshList.setEnableLoadMore(false);
                 villagerCircleAdapter.clearData();
                 ll_empty.setVisibility(View.VISIBLE);
                 ll_empty.setText("见老乡泪汪汪，来说点什么吧");
@@ -644,9 +644,9 @@ public class VillagerHomeActivity extends BaseMvpActivity<VillagerPresenter> imp
     protected void onResume() {
         super.onResume();
         if (smRefreshList != null) {
-            smRefreshList.g(true);
-            smRefreshList.d(false);
-            smRefreshList.a((OnLoadMoreListener) this);
+            smRefreshList.setEnableLoadMore(true);
+            smRefreshList.setEnableRefresh(false);
+            smRefreshList.setOnLoadMoreListener((OnLoadMoreListener) this);
             initInfo();
         }
     }

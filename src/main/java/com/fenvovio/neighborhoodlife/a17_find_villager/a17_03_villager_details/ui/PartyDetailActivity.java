@@ -193,11 +193,11 @@ public class PartyDetailActivity
                 if (mBean == null) return;
 
                 Postcard postcard = ARouter.getInstance().build("/g05/01/locationFind");
-                postcard.a("title", "活动地点");
-                postcard.a("type", "activity_locationShow");
-                postcard.a("des", mBean.getPlace());
-                postcard.a("lat", mBean.getLat());
-                postcard.a("lng", mBean.getLon());
+                postcard.withString("title", "活动地点");
+                postcard.withString("type", "activity_locationShow");
+                postcard.withString("des", mBean.getPlace());
+                postcard.withDouble("lat", mBean.getLat());
+                postcard.withDouble("lng", mBean.getLon());
                 postcard.navigation();
             }
         });
@@ -472,8 +472,8 @@ public class PartyDetailActivity
                 @Override
                 public void onOptionClick() {
                     Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
-                    postcard.a("source", 514);
-                    postcard.a("anyId", actId);
+                    postcard.withInt("source", 514);
+                    postcard.withString("anyId", actId);
                     postcard.navigation();
                 }
             });

@@ -38,6 +38,7 @@ public class ShoppingCarView implements View.OnClickListener {
         cbCoupons = (CheckBox) activity.findViewById(R.id.cb_getCoupons);
         cbCoupons.setVisibility(showCoupons ? View.VISIBLE : View.GONE);
         mBottomDialog = new StoreIndexBottomDialog(activity.findViewById(R.id.layout_shopping_car_top_dialog));
+        mBottomDialog.create(StoreIndexBottomDialog.CAR_LIST, null);
         mBottomDialog.setMaskListener(new StoreIndexBottomDialog.MaskListener() {
             @Override
             public void click() {

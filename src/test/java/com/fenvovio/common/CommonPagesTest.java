@@ -1,0 +1,217 @@
+package com.fenvovio.common;
+
+import static com.fenvovio.common.CommonJobsTest.member;
+import static com.fenvovio.common.CommonJobsTest.openRoute;
+import static com.fenvovio.common.CommonJobsTest.rows;
+import static com.fenvovio.common.CommonJobsTest.titleButton;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.AppConfig;
+import com.fenvovio.baselibrary.R;
+import com.fenvovio.baselibrary.util.GsonUtils;
+import com.fenvovio.baselibrary.util.SpUtils;
+import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
+import com.fenvovio.binner.BannerBean;
+import com.fenvovio.common.g014_common.ui.WebCommonActivity;
+import com.fenvovio.common.g04_gallery.g04_02_photo_album.ui.PhotoAlbumActivity;
+import com.fenvovio.common.g06_message.g06_10_create_group.ui.CreateGroupActivity;
+import com.fenvovio.common.g06_message.g06_14_search_chat_group_result.ui.SearchChatGroupResultActivity;
+import com.fenvovio.common.g07_information_edit.g07_01_information_edit.ui.InformationEditActivity;
+import com.fenvovio.common.g12_scanpay.g12_01_payment.ui.ScanPaymentActivity;
+import com.fenvovio.common.g14_other_personal_page.g14_01_personal_home_page.ui.OtherPersonalHomePageActivity;
+import com.fenvovio.common.g16_banner_html.ui.BannerWebActivity;
+import com.fenvovio.common.g04_gallery.g04_01_choose_photo.ui.ChoosePhotoActivity;
+import com.fenvovio.common.g06_message.g06_03_comments_like.ui.CommentsAndLikeActivity;
+import com.fenvovio.common.g13_live_all_screen.g13_01_live_all_screen.ui.LiveAllScreenActivity;
+import com.fenvovio.common.g05_location.g05_01_location.ui.LocationFindActivity;
+import com.fenvovio.common.g05_location.g05_02_search.ui.InputTipsActivity;
+import com.fenvovio.common.g11_01_pay_order.ui.PayOrderActivity;
+import com.fenvovio.host.Host;
+import com.fenvovio.stubserver.CommonCalls;
+import com.fenvovio.stubserver.LoginCalls;
+import com.fenvovio.stubserver.ShareCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The common pages other parts open: web pages by type and banners, the note editor, the photo
+ * album, creating a group from friends, finding a group by name, another user's home page and
+ * the scan-to-pay page, each opened by its route.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommonPagesTest {
+
+    private String me;
+
+    @Before
+    public void setUp() {
+        Store.reset();
+        SpUtils.clear();
+        ShadowDialog.reset();
+        while (Host.nextStarted() != null) {
+            // drop screens started by an earlier test
+        }
+        me = member("阿明", "13900000001");
+        SpUtils.put("userId", me);
+        SpUtils.put("tokenId", Store.login(me));
+        SpUtils.put("isLogin", true);
+    }
+
+    private static void waitForUrl(Activity activity, int id, String url) {
+        WebView web = activity.findViewById(id);
+        Host.idleUntil(() -> url.equals(shadowOf(web).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void aWebPageOfATypeIsLoaded() {
+        WebCommonActivity page = openRoute(WebCommonActivity.class, ARouter.getInstance().build("/g14/01/ui/WebCommonActivity")
+                .withString("title", "用户协议").withString("fromType", AppConfig.WEB_VIEW_TYPE_2));
+        waitForUrl(page, R.id.webView, AppConfig.SERVER_WEB_URL + "notice/web_view_type_2.html");
+    }
+
+    @Test
+    public void aBannerOpensItsPage() {
+        BannerBean bean = GsonUtils.parserJsonToObject("{\"htmlTitle\":\"开业大吉\",\"toUrl\":\"banner/1.html\",\"isShowButton\":0}", BannerBean.class);
+        BannerWebActivity page = openRoute(BannerWebActivity.class, ARouter.getInstance().build("/g16/01/ui/bannerWeb").withSerializable("bean", bean));
+        waitForUrl(page, R.id.webView, AppConfig.SERVER_WEB_URL + "banner/1.html");
+    }
+
+    @Test
+    public void theNoteEditorHandsBackWhatWasTyped() {
+        InformationEditActivity edit = openRoute(InformationEditActivity.class, ARouter.getInstance().build("/g07/01/InformationEditActivity"));
+        ((TextView) edit.findViewById(R.id.et)).setText("三楼王阿姨");
+        TextView save = titleButton(edit, R.id.titleBar);
+        save.setEnabled(true);
+        save.performClick();
+        assertTrue(edit.isFinishing());
+        assertEquals("三楼王阿姨", shadowOf(edit).getResultIntent().getStringExtra("content"));
+    }
+
+    @Test
+    public void theAlbumIsEmptyWithoutPictures() {
+        PhotoAlbumActivity album = openRoute(PhotoAlbumActivity.class, ARouter.getInstance().build("/g04/02/PhotoAlbumActivity"));
+        RecyclerView rv = album.findViewById(R.id.recPhotoAlbum);
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGroupIsCreatedFromTheFriendsList() {
+        String friend = member("Lily", "13900000002");
+        Map<String, Object> link = new LinkedHashMap<>();
+        link.put("userId", me);
+        link.put("friendId", friend);
+        Store.insert(ShareCalls.FRIENDS, link);
+        CreateGroupActivity create = openRoute(CreateGroupActivity.class, ARouter.getInstance().build("/g06/10/createGroup"));
+        RecyclerView rv = rows(create, R.id.recyclerView, 1);
+        assertEquals("Lily", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aGroupIsFoundByName() {
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("groupName", "幸福里跑步群");
+        group.put("memberIds", new ArrayList<>(Arrays.asList(member("群主", "13900000003"))));
+        Store.insert(ShareCalls.GROUPS, group);
+        SearchChatGroupResultActivity search = openRoute(SearchChatGroupResultActivity.class,
+                ARouter.getInstance().build("/g06/14/search_chat_group_result_activity"));
+        TitleBarView bar = search.findViewById(R.id.titleBar);
+        ((TextView) bar.findViewById(R.id.etSearchText)).setText("跑步");
+        bar.getTextView(Gravity.RIGHT).performClick();
+        RecyclerView rv = rows(search, R.id.recSearchChatGroupResult, 1);
+        assertEquals("幸福里跑步群", ((TextView) rv.getChildAt(0).findViewById(R.id.tvGroupName)).getText().toString());
+    }
+
+    @Test
+    public void anotherUsersHomePageShowsTheirName() {
+        String other = member("Lucy", "13900000004");
+        OtherPersonalHomePageActivity home = openRoute(OtherPersonalHomePageActivity.class,
+                ARouter.getInstance().build("/g14/01/OtherPersonalHomePageActivity").withString("otherUserId", other));
+        TextView name = home.findViewById(R.id.tvNickName);
+        Host.idleUntil(() -> "Lucy".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void theScanPayPageNamesTheShop() {
+        ScanPaymentActivity pay = openRoute(ScanPaymentActivity.class, ARouter.getInstance().build("/g12/01/scanPayment")
+                .withString("shopId", "shop-1").withString("shopName", "楼下小店"));
+        assertEquals("楼下小店", ((TextView) pay.findViewById(R.id.tv_name)).getText().toString());
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void aCommentLeftIsListedAndAnsweredByAReply() {
+        String other = member("Lucy", "13900000005");
+        CommonCalls.comment(Store.get(LoginCalls.USERS, other), me, 2, "news-1", "周末拼单买水果", "我也要一份", 1, 1);
+        CommentsAndLikeActivity screen = openRoute(CommentsAndLikeActivity.class, ARouter.getInstance().build("/g06/03/commentsAndLike"));
+        RecyclerView rv = rows(screen, R.id.recyclerView, 1);
+        assertEquals("Lucy", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        rv.getChildAt(0).findViewById(R.id.tv_reply).performClick();
+        ((TextView) screen.findViewById(R.id.edt_content)).setText("好的，给你留一份");
+        screen.findViewById(R.id.tv_submit_reply).performClick();
+        Host.idleUntil(() -> Store.find(CommonCalls.COMMENTS, r -> other.equals(r.get("toUserId"))).size() == 1);
+        assertEquals("好的，给你留一份", Store.find(CommonCalls.COMMENTS, r -> other.equals(r.get("toUserId"))).get(0).get("content"));
+    }
+
+    @Test
+    public void thePhotoGridIsEmptyWithoutPictures() {
+        ChoosePhotoActivity choose = openRoute(ChoosePhotoActivity.class, ARouter.getInstance().build("/g04/01/ChoosePhotoActivity").withInt("maxPhotoCount", 3));
+        RecyclerView rv = choose.findViewById(R.id.recPhotoList);
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theLiveOfAShopOpensFullScreen() {
+        LiveAllScreenActivity live = openRoute(LiveAllScreenActivity.class, ARouter.getInstance().build("/g13/01/liveAllScreen")
+                .withString("shopId", "shop-1").withString("path", "shop/cover.png"));
+        assertFalse(live.isFinishing());
+    }
+
+    @Test
+    public void thePlaceSearchOfTheMapFindsNothingOffline() throws Exception {
+        LocationFindActivity map = openRoute(LocationFindActivity.class, ARouter.getInstance().build("/g05/01/locationFind"));
+        map.search(map.findViewById(R.id.layout_location_find));
+        Intent next = Host.nextStarted();
+        assertEquals(InputTipsActivity.class.getName(), next.getComponent().getClassName());
+        InputTipsActivity tips = Host.open(InputTipsActivity.class, next);
+        ((TextView) tips.findViewById(R.id.edt_location_search)).setText("超市");
+        for (int i = 0; i < 20; i++) {
+            Host.idleUntil(() -> true);
+            Thread.sleep(50);
+        }
+        RecyclerView rv = tips.findViewById(R.id.rv_location_search_input);
+        assertEquals(0, rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount());
+        assertFalse(tips.isFinishing());
+    }
+
+    @Test
+    public void payingAnOrderMarksTheChosenWay() {
+        PayOrderActivity pay = openRoute(PayOrderActivity.class, ARouter.getInstance().build("/g011/01/PayOrderActivity"));
+        pay.findViewById(R.id.rl_zhifubao).performClick();
+        android.widget.ImageView chosen = pay.findViewById(R.id.iv_zhifubao);
+        android.widget.ImageView other = pay.findViewById(R.id.iv_wallet);
+        assertEquals(R.drawable.common_pay_select, shadowOf(chosen.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.common_pay_unselect, shadowOf(other.getDrawable()).getCreatedFromResId());
+    }
+}

@@ -1,0 +1,211 @@
+package com.fenvovio.idleshare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.host.Host;
+import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.ui.IdleshareFragment;
+import com.fenvovio.idleshare.c01_composite.c01_02_share_rank.ui.ShareRankActivity;
+import com.fenvovio.idleshare.c01_composite.c01_03_ta_share.ui.TaShareActivity;
+import com.fenvovio.idleshare.c01_composite.c01_04_goods_detail.ui.GoodsDetailActivity;
+import com.fenvovio.idleshare.c01_composite.c01_05_immediate_use.ui.ImmediateUseActivity;
+import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.ui.PriceEditActivity;
+import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.ui.SharePublishActivity;
+import com.fenvovio.idleshare.c01_composite.c01_07_share_will.ui.ShareWillGoodsDetailActivity;
+import com.fenvovio.idleshare.c01_composite.c01_09_share_more.ui.ShareMoreActivity;
+import com.fenvovio.idleshare.c01_composite.c01_10_share_web.ui.ShareWebActivity;
+import com.fenvovio.idleshare.c01_composite.c01_11_share_goods_list.ui.ShareGoodsListActivity;
+import com.fenvovio.idleshare.c01_composite.c01_12_ta_shop_share.ui.TaShopShareActivity;
+import com.fenvovio.im.IMClient;
+import com.fenvovio.im.util.message.ShareGoodsIntroductionMessageContent;
+import com.fenvovio.stubserver.IdleShareCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/**
+ * Neighbour sharing (c01): the neighbour list, ranks, someone's shares, a goods' detail and its
+ * comments, using goods at once (an unpaid order), the publish form, the share will detail, more
+ * goods, the share web page, goods lists and a shop's shares.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NeighbourShareJobsTest {
+
+    private String owner;
+    private String goodsId;
+
+    @Before
+    public void setUp() {
+        Kit.reset();
+        owner = Kit.member("老王", "c1001");
+        goodsId = publish("电钻", "5");
+        Kit.member("阿邻", "c1001");
+    }
+
+    /** A goods as the publish form sends it, by the logged-in user. */
+    static String publish(String name, String rent) {
+        String body = Kit.post("cc01_06_04_Area/issueShare", "goodsName", name, "content", "九成新电钻",
+                "oneKindsId", "sk1", "degreeId", "d2", "rent", rent, "deposit", "100", "place", "1号楼",
+                "deliverType", "0", "picUriList", "[\"upload/a.png\"]");
+        return body.replaceAll(".*\"goodsId\":\"(\\d+)\".*", "$1");
+    }
+
+    private static FragmentActivity host(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    private static View root(android.app.Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    @Test
+    public void neighbourTabListsWhatNeighboursPublished() {
+        FragmentActivity host = host(new IdleshareFragment());
+        Kit.waitForText(root(host), "电钻");
+        Kit.waitForText(root(host), "老王");
+    }
+
+    @Test
+    public void shareRankPutsThePublisherFirst() {
+        ShareRankActivity rank = Kit.openRoute(ShareRankActivity.class, ARouter.getInstance().build("/c01/02/ui/ShareRankActivity"));
+        Kit.waitForText(root(rank), "老王");
+        assertEquals("第0名", ((TextView) rank.findViewById(R.id.tv_rank)).getText().toString());
+    }
+
+    @Test
+    public void someonesSharesListTheirGoods() {
+        TaShareActivity ta = Kit.openRoute(TaShareActivity.class,
+                ARouter.getInstance().build("/c01/03/ui/TaShareActivity").withString("shareId", owner));
+        Kit.waitForText(root(ta), "电钻");
+        assertEquals("共享1", ((TextView) ta.findViewById(R.id.tv_total)).getText().toString());
+    }
+
+    @Test
+    public void goodsDetailTakesAComment() {
+        GoodsDetailActivity detail = Kit.openRoute(GoodsDetailActivity.class,
+                ARouter.getInstance().build("/c01/04/goodsDetail").withString("goodsId", goodsId));
+        Kit.waitForText(root(detail), "电钻");
+        Kit.withText(root(detail), "留言").performClick();
+        ((TextView) detail.findViewById(R.id.edt_content)).setText("周末能借吗");
+        detail.findViewById(R.id.submit).performClick();
+        Host.idleUntil(() -> !Store.list(IdleShareCalls.COMMENTS).isEmpty());
+        assertEquals("周末能借吗", Store.list(IdleShareCalls.COMMENTS).get(0).get("content"));
+        Kit.waitForText(root(detail), "周末能借吗");
+    }
+
+    @Test
+    public void usingGoodsAtOnceNeedsAnAddressThenMakesAnUnpaidOrder() {
+        ShareGoodsIntroductionMessageContent goods = new ShareGoodsIntroductionMessageContent();
+        goods.setGoodsId(goodsId);
+        goods.setTitleText("电钻");
+        goods.setRent("5");
+        goods.setSecurity_deposit("100");
+        goods.setDeliverType("0");
+        IMClient.getInstance().post("baseInfo", goods);
+        ImmediateUseActivity use = Kit.openRoute(ImmediateUseActivity.class,
+                ARouter.getInstance().build("/c01/08/immediateUse").withInt("type", 1));
+        Kit.withText(root(use), "提交订单").performClick();
+        assertEquals("请添加地址信息", ShadowToast.getTextOfLatestToast());
+
+        Kit.post("g10_02_02_Area/setNewAddress", "takeName", "阿邻", "tel", "13900000001", "place", "阳光花园",
+                "place2", "1号楼101", "defaultFlag", "1");
+        use.finish();
+        use = Kit.openRoute(ImmediateUseActivity.class,
+                ARouter.getInstance().build("/c01/08/immediateUse").withInt("type", 1));
+        ImmediateUseActivity opened = use;
+        Host.idleUntil(() -> {
+            Kit.withText(root(opened), "提交订单").performClick();
+            return !Store.list(IdleShareCalls.ORDERS).isEmpty();
+        });
+        Intent pay = Kit.waitForNextScreen();
+        Map<String, Object> order = Store.list(IdleShareCalls.ORDERS).get(0);
+        assertEquals(order.get("id"), pay.getStringExtra("orderId"));
+        assertTrue(Store.list("payOrders").stream().noneMatch(o -> Boolean.TRUE.equals(o.get("paid"))));
+    }
+
+    @Test
+    public void usingGoodsWithoutTheGoodsIsRefused() {
+        IMClient.getInstance().post("baseInfo", null);
+        ARouter.getInstance().build("/c01/08/immediateUse").navigation(org.robolectric.RuntimeEnvironment.getApplication());
+        ImmediateUseActivity use = Host.open(ImmediateUseActivity.class, Host.nextStarted());
+        assertEquals("非法访问", ShadowToast.getTextOfLatestToast());
+        assertTrue(use.isFinishing());
+    }
+
+    @Test
+    public void publishFormRefusesAnEmptyName() {
+        SharePublishActivity form = Kit.openRoute(SharePublishActivity.class,
+                ARouter.getInstance().build("/c01/06/ui/SharePublishActivity"));
+        form.findViewById(R.id.btn_share_publish).performClick();
+        assertEquals("共享物品名称不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void priceEditShowsThePricesBeingEdited() {
+        PriceEditActivity price = Kit.openRoute(PriceEditActivity.class, ARouter.getInstance()
+                .build("/c01/06/ui/PriceEditActivity").withInt("isType", 1).withString("price", "5")
+                .withString("marketPrice", "100"));
+        assertEquals("5.00", ((TextView) price.findViewById(R.id.et_rent)).getText().toString());
+        assertEquals("100.00", ((TextView) price.findViewById(R.id.et_deposit)).getText().toString());
+    }
+
+    @Test
+    public void shareWillDetailShowsTheGoods() {
+        ShareWillGoodsDetailActivity will = Kit.openRoute(ShareWillGoodsDetailActivity.class,
+                ARouter.getInstance().build("/c01/07/goodsDetail").withString("goodsId", goodsId));
+        Kit.waitForText(root(will), "电钻");
+    }
+
+    @Test
+    public void moreGoodsListsThePool() {
+        ShareMoreActivity more = Kit.openRoute(ShareMoreActivity.class, ARouter.getInstance().build("/c01/09/ui/ShareMoreActivity"));
+        Kit.waitForText(root(more), "电钻");
+    }
+
+    @Test
+    public void shareWebPageLoadsTheRulesPage() {
+        ShareWebActivity web = Kit.openRoute(ShareWebActivity.class,
+                ARouter.getInstance().build("/c01/10/ui/ShareWebActivity").withString("fromType", "1"));
+        android.webkit.WebView view = web.findViewById(R.id.webView);
+        assertTrue(org.robolectric.Shadows.shadowOf(view).getLastLoadedUrl() != null);
+    }
+
+    @Test
+    public void goodsListShowsTheZonesGoods() {
+        ShareGoodsListActivity list = Kit.openRoute(ShareGoodsListActivity.class, ARouter.getInstance()
+                .build("/c01/11/ui/ShareGoodsListActivity").withString("bgColor", "#FF77A9").withInt("type", 100)
+                .withString("title", "儿童专区"));
+        Kit.waitForText(root(list), "电钻");
+    }
+
+    @Test
+    public void shopSharesShowTheOwnerAndGoods() {
+        TaShopShareActivity shop = Kit.openRoute(TaShopShareActivity.class,
+                ARouter.getInstance().build("/c01/12/ui/TaShopShareActivity").withString("shareId", owner));
+        Kit.waitForText(root(shop), "电钻");
+        assertEquals("老王", ((TextView) shop.findViewById(R.id.tv_nickname)).getText().toString());
+    }
+
+    @Test
+    public void aGoodsThatIsGoneShowsAsTakenDown() {
+        GoodsDetailActivity detail = Kit.openRoute(GoodsDetailActivity.class,
+                ARouter.getInstance().build("/c01/04/goodsDetail").withString("goodsId", "404"));
+        Kit.waitForText(root(detail), "该物品已被发布者下架");
+    }
+}

@@ -1,0 +1,77 @@
+package com.fenvovio.mine.e08_borrow_manage;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.host.Host;
+import com.fenvovio.mine.MineJobs;
+import com.fenvovio.mine.R;
+import com.fenvovio.mine.e08_borrow_manage.e08_01_borrow_manage.ui.BorrowManageActivity;
+import com.fenvovio.stubserver.MineCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Lending management (e08_01): the user's borrowing orders waiting for payment are listed, and
+ * one is cancelled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BorrowManageJobsTest {
+
+    private String me;
+
+    @Before
+    public void setUp() {
+        MineJobs.reset();
+        me = MineJobs.loggedIn("13900000601", "阿邻");
+    }
+
+    /** A neighbour's good and the user's order of it, as the share screens (c01, c08) keep them. */
+    private String ordered(String goodsName, int orderState) {
+        Map<String, Object> goods = new LinkedHashMap<>();
+        goods.put("userId", "10999");
+        goods.put("goodsName", goodsName);
+        goods.put("degree", "九成新");
+        goods.put("rent", 8);
+        goods.put("deposit", 50);
+        goods.put("deliverType", 1);
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("kind", "share");
+        order.put("goodsId", Store.insert(MineCalls.SHARE_GOODS, goods).get("id"));
+        order.put("userId", me);
+        order.put("orderState", orderState);
+        return (String) Store.insert(MineCalls.LEASE_ORDERS, order).get("id");
+    }
+
+    @Test
+    public void waitingOrderListedAndCancelled() {
+        String id = ordered("折叠梯", 1);
+        ordered("帐篷", 4);
+        BorrowManageActivity manage = MineJobs.open(BorrowManageActivity.class, ARouter.getInstance().build("/e08/01/borrow_manage_activity"));
+        MineJobs.waitForText(manage, "折叠梯");
+        manage.findViewById(R.id.btnBorrowingCancelOrder).performClick();
+        MineJobs.waitForDialog().findViewById(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit).performClick();
+        Host.idleUntil(() -> ((Number) Store.get(MineCalls.LEASE_ORDERS, id).get("orderState")).intValue() == 8);
+    }
+
+    @Test
+    public void approvedOrderCannotBeCancelled() {
+        String id = ordered("相机", 1);
+        BorrowManageActivity manage = MineJobs.open(BorrowManageActivity.class, ARouter.getInstance().build("/e08/01/borrow_manage_activity"));
+        MineJobs.waitForText(manage, "相机");
+        Map<String, Object> approved = new LinkedHashMap<>();
+        approved.put("orderState", 3);
+        Store.update(MineCalls.LEASE_ORDERS, id, approved); // the owner approved it meanwhile
+        manage.findViewById(R.id.btnBorrowingCancelOrder).performClick();
+        MineJobs.waitForDialog().findViewById(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit).performClick();
+        MineJobs.waitForToast("订单已通过，不能取消");
+        assertEquals(3, ((Number) Store.get(MineCalls.LEASE_ORDERS, id).get("orderState")).intValue());
+    }
+}

@@ -1,0 +1,74 @@
+package com.fenvovio.neighborhoodlife.a01;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.host.Host;
+import com.fenvovio.neighborhoodlife.R;
+import com.fenvovio.stubserver.NeighborhoodHomeCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * The home tab (a01_01): the feed lists what neighbours published, newest first, and a like
+ * changes the post.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedJobsTest {
+
+    @Before
+    public void setUp() {
+        Kit.reset();
+    }
+
+    /** The tab as the main screen shows it: the routed fragment in a screen. */
+    private static Fragment openHomeTab() {
+        Fragment tab = (Fragment) ARouter.getInstance().build("/a01/01/ui/NeiborhoodLifeHomeNewFragment")
+                .navigation(RuntimeEnvironment.getApplication());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    @Test
+    public void homeTabListsWhatNeighboursPublished() {
+        Kit.login(Kit.neighbour("老王"));
+        Kit.publish("a01_02_02_Area/releaseState", "text", "今晚楼下放电影", "showRange", "0", "picUriList", "[]");
+        Kit.login(Kit.neighbour("小李"));
+        Kit.publish("a01_04_02_Area/releaseUnused", "title", "九成新婴儿车", "text", "自提", "price", "120",
+                "marketPrice", "600", "degree", "d2", "ageLimit", "", "picUriList", "[]");
+
+        Fragment tab = openHomeTab();
+
+        Kit.waitForText(tab.getView(), "今晚楼下放电影");
+        Kit.waitForText(tab.getView(), "九成新婴儿车");
+    }
+
+    @Test
+    public void aLikeOnTheHomeTabIsKeptWithThePost() {
+        String me = Kit.login(Kit.neighbour("老王"));
+        String id = Kit.publish("a01_02_02_Area/releaseState", "text", "谁家的猫跑丢了", "showRange", "0", "picUriList", "[]");
+        Fragment tab = openHomeTab();
+        Kit.waitForText(tab.getView(), "谁家的猫跑丢了");
+
+        RecyclerView list = tab.getView().findViewById(R.id.rv_wrap_post);
+        list.getChildAt(0).findViewById(R.id.tv_like).performClick();
+
+        Host.idleUntil(() -> Store.get(NeighborhoodHomeCalls.NEWS, id).get("admirers") != null);
+        assertEquals(me, ((List<?>) Store.get(NeighborhoodHomeCalls.NEWS, id).get("admirers")).get(0));
+        assertTrue(Kit.post("a01_01_06_Area/putRemarksUseful", "noteId", id, "noteType", "7").contains("已经点过赞了"));
+    }
+}

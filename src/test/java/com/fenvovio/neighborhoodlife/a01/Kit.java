@@ -1,0 +1,142 @@
+package com.fenvovio.neighborhoodlife.a01;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.fenvovio.baselibrary.util.SpUtils;
+import com.fenvovio.host.Host;
+import com.fenvovio.stubserver.LoginCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** What the neighbourhood-life tests share: neighbours, calls other screens send, routes, waiting, finding text. */
+public final class Kit {
+
+    private Kit() {
+    }
+
+    public static void reset() {
+        Store.reset();
+        SpUtils.clear();
+        ShadowDialog.reset();
+        ShadowToast.reset();
+        while (Host.nextStarted() != null) {
+            // drop screens started by an earlier test
+        }
+    }
+
+    /** A registered neighbour of 阳光花园 1号楼. */
+    public static String neighbour(String nickName) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("telephone", "139" + (10000000 + Store.list(LoginCalls.USERS).size()));
+        user.put("nickName", nickName);
+        user.put("avatarUri", "avatar/" + nickName + ".png");
+        user.put("estateId", "c1001");
+        user.put("floorId", "f1001");
+        user.put("state", LoginCalls.STATE_MEMBER);
+        return (String) Store.insert(LoginCalls.USERS, user).get("id");
+    }
+
+    /** Logs the neighbour in on this phone. */
+    public static String login(String userId) {
+        SpUtils.put("userId", userId);
+        SpUtils.put("tokenId", Store.login(userId));
+        SpUtils.put("estateId", "c1001");
+        SpUtils.put("isLogin", true);
+        SpUtils.put("state", LoginCalls.STATE_MEMBER);
+        return userId;
+    }
+
+    /** Posts a call as the logged-in user (what another screen sends); returns its answer. */
+    public static String post(String call, String... keyValues) {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder()
+                .add("userId", (String) SpUtils.get("userId", ""))
+                .add("tokenId", (String) SpUtils.get("tokenId", ""));
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url(System.getProperty("app.base.url") + call + ".call").post(form.build()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Posts a call that must succeed; returns the id it answers ("data" as a string). */
+    public static String publish(String call, String... keyValues) {
+        String body = post(call, keyValues);
+        if (!body.contains("\"retCode\":0")) {
+            throw new AssertionError(call + ": " + body);
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"data\":\"([^\"]*)\"").matcher(body);
+        return m.find() ? m.group(1) : body;
+    }
+
+    public static <T extends Activity> T openRoute(Class<T> cls, Postcard postcard) {
+        postcard.navigation(RuntimeEnvironment.getApplication());
+        Intent intent = Host.nextStarted();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Host.open(cls, intent);
+    }
+
+    public static Intent waitForNextScreen() {
+        Intent[] next = new Intent[1];
+        Host.idleUntil(() -> (next[0] = Host.nextStarted()) != null);
+        return next[0];
+    }
+
+    public static void waitForToast(String text) {
+        Host.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Lays the view out on a phone-wide, tall screen, so that lists bind their rows. */
+    public static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+    }
+
+    /** Waits until the view shows a text containing this one (laying it out on every look). */
+    public static TextView waitForText(View root, String text) {
+        TextView[] found = new TextView[1];
+        Host.idleUntil(() -> {
+            layout(root);
+            return (found[0] = withText(root, text)) != null;
+        });
+        return found[0];
+    }
+
+    /** The first shown view under root whose text contains this one, or null. */
+    public static TextView withText(View root, String text) {
+        List<View> queue = new ArrayList<>();
+        queue.add(root);
+        while (!queue.isEmpty()) {
+            View v = queue.remove(0);
+            if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) {
+                return (TextView) v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    queue.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+}

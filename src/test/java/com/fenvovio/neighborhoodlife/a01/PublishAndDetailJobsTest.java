@@ -1,0 +1,126 @@
+package com.fenvovio.neighborhoodlife.a01;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.host.Host;
+import com.fenvovio.neighborhoodlife.R;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_02_publish.ui.HomePulishActivity;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_07_second_hand_deatils.ui.SecondDetailsActivity;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_08_neighbor_spell.ui.SpellActivity;
+import com.fenvovio.stubserver.NeighborhoodHomeCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Publishing from the home tab's publish screen, and the second-hand and group-buy details that
+ * show what was published: wanting an item, joining a group buy, and the refusals they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishAndDetailJobsTest {
+
+    private String me;
+
+    @Before
+    public void setUp() {
+        Kit.reset();
+        me = Kit.login(Kit.neighbour("阿明"));
+    }
+
+    private static Object field(Object target, String name) {
+        try {
+            Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Fragment sendTab(HomePulishActivity screen) {
+        return screen.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void publishScreenSendsAPostThatTheFeedKeeps() {
+        HomePulishActivity screen = Kit.openRoute(HomePulishActivity.class,
+                ARouter.getInstance().build("/a01/02/ui/HomePulishActivity"));
+        Fragment send = sendTab(screen);
+        ((EditText) send.getView().findViewById(R.id.edit_send_info)).setText("小区门口新开了面包店");
+        ((TextView) field(send, "btn_save")).performClick();
+
+        Kit.waitForToast("发布成功");
+        List<Map<String, Object>> news = Store.list(NeighborhoodHomeCalls.NEWS);
+        assertEquals(1, news.size());
+        assertEquals("小区门口新开了面包店", news.get(0).get("text"));
+        assertEquals(me, news.get(0).get("userId"));
+    }
+
+    @Test
+    public void anEmptyPostIsNotSent() {
+        HomePulishActivity screen = Kit.openRoute(HomePulishActivity.class,
+                ARouter.getInstance().build("/a01/02/ui/HomePulishActivity"));
+        ((TextView) field(sendTab(screen), "btn_save")).performClick();
+
+        Kit.waitForToast("随手发发内容不能为空");
+        assertTrue(Store.list(NeighborhoodHomeCalls.NEWS).isEmpty());
+    }
+
+    @Test
+    public void secondHandDetailShowsTheItemAndTakesAWant() {
+        Kit.login(Kit.neighbour("小李"));
+        String id = Kit.publish("a01_04_02_Area/releaseUnused", "title", "九成新婴儿车", "text", "自提",
+                "price", "120", "marketPrice", "600", "degree", "d2", "ageLimit", "y1",
+                "picUriList", "[{\"image\":\"aGVsbG8=\",\"imagetype\":\"png\"}]");
+        Kit.login(me);
+
+        SecondDetailsActivity screen = Kit.openRoute(SecondDetailsActivity.class,
+                ARouter.getInstance().build("/a01/07/ui/SecondDetailsActivity").withString("newsId", id));
+        Kit.waitForText(screen.getWindow().getDecorView(), "九成新婴儿车");
+        Kit.waitForText(screen.getWindow().getDecorView(), "九成新");
+        screen.findViewById(R.id.tv_btn_want).performClick();
+
+        Host.idleUntil(() -> ((List<?>) Store.get(NeighborhoodHomeCalls.NEWS, id).get("wants")) != null);
+        assertEquals(me, ((List<?>) Store.get(NeighborhoodHomeCalls.NEWS, id).get("wants")).get(0));
+    }
+
+    @Test
+    public void groupBuyDetailShowsTheOrderAndItsMembers() {
+        String seller = Kit.neighbour("王阿姨");
+        Kit.login(seller);
+        String id = Kit.publish("a01_03_02_Area/releasePutOrder", "title", "拼车库团购大米", "text", "五常大米",
+                "price", "59", "marketPrice", "80", "minSum", "3",
+                "endTime", String.valueOf(System.currentTimeMillis() + 86_400_000L), "picUriList", "[]", "minorUriList", "[]");
+        Kit.login(me);
+        Kit.publish("a01_08_06_Area/joinUnion", "unionId", id, "num", "2");
+
+        SpellActivity screen = Kit.openRoute(SpellActivity.class,
+                ARouter.getInstance().build("/a01/08/ui/SpellActivity").withString("newsId", id));
+        Kit.waitForText(screen.getWindow().getDecorView(), "拼车库团购大米");
+        Kit.waitForText(screen.getWindow().getDecorView(), "阿明");
+    }
+
+    @Test
+    public void onlyThePublisherDeletesAndNoOneWantsTheirOwnItem() {
+        String id = Kit.publish("a01_04_02_Area/releaseUnused", "title", "旧书架", "price", "30",
+                "degree", "d1", "picUriList", "[]");
+        assertTrue(Kit.post("a01_07_06_Area/setIWant", "unusedId", id).contains("不能想要自己发布的闲置"));
+        Kit.login(Kit.neighbour("路人"));
+        assertTrue(Kit.post("a01_07_01_Area/delUnused", "unusedId", id).contains("只能删除自己发布的内容"));
+        assertEquals(1, Store.list(NeighborhoodHomeCalls.NEWS).size());
+    }
+}

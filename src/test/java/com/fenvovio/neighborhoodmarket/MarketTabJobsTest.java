@@ -1,0 +1,68 @@
+package com.fenvovio.neighborhoodmarket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.host.Host;
+import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_01_store_integration.ui.StoreIntegrationFragment;
+import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_02_goods_search.ui.GoodsSearchActivity;
+import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_03_goods_searchresult.ui.GoodsSearchResultActivity;
+import com.fenvovio.neighborhoodmarket.d04_store_show.d04_01_store_index.ui.StoreInexActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The market tab (d01) and the search screens it opens, against the server stand-in: the shops
+ * that were certified are listed and open their store page; goods put on sale are found by search
+ * and named among the hot words.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketTabJobsTest {
+
+    @Before
+    public void setUp() {
+        MarketKit.reset();
+        MarketKit.member("张师傅", "c1001");
+        String shopId = MarketKit.ownShop();
+        MarketKit.goods(shopId, "水果", "红富士苹果", "6.5");
+        MarketKit.member("李阿姨", "c1001");
+    }
+
+    /** The tab as the main screen shows it: the fragment its route names, in a screen. */
+    @Test
+    public void marketTabListsCertifiedShopsAndOpensOne() {
+        NeighborhoodmarketMainActivity host = Host.open(NeighborhoodmarketMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NeighborhoodmarketMainActivity.class));
+        StoreIntegrationFragment tab = (StoreIntegrationFragment) ARouter.getInstance().build("/d01/01/StoreIntegration").navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        MarketKit.locate(tab);
+        RecyclerView shops = (RecyclerView) MarketKit.field(tab, "mDownstairsStoreRecycler");
+        MarketKit.waitForText(shops, "张师傅的小店");
+        shops.findContainingItemView(MarketKit.withText(shops, "张师傅的小店")).performClick();
+        Intent store = MarketKit.waitForNextScreen();
+        assertEquals(StoreInexActivity.class.getName(), store.getComponent().getClassName());
+        assertNotNull(store.getStringExtra("shopId"));
+    }
+
+    @Test
+    public void searchPageOffersGoodsOnSaleAsHotWords() {
+        GoodsSearchActivity screen = MarketKit.openRoute(GoodsSearchActivity.class, ARouter.getInstance().build("/d01/02/ui/GoodsSearchActivity"));
+        MarketKit.waitForText(screen.getWindow().getDecorView(), "红富士苹果");
+    }
+
+    @Test
+    public void searchFindsGoodsByName() {
+        GoodsSearchResultActivity screen = MarketKit.openRoute(GoodsSearchResultActivity.class,
+                ARouter.getInstance().build("/d01/03/ui/GoodsSearchResultActivity").withString("goodsName", "苹果"));
+        MarketKit.locate(screen);
+        MarketKit.waitForText(screen.getWindow().getDecorView(), "红富士苹果");
+    }
+}

@@ -1,0 +1,161 @@
+package com.fenvovio.neighborhoodmarket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.util.SpUtils;
+import com.fenvovio.neighborhoodmarket.d04_store_show.d04_01_store_index.ui.StoreInexActivity;
+import com.fenvovio.neighborhoodmarket.d04_store_show.d04_03_submit_order.bean.SubmitGoodsBean;
+import com.fenvovio.neighborhoodmarket.d04_store_show.d04_03_submit_order.ui.SubmitOrderActivity;
+import com.fenvovio.neighborhoodmarket.d04_store_show.d04_03_submit_order.view.SubmitGoodsEvent;
+import com.fenvovio.neighborhoodmarket.d04_store_show.d04_04_project_detail.ui.ProjectDetailActivity;
+import com.fenvovio.neighborhoodmarket.d04_store_show.d04_05_goods_detail.ui.SpecialGoodsDetailActivity;
+import com.fenvovio.neighborhoodmarket.d04_store_show.d04_06_store_evaluation.ui.StoreEvaluationActivity;
+import com.fenvovio.stubserver.CommunityServiceCalls;
+import com.fenvovio.stubserver.MarketCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A neighbour at a certified shop (d04): its page shows the goods on sale, the goods and project
+ * details, an order for goods is kept unpaid until paid, and an evaluation posted is shown on the
+ * store page; the rules the evaluation and the order rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest {
+    private String shopId;
+    private String goodsId;
+
+    @Before
+    public void setUp() {
+        MarketKit.reset();
+        MarketKit.member("张师傅", "c1001");
+        shopId = MarketKit.ownShop();
+        goodsId = MarketKit.goods(shopId, "水果", "红富士苹果", "6.5");
+        MarketKit.member("李阿姨", "c1001");
+    }
+
+    private StoreInexActivity openStore() {
+        return MarketKit.openRoute(StoreInexActivity.class, ARouter.getInstance().build("/d04/01/storeShowIndex")
+                .withInt("StoreOpenGoodsManager", 1).withString("shopId", shopId));
+    }
+
+    @Test
+    public void storePageShowsGoodsOnSale() {
+        StoreInexActivity store = openStore();
+        MarketKit.waitForText(store.getWindow().getDecorView(), "红富士苹果");
+    }
+
+    @Test
+    public void goodsDetailShowsTheGoods() {
+        SpecialGoodsDetailActivity detail = MarketKit.openRoute(SpecialGoodsDetailActivity.class,
+                ARouter.getInstance().build("/d04/05/specialGoodsDetail").withString("goodsId", goodsId));
+        MarketKit.waitForText(detail.getWindow().getDecorView(), "红富士苹果");
+    }
+
+    @Test
+    public void projectDetailShowsTheShopsService() {
+        Map<String, Object> project = new LinkedHashMap<>();
+        project.put("shopId", shopId);
+        project.put("serviceName", "上门修锁");
+        project.put("prePrice", 30.0);
+        String projectId = (String) Store.insert(CommunityServiceCalls.SHOP_PROJECTS, project).get("id");
+        ProjectDetailActivity detail = MarketKit.openRoute(ProjectDetailActivity.class,
+                ARouter.getInstance().build("/d04/04/projectDetail").withString("shopId", shopId).withString("projectId", projectId));
+        MarketKit.waitForText(detail.getWindow().getDecorView(), "上门修锁");
+    }
+
+    private SubmitOrderActivity openOrder(int count) {
+        SubmitGoodsBean line = new SubmitGoodsBean();
+        line.setId(goodsId);
+        line.setName("红富士苹果");
+        line.setCount(count);
+        line.setPrice(6.5);
+        line.setMarketPrice(8.5);
+        List<SubmitGoodsBean> list = new ArrayList<>();
+        list.add(line);
+        SubmitGoodsEvent.getInstance().put("list", list);
+        return MarketKit.openRoute(SubmitOrderActivity.class, ARouter.getInstance().build("/d04/03/submitOrder").withString("shopId", shopId));
+    }
+
+    @Test
+    public void orderIsKeptUnpaidWithTheShopsPrices() {
+        MarketKit.post("g10_02_02_Area/setNewAddress", "takeName", "李阿姨", "tel", "13912345678", "place", "阳光花园", "place2", "1号楼101", "defaultFlag", "1");
+        SubmitOrderActivity order = openOrder(2);
+        Host_idleForAddress(order);
+        order.findViewById(R.id.tv_submit_order).performClick();
+        com.fenvovio.host.Host.idleUntil(() -> !Store.list(MarketCalls.ORDERS).isEmpty());
+        Map<String, Object> saved = Store.list(MarketCalls.ORDERS).get(0);
+        assertEquals(13.0, ((Number) saved.get("orderPrice")).doubleValue(), 0.001);
+        assertEquals(0, saved.get("payState"));
+        assertEquals(SpUtils.get("userId", ""), saved.get("userId"));
+    }
+
+    private static void Host_idleForAddress(SubmitOrderActivity order) {
+        com.fenvovio.host.Host.idleUntil(() -> order.findViewById(R.id.tv_address_info) != null
+                && ((android.widget.TextView) order.findViewById(R.id.tv_address_info)).getText().length() > 0);
+    }
+
+    @Test
+    public void orderNeedsAnAddress() {
+        SubmitOrderActivity order = openOrder(1);
+        MarketKit.pauseForTaps();
+        order.findViewById(R.id.tv_submit_order).performClick();
+        MarketKit.waitForToast("请选择收货地址");
+        assertTrue(Store.list(MarketCalls.ORDERS).isEmpty());
+    }
+
+    private StoreEvaluationActivity openEvaluation() {
+        return MarketKit.openRoute(StoreEvaluationActivity.class,
+                ARouter.getInstance().build("/d04/06/StoreEvaluationActivity").withString("shopId", shopId));
+    }
+
+    @Test
+    public void evaluationPostedIsShownOnTheStorePage() {
+        StoreEvaluationActivity evaluation = openEvaluation();
+        ((RatingBar) evaluation.findViewById(R.id.rating_store_evaluation)).setRating(4);
+        ((EditText) evaluation.findViewById(R.id.edt_store_evaluation_content)).setText("苹果很新鲜");
+        evaluation.findViewById(R.id.btn_store_evaluation_submit).performClick();
+        MarketKit.waitForToast("评价成功");
+        StoreInexActivity store = openStore();
+        com.fenvovio.host.Host.idleUntil(() -> ((ViewPager) store.findViewById(R.id.viewpager)).getAdapter() != null);
+        ((ViewPager) store.findViewById(R.id.viewpager)).setCurrentItem(2);
+        MarketKit.waitForText(store.getWindow().getDecorView(), "苹果很新鲜");
+    }
+
+    @Test
+    public void evaluationNeedsStars() {
+        StoreEvaluationActivity evaluation = openEvaluation();
+        ((EditText) evaluation.findViewById(R.id.edt_store_evaluation_content)).setText("还行");
+        evaluation.findViewById(R.id.btn_store_evaluation_submit).performClick();
+        MarketKit.waitForToast("请为店铺打分");
+        assertTrue(Store.list(MarketCalls.COMMENTS).isEmpty());
+    }
+
+    @Test
+    public void ownerCannotEvaluateOwnShop() {
+        SpUtils.put("userId", Store.get(MarketCalls.SHOPS, shopId).get("userId"));
+        SpUtils.put("tokenId", Store.login((String) SpUtils.get("userId", "")));
+        StoreEvaluationActivity evaluation = openEvaluation();
+        ((RatingBar) evaluation.findViewById(R.id.rating_store_evaluation)).setRating(5);
+        ((EditText) evaluation.findViewById(R.id.edt_store_evaluation_content)).setText("自卖自夸");
+        evaluation.findViewById(R.id.btn_store_evaluation_submit).performClick();
+        MarketKit.waitForToast("不能评价自己的店铺");
+        assertTrue(Store.list(MarketCalls.COMMENTS).isEmpty());
+    }
+}

@@ -1,0 +1,71 @@
+package com.fenvovio.pay;
+
+import static com.fenvovio.pay.PayTestHost.*;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.R;
+import com.fenvovio.pay.p03_red_envelopes.p03_01_group_send_red_package.ui.SendGroupRedPackageActivity;
+import com.fenvovio.pay.p03_red_envelopes.p03_02_group_red_package_detail.ui.GroupRedPackageDetailActivity;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** A red envelope to a chat group: sent from the change, one share taken, the detail lists who took what. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupRedEnvelopeJobsTest {
+
+    private String me;
+    private String friend;
+    private String group;
+
+    @Before
+    public void setUp() {
+        reset();
+        me = member("阿邻");
+        friend = member("老王");
+        signIn(me);
+        fund(me, "135790", "100");
+        Map<String, Object> chatGroup = new LinkedHashMap<>();
+        chatGroup.put("members", Arrays.asList(me, friend));
+        group = (String) Store.insert("groups", chatGroup).get("id");
+    }
+
+    @Test
+    public void groupEnvelopeIsSentWithThePassword() {
+        SendGroupRedPackageActivity screen = open(SendGroupRedPackageActivity.class, ARouter.getInstance()
+                .build("/p03/01/SendGroupRedPackage").withString("groupId", group).withInt("groupType", 1));
+        waitForText(screen, R.id.tv_group_num, "本群共2人");
+        ((TextView) screen.findViewById(R.id.edt_money)).setText("10");
+        ((TextView) screen.findViewById(R.id.edt_number)).setText("2");
+        pause();
+        screen.findViewById(R.id.tv_submit).performClick();
+        typeInPayDialog(screen, "135790");
+        waitForToast("发送成功");
+        assertEquals("90.00", balance(me));
+        assertEquals(1, Store.find("groupRedBags", b -> Boolean.TRUE.equals(b.get("live"))).size());
+    }
+
+    @Test
+    public void detailListsTheSharesTaken() {
+        post(me, "p01_01_04_Area/checkPayPwd", "payPwd", "135790");
+        String bag = data(post(me, "p03_01_02_Area/setGroupRedBag", "payType", "0", "bagMoney", "10",
+                "redBagType", "1", "redBagNum", "2", "groupId", group, "text", "大家好", "groupType", "1"), "groupRedBagId");
+        post(friend, "p03_02_02_Area/getGroupRedBag", "groupRedBagId", bag);
+        GroupRedPackageDetailActivity detail = open(GroupRedPackageDetailActivity.class,
+                ARouter.getInstance().build("/p03/02/groupRedPackageDetail").withString("id", bag));
+        idleUntil(() -> ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter() != null
+                && ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        assertEquals("大家好", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+    }
+}

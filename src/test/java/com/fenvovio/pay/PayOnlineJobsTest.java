@@ -1,0 +1,73 @@
+package com.fenvovio.pay;
+
+import static com.fenvovio.pay.PayTestHost.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.R;
+import com.fenvovio.host.Host;
+import com.fenvovio.pay.p01_pay_online.ui.PayOnlineActivity;
+import com.fenvovio.pay.p01_pay_online.ui.PayResultActivity;
+import com.fenvovio.stubserver.PayCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Paying an order online (an order another part of the app made): from the change with the pay
+ * password, then the result; through Alipay, which the stand-in answers unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayOnlineJobsTest {
+
+    private String me;
+    private String order;
+
+    @Before
+    public void setUp() {
+        reset();
+        me = member("阿邻");
+        signIn(me);
+        fund(me, "135790", "100");
+        order = PayCalls.newOrder(me, "25", "商品订单");
+    }
+
+    private PayOnlineActivity payScreen() {
+        PayOnlineActivity screen = open(PayOnlineActivity.class,
+                ARouter.getInstance().build("/p01/01/ui/PayOnlineActivity").withString("orderId", order));
+        waitForText(screen, R.id.tv_money, "¥ 25.00");
+        return screen;
+    }
+
+    @Test
+    public void walletPaymentWithThePasswordShowsTheResult() {
+        PayOnlineActivity screen = payScreen();
+        pause();
+        screen.findViewById(R.id.tv_pay).performClick();
+        typeInPayDialog(screen, "135790");
+        Intent next = waitForNextScreen();
+        assertEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
+        PayResultActivity result = Host.open(PayResultActivity.class, next);
+        waitForText(result, R.id.tv_order_price, "¥25.00");
+        assertEquals("75.00", balance(me));
+    }
+
+    @Test
+    public void alipayAnswersUnpaid() {
+        PayOnlineActivity screen = payScreen();
+        screen.findViewById(R.id.rl_alipay).performClick();
+        pause();
+        screen.findViewById(R.id.tv_pay).performClick();
+        waitForToast("支付未完成");
+        assertNull(Host.nextStarted());
+        assertFalse((Boolean) Store.get("payOrders", order).get("paid"));
+        assertEquals("100.00", balance(me));
+    }
+}

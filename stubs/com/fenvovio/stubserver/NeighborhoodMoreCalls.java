@@ -1,0 +1,367 @@
+// Part of the stand-in for the app's backend, which can't be had.
+package com.fenvovio.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Neighbourhood life a06-a17: the small-business goods published through a06's setTopicBusiness
+ * (kept by NeighborhoodHomeCalls as news of type BUSINESS) listed, pinned, deleted and hidden per
+ * viewer's block list; red flower ranks summed from the flowers sent; interest channels
+ * (reference data "interestChannels") joined and listed; hot chat rooms and the topics kept for a
+ * circle ("circleTopics", filled by the circles part's publishTopic) listed.
+ */
+public class NeighborhoodMoreCalls implements Area {
+    public static final String BLOCKS = "goodsBlocks";
+    public static final String CHANNEL_JOINS = "channelJoins";
+    public static final String CIRCLE_TOPICS = "circleTopics";
+    private static final int PAGE = 10;
+
+    @Override
+    public void register(Calls c) {
+        c.user("a06_01_03_Area/getBusinessList", req -> goods(req, false));
+        c.user("a06_02_02_Area/getMyBusinessList", req -> goods(req, true));
+        c.user("a06_01_03_Area/delBusiness", this::delete);
+        c.user("a06_01_03_Area/setTop", this::pin);
+        c.user("a06_01_03_Area/setBlackUser", this::block);
+        c.user("a06_03_02_Area/getMyBlackList", this::blocked);
+        c.user("a06_03_02_Area/undockWantUserId", this::unblock);
+        c.user("a06_04_03_Area/getBusinessDetails", this::details);
+        c.user("a07_01_04_Area/getRedFlowerNum", req -> one("redFlowerNum", received(req.userId())));
+        c.user("a07_01_04_Area/getRedFlowerRecord", this::ranks);
+        c.user("a08_01_01_Area/getChannelList", req -> one("channelList", Store.reference("interestChannels")));
+        c.user("a08_01_01_Area/focusChannelGroup", this::joinChannels);
+        c.user("a08_02_01_Area/getChannelGroupList", req -> channels(req.userId(), true));
+        c.user("a08_03_01_Area/getMoreChannelGroup", req -> channels(req.userId(), false));
+        c.user("a12_01_02_Area/getMoreChatRoom", req -> rooms());
+        c.user("a12_03_02_Area/getCircleTopicList", this::topics);
+    }
+
+    private static String str(Object o) {
+        return o == null ? "" : String.valueOf(o);
+    }
+
+    private static Map<String, Object> one(String key, Object value) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put(key, value);
+        return out;
+    }
+
+    private static Map<String, Object> user(Object id) {
+        Map<String, Object> u = Store.get(LoginCalls.USERS, str(id));
+        return u == null ? new LinkedHashMap<>() : u;
+    }
+
+    private static int num(Object o) {
+        return o instanceof Number ? ((Number) o).intValue() : 0;
+    }
+
+    private static long time(Map<String, Object> r, String key) {
+        return r.get(key) instanceof Number ? ((Number) r.get(key)).longValue() : 0L;
+    }
+
+    private static Map<String, Object> person(Object userId) {
+        Map<String, Object> u = user(userId);
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("userId", str(userId));
+        p.put("nickName", str(u.get("nickName")));
+        p.put("avatarUri", str(u.get("avatarUri")));
+        p.put("building", str(u.get("floorId")));
+        p.put("rank", num(u.get("rank")));
+        p.put("isApprove", num(u.get("state")) == LoginCalls.STATE_MEMBER ? 1 : 0);
+        return p;
+    }
+
+    private static Set<String> blockedBy(String viewer) {
+        Set<String> ids = new LinkedHashSet<>();
+        for (Map<String, Object> b : Store.find(BLOCKS, r -> viewer.equals(str(r.get("userId"))))) {
+            ids.add(str(b.get("blackUserId")));
+        }
+        return ids;
+    }
+
+    private static Map<String, Object> business(String id) throws Refusal {
+        Map<String, Object> r = Store.get(NeighborhoodHomeCalls.NEWS, id);
+        if (r == null || num(r.get("newsType")) != NeighborhoodHomeCalls.BUSINESS) {
+            throw Refusal.fail("商品不存在或已删除");
+        }
+        return r;
+    }
+
+    private static List<Object> pics(Map<String, Object> r) {
+        List<Object> out = new ArrayList<>();
+        if (r.get("pics") instanceof List) {
+            out.addAll((List<?>) r.get("pics"));
+        }
+        return out;
+    }
+
+    // ---- a06 goods -------------------------------------------------------------------------
+
+    /** Pinned first, then newest; the market hides sellers the viewer blocked, "mine" lists own goods. */
+    private Object goods(Request req, boolean mine) throws Refusal {
+        String viewer = req.userId();
+        Set<String> blocked = blockedBy(viewer);
+        List<Map<String, Object>> all = Store.find(NeighborhoodHomeCalls.NEWS, r -> num(r.get("newsType")) == NeighborhoodHomeCalls.BUSINESS
+                && (mine ? viewer.equals(str(r.get("userId"))) : !blocked.contains(str(r.get("userId")))));
+        all.sort(Comparator.comparingLong((Map<String, Object> r) -> time(r, "topTime"))
+                .thenComparingLong(r -> time(r, "createTime")).reversed());
+        int page = Math.max(1, req.getInt("page", 1));
+        List<Object> rows = new ArrayList<>();
+        for (int i = (page - 1) * PAGE; i < Math.min(all.size(), page * PAGE); i++) {
+            Map<String, Object> r = all.get(i);
+            Map<String, Object> row = person(r.get("userId"));
+            row.put("topicBusinessId", r.get("id"));
+            row.put("title", r.get("title"));
+            row.put("price", r.get("price"));
+            row.put("createTime", r.get("createTime"));
+            row.put("wantNum", new ArrayList<>(list(r, "wants")).size());
+            List<Object> images = new ArrayList<>();
+            for (Object p : pics(r)) {
+                Map<String, Object> image = new LinkedHashMap<>();
+                image.put("min", p);
+                image.put("max", p);
+                images.add(image);
+            }
+            row.put("picSum", images.size());
+            row.put(mine ? "businessPicList" : "picList", images);
+            rows.add(row);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("totalCount", all.size());
+        out.put("pageSize", PAGE);
+        out.put("businessList", rows);
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> list(Map<String, Object> r, String key) {
+        return r.get(key) instanceof List ? (List<Object>) r.get(key) : new ArrayList<>();
+    }
+
+    /** businessId: one id or several joined by commas; only the seller may delete. */
+    private Object delete(Request req) throws Refusal {
+        for (String id : req.need("businessId").split(",")) {
+            Map<String, Object> r = business(id.trim());
+            if (!req.userId().equals(str(r.get("userId")))) {
+                throw Refusal.fail("只能删除自己发布的商品");
+            }
+            Store.delete(NeighborhoodHomeCalls.NEWS, id.trim());
+        }
+        return null;
+    }
+
+    private Object pin(Request req) throws Refusal {
+        Map<String, Object> r = business(req.need("businessId"));
+        if (!req.userId().equals(str(r.get("userId")))) {
+            throw Refusal.fail("只能置顶自己发布的商品");
+        }
+        Store.update(NeighborhoodHomeCalls.NEWS, str(r.get("id")), one("topTime", System.currentTimeMillis()));
+        return null;
+    }
+
+    private Object block(Request req) throws Refusal {
+        String who = req.need("blackUserId");
+        if (who.equals(req.userId())) {
+            throw Refusal.fail("不能屏蔽自己");
+        }
+        if (Store.get(LoginCalls.USERS, who) == null) {
+            throw Refusal.fail("用户不存在");
+        }
+        if (!blockedBy(req.userId()).contains(who)) {
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("userId", req.userId());
+            b.put("blackUserId", who);
+            Store.insert(BLOCKS, b);
+        }
+        return null;
+    }
+
+    /** The people the viewer blocked: [{blackUserId (the block's id, for undocking), avatarUri, nickName, rank}]. */
+    private Object blocked(Request req) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> b : Store.find(BLOCKS, r -> req.userId().equals(str(r.get("userId"))))) {
+            Map<String, Object> u = user(b.get("blackUserId"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("blackUserId", b.get("id"));
+            row.put("nickName", str(u.get("nickName")));
+            row.put("avatarUri", str(u.get("avatarUri")));
+            row.put("rank", num(u.get("rank")));
+            out.add(row);
+        }
+        return out;
+    }
+
+    private Object unblock(Request req) throws Refusal {
+        Map<String, Object> b = Store.get(BLOCKS, req.need("undockId"));
+        if (b == null || !req.userId().equals(str(b.get("userId")))) {
+            throw Refusal.fail("屏蔽记录不存在");
+        }
+        Store.delete(BLOCKS, str(b.get("id")));
+        return null;
+    }
+
+    private Object details(Request req) throws Refusal {
+        Map<String, Object> r = business(req.need("businessId"));
+        Map<String, Object> out = person(r.get("userId"));
+        out.put("title", r.get("title"));
+        out.put("content", r.get("text"));
+        out.put("price", r.get("price"));
+        out.put("createTime", r.get("createTime"));
+        out.put("businessPicList", pics(r));
+        out.put("picSum", pics(r).size());
+        out.put("wantNum", list(r, "wants").size());
+        out.put("focusType", Store.find(MineCalls.FOLLOWS, f -> req.userId().equals(str(f.get("fromId")))
+                && str(r.get("userId")).equals(str(f.get("toId")))).isEmpty() ? 0 : 1);
+        return out;
+    }
+
+    // ---- a07 red flowers -------------------------------------------------------------------
+
+    /** Flowers a user received, from the flower news that a07/a01 sending posted ("num,sender" in title). */
+    private static int received(String userId) {
+        int sum = 0;
+        for (Map<String, Object> f : Store.find(NeighborhoodHomeCalls.NEWS, r -> num(r.get("newsType")) == NeighborhoodHomeCalls.FLOWERS
+                && userId.equals(str(r.get("receiverId"))))) {
+            try {
+                sum += Integer.parseInt(str(f.get("title")).split(",")[0].trim());
+            } catch (NumberFormatException e) {
+                sum += 0;
+            }
+        }
+        return sum;
+    }
+
+    /** Everyone who received flowers, most first; the viewer's own place and count. */
+    private Object ranks(Request req) {
+        Set<String> ids = new LinkedHashSet<>();
+        for (Map<String, Object> f : Store.find(NeighborhoodHomeCalls.NEWS, r -> num(r.get("newsType")) == NeighborhoodHomeCalls.FLOWERS)) {
+            ids.add(str(f.get("receiverId")));
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String id : ids) {
+            Map<String, Object> row = person(id);
+            row.put("redFlowerNum", received(id));
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparingInt((Map<String, Object> r) -> num(r.get("redFlowerNum"))).reversed());
+        int mine = received(req.userId());
+        int place = 0;
+        for (int i = 0; i < rows.size(); i++) {
+            if (req.userId().equals(rows.get(i).get("userId"))) {
+                place = i + 1;
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("myAvatarUri", str(user(req.userId()).get("avatarUri")));
+        out.put("myRank", num(user(req.userId()).get("rank")));
+        out.put("myRanking", place);
+        out.put("myRedFlowerNum", mine);
+        out.put("redList", rows);
+        return out;
+    }
+
+    // ---- a08 interest channels -------------------------------------------------------------
+
+    /** channelIdList: a JSON array of channel ids from the reference list; each is joined once. */
+    private Object joinChannels(Request req) throws Refusal {
+        Set<String> known = new LinkedHashSet<>();
+        for (Map<String, Object> ch : Store.reference("interestChannels")) {
+            known.add(str(ch.get("channelId")));
+        }
+        List<String> ids = new ArrayList<>();
+        try {
+            for (JsonElement e : JsonParser.parseString(req.need("channelIdList")).getAsJsonArray()) {
+                ids.add(e.getAsString());
+            }
+        } catch (RuntimeException e) {
+            throw Refusal.fail("频道列表格式不正确");
+        }
+        if (ids.isEmpty()) {
+            throw Refusal.fail("请选择兴趣圈子");
+        }
+        for (String id : ids) {
+            if (!known.contains(id)) {
+                throw Refusal.fail("频道不存在");
+            }
+        }
+        Set<String> joined = joined(req.userId());
+        for (String id : ids) {
+            if (joined.add(id)) {
+                Map<String, Object> j = new LinkedHashMap<>();
+                j.put("userId", req.userId());
+                j.put("channelId", id);
+                Store.insert(CHANNEL_JOINS, j);
+            }
+        }
+        return null;
+    }
+
+    private static Set<String> joined(String userId) {
+        Set<String> ids = new LinkedHashSet<>();
+        for (Map<String, Object> j : Store.find(CHANNEL_JOINS, r -> userId.equals(str(r.get("userId"))))) {
+            ids.add(str(j.get("channelId")));
+        }
+        return ids;
+    }
+
+    private static Object channels(String userId, boolean wantJoined) {
+        Set<String> joined = joined(userId);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> ch : Store.reference("interestChannels")) {
+            if (joined.contains(str(ch.get("channelId"))) == wantJoined) {
+                out.add(ch);
+            }
+        }
+        return out;
+    }
+
+    // ---- a16 hot chat ----------------------------------------------------------------------
+
+    /** The hot chat rooms kept (ChatCalls.CHAT_ROOMS) with how many follow each. */
+    private static Object rooms() {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> room : Store.list(ChatCalls.CHAT_ROOMS)) {
+            Map<String, Object> row = new LinkedHashMap<>(room);
+            row.remove("id");
+            row.put("roomId", room.get("id"));
+            row.put("joinNum", Store.find(ChatCalls.ROOM_FOCUS, f -> str(room.get("id")).equals(str(f.get("roomId")))).size());
+            row.putIfAbsent("isBroadcast", 0);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** A circle's topics, newest first: {totalCount, postList:[{topicId, title, srcText, createTime, picList, showType}]}. */
+    private Object topics(Request req) throws Refusal {
+        String circleId = req.need("circleId");
+        List<Map<String, Object>> all = Store.find(CIRCLE_TOPICS, r -> circleId.equals(str(r.get("circleId"))));
+        all.sort(Comparator.comparingLong((Map<String, Object> r) -> time(r, "createTime")).reversed());
+        int page = Math.max(1, req.getInt("page", 1));
+        List<Object> rows = new ArrayList<>();
+        for (int i = (page - 1) * PAGE; i < Math.min(all.size(), page * PAGE); i++) {
+            Map<String, Object> r = all.get(i);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("topicId", r.get("id"));
+            row.put("title", str(r.get("title")));
+            row.put("srcText", str(r.get("text")));
+            row.put("createTime", str(r.get("createTime")));
+            List<Object> pics = pics(r);
+            row.put("picList", pics);
+            row.put("showType", pics.size() >= 3 ? 3 : 2);
+            rows.add(row);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("totalCount", all.size());
+        out.put("postList", rows);
+        return out;
+    }
+}
