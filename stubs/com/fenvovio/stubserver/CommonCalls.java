@@ -53,6 +53,7 @@ public class CommonCalls implements Area {
         c.user("g06_08_02_Area/searchtNewGroupList", req -> groupsToJoin(req.userId(), req.get("groupName")));
         c.user("g06_08_03_Area/applyJoinGroup", this::applyJoin);
         c.user("g06_02_02_Area/disposeJoinGroup", this::answerJoin);
+        c.user("g06_02_03_Area/getGoodsOrder", this::goodsOrder);
         c.user("g08_01_02_Area/getNotice", this::noticePage);
         c.user("g07_01_02_Area/subFastOrder", this::fastOrder);
         c.user("g07_01_02_Area/getPaySuccessInfo", this::fastOrderResult);
@@ -581,6 +582,46 @@ public class CommonCalls implements Area {
         return null;
     }
 
+    /**
+     * A shop order (as the market part keeps it) for its notice, seen by the buyer or the shop's
+     * keeper; orderState 1 while unpaid, 2 once paid.
+     */
+    private Object goodsOrder(Request req) throws Refusal {
+        Map<String, Object> o = Store.get(MarketCalls.ORDERS, req.need("orderId"));
+        Map<String, Object> shop = o == null ? null : Store.get(CommunityServiceCalls.SHOPS, String.valueOf(o.get("shopId")));
+        Object seller = shop == null ? null : shop.get("userId");
+        if (o == null || !(req.userId().equals(o.get("userId")) || req.userId().equals(seller))) {
+            throw Refusal.fail("订单不存在");
+        }
+        Map<String, Object> buyer = Store.get(LoginCalls.USERS, String.valueOf(o.get("userId")));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("shopOrderCode", o.get("shopOrderCode"));
+        out.put("orderState", Integer.valueOf(1).equals(o.get("payState")) ? 2 : 1);
+        out.put("priceA", o.get("orderPrice"));
+        out.put("priceB", 0);
+        out.put("shopId", o.get("shopId"));
+        out.put("shopName", o.get("shopName"));
+        out.put("coverPic", shop == null ? "" : shop.get("coverPic"));
+        out.put("isLive", 0);
+        out.put("sellUserId", seller);
+        out.put("buyUserId", o.get("userId"));
+        out.put("buyName", buyer == null ? "" : buyer.get("nickName"));
+        List<Map<String, Object>> goods = new ArrayList<>();
+        if (o.get("goodsList") instanceof List) {
+            for (Object line : (List<?>) o.get("goodsList")) {
+                Map<?, ?> l = (Map<?, ?>) line;
+                Map<String, Object> g = new LinkedHashMap<>();
+                g.put("goodsName", l.get("goodsName"));
+                g.put("buySum", l.get("goodsNum"));
+                g.put("price", l.get("prePrice"));
+                g.put("picUri", l.get("goodsPic"));
+                goods.add(g);
+            }
+        }
+        out.put("goodList", goods);
+        return out;
+    }
+
     /** The web page of a notice type (e.g. WEB_VIEW_TYPE_1), as a path under the web address. */
     private Object noticePage(Request req) throws Refusal {
         String type = req.need("fromType");
@@ -604,7 +645,7 @@ public class CommonCalls implements Area {
         if (total <= 0) {
             throw Refusal.fail("请输入付款金额");
         }
-        Map<String, Object> shop = Store.get("shops", shopId);
+        Map<String, Object> shop = Store.get(CommunityServiceCalls.SHOPS, shopId);
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("userId", req.userId());
         row.put("shopId", shopId);

@@ -852,7 +852,7 @@ public class IdleShareCalls implements Area {
     private static Map<String, Object> goods(String id) throws Refusal {
         Map<String, Object> g = Store.get(GOODS, id);
         if (g == null) {
-            throw Refusal.fail("物品不存在");
+            throw new Refusal(1005, "物品不存在");
         }
         return g;
     }

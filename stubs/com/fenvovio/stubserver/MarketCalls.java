@@ -33,6 +33,9 @@ public class MarketCalls implements Area {
     public static final String COMMENTS = "shopComments";
     public static final String STARS = "shopStars";
     public static final String APPLIES = "shopApplies";
+    /** VIP cards shops publish {vipCarName, coverPic, prePrice, marketPrice, shopId}; bought ones {userId, vipCardId, valid}. */
+    public static final String VIP_CARDS = "vipCards";
+    public static final String VIP_ORDERS = "vipOrders";
     static final int PAGE = 20;
     /** releaseState of goods: 0 on sale, 1 off sale. */
     static final int ON_SALE = 0;
@@ -47,7 +50,7 @@ public class MarketCalls implements Area {
         c.user("d01_01_04_Area/getDownstairsShops", this::downstairsShops);
         c.user("d01_01_07_Area/getSpecialGoods", this::specialGoods);
         c.user("d01_01_07_Area/getSpecialGoodsDetail", this::specialGoodsDetail);
-        c.user("d01_01_06_Area/getVIPList", req -> new ArrayList<>());
+        c.user("d01_01_06_Area/getVIPList", req -> vipRows(Store.list(VIP_CARDS)));
         c.user("d01_02_03_Area/getHotWords", this::hotWords);
         c.user("d01_03_04_Area/searchShop", this::search);
         // goods management (d11)
@@ -59,6 +62,7 @@ public class MarketCalls implements Area {
         c.user("d11_01_03_Area/delGoods", this::clearGoods);
         c.user("d11_01_03_Area/recoverGoods", this::recoverGoods);
         c.user("d11_04_03_Area/getCategory", this::categories);
+        c.user("d11_03_02_Area/inputbarCode", this::barCode);
         c.user("d11_03_02_Area/setGoodsInfo", this::addGoods);
         c.user("d11_03_02_Area/updateGoodsInfo", this::updateGoods);
         c.user("d11_03_02_Area/getGoodsInfo", this::goodsInfo);
@@ -94,6 +98,22 @@ public class MarketCalls implements Area {
         c.user("d03_02_02_Area/getShopCategory", req -> dict("SHOPTYPE"));
         c.user("d03_02_03_Area/getAbateShop", this::couponShops);
         c.user("d03_05_01_Area/getMyWallet", this::myWallet);
+        c.user("d03_05_01_Area/getCode", this::cardCode);
+        // VIP cards: the cards shops publish ("vipCards") and those bought ("vipOrders")
+        c.user("d03_01_03_Area/getNearSuperVIP", req -> Map.of("num", Store.list(VIP_CARDS).size(), "cardList", vipRows(Store.list(VIP_CARDS))));
+        c.user("d03_03_02_Area/getOddSuperVIP", req -> Map.of("nearList", vipRows(Store.list(VIP_CARDS)), "oddList", vipRows(myVips(req, true))));
+        c.user("d03_07_02_Area/getAbateVIP", req -> page(req, "cardList", vipRows(myVips(req, false))));
+        c.user("d01_05_03_Area/getVIPDetail", this::vipDetail);
+        c.user("d03_10_02_Area/getVIPItems", this::vipItems);
+        c.user("d03_10_03_Area/getUseVIPRecord", req -> new ArrayList<>());
+        c.user("d03_12_02_Area/getCanUseShop", req -> Map.of("canUse", new ArrayList<>(), "noUse", new ArrayList<>()));
+        // promotion (d12): the shop's Wi-Fi red packets, which the nearby screens (e12) read
+        c.user("d12_05_04_Area/getAdPrice", req -> Map.of("tel", "", "kinds", Store.reference("adPrices")));
+        c.user("d12_07_02_Area/setWifiRedBag", this::setWifiRedBag);
+        c.user("d12_07_02_Area/getWifiRedBag", this::wifiRedBags);
+        c.user("d12_07_02_Area/delWifiRedBag", this::delWifiRedBag);
+        c.user("d12_07_02_Area/getWifiCount", req -> Map.of("accessSum", 0, "displaySum", 0, "conversionRate", "0%"));
+        c.user("d12_07_02_Area/getWifiRecord", req -> new ArrayList<>());
     }
 
     // ---- helpers ----------------------------------------------------------------------------
@@ -508,13 +528,13 @@ public class MarketCalls implements Area {
         return null;
     }
 
+    /** The deleted goods, shown as one more category. */
     private Object categoryDel(Request req) throws Refusal {
         String shopId = idOf(myShop(req));
-        Map<String, Object> cat = myCategory(req, shopId);
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("categoryId", cat.get("id"));
-        out.put("categoryName", cat.get("categoryName"));
-        out.put("goodsCount", goodsOf(shopId, str(cat.get("id")), false).size());
+        out.put("categoryId", "");
+        out.put("categoryName", "已删除商品");
+        out.put("goodsCount", goodsOf(shopId, "", true).size());
         return out;
     }
 
@@ -527,6 +547,23 @@ public class MarketCalls implements Area {
         }
         Store.delete(CATEGORIES, str(cat.get("id")));
         return null;
+    }
+
+    /** Goods by bar code: only codes of goods that were added with one are known. */
+    @SuppressWarnings("unchecked")
+    private Object barCode(Request req) throws Refusal {
+        String code = req.need("barCode");
+        for (Map<String, Object> g : Store.find(GOODS, g -> code.equals(g.get("barCode")))) {
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("barCode", code);
+            out.put("goodsName", g.get("goodsName"));
+            out.put("refPrice", num(g.get("prePrice")));
+            out.put("propJson", g.get("propJson"));
+            out.put("picUriList", g.get("pics"));
+            out.put("picSum", ((List<String>) g.get("pics")).size());
+            return out;
+        }
+        throw Refusal.fail("未找到该条码对应的商品，请手动添加");
     }
 
     private Map<String, Object> goodsFields(Request req, String shopId, Map<String, Object> row) throws Refusal {
@@ -545,6 +582,9 @@ public class MarketCalls implements Area {
         row.put("marketPrice", market == 0 ? pre : market);
         row.put("extProp", req.get("extProp"));
         row.put("propJson", props(req.get("propJson")));
+        if (!req.get("barCode").isEmpty()) {
+            row.put("barCode", req.get("barCode"));
+        }
         return row;
     }
 
@@ -1118,7 +1158,16 @@ public class MarketCalls implements Area {
     /** Coupons published by shops that the caller has not drawn yet. */
     private static List<Map<String, Object>> openCoupons(Request req) {
         String me = req.userId();
-        return Store.find(COUPONS, c -> Store.find(CARD_BAG, b -> me.equals(b.get("userId")) && str(c.get("id")).equals(b.get("couponId"))).isEmpty());
+        return Store.find(COUPONS, c -> daysLeft(c) > 0 && !Boolean.TRUE.equals(c.get("deleted"))
+                && Store.find(CARD_BAG, b -> me.equals(b.get("userId")) && str(c.get("id")).equals(b.get("couponId"))).isEmpty());
+    }
+
+    /** Days left to draw the coupon (the shop part's takeLastDate, in ms), at least 0. */
+    static int daysLeft(Map<String, Object> c) {
+        if (c.get("takeLastDate") == null) {
+            return (int) num(c.get("validDay"));
+        }
+        return (int) Math.max(0, Math.ceil((num(c.get("takeLastDate")) - System.currentTimeMillis()) / 86400000.0));
     }
 
     private static Map<String, Object> couponRow(Map<String, Object> c) {
@@ -1127,7 +1176,7 @@ public class MarketCalls implements Area {
         one.put("shopId", str(c.get("shopId")));
         one.put("shopName", s == null ? "" : s.get("shopName"));
         one.put("coverPic", s == null ? "" : str(s.get("coverPic")));
-        one.put("remainDay", (int) num(c.get("validDay")));
+        one.put("remainDay", daysLeft(c));
         one.put("distance", 0);
         return one;
     }
@@ -1200,12 +1249,15 @@ public class MarketCalls implements Area {
         if (!myCards(req, b -> str(c.get("id")).equals(b.get("couponId"))).isEmpty()) {
             throw Refusal.fail("您已领取过该优惠券");
         }
-        int total = (int) num(c.get("num"));
+        if (daysLeft(c) <= 0) {
+            throw Refusal.fail("优惠券已过领取时间");
+        }
+        int total = (int) num(c.get("couponSum"));
         if (total > 0 && Store.find(CARD_BAG, b -> str(c.get("id")).equals(b.get("couponId"))).size() >= total) {
             throw Refusal.fail("优惠券已领完");
         }
         long now = System.currentTimeMillis() / 1000;
-        int days = Math.max(1, (int) num(c.get("validDay")));
+        int days = Math.max(1, daysLeft(c));
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("userId", me);
         row.put("couponId", str(c.get("id")));
@@ -1236,7 +1288,8 @@ public class MarketCalls implements Area {
         out.put("remarks", str(c.get("remarks")));
         out.put("place", s == null ? "" : str(s.get("place")));
         out.put("useMinMoney", str(c.get("useMinMoney")));
-        out.put("validDay", (int) num(c.get("validDay")));
+        out.put("validDay", daysLeft(c));
+        out.put("noDay", "还可领取" + daysLeft(c) + "天");
         out.put("haveGoods", s == null || onSale(idOf(s)).isEmpty() ? 0 : 1);
         out.put("outNum", Store.find(CARD_BAG, b -> str(c.get("id")).equals(b.get("couponId"))).size());
         out.put("cardBagCouponId", card == null ? "" : card.get("id"));
@@ -1297,5 +1350,111 @@ public class MarketCalls implements Area {
             out.add(one);
         }
         return out;
+    }
+
+    /** A code the shop scans to accept the caller's drawn coupon or bought VIP card (someId). */
+    private Object cardCode(Request req) throws Refusal {
+        String id = req.get("someId");
+        for (String key : new String[]{"cardBagCouponId", "vipCardOrderId"}) {
+            id = id.isEmpty() ? req.get(key) : id;
+        }
+        if (id.isEmpty()) {
+            throw Refusal.fail("缺少参数 someId");
+        }
+        Map<String, Object> card = Store.get(CARD_BAG, id);
+        card = card == null ? Store.get(VIP_ORDERS, id) : card;
+        if (card == null || !req.userId().equals(card.get("userId"))) {
+            throw Refusal.fail("卡券不存在");
+        }
+        return Map.of("planarCode", "fenvovio:card:" + id);
+    }
+
+    private static List<Map<String, Object>> myVips(Request req, boolean valid) {
+        String me = req.userId();
+        return Store.find(VIP_ORDERS, o -> me.equals(o.get("userId")) && valid == !Boolean.FALSE.equals(o.get("valid")));
+    }
+
+    private static List<Map<String, Object>> vipRows(List<Map<String, Object>> rows) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : rows) {
+            Map<String, Object> card = r.containsKey("vipCardId") ? Store.get(VIP_CARDS, str(r.get("vipCardId"))) : r;
+            if (card == null) {
+                continue;
+            }
+            Map<String, Object> one = new LinkedHashMap<>();
+            one.put("vipCardId", card.get("id"));
+            one.put("vipCardOrderId", r.containsKey("vipCardId") ? r.get("id") : "");
+            one.put("vipCarName", card.get("vipCarName"));
+            one.put("coverPic", str(card.get("coverPic")));
+            one.put("prePrice", num(card.get("prePrice")));
+            one.put("marketPrice", num(card.get("marketPrice")));
+            one.put("distance", 0);
+            out.add(one);
+        }
+        return out;
+    }
+
+    private Object vipItems(Request req) throws Refusal {
+        Map<String, Object> order = Store.get(VIP_ORDERS, req.need("vipCardOrderId"));
+        if (order == null || !req.userId().equals(order.get("userId"))) {
+            throw Refusal.fail("会员卡不存在");
+        }
+        return Map.of("lastTime", str(order.get("lastTime")), "items", new ArrayList<>());
+    }
+
+    private Object vipDetail(Request req) throws Refusal {
+        Map<String, Object> card = Store.get(VIP_CARDS, req.need("vipCardId"));
+        if (card == null) {
+            throw Refusal.fail("会员卡不存在");
+        }
+        Map<String, Object> out = vipRows(List.of(card)).get(0);
+        out.put("vipCardDesc", str(card.get("vipCardDesc")));
+        out.put("sellSum", Store.find(VIP_ORDERS, o -> str(card.get("id")).equals(o.get("vipCardId"))).size());
+        out.put("itemList", new ArrayList<>());
+        out.put("contentListData", new ArrayList<>());
+        return out;
+    }
+
+    // ---- promotion (d12) ----------------------------------------------------------------------
+
+    private Object setWifiRedBag(Request req) throws Refusal {
+        Map<String, Object> shop = myShop(req);
+        double amount = money(req, "amount", true);
+        if (amount <= 0) {
+            throw Refusal.fail("请输入红包金额");
+        }
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("shopId", idOf(shop));
+        row.put("shopName", shop.get("shopName"));
+        row.put("shopPicUrl", str(shop.get("coverPic")));
+        row.put("place", str(shop.get("place")));
+        row.put("wifi", str(shop.get("wifi")));
+        row.put("amount", amount);
+        row.put("useMinMoney", money(req, "useMinMoney", false));
+        row.put("remarks", req.get("remarks"));
+        return Map.of("wifiRedBagId", Store.insert(MineCalls.WIFI_RED_BAGS, row).get("id"));
+    }
+
+    private Object wifiRedBags(Request req) throws Refusal {
+        String shopId = idOf(myShop(req));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> b : Store.find(MineCalls.WIFI_RED_BAGS, b -> shopId.equals(b.get("shopId")))) {
+            Map<String, Object> one = new LinkedHashMap<>();
+            one.put("wifiRedBagId", b.get("id"));
+            one.put("amount", (int) num(b.get("amount")));
+            one.put("useMinMoney", (int) num(b.get("useMinMoney")));
+            out.add(one);
+        }
+        return out;
+    }
+
+    private Object delWifiRedBag(Request req) throws Refusal {
+        String shopId = idOf(myShop(req));
+        Map<String, Object> b = Store.get(MineCalls.WIFI_RED_BAGS, req.need("wifiRedBagId"));
+        if (b == null || !shopId.equals(b.get("shopId"))) {
+            throw Refusal.fail("红包不存在");
+        }
+        Store.delete(MineCalls.WIFI_RED_BAGS, str(b.get("id")));
+        return null;
     }
 }

@@ -88,14 +88,27 @@ public class MineCalls implements Area {
         c.user("cc06_01_01_Area/getNewOrderNum", this::shareOrderCounts);
         c.user("cc07_01_03_Area/getMyBorrowingList", req -> {
             int want = req.getInt("orderState", 1);
-            return borrowOrders(req, s -> s == want);
+            return borrowOrders(req, s -> s == want, false);
+        });
+        c.user("cc10_01_01_Area/getPoolOrders", req -> {
+            int want = req.getInt("orderState", 1);
+            return borrowOrders(req, s -> s == want, true);
         });
         c.user("cc07_05_03_Area/getBorrowOrderHistory", req -> {
             int want = req.getInt("orderState", 0);
-            return borrowOrders(req, s -> want == 0 ? s >= 7 : s == want);
+            return borrowOrders(req, s -> want == 0 ? s >= 7 : s == want, false);
         });
         c.user("cc07_01_03_Area/cancelLeaseOrder", this::cancelBorrowOrder);
+        c.user("cc07_01_03_Area/getOrderdetail", this::orderDetail);
+        c.user("cc07_03_03_Area/getDebitOrder", req -> {
+            int want = req.getInt("orderState", 0);
+            return borrowOrders(req, s -> want == 0 ? s >= 3 && s <= 5 : s == want, false);
+        });
+        c.user("cc07_03_03_Area/toReturn", this::giveBack);
+        c.user("cc07_03_03_Area/setShareQR", this::returnCode);
         c.user("g12_01_01_Area/shareComment", this::evaluateOrder);
+        c.user("cc06_01_01_Area/getLendBrowseList", this::shareRecord);
+        c.user("cc06_01_01_Area/getDealShareGoods", this::dealtGoods);
     }
 
     // ---- my shares (e07_01) ----
@@ -196,11 +209,14 @@ public class MineCalls implements Area {
         return g == null ? new LinkedHashMap<>() : g;
     }
 
-    /** One page (20) of the caller's borrowing orders whose state passes, newest first. */
-    private Object borrowOrders(Request req, java.util.function.IntPredicate states) throws Refusal {
+    /**
+     * One page (20) of the share orders whose state passes, newest first: those the caller
+     * placed, or (asOwner) those placed on the caller's goods.
+     */
+    private Object borrowOrders(Request req, java.util.function.IntPredicate states, boolean asOwner) throws Refusal {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> o : Store.find(LEASE_ORDERS, o -> "share".equals(o.get("kind"))
-                && req.userId().equals(o.get("userId")) && states.test(state(o)))) {
+        for (Map<String, Object> o : Store.find(LEASE_ORDERS, o -> "share".equals(o.get("kind")) && states.test(state(o))
+                && req.userId().equals(asOwner ? str(goods(o).get("userId")) : o.get("userId")))) {
             Map<String, Object> g = goods(o);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("orderId", o.get("id"));
@@ -217,8 +233,8 @@ public class MineCalls implements Area {
             row.put("picUri", pics == null || pics.isEmpty() ? "" : pics.get(0));
             row.put("serviceExtList", g.get("services") == null ? new ArrayList<>() : g.get("services"));
             row.put("ownerUserId", g.get("userId"));
-            Map<String, Object> owner = Store.get(LoginCalls.USERS, str(g.get("userId")));
-            row.put("nickName", owner == null ? "" : str(owner.get("nickName")));
+            Map<String, Object> other = Store.get(LoginCalls.USERS, str(asOwner ? o.get("userId") : g.get("userId")));
+            row.put("nickName", other == null ? "" : str(other.get("nickName")));
             rows.add(0, row);
         }
         int page = Math.max(1, req.getInt("page", 1));
@@ -228,6 +244,52 @@ public class MineCalls implements Area {
         out.put("pageSize", pageRows.size());
         out.put("ordersList", new ArrayList<>(pageRows));
         return out;
+    }
+
+    /** OrderDetailsBean of a share order, for its borrower or the good's owner. */
+    private Object orderDetail(Request req) throws Refusal {
+        Map<String, Object> order = Store.get(LEASE_ORDERS, req.need("orderId"));
+        Map<String, Object> g = order == null ? null : goods(order);
+        boolean borrower = order != null && req.userId().equals(order.get("userId"));
+        if (order == null || !borrower && !req.userId().equals(g.get("userId"))) {
+            throw Refusal.fail("订单不存在");
+        }
+        Map<String, Object> other = Store.get(LoginCalls.USERS, str(borrower ? g.get("userId") : order.get("userId")));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("shareOrderCode", order.get("id"));
+        out.put("nickName", other == null ? "" : str(other.get("nickName")));
+        out.put("tel", other == null ? "" : str(other.get("telephone")));
+        out.put("place", str(g.get("place")));
+        out.put("orderState", state(order));
+        out.put("rent", g.get("rent"));
+        out.put("deposit", g.get("deposit"));
+        out.put("ownerUserId", g.get("userId"));
+        out.put("noticeBak", str(g.get("notice")));
+        return out;
+    }
+
+    /** The borrower hands a borrowed good back (state 4); the order waits for the owner (5). */
+    private Object giveBack(Request req) throws Refusal {
+        Map<String, Object> order = Store.get(LEASE_ORDERS, req.need("orderId"));
+        if (order == null || !req.userId().equals(order.get("userId"))) {
+            throw Refusal.fail("订单不存在");
+        }
+        if (state(order) != 4) {
+            throw Refusal.fail("该订单不在借用中");
+        }
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("orderState", 5);
+        Store.update(LEASE_ORDERS, str(order.get("id")), change);
+        return null;
+    }
+
+    /** The code the owner scans (QRtype 2: handing back) for one of the caller's orders. */
+    private Object returnCode(Request req) throws Refusal {
+        Map<String, Object> order = Store.get(LEASE_ORDERS, req.need("shopOrderCode"));
+        if (order == null || !req.userId().equals(order.get("userId"))) {
+            throw Refusal.fail("订单不存在");
+        }
+        return one("QRCodeStr", "devote://order/" + order.get("id") + "?type=" + req.getInt("QRtype", 2));
     }
 
     /** The borrower cancels an order not yet approved (state 1 or 2); it becomes 8. */
@@ -243,6 +305,61 @@ public class MineCalls implements Area {
         change.put("orderState", 8);
         Store.update(LEASE_ORDERS, str(order.get("id")), change);
         return null;
+    }
+
+    /** The caller's goods that neighbours asked to borrow or ordered, with how many did. */
+    private Object dealtGoods(Request req) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : goodsOf(req.userId())) {
+            int deals = Store.find(IdleShareCalls.BORROWS, b -> g.get("id").equals(b.get("goodsId"))).size()
+                    + Store.find(LEASE_ORDERS, o -> g.get("id").equals(o.get("goodsId"))).size();
+            if (deals > 0) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("goodsId", g.get("id"));
+                row.put("goodsName", g.get("goodsName"));
+                List<?> pics = (List<?>) g.get("pics");
+                row.put("pic", pics == null || pics.isEmpty() ? "" : pics.get(0));
+                row.put("browseNum", 0);
+                row.put("lendNum", deals);
+                out.add(0, row);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Share record of one of the caller's goods: the neighbours who asked to borrow it
+     * (IdleShareCalls' wantBorrow, idleBorrows), with whether the caller follows them. No views
+     * are kept, so the browse list stays empty.
+     */
+    private Object shareRecord(Request req) throws Refusal {
+        Map<String, Object> g = Store.get(SHARE_GOODS, req.need("goodsId"));
+        if (g == null || !req.userId().equals(g.get("userId"))) {
+            throw Refusal.fail("物品不存在");
+        }
+        List<Map<String, Object>> lenders = new ArrayList<>();
+        for (Map<String, Object> b : Store.find(IdleShareCalls.BORROWS, b -> g.get("id").equals(b.get("goodsId")))) {
+            Map<String, Object> user = Store.get(LoginCalls.USERS, str(b.get("userId")));
+            if (user == null) {
+                continue;
+            }
+            Map<String, Object> house = house(user);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("lendUserId", user.get("id"));
+            row.put("nickName", str(user.get("nickName")));
+            row.put("avatarUri", str(user.get("avatarUri")));
+            row.put("building", house == null ? "" : houseBean(house).get("floor"));
+            row.put("createTime", Long.parseLong(str(b.get("createTime")).isEmpty() ? "0" : str(b.get("createTime"))));
+            row.put("link", focus(req.userId(), str(user.get("id"))));
+            row.put("rank", 1);
+            lenders.add(0, row);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("browseNum", 0);
+        out.put("browseList", new ArrayList<>());
+        out.put("lendNum", lenders.size());
+        out.put("lenderList", lenders);
+        return out;
     }
 
     /** The borrower's evaluation of an order waiting for it (state 7); the order becomes 9. */

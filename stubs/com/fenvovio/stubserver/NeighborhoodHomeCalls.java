@@ -16,10 +16,12 @@ import java.util.Map;
  * "neighborNews" by newsType (1 group buy, 2 exposure, 3 cooperation, 5 second-hand, 7 post,
  * 8 real-name vote, 9 flowers, 20 small business); activities go to ChatCalls.ACTIVITIES, where the
  * group chat joins them. The feed lists both, newest first; likes, comments, wants, group-buy
- * joins, votes and flowers change what was published.
+ * joins, votes and flowers change what was published. The skill test rates a skill from the
+ * reference lists ("skillTest"); a declared skill is kept in "neighborSkills".
  */
 public class NeighborhoodHomeCalls implements Area {
     public static final String NEWS = "neighborNews";
+    public static final String SKILLS = "neighborSkills";
     public static final int GROUP_BUY = 1, EXPOSURE = 2, COOPERATION = 3, ACTIVITY = 4, SECOND_HAND = 5,
             POST = 7, VOTE = 8, FLOWERS = 9, BUSINESS = 20;
     private static final int PAGE = 10;
@@ -56,6 +58,9 @@ public class NeighborhoodHomeCalls implements Area {
         c.user("a02_08_02_Area/getVoteUser", this::voters);
         c.user("a02_08_02_Area/getVoteAllUser", req -> voterList(news(req.need("voteId"), VOTE), null));
         c.user("a07_01_04_Area/sendRedFlower", this::flowers);
+        c.user("a03_01_07_Area/getStillTest", req -> Store.reference("skillTest").get(0));
+        c.user("a03_01_08_Area/reckonSkill", this::reckonSkill);
+        c.user("a03_07_05_Area/drawSkill", this::drawSkill);
     }
 
     // ---- helpers ---------------------------------------------------------------------------
@@ -682,6 +687,56 @@ public class NeighborhoodHomeCalls implements Area {
         r.put("text", str(user(to).get("nickName")));
         r.put("receiverId", to);
         Store.insert(NEWS, r);
+        return null;
+    }
+
+    // ---- skill test --------------------------------------------------------------------------
+
+    /** The position (1-based) of the id in a reference list of the skill test. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> pick(String list, String key, String id) throws Refusal {
+        for (Object o : (List<Object>) Store.reference("skillTest").get(0).get(list)) {
+            if (id.equals(str(((Map<String, Object>) o).get(key)))) {
+                return (Map<String, Object>) o;
+            }
+        }
+        throw Refusal.fail("请选择完整的测试内容");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int rank(String list, String key, String id) throws Refusal {
+        return ((List<Object>) Store.reference("skillTest").get(0).get(list)).indexOf(pick(list, key, id)) + 1;
+    }
+
+    /** Extent and working time rate the skill: 2..6 points, 20 each; the title follows the score. */
+    private Object reckonSkill(Request req) throws Refusal {
+        Map<String, Object> skill = pick("skillList", "skillId", req.need("skillId"));
+        int score = rank("extentList", "extentId", req.need("extentId")) + rank("workTimeList", "workTimeId", req.need("workTimeId"));
+        String[] titles = {"入门", "入门", "新手", "熟手", "能手", "达人", "大师"};
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("skillValue", String.valueOf(score * 20));
+        out.put("skillCall", str(skill.get("skillText")) + titles[score]);
+        out.put("skillPic", "");
+        String skillId = req.get("skillId");
+        out.put("isDraw", Store.find(SKILLS, r -> req.userId().equals(str(r.get("userId"))) && skillId.equals(str(r.get("skillId")))).isEmpty() ? 0 : 1);
+        return out;
+    }
+
+    /** The user declares the rated skill once; the declaration is what neighbours read. */
+    private Object drawSkill(Request req) throws Refusal {
+        String skillId = req.need("skillId");
+        pick("skillList", "skillId", skillId);
+        if (!Store.find(SKILLS, r -> req.userId().equals(str(r.get("userId"))) && skillId.equals(str(r.get("skillId")))).isEmpty()) {
+            throw Refusal.fail("该技能已领取");
+        }
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("userId", req.userId());
+        r.put("skillId", skillId);
+        r.put("extentId", req.need("extentId"));
+        r.put("workTimeId", req.need("workTimeId"));
+        r.put("decla", req.get("decla"));
+        r.put("createTime", System.currentTimeMillis());
+        Store.insert(SKILLS, r);
         return null;
     }
 }

@@ -524,7 +524,7 @@ public class PayCalls implements Area {
 
     // ---- group red envelopes (p03_01, p03_02) -------------------------------------------------
 
-    /** The members of a chat group, as the chat area keeps it (table "groups", field "members"). */
+    /** The members of a chat group, as the chat area keeps it (ShareCalls.GROUPS, field "memberIds"). */
     private Object groupSum(Request req) throws Refusal {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("groupSum", groupMembers(req.need("groupId")).size());
@@ -532,11 +532,11 @@ public class PayCalls implements Area {
     }
 
     private static List<?> groupMembers(String groupId) throws Refusal {
-        Map<String, Object> group = Store.get("groups", groupId);
-        if (group == null || !(group.get("members") instanceof List)) {
+        Map<String, Object> group = Store.get(ShareCalls.GROUPS, groupId);
+        if (group == null || !(group.get("memberIds") instanceof List)) {
             throw Refusal.fail("群不存在");
         }
-        return (List<?>) group.get("members");
+        return (List<?>) group.get("memberIds");
     }
 
     /** payType 0 wallet (after checkPayPwd), 1 Alipay, 2 WeChat; redBagType 1 random, 2 equal. */

@@ -37,6 +37,8 @@ import com.fenvovio.common.g13_live_all_screen.g13_01_live_all_screen.ui.LiveAll
 import com.fenvovio.common.g05_location.g05_01_location.ui.LocationFindActivity;
 import com.fenvovio.common.g05_location.g05_02_search.ui.InputTipsActivity;
 import com.fenvovio.common.g11_01_pay_order.ui.PayOrderActivity;
+import com.fenvovio.common.g06_message.g06_02_notice.ui.MessageGoodsOrderActivity;
+import com.fenvovio.stubserver.MarketCalls;
 import com.fenvovio.host.Host;
 import com.fenvovio.stubserver.CommonCalls;
 import com.fenvovio.stubserver.LoginCalls;
@@ -206,12 +208,36 @@ public class CommonPagesTest {
     }
 
     @Test
-    public void payingAnOrderMarksTheChosenWay() {
+    public void payingAnOrderOffersTheWalletOnly() {
         PayOrderActivity pay = openRoute(PayOrderActivity.class, ARouter.getInstance().build("/g011/01/PayOrderActivity"));
-        pay.findViewById(R.id.rl_zhifubao).performClick();
-        android.widget.ImageView chosen = pay.findViewById(R.id.iv_zhifubao);
-        android.widget.ImageView other = pay.findViewById(R.id.iv_wallet);
-        assertEquals(R.drawable.common_pay_select, shadowOf(chosen.getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.common_pay_unselect, shadowOf(other.getDrawable()).getCreatedFromResId());
+        assertEquals(android.view.View.GONE, pay.findViewById(R.id.iv_weixin).getVisibility());
+        pay.findViewById(R.id.rl_wallet).performClick();
+        android.widget.ImageView wallet = pay.findViewById(R.id.iv_wallet);
+        android.widget.ImageView zhifubao = pay.findViewById(R.id.iv_zhifubao);
+        assertEquals(R.drawable.common_pay_select, shadowOf(wallet.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.common_pay_unselect, shadowOf(zhifubao.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void anOrderNoticeShowsTheOrder() {
+        Map<String, Object> line = new LinkedHashMap<>();
+        line.put("goodsName", "苹果");
+        line.put("goodsNum", 2);
+        line.put("prePrice", 6.5);
+        line.put("goodsPic", "goods/apple.png");
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("userId", me);
+        order.put("shopId", "shop-1");
+        order.put("shopName", "楼下小店");
+        order.put("goodsList", new ArrayList<>(Arrays.asList(line)));
+        order.put("orderPrice", 13.0);
+        order.put("payState", 0);
+        order.put("shopOrderCode", "SO1001");
+        String id = (String) Store.insert(MarketCalls.ORDERS, order).get("id");
+        MessageGoodsOrderActivity screen = openRoute(MessageGoodsOrderActivity.class, ARouter.getInstance().build("/g06/02/ui/MessageGoodsOrderActivity")
+                .withString("title", "订单详情").withString("qaId", id).withInt("fromType", 4));
+        TextView number = screen.findViewById(R.id.tv_order_num);
+        Host.idleUntil(() -> "订单编号：SO1001".equals(number.getText().toString()));
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_goods)).getAdapter().getItemCount());
     }
 }

@@ -128,6 +128,7 @@ public class CommonScreensTest {
         MessageNoticeActivity notices = openRoute(MessageNoticeActivity.class, ARouter.getInstance().build("/g06/02/ui/MessageNoticeActivity"));
         RecyclerView rv = rows(notices, R.id.rv_message_notice, 1);
         assertEquals("入群申请", text(rv.getChildAt(0), R.id.tv_message_title));
+        Host.pauseAsAUser();
         rv.getChildAt(0).findViewById(R.id.tv_on).performClick();
         Host.idleUntil(() -> ((java.util.List<?>) Store.list(ShareCalls.GROUPS).get(0).get("memberIds")).contains(me));
 

@@ -60,6 +60,18 @@ public final class Host {
         }
     }
 
+    /**
+     * Waits as long as a person takes between two taps: the app's click guard (MultiClickUtil)
+     * drops a second tap within 500 ms of wall-clock time.
+     */
+    public static void pauseAsAUser() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The intent of the next screen the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -38,11 +38,17 @@ public class TestApp extends BaseApplication {
     }
 
     /**
-     * Each test is a new process for the app, but ARouter's state lives on in the sandbox and only
-     * its first init counts: it is pointed at this application, as a new process's init would.
+     * Each test is a new process for the app, but static state lives on in the sandbox: ARouter's
+     * (only its first init counts) is pointed at this application, as a new process's init would,
+     * and the click guard's last click, timed on the clock Robolectric resets for each test, starts
+     * afresh.
      */
     private void useThisProcess() {
         try {
+            java.lang.reflect.Field lastClick = com.fenvovio.baselibrary.util.MultiClickUtil.class
+                    .getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
             for (String cls : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
                     "com.alibaba.android.arouter.core.LogisticsCenter"}) {
                 java.lang.reflect.Field field = Class.forName(cls).getDeclaredField("mContext");

@@ -107,19 +107,50 @@ final class Kit {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** Lays the view out on a phone-sized screen, so that lists bind their rows. */
+    /** Lays the view out on a tall screen, so that lists bind their rows. */
     static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 5000);
     }
 
-    /** Waits until the view shows the text (laying it out on every look). */
+    /** Waits until the view shows the text (laying it out on every look, scrolling the lists to each row). */
     static void waitForText(View root, String text) {
         Host.idleUntil(() -> {
             layout(root);
-            return withText(root, text) != null;
+            if (withText(root, text) != null) {
+                return true;
+            }
+            for (RecyclerView list : lists(root)) {
+                int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+                for (int i = 0; i < count; i++) {
+                    list.scrollToPosition(i);
+                    layout(root);
+                    if (withText(root, text) != null) {
+                        return true;
+                    }
+                }
+            }
+            return false;
         });
+    }
+
+    private static List<RecyclerView> lists(View root) {
+        List<RecyclerView> out = new ArrayList<>();
+        List<View> queue = new ArrayList<>();
+        queue.add(root);
+        while (!queue.isEmpty()) {
+            View v = queue.remove(0);
+            if (v instanceof RecyclerView && v.isShown()) {
+                out.add((RecyclerView) v);
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    queue.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return out;
     }
 
     /** The first view under root showing exactly this text, or null. */

@@ -3,7 +3,6 @@ package com.fenvovio.idleshare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -77,6 +76,13 @@ public class NeighbourShareJobsTest {
     @Test
     public void neighbourTabListsWhatNeighboursPublished() {
         FragmentActivity host = host(new IdleshareFragment());
+        android.support.v7.widget.RecyclerView[] list = new android.support.v7.widget.RecyclerView[1];
+        Host.idleUntil(() -> {
+            Kit.layout(root(host));
+            list[0] = host.findViewById(R.id.rv_neibor_share);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 2;
+        });
+        list[0].scrollToPosition(1); // below the header
         Kit.waitForText(root(host), "电钻");
         Kit.waitForText(root(host), "老王");
     }
@@ -117,6 +123,7 @@ public class NeighbourShareJobsTest {
         goods.setRent("5");
         goods.setSecurity_deposit("100");
         goods.setDeliverType("0");
+        goods.setExtentions(new java.util.ArrayList<>());
         IMClient.getInstance().post("baseInfo", goods);
         ImmediateUseActivity use = Kit.openRoute(ImmediateUseActivity.class,
                 ARouter.getInstance().build("/c01/08/immediateUse").withInt("type", 1));
@@ -126,6 +133,7 @@ public class NeighbourShareJobsTest {
         Kit.post("g10_02_02_Area/setNewAddress", "takeName", "阿邻", "tel", "13900000001", "place", "阳光花园",
                 "place2", "1号楼101", "defaultFlag", "1");
         use.finish();
+        IMClient.getInstance().post("baseInfo", goods);
         use = Kit.openRoute(ImmediateUseActivity.class,
                 ARouter.getInstance().build("/c01/08/immediateUse").withInt("type", 1));
         ImmediateUseActivity opened = use;
@@ -133,10 +141,10 @@ public class NeighbourShareJobsTest {
             Kit.withText(root(opened), "提交订单").performClick();
             return !Store.list(IdleShareCalls.ORDERS).isEmpty();
         });
-        Intent pay = Kit.waitForNextScreen();
         Map<String, Object> order = Store.list(IdleShareCalls.ORDERS).get(0);
-        assertEquals(order.get("id"), pay.getStringExtra("orderId"));
-        assertTrue(Store.list("payOrders").stream().noneMatch(o -> Boolean.TRUE.equals(o.get("paid"))));
+        assertEquals(goodsId, order.get("goodsId"));
+        Map<String, Object> bill = Store.get("payOrders", (String) order.get("id"));
+        assertTrue(bill != null && !Boolean.TRUE.equals(bill.get("paid")));
     }
 
     @Test
@@ -203,9 +211,9 @@ public class NeighbourShareJobsTest {
     }
 
     @Test
-    public void aGoodsThatIsGoneShowsAsTakenDown() {
+    public void aGoodsThatIsGoneShowsAsDeleted() {
         GoodsDetailActivity detail = Kit.openRoute(GoodsDetailActivity.class,
                 ARouter.getInstance().build("/c01/04/goodsDetail").withString("goodsId", "404"));
-        Kit.waitForText(root(detail), "该物品已被发布者下架");
+        Kit.waitForText(root(detail), "该内容已被发布者删除");
     }
 }

@@ -13,22 +13,38 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScratchH13Test {
+    static void dump(android.app.Activity host, String tag) {
+        Kit.layout(host.getWindow().getDecorView());
+        StringBuilder sb = new StringBuilder();
+        java.util.List<android.view.View> q = new java.util.ArrayList<>(); q.add(host.getWindow().getDecorView());
+        while (!q.isEmpty()) { android.view.View v = q.remove(0); if (v instanceof android.widget.TextView) sb.append("[").append(((android.widget.TextView) v).getText()).append(v.isShown() ? "" : "(hidden)").append("]"); if (v instanceof android.support.v7.widget.RecyclerView) sb.append("RV").append(((android.support.v7.widget.RecyclerView) v).getAdapter() == null ? -1 : ((android.support.v7.widget.RecyclerView) v).getAdapter().getItemCount()).append("h").append(v.getHeight()); if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) q.add(((android.view.ViewGroup) v).getChildAt(i)); }
+        System.out.println("DBG " + tag + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + sb);
+    }
+
+    static void settle() {
+        try { long end = System.currentTimeMillis() + 3000; Host.idleUntil(() -> System.currentTimeMillis() > end); } catch (AssertionError e) { }
+    }
+
     @Test
     public void dbg() throws Exception {
         Kit.reset();
         Kit.member("老王", "c1001");
         NeighbourShareJobsTest.publish("电钻", "5");
         Kit.member("阿邻", "c1001");
-        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.fenvovio.idleshare.c01_composite.c01_01_share_composite.ui.IdleshareFragment()).commitNow();
-        try { long end = System.currentTimeMillis() + 3000; Host.idleUntil(() -> System.currentTimeMillis() > end); } catch (AssertionError e) { }
-        Kit.layout(host.getWindow().getDecorView());
-        android.support.v7.widget.RecyclerView rv = host.findViewById(R.id.rv_neibor_share);
-        System.out.println("DBG rv=" + rv + " adapter=" + (rv == null || rv.getAdapter()==null? -1 : rv.getAdapter().getItemCount()) + " h=" + (rv == null ? 0 : rv.getHeight()) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        StringBuilder sb = new StringBuilder();
-        java.util.List<android.view.View> q = new java.util.ArrayList<>(); q.add(host.getWindow().getDecorView());
-        while (!q.isEmpty()) { android.view.View v = q.remove(0); sb.append(v.getClass().getSimpleName()).append(":").append(v.getHeight()); if (v instanceof android.widget.TextView) sb.append("[").append(((android.widget.TextView) v).getText()).append("]"); sb.append(" "); if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) q.add(((android.view.ViewGroup) v).getChildAt(i)); }
-        System.out.println("DBG texts " + sb);
+        Kit.post("cc04_02_03_Area/searchGoods", "goodsName", "电钻", "page", "1");
+        ARouter.getInstance().build("/c04/01/ui/ShareSearchActivity").navigation(RuntimeEnvironment.getApplication());
+        Activity a = Host.open(com.fenvovio.idleshare.c04_search.c04_01_search_page.ui.ShareSearchActivity.class, Host.nextStarted());
+        settle();
+        dump(a, "search");
+        ARouter.getInstance().build("/c04/02/ui/SearchResultActivity").withString("goodsName", "电").navigation(RuntimeEnvironment.getApplication());
+        a = Host.open(com.fenvovio.idleshare.c04_search.c04_02_search_result.ui.SearchResultActivity.class, Host.nextStarted());
+        settle();
+        dump(a, "result");
+        ARouter.getInstance().build("/c06/02/ui/WishPublishActivity").navigation(RuntimeEnvironment.getApplication());
+        a = Host.open(com.fenvovio.idleshare.c06_wishingwell.c06_02_wish_publish.ui.WishPublishActivity.class, Host.nextStarted());
+        a.findViewById(R.id.tv_choice).performClick();
+        settle();
+        System.out.println("DBG dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -136,11 +136,20 @@ public final class MineJobs {
         return shown[0];
     }
 
+    /** Waits for the dialog holding the view (a loading dialog may show first) and taps it. */
+    public static void tapInDialog(int id) {
+        View[] view = new View[1];
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && (view[0] = ShadowDialog.getLatestDialog().findViewById(id)) != null);
+        view[0].performClick();
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
     public static void click(Activity activity, int id) {
+        Host.pauseAsAUser();
         activity.findViewById(id).performClick();
     }
 }

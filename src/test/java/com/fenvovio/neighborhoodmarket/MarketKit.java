@@ -148,6 +148,10 @@ final class MarketKit {
         Host.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    static void waitForToastContaining(String part) {
+        Host.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains(part));
+    }
+
     /** Waits for the app's confirm dialog and confirms. */
     static void confirmDialog() {
         Dialog[] shown = new Dialog[1];
@@ -172,6 +176,27 @@ final class MarketKit {
         Host.idleUntil(() -> {
             layout(root);
             return withText(root, text) != null;
+        });
+    }
+
+    /** Waits until a view shows a text containing this (laying it out on every look). */
+    static void waitForTextContaining(View root, String part) {
+        Host.idleUntil(() -> {
+            layout(root);
+            List<View> queue = new ArrayList<>();
+            queue.add(root);
+            while (!queue.isEmpty()) {
+                View v = queue.remove(0);
+                if (v instanceof TextView && ((TextView) v).getText().toString().contains(part) && v.isShown()) {
+                    return true;
+                }
+                if (v instanceof ViewGroup) {
+                    for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                        queue.add(((ViewGroup) v).getChildAt(i));
+                    }
+                }
+            }
+            return false;
         });
     }
 

@@ -158,4 +158,13 @@ public class StoreJobsTest {
         MarketKit.waitForToast("不能评价自己的店铺");
         assertTrue(Store.list(MarketCalls.COMMENTS).isEmpty());
     }
+
+    @Test
+    public void starringTheShopFromItsPage() {
+        StoreInexActivity store = openStore();
+        MarketKit.waitForText(store.getWindow().getDecorView(), "红富士苹果");
+        MarketKit.pauseForTaps();
+        store.findViewById(R.id.iv_start).performClick();
+        com.fenvovio.host.Host.idleUntil(() -> Store.list(MarketCalls.STARS).size() == 1);
+    }
 }

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.baselibrary.R;
 import com.fenvovio.pay.p03_red_envelopes.p03_01_group_send_red_package.ui.SendGroupRedPackageActivity;
 import com.fenvovio.pay.p03_red_envelopes.p03_02_group_red_package_detail.ui.GroupRedPackageDetailActivity;
+import com.fenvovio.stubserver.ShareCalls;
 import com.fenvovio.stubserver.Store;
 
 import org.junit.Before;
@@ -37,8 +38,8 @@ public class GroupRedEnvelopeJobsTest {
         signIn(me);
         fund(me, "135790", "100");
         Map<String, Object> chatGroup = new LinkedHashMap<>();
-        chatGroup.put("members", Arrays.asList(me, friend));
-        group = (String) Store.insert("groups", chatGroup).get("id");
+        chatGroup.put("memberIds", Arrays.asList(me, friend));
+        group = (String) Store.insert(ShareCalls.GROUPS, chatGroup).get("id");
     }
 
     @Test

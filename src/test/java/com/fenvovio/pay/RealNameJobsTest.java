@@ -45,11 +45,12 @@ public class RealNameJobsTest {
                 ARouter.getInstance().build("/p02/06/ui/UnAuthorizedActivity"));
         waitForText(screen, R.id.tv_phone, phone.substring(0, 3) + "****" + phone.substring(7));
         screen.findViewById(R.id.tv_authorized_code).performClick();
-        idleUntil(() -> Store.lastCode(phone) != null);
+        waitForToast("获取验证码成功");
         ((TextView) screen.findViewById(R.id.et_authorized_code)).setText(Store.lastCode(phone));
         ((TextView) screen.findViewById(R.id.et_authorized_name)).setText("李四");
         ((TextView) screen.findViewById(R.id.et_authorized_number)).setText(idcard);
         pause();
+        com.fenvovio.host.Host.pauseAsAUser();
         screen.findViewById(R.id.tv_btn_authorized).performClick();
         return screen;
     }

@@ -92,9 +92,9 @@ public class HouseBindingJobsTest {
         MineJobs.click(bind, com.fenvovio.mine.R.id.rl_neibor);
         pick(ChoiceVillageActivity.class, "滨江公寓", bind);
         MineJobs.click(bind, com.fenvovio.mine.R.id.ll_shenfen);
-        MineJobs.waitForDialog().findViewById(R.id.tv_finish).performClick();
+        MineJobs.tapInDialog(R.id.tv_finish);
         MineJobs.click(bind, com.fenvovio.mine.R.id.ll_buildNum);
-        MineJobs.waitForDialog().findViewById(R.id.tv_finish).performClick();
+        MineJobs.tapInDialog(R.id.tv_finish);
         MineJobs.click(bind, com.fenvovio.mine.R.id.btn_bind);
 
         Intent next = MineJobs.nextScreen();

@@ -66,7 +66,7 @@ public class MyShareJobsTest {
         assertEquals(Collections.singletonList(drill), MyShareNewActivity.selectedGoodsList);
         Dialog menu = MineJobs.waitForDialog();
         menu.findViewById(R.id.rlMyGoodsManageDel).performClick();
-        MineJobs.waitForDialog().findViewById(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit).performClick();
+        MineJobs.tapInDialog(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit);
         Host.idleUntil(() -> Store.get(MineCalls.SHARE_GOODS, drill) == null);
         assertEquals(1, Store.list(MineCalls.SHARE_GOODS).size());
     }

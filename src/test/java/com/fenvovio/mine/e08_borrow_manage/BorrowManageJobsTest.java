@@ -19,24 +19,30 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Lending management (e08_01): the user's borrowing orders waiting for payment are listed, and
- * one is cancelled.
+ * Lending management (e08): the user's orders by state (waiting for payment, borrowed), with
+ * details, cancelling and handing back; the owner's list of orders on their goods (e08_02).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BorrowManageJobsTest {
 
     private String me;
+    private String owner;
 
     @Before
     public void setUp() {
         MineJobs.reset();
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("nickName", "老物主");
+        user.put("telephone", "13900000600");
+        user.put("state", 4);
+        owner = (String) Store.insert(com.fenvovio.stubserver.LoginCalls.USERS, user).get("id");
         me = MineJobs.loggedIn("13900000601", "阿邻");
     }
 
     /** A neighbour's good and the user's order of it, as the share screens (c01, c08) keep them. */
     private String ordered(String goodsName, int orderState) {
         Map<String, Object> goods = new LinkedHashMap<>();
-        goods.put("userId", "10999");
+        goods.put("userId", owner);
         goods.put("goodsName", goodsName);
         goods.put("degree", "九成新");
         goods.put("rent", 8);
@@ -56,9 +62,42 @@ public class BorrowManageJobsTest {
         ordered("帐篷", 4);
         BorrowManageActivity manage = MineJobs.open(BorrowManageActivity.class, ARouter.getInstance().build("/e08/01/borrow_manage_activity"));
         MineJobs.waitForText(manage, "折叠梯");
+        manage.findViewById(R.id.btnBorrowingDetails).performClick();
+        MineJobs.waitForText(MineJobs.waitForDialog().getWindow().getDecorView(), "老物主");
         manage.findViewById(R.id.btnBorrowingCancelOrder).performClick();
-        MineJobs.waitForDialog().findViewById(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit).performClick();
+        MineJobs.tapInDialog(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit);
         Host.idleUntil(() -> ((Number) Store.get(MineCalls.LEASE_ORDERS, id).get("orderState")).intValue() == 8);
+    }
+
+    @Test
+    public void borrowedGoodIsHandedBack() {
+        String id = ordered("投影仪", 4);
+        BorrowManageActivity manage = MineJobs.open(BorrowManageActivity.class, ARouter.getInstance()
+                .build("/e08/01/borrow_manage_activity").withInt("tabPosition", 2));
+        MineJobs.waitForText(manage, "投影仪");
+        manage.findViewById(R.id.btnBorrowingGoToBack).performClick();
+        Host.idleUntil(() -> ((Number) Store.get(MineCalls.LEASE_ORDERS, id).get("orderState")).intValue() == 5);
+    }
+
+    @Test
+    public void ordersOnMyGoodsAreListedForTheOwner() {
+        String neighbour = me;
+        me = MineJobs.loggedIn("13900000602", "物主");
+        Map<String, Object> goods = new LinkedHashMap<>();
+        goods.put("userId", me);
+        goods.put("goodsName", "电钻");
+        goods.put("rent", 5);
+        goods.put("deposit", 80);
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("kind", "share");
+        order.put("goodsId", Store.insert(MineCalls.SHARE_GOODS, goods).get("id"));
+        order.put("userId", neighbour);
+        Store.insert(MineCalls.LEASE_ORDERS, order);
+        ordered("别人的帐篷", 1);
+        com.fenvovio.mine.e08_borrow_manage.e08_02_borrow_order.ui.BorrowOrderActivity orders = MineJobs.open(
+                com.fenvovio.mine.e08_borrow_manage.e08_02_borrow_order.ui.BorrowOrderActivity.class,
+                ARouter.getInstance().build("/e08/02/borrow_order_activity"));
+        MineJobs.waitForText(orders, "电钻");
     }
 
     @Test
@@ -70,7 +109,7 @@ public class BorrowManageJobsTest {
         approved.put("orderState", 3);
         Store.update(MineCalls.LEASE_ORDERS, id, approved); // the owner approved it meanwhile
         manage.findViewById(R.id.btnBorrowingCancelOrder).performClick();
-        MineJobs.waitForDialog().findViewById(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit).performClick();
+        MineJobs.tapInDialog(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit);
         MineJobs.waitForToast("订单已通过，不能取消");
         assertEquals(3, ((Number) Store.get(MineCalls.LEASE_ORDERS, id).get("orderState")).intValue());
     }

@@ -36,8 +36,11 @@ public class HomeFeedJobsTest {
 
     /** The tab as the main screen shows it: the routed fragment in a screen. */
     private static Fragment openHomeTab() {
-        Fragment tab = (Fragment) ARouter.getInstance().build("/a01/01/ui/NeiborhoodLifeHomeNewFragment")
-                .navigation(RuntimeEnvironment.getApplication());
+        return openTab("/a01/01/ui/NeiborhoodLifeHomeNewFragment");
+    }
+
+    private static Fragment openTab(String path) {
+        Fragment tab = (Fragment) ARouter.getInstance().build(path).navigation(RuntimeEnvironment.getApplication());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         return tab;
@@ -71,4 +74,5 @@ public class HomeFeedJobsTest {
         assertEquals(me, ((List<?>) Store.get(NeighborhoodHomeCalls.NEWS, id).get("admirers")).get(0));
         assertTrue(Kit.post("a01_01_06_Area/putRemarksUseful", "noteId", id, "noteType", "7").contains("已经点过赞了"));
     }
+
 }

@@ -12,6 +12,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.host.Host;
 import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_02_publish.ui.HomePulishActivity;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_02_publish.ui.SecondPublishFragment;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_02_publish.ui.SpellPublishFragment;
 import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_07_second_hand_deatils.ui.SecondDetailsActivity;
 import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_08_neighbor_spell.ui.SpellActivity;
 import com.fenvovio.stubserver.NeighborhoodHomeCalls;
@@ -77,6 +79,34 @@ public class PublishAndDetailJobsTest {
         ((TextView) field(sendTab(screen), "btn_save")).performClick();
 
         Kit.waitForToast("随手发发内容不能为空");
+        assertTrue(Store.list(NeighborhoodHomeCalls.NEWS).isEmpty());
+    }
+
+    @Test
+    public void secondHandTabWantsAPriceBeforeSending() {
+        HomePulishActivity screen = Kit.openRoute(HomePulishActivity.class,
+                ARouter.getInstance().build("/a01/02/ui/HomePulishActivity"));
+        screen.selectTab(2);
+        Fragment second = screen.getSupportFragmentManager().getFragments().get(1);
+        assertEquals(SecondPublishFragment.class, second.getClass());
+
+        ((EditText) second.getView().findViewById(R.id.et_second_view)).setText("旧自行车");
+        ((TextView) field(second, "btn_save")).performClick();
+        Kit.waitForToast("价格不能为空");
+        assertTrue(Store.list(NeighborhoodHomeCalls.NEWS).isEmpty());
+    }
+
+    @Test
+    public void groupBuyTabWantsAPictureBeforeSending() {
+        HomePulishActivity screen = Kit.openRoute(HomePulishActivity.class,
+                ARouter.getInstance().build("/a01/02/ui/HomePulishActivity"));
+        screen.selectTab(1);
+        Fragment spell = screen.getSupportFragmentManager().getFragments().get(1);
+        assertEquals(SpellPublishFragment.class, spell.getClass());
+        ((EditText) spell.getView().findViewById(R.id.et_spell_view)).setText("团购大米");
+        ((TextView) field(spell, "btn_save")).performClick();
+
+        Kit.waitForToast("拼单图片不能为空");
         assertTrue(Store.list(NeighborhoodHomeCalls.NEWS).isEmpty());
     }
 

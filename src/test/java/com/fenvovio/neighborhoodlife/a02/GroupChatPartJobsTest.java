@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.host.Host;
 import com.fenvovio.neighborhoodlife.a01.Kit;
 import com.fenvovio.neighborhoodlife.a02_group_chat_part.a02_04_activity_detail.ui.ActivityDetailActivity;
 import com.fenvovio.neighborhoodlife.a02_group_chat_part.a02_05_cooperation_detail.ui.CooperationDetailActivity;
 import com.fenvovio.neighborhoodlife.a02_group_chat_part.a02_06_realname_vote.ui.RealNameVoteDetailActivity;
 import com.fenvovio.neighborhoodlife.a02_group_chat_part.a02_06_realname_vote.ui.SeeVoteMemberListActivity;
+import com.fenvovio.neighborhoodlife.a02_group_chat_part.a02_13_give_neighbor_flower.ui.ChooseCommunityMemberActivity;
 import com.fenvovio.stubserver.ChatCalls;
 import com.fenvovio.stubserver.NeighborhoodHomeCalls;
 import com.fenvovio.stubserver.Store;
@@ -20,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -120,6 +126,27 @@ public class GroupChatPartJobsTest {
         assertTrue(Kit.post("a02_06_05_Area/viewVote", "voteId", id, "viewList", "[]").contains("请选择观点"));
         assertTrue(Kit.post("a02_11_02_Area/releaseVote", "title", "只有一个观点", "pointList", "[\"好\"]",
                 "endTime", "9999999999999").contains("至少需要两个观点"));
+    }
+
+    @Test
+    public void flowersAreGivenToTheNeighbourChosenInTheGroup() {
+        String other = Kit.neighbour("李奶奶");
+        ChooseCommunityMemberActivity screen = Kit.openRoute(ChooseCommunityMemberActivity.class,
+                ARouter.getInstance().build("/a02/13/chooseGroupMember").withString("targetId", "c1001").withInt("count", 3));
+        TextView row = Kit.waitForText(root(screen), "李奶奶");
+        View item = row;
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Dialog[] shown = new Dialog[1];
+        Host.idleUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing());
+        shown[0].findViewById(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit).performClick();
+
+        Host.idleUntil(() -> !Store.list(NeighborhoodHomeCalls.NEWS).isEmpty());
+        Map<String, Object> sent = Store.list(NeighborhoodHomeCalls.NEWS).get(0);
+        assertEquals(other, sent.get("receiverId"));
+        assertEquals("3,阿明", sent.get("title"));
     }
 
     @Test

@@ -83,7 +83,7 @@ public class LeasebackHistoryFragment extends BaseMvpFragment<LeasebackHistoryPr
         recHistory.setAdapter(borrowingHistoryAdapter);
         // Each load-more asks for the next page with the current filter; the result is appended in
         // backOrderList.
-        refresh.a(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -129,7 +129,7 @@ public class LeasebackHistoryFragment extends BaseMvpFragment<LeasebackHistoryPr
                                 // the order id.
                                 Postcard postcard = ARouter.getInstance()
                                         .build("/c09/01/apply_returns_activity");
-                                postcard.a("orderId", orderId);
+                                postcard.withString("orderId", orderId);
                                 postcard.navigation();
                             }
                         });
@@ -169,7 +169,7 @@ public class LeasebackHistoryFragment extends BaseMvpFragment<LeasebackHistoryPr
     public void backOrderList(LeasebackOrderBean bean) {
         tvLeasebackOrderNum.setText("历史反租订单(" + bean.totalCount + ")");
         tvLeasebackFilterManager.setText(filterStrs[filterChecked]);
-        refresh.c();
+        refresh.finishLoadMore();
         // With no orders at all, the empty message is shown.
         if (bean.totalCount < 1) {
             tvEmptyText.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class LeasebackHistoryFragment extends BaseMvpFragment<LeasebackHistoryPr
         // This turns load-more off when the page size reported by the server is below 20. It does
         // not compare against the number of items on the page.
         if (20 > bean.pageSize) {
-            refresh.g(false);//是否支持加载
+            refresh.setEnableLoadMore(false);//是否支持加载
         }
         // A first-page result replaces the list, so a refresh or a filter change does not keep old
         // rows.
@@ -227,9 +227,9 @@ public class LeasebackHistoryFragment extends BaseMvpFragment<LeasebackHistoryPr
             openDetailsDialog(orderList.get(position).orderId);
         } else if (viewId == R.id.btnLeasebackGoToComment) {
             Postcard shopPostcard = ARouter.getInstance().build("/d04/06/StoreEvaluationActivity");
-            shopPostcard.a("orderId", orderList.get(position).orderId);
-            shopPostcard.a("goodsId", orderList.get(position).goodsId);
-            shopPostcard.a("leaseback", true);
+            shopPostcard.withString("orderId", orderList.get(position).orderId);
+            shopPostcard.withString("goodsId", orderList.get(position).goodsId);
+            shopPostcard.withBoolean("leaseback", true);
             shopPostcard.navigation();
         }
     }
@@ -278,7 +278,7 @@ public class LeasebackHistoryFragment extends BaseMvpFragment<LeasebackHistoryPr
                         page = 1;
                         // Load-more may have been turned off by a short page under the old filter,
                         // so it is turned back on here.
-                        refresh.g(true);//是否支持加载
+                        refresh.setEnableLoadMore(true);//是否支持加载
                         orderList.clear();
                         mPresenter.getOrderList(page, filterStatus);
                     }

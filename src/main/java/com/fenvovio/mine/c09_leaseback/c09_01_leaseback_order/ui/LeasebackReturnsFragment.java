@@ -87,7 +87,7 @@ public class LeasebackReturnsFragment extends BaseMvpFragment<LeasebackReturnsPr
         leasebackReturnsAdapter.setOnItemBtnClickListener(this);
         recLeasebackReturns.setAdapter(leasebackReturnsAdapter);
 
-        refresh.a(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is bumped before the request, so a failed load leaves page advanced and
@@ -110,7 +110,7 @@ public class LeasebackReturnsFragment extends BaseMvpFragment<LeasebackReturnsPr
     @Override
     public void backOrderList(LeasebackOrderBean orderBean) {
         // Ends the load-more animation whether the result is empty or not.
-        refresh.c();
+        refresh.finishLoadMore();
         // Empty state depends on totalCount for the whole query, not on this page's size.
         if (orderBean.totalCount < 1) {
             tvEmptyText.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class LeasebackReturnsFragment extends BaseMvpFragment<LeasebackReturnsPr
         // Load-more is switched off once the reported page size is under 20. Nothing turns it back
         // on in this class, even when a resume reloads page 1.
         if (20 > orderBean.pageSize) {
-            refresh.g(false);
+            refresh.setEnableLoadMore(false);
         }
 
         // Page 1 replaces the list so a refresh on resume does not duplicate rows; later pages

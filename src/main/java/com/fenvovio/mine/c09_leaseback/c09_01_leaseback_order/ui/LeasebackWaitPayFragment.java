@@ -84,7 +84,7 @@ public class LeasebackWaitPayFragment extends BaseMvpFragment<LeasebackWaitPayPr
         borrowingWaitPayAdapter.setOnItemBtnClickListener(this);
         recWaitPay.setAdapter(borrowingWaitPayAdapter);
 
-        refresh.a(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advanced before the request; a failed load is not rolled back.
@@ -104,7 +104,7 @@ public class LeasebackWaitPayFragment extends BaseMvpFragment<LeasebackWaitPayPr
 
     @Override
     public void backOrderList(LeasebackOrderBean orderBean) {
-        refresh.c();
+        refresh.finishLoadMore();
         if (orderBean.totalCount < 1) {
             tvEmptyText.setVisibility(View.VISIBLE);
             tvEmptyText.setText("暂无此类订单");
@@ -114,7 +114,7 @@ public class LeasebackWaitPayFragment extends BaseMvpFragment<LeasebackWaitPayPr
         // Load-more stops once a page reports fewer than 20 items and is not turned back on in
         // this class.
         if (20 > orderBean.pageSize) {
-            refresh.g(false);
+            refresh.setEnableLoadMore(false);
         }
 
         // Page 1 replaces the existing rows; later pages are added to the end.
@@ -163,7 +163,7 @@ public class LeasebackWaitPayFragment extends BaseMvpFragment<LeasebackWaitPayPr
             // Opens the payment screen by route path with the order id; the result is not handled
             // here.
             Postcard postcard = ARouter.getInstance().build("/p01/01/ui/PayOnlineActivity");
-            postcard.a("orderId", orderList.get(position).orderId);
+            postcard.withString("orderId", orderList.get(position).orderId);
             postcard.navigation();
         }
     }

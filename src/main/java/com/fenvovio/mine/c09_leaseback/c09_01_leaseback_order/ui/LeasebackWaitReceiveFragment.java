@@ -85,7 +85,7 @@ public class LeasebackWaitReceiveFragment extends BaseMvpFragment<LeasebackWaitR
         leasebackWaitReceiveAdapter.setOnItemBtnClickListener(this);
         recWaitReceive.setAdapter(leasebackWaitReceiveAdapter);
 
-        refresh.a(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request and never rolled back, so a failed load skips
@@ -193,7 +193,7 @@ public class LeasebackWaitReceiveFragment extends BaseMvpFragment<LeasebackWaitR
                             public void onClick(View view) {
                                 dialog.dismiss();
                                 ARouter.getInstance().build("/c09/01/apply_returns_activity")
-                                        .a("orderId", orderId)
+                                        .withString("orderId", orderId)
                                         .navigation();
                             }
                         });
@@ -243,7 +243,7 @@ public class LeasebackWaitReceiveFragment extends BaseMvpFragment<LeasebackWaitR
     public void backOrderList(LeasebackOrderBean leasebackOrderBean) {
         // Ends the load-more animation before the list is updated, on every result including the
         // first page.
-        refresh.c();
+        refresh.finishLoadMore();
         // Empty state depends on the server's totalCount, not on the number of rows held locally.
         if (leasebackOrderBean.totalCount < 1) {
             tvEmptyText.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class LeasebackWaitReceiveFragment extends BaseMvpFragment<LeasebackWaitR
         // When the reported page size is below 20, load-more is switched off; nothing in this
         // class switches it back on when a later refresh starts from page 1.
         if (20 > leasebackOrderBean.pageSize) {
-            refresh.g(false);
+            refresh.setEnableLoadMore(false);
         }
         // Page 1 replaces the list and later pages append, so two overlapping page-1 responses
         // could still duplicate rows.

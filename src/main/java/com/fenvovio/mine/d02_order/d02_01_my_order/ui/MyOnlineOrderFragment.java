@@ -110,7 +110,7 @@ public class MyOnlineOrderFragment extends BaseMvpFragment<MyOnlineOrderPresente
 
         // Load-more handler. When there is no network it returns before page++, so a failed
         // attempt never skips a page.
-        refreshOnlineOrder.a(new OnLoadMoreListener() {
+        refreshOnlineOrder.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (!NetUtils.isConnected(mContext)) {
@@ -248,7 +248,7 @@ public class MyOnlineOrderFragment extends BaseMvpFragment<MyOnlineOrderPresente
         tvOnlineFilter.setText(filterStr[filterCheckedPosition]);
         // Closes the load-more footer only when it is open; a page-1 reload never opens it.
         if (refreshOnlineOrder.getState().isOpening) {
-            refreshOnlineOrder.c();
+            refreshOnlineOrder.finishLoadMore();
         }
 
         if (myOnlineOrderBean.totalCount == 0) {
@@ -262,7 +262,7 @@ public class MyOnlineOrderFragment extends BaseMvpFragment<MyOnlineOrderPresente
         // turns it back on. For example, with pageSize 20 on page 1, the user can still load page
         // 2; if page 2 then returns 7, load-more stops.
         if (myOnlineOrderBean.pageSize < 20) {
-            refreshOnlineOrder.g(false);
+            refreshOnlineOrder.setEnableLoadMore(false);
         }
         // Page 1 replaces the list, and later pages append to it. Responses coming from onResume,
         // a filter change, cancel or confirm receipt all arrive with page 1.
@@ -294,7 +294,7 @@ public class MyOnlineOrderFragment extends BaseMvpFragment<MyOnlineOrderPresente
         }
         page = 1;
         // Turns load-more back on, since an earlier short page may have switched it off.
-        refreshOnlineOrder.g(true);
+        refreshOnlineOrder.setEnableLoadMore(true);
         mPresenter.getMyOrders(filterType, page);
     }
 
@@ -322,7 +322,7 @@ public class MyOnlineOrderFragment extends BaseMvpFragment<MyOnlineOrderPresente
             // Opens the online payment screen by route path with the order id. After paying and
             // returning, onResume reloads the list.
             Postcard postcard = ARouter.getInstance().build("/p01/01/ui/PayOnlineActivity");
-            postcard.a("orderId", onlineOrder.orderId);
+            postcard.withString("orderId", onlineOrder.orderId);
             postcard.navigation();
         }
     }

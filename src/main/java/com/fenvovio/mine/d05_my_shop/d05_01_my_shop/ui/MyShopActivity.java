@@ -173,7 +173,7 @@ public class MyShopActivity extends BaseMvpActivity<ShopManagePresenter> impleme
             shopId = (String) SpUtils.get("shopId", "");
             // Loading more moves to the next page before the request, so backCustomerList sees
             // pageIndex above 1 and appends instead of clearing.
-            refreshCustomerList.a(new OnLoadMoreListener() {
+            refreshCustomerList.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
                     pageIndex++;
@@ -365,7 +365,7 @@ public class MyShopActivity extends BaseMvpActivity<ShopManagePresenter> impleme
             customerManageAdapter.delFooterView();
         }
         if (customerBean.pageSize < 20) {
-            refreshCustomerList.g(false);
+            refreshCustomerList.setEnableLoadMore(false);
         }
         // A first-page reply replaces the list, which covers the reload from onResume. Later pages
         // are appended.
@@ -597,7 +597,7 @@ public class MyShopActivity extends BaseMvpActivity<ShopManagePresenter> impleme
             ARouter.getInstance()
                     .build("/g08/01/ComplaintInstructionActivity")
                     .withString("title", "联系我们")
-                    .withInt("fromType", AppConfig.WEB_VIEW_TYPE_4)
+                    .withString("fromType", AppConfig.WEB_VIEW_TYPE_4)
                     .navigation();
         }
     }

@@ -112,7 +112,7 @@ public class ScanAndVerityActivity extends BaseMvpActivity implements QRCodeView
         // retries the camera.
         boolean havePermission =  PermissionUtils.checkPermission(this,per);
         if(havePermission){
-            mQRCodeView.k();
+            mQRCodeView.startSpotAndShowRect();
         }else{
             PermissionUtils.requestPermission(this,per,PERMISSION_CAMERA);
         }
@@ -122,7 +122,7 @@ public class ScanAndVerityActivity extends BaseMvpActivity implements QRCodeView
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Called for any request or result code.
-        mQRCodeView.h();
+        mQRCodeView.showScanRect();
     }
 
 
@@ -137,11 +137,11 @@ public class ScanAndVerityActivity extends BaseMvpActivity implements QRCodeView
             if (flag) {
                 flag = false;
                 //关闭闪光灯
-                mQRCodeView.a();
+                mQRCodeView.closeFlashlight();
             } else {
                 flag = true;
                 //开启闪光灯
-                mQRCodeView.f();
+                mQRCodeView.openFlashlight();
             }
         } else if (id == R.id.tv_hand) {
             //手动输入验证码
@@ -155,7 +155,7 @@ public class ScanAndVerityActivity extends BaseMvpActivity implements QRCodeView
     protected void onDestroy() {
         // Called before super.onDestroy so the scanner is released while the activity is still
         // alive.
-        mQRCodeView.e();
+        mQRCodeView.onDestroy();
         super.onDestroy();
     }
 
@@ -195,7 +195,7 @@ public class ScanAndVerityActivity extends BaseMvpActivity implements QRCodeView
                 return;
             }else{
                 // Runs for each granted entry in the loop.
-                mQRCodeView.k();
+                mQRCodeView.startSpotAndShowRect();
             }
         }
     }
@@ -212,9 +212,9 @@ public class ScanAndVerityActivity extends BaseMvpActivity implements QRCodeView
         vibrate();
         // Called before routing, so the same code isn't decoded repeatedly while InputCodeActivity
         // opens.
-        mQRCodeView.j();
+        mQRCodeView.stopSpot();
         Postcard postcard =     ARouter.getInstance().build("/d05/02/input_code_activity");
-        postcard.a("inputCode",result);
+        postcard.withString("inputCode",result);
         postcard.navigation();
     }
 
@@ -227,7 +227,7 @@ public class ScanAndVerityActivity extends BaseMvpActivity implements QRCodeView
     protected void onStop() {
         // Paired with the call in onStart, so the camera is released whenever the screen is no
         // longer visible.
-        mQRCodeView.l();
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 }

@@ -120,7 +120,7 @@ public class CheckStockRecordActivity extends BaseMvpActivity<CheckStockRecordPr
                 CommonToPersonalIndexUtils.getInstance().go(userId);
             }
         });
-        rf.a(new OnLoadMoreListener() {
+        rf.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 initNet(year, month, 2);
@@ -140,7 +140,7 @@ public class CheckStockRecordActivity extends BaseMvpActivity<CheckStockRecordPr
         }
         if (code == 1) {
             // Load-more is enabled again, because an earlier empty page may have turned it off.
-            rf.g(true);
+            rf.setEnableLoadMore(true);
             page = 1;
             // filterTime takes the form year-month with a zero-padded month, e.g. 2024 and 3 give
             // "2024-03".
@@ -234,7 +234,7 @@ public class CheckStockRecordActivity extends BaseMvpActivity<CheckStockRecordPr
     @Override
     public void displayList(ItemInfoBean itemInfoBean) {
         // Ends the load-more animation for every result, empty or not.
-        rf.c();
+        rf.finishLoadMore();
         // A total of 0 hides the list and shows the hint, even when this is a load-more result.
         if (itemInfoBean == null || itemInfoBean.getTotalCount() == 0) {
             llHint.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class CheckStockRecordActivity extends BaseMvpActivity<CheckStockRecordPr
                     ToastUtil.showToast("没有更多数据了...");
                     // An empty later page disables further load-more until the next fresh load
                     // turns it back on.
-                    rf.g(false);
+                    rf.setEnableLoadMore(false);
 
                 } else {
                     mAdapter.addData(itemInfoBean.getCustomerList());

@@ -118,7 +118,7 @@ public class FastOrderFragment extends BaseMvpFragment<FastOrderPresenter> imple
         fastOrderTAdapter.setOnItemClickListener(this);
 
         //之前订单加载更多
-        refreshFastOrder.a(new OnLoadMoreListener() {
+        refreshFastOrder.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number is advanced before the request, so page always names the last
@@ -137,13 +137,13 @@ public class FastOrderFragment extends BaseMvpFragment<FastOrderPresenter> imple
         // Stored before emptyData() runs so the check below sees this reply's total.
         countB = fastOrderBean.totalCount;
 
-        refreshFastOrder.c();
+        refreshFastOrder.finishLoadMore();
         tvBeforeOrderNum.setText("之前(" + fastOrderBean.totalCount + ")");
 
         // A page size under 20 is taken as the last page and stops load-more. It is never turned
         // back on here, even when onResume restarts at page 1.
         if (fastOrderBean.pageSize < 20) {
-            refreshFastOrder.d(false);
+            refreshFastOrder.setEnableRefresh(false);
         }
 
         // Page 1 replaces the list; later pages append.

@@ -120,7 +120,7 @@ public class OnlineOrderFragment extends BaseMvpFragment<OnlineOrderPresenter>
         onlineOrderAdapter.setOnBtnClickListener(this);
 
         // 加载更多
-        refreshOnlineOrder.a(new OnLoadMoreListener() {
+        refreshOnlineOrder.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page number is raised before the request; the reply is appended to
@@ -150,7 +150,7 @@ public class OnlineOrderFragment extends BaseMvpFragment<OnlineOrderPresenter>
      */
     @Override
     public void backOnlineOrders(OnlineOrderBean onlineOrderBean) {
-        refreshOnlineOrder.c();
+        refreshOnlineOrder.finishLoadMore();
 
         tvOnlineOrderNum.setText("共接收订单(" + onlineOrderBean.totalCount + ")");
         // The label is refreshed from the filter state only when data returns, so it follows the
@@ -166,7 +166,7 @@ public class OnlineOrderFragment extends BaseMvpFragment<OnlineOrderPresenter>
 
         // A page size under 20 ends paging until a new filter choice turns load-more back on.
         if (onlineOrderBean.pageSize < 20) {
-            refreshOnlineOrder.g(false);//禁止加载更多
+            refreshOnlineOrder.setEnableLoadMore(false);//禁止加载更多
         }
 
         // Always appends; callers that start over must clear the list first, as the filter
@@ -209,7 +209,7 @@ public class OnlineOrderFragment extends BaseMvpFragment<OnlineOrderPresenter>
                     // A new filter restarts from page 1 with an empty list and load-more enabled
                     // again, so the next reply fills the list from scratch.
                     page = 1;
-                    refreshOnlineOrder.g(true);//复原可以加载更多
+                    refreshOnlineOrder.setEnableLoadMore(true);//复原可以加载更多
                     onlineOrderList.clear();
                     mPresenter.getOnlineOrders(filterType, page);
                     dialogFilter.dismiss();

@@ -299,7 +299,7 @@ public class CustomerDetailsActivity extends BaseMvpActivity<CustomerDetailsPres
 
         pieChartData = new PieChartData(chartValuesPie); //生成数据
         pieChartView.setChartRotationEnabled(false);
-        pieChartView.a(-90, false);
+        pieChartView.setChartRotation(-90, false);
         pieChartView.setPieChartData(pieChartData); //显示饼图
 
         // 禁止触摸交互
@@ -321,30 +321,30 @@ public class CustomerDetailsActivity extends BaseMvpActivity<CustomerDetailsPres
             // The x value is the list index, so column i and point i in the line chart sit at the
             // same x position.
             AxisValue axisValue = new AxisValue(i);
-            axisValue.a(DateUtil.getTimeString(censusInfos.get(i).time, 13));
+            axisValue.setLabel(DateUtil.getTimeString(censusInfos.get(i).time, 13));
             // axisValues is a field that is never cleared. Every run of this loop adds more
             // labels.
             axisValues.add(axisValue);
 
             Column column = new Column(values);
-            column.a(true);
-            column.b(true);
+            column.setHasLabels(true);
+            column.setHasLabelsOnlyForSelected(true);
             columns.add(column);
         }
 
         columnChartData = new ColumnChartData(columns);
         Axis x = new Axis(); //x轴
-        x.a(Color.parseColor("#BCBCBC"));
-        x.a(false);
+        x.setTextColor(Color.parseColor("#BCBCBC"));
+        x.setHasLines(false);
         Axis y = new Axis(); //y轴
-        y.a(Color.parseColor("#BCBCBC"));
-        y.a(false);
+        y.setTextColor(Color.parseColor("#BCBCBC"));
+        y.setHasLines(false);
 
-        x.a(axisValues);
-        columnChartData.a(x);
-        columnChartData.b(y);
+        x.setValues(axisValues);
+        columnChartData.setAxisXBottom(x);
+        columnChartData.setAxisYLeft(y);
 
-        columnChartData.b(0.5f);  // 设置列与列之间的间距
+        columnChartData.setFillRatio(0.5f);  // 设置列与列之间的间距
         columnChartView.setColumnChartData(columnChartData);
         columnChartView.setZoomEnabled(false);  // 禁止缩放
         columnChartView.setInteractive(true);
@@ -363,35 +363,35 @@ public class CustomerDetailsActivity extends BaseMvpActivity<CustomerDetailsPres
             PointValue point = new PointValue();
             // moneySum is narrowed to float for plotting. The label on the next line is formatted
             // from the full value with two decimals.
-            point.a(i, (float) censusInfos.get(i).moneySum);
-            point.a(new DecimalFormat("0.00").format(censusInfos.get(i).moneySum));
+            point.set(i, (float) censusInfos.get(i).moneySum);
+            point.setLabel(new DecimalFormat("0.00").format(censusInfos.get(i).moneySum));
             pointValues.add(point);
         }
 
         List<Line> lines = new ArrayList<>();
         Line line = new Line(pointValues);
-        line.a(Color.parseColor("#FFAE30"));
-        line.a(ValueShape.CIRCLE);
-        line.a(false);
-        line.b(false);
-        line.c(true);
-        line.d(true);
-        line.e(true);
-        line.f(true);
+        line.setColor(Color.parseColor("#FFAE30"));
+        line.setShape(ValueShape.CIRCLE);
+        line.setCubic(false);
+        line.setFilled(false);
+        line.setHasLabels(true);
+        line.setHasLabelsOnlyForSelected(true);
+        line.setHasLines(true);
+        line.setHasPoints(true);
         lines.add(line);
         lineChartData = new LineChartData(lines);
         Axis x = new Axis(); //X轴
-        x.a(Color.parseColor("#BCBCBC"));
-        x.a(false);
+        x.setTextColor(Color.parseColor("#BCBCBC"));
+        x.setHasLines(false);
         Axis y = new Axis(); //Y轴
-        y.a(Color.parseColor("#BCBCBC"));
-        y.a(false);
+        y.setTextColor(Color.parseColor("#BCBCBC"));
+        y.setHasLines(false);
 
         // These are the same labels the column chart built, so both charts show matching dates.
-        x.a(axisValues);
+        x.setValues(axisValues);
 
-        lineChartData.a(x);
-        lineChartData.b(y);
+        lineChartData.setAxisXBottom(x);
+        lineChartData.setAxisYLeft(y);
 
         lineChartView.setLineChartData(lineChartData);
         lineChartView.setZoomEnabled(false);  // 禁止缩放
@@ -450,14 +450,14 @@ public class CustomerDetailsActivity extends BaseMvpActivity<CustomerDetailsPres
         if (id == R.id.tvMenuPreferentialPush) {
             // The push screen reads "buyerId" to know which customer gets the coupon.
             Postcard ar = ARouter.getInstance().build("/d05/05/preferential_push_activity");
-            ar.a("buyerId", buyerId);
+            ar.withString("buyerId", buyerId);
             ar.navigation();
         } else if (id == R.id.tvMenuAmendRemark) {
             Postcard p = ARouter.getInstance().build("/g03/01/editNote");
-            p.a("note", nickName);
+            p.withString("note", nickName);
             // The edit screen is opened for a result, so its reply reaches onActivityResult with
             // REQUEST_CODE_AMEND.
-            p.a(this, REQUEST_CODE_AMEND);
+            p.navigation(this, REQUEST_CODE_AMEND);
         }
         // The menu is closed after any click in it, including clicks that match neither item.
         if (dialogMenu != null && dialogMenu.isShowing()) {

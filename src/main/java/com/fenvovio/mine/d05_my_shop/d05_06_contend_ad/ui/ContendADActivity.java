@@ -236,8 +236,8 @@ public class ContendADActivity extends BaseMvpActivity<ContendADPresenter> imple
                         // The gallery is opened through the router with a one-photo limit; the
                         // result returns under REQUEST_CODE_A.
                         Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
-                        postcard.a("maxPhotoCount",1);
-                        postcard.a(ContendADActivity.this,REQUEST_CODE_A);
+                        postcard.withInt("maxPhotoCount",1);
+                        postcard.navigation(ContendADActivity.this,REQUEST_CODE_A);
                     }
                 })
                 .addOption("拍照", Color.BLACK, new BottomDialog.OnOptionClickListener() {

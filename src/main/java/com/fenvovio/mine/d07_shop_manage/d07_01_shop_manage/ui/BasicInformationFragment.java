@@ -290,13 +290,13 @@ public class BasicInformationFragment extends BaseMvpFragment<BasicInformationPr
             getCoverPhoto();
         } else if (id == R.id.rlChooseShopAddress) {
             Postcard postcard = ARouter.getInstance().build("/g05/01/locationFind");
-            postcard.a("title","地址");
-            postcard.a("type", "activity_locationList");
-            postcard.a(getActivity(), REQUEST_CODE_ADDRESS);
+            postcard.withString("title","地址");
+            postcard.withString("type", "activity_locationList");
+            postcard.navigation(getActivity(), REQUEST_CODE_ADDRESS);
         } else if (id == R.id.rlShopIntroduce) {
             Postcard postcardIntroduce = ARouter.getInstance().build("/d07/01/shop_introduce_activity");
-            postcardIntroduce.a("introduce", tvShopIntroduce.getText().toString().trim());
-            postcardIntroduce.a(getActivity(), REQUEST_CODE_INTRODUCE);
+            postcardIntroduce.withString("introduce", tvShopIntroduce.getText().toString().trim());
+            postcardIntroduce.navigation(getActivity(), REQUEST_CODE_INTRODUCE);
         }
     }
 
@@ -525,8 +525,8 @@ public class BasicInformationFragment extends BaseMvpFragment<BasicInformationPr
                         // 选择照片
                         Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                         // The cover is a single image, so the gallery is limited to one pick.
-                        postcard.a("maxPhotoCount", 1);
-                        postcard.a(getActivity(), REQUEST_CODE_COVER);
+                        postcard.withInt("maxPhotoCount", 1);
+                        postcard.navigation(getActivity(), REQUEST_CODE_COVER);
                     }
                 })
                 .addOption("拍照", Color.BLACK, new BottomDialog.OnOptionClickListener() {
@@ -554,8 +554,8 @@ public class BasicInformationFragment extends BaseMvpFragment<BasicInformationPr
                         Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                         // Asks the gallery only for the slots still free, out of MAX_PIC = 6; for
                         // example, with 4 pictures already chosen it asks for 2.
-                        postcard.a("maxPhotoCount", MAX_PIC - picBeanList.size());
-                        postcard.a(getActivity(), REQUEST_CODE_PICS);
+                        postcard.withInt("maxPhotoCount", MAX_PIC - picBeanList.size());
+                        postcard.navigation(getActivity(), REQUEST_CODE_PICS);
                     }
                 })
                 .addOption("拍照", Color.BLACK, new BottomDialog.OnOptionClickListener() {

@@ -309,8 +309,8 @@ public class ServiceItemFragment extends BaseMvpFragment<ServiceItemPresenter>
             // Opens the edit screen for the tapped item; the result comes back under
             // REQUEST_EDIT_CODE.
             Postcard postcard = ARouter.getInstance().build("/d07/02/add_service_item_activity");
-            postcard.a("servicesId", serviceItems.get(position).serviceId);
-            postcard.a(getActivity(), REQUEST_EDIT_CODE);
+            postcard.withString("servicesId", serviceItems.get(position).serviceId);
+            postcard.navigation(getActivity(), REQUEST_EDIT_CODE);
         }
     }
 
@@ -359,8 +359,8 @@ public class ServiceItemFragment extends BaseMvpFragment<ServiceItemPresenter>
     @Override
     public void onItemClick(View view, int position) {
         Postcard postcard = ARouter.getInstance().build("/d07/02/add_service_item_activity");
-        postcard.a("servicesId", serviceItems.get(position).serviceId);
-        postcard.a(getActivity(), REQUEST_EDIT_CODE);
+        postcard.withString("servicesId", serviceItems.get(position).serviceId);
+        postcard.navigation(getActivity(), REQUEST_EDIT_CODE);
     }
 
     @Override

@@ -215,7 +215,7 @@ public class ShopManageActivity extends BaseMvpActivity<ShopManagePresenter> imp
             Postcard postcard = ARouter.getInstance().build("/d07/02/add_service_item_activity");
             // The add-item screen gets isNurs from the basic-information fragment, so that
             // fragment must have loaded it first.
-            postcard.withString("isNurs", ((BasicInformationFragment) fragments.get(0)).getIsNurs());
+            postcard.withInt("isNurs", ((BasicInformationFragment) fragments.get(0)).getIsNurs());
             postcard.navigation();
         }
     }

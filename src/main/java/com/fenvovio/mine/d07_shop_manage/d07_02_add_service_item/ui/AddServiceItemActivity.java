@@ -413,8 +413,8 @@ public class AddServiceItemActivity extends BaseMvpActivity<AddServiceItemPresen
         int id = view.getId();
         if (id == R.id.rlItemIntroduce) {
             Postcard postcard = ARouter.getInstance().build("/d07/02/image_text_activity");
-            postcard.a("introduceText", introduceText);
-            postcard.a(this, REQUEST_CODE_INTRODUCE);
+            postcard.withString("introduceText", introduceText);
+            postcard.navigation(this, REQUEST_CODE_INTRODUCE);
         } else if (id == R.id.rlAddServiceCover) {
             getPhoto();
         } else if (id == R.id.rlServiceType) {
@@ -482,8 +482,8 @@ public class AddServiceItemActivity extends BaseMvpActivity<AddServiceItemPresen
                     @Override
                     public void onOptionClick() {
                         ARouter.getInstance().build("/g04/01/ChoosePhotoActivity")
-                                .a("maxPhotoCount", 1)
-                                .a(AddServiceItemActivity.this, REQUEST_CODE_COVER);
+                                .withInt("maxPhotoCount", 1)
+                                .navigation(AddServiceItemActivity.this, REQUEST_CODE_COVER);
                     }
                 }).addOption("拍照", Color.BLACK, new BottomDialog.OnOptionClickListener() {
             @Override

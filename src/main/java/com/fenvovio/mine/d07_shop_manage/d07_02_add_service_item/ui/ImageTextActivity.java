@@ -26,6 +26,8 @@ import com.fenvovio.mine.R;
 import com.fenvovio.mine.d07_shop_manage.d07_02_add_service_item.mvp.RichEditorContract;
 import com.fenvovio.mine.d07_shop_manage.d07_02_add_service_item.mvp.RichEditorPresenter;
 
+import jp.wasabeef.richeditor.RichEditor;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -75,8 +77,8 @@ public class ImageTextActivity extends BaseMvpActivity<RichEditorPresenter> impl
             protected void onNoDoubleClick(View view) {
                 // The picker is limited to one photo, and its result is routed back to
                 // onActivityResult by REQUEST_CODE_PHOTO.
-                Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity").a("maxPhotoCount", 1);
-                postcard.a(ImageTextActivity.this, REQUEST_CODE_PHOTO);
+                Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity").withInt("maxPhotoCount", 1);
+                postcard.navigation(ImageTextActivity.this, REQUEST_CODE_PHOTO);
             }
         });
         //关闭富文本编辑页面事件

@@ -27,11 +27,11 @@ public class JSObject {
 
     @JavascriptInterface
     public void getImage(String content) {
-        Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity").a("maxPhotoCount", 1);
+        Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity").withInt("maxPhotoCount", 1);
         // This must match ServiceItemIntroduceActivity.REQUEST_CODE_PHOTO so that its
         // onActivityResult handles the picked photo.
         int REQUEST_CODE_PHOTO = 0x66;
-        postcard.a(activity, REQUEST_CODE_PHOTO);
+        postcard.navigation(activity, REQUEST_CODE_PHOTO);
     }
 
     public String getJsMsg() {

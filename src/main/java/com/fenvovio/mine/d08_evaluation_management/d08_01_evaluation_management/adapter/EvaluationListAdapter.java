@@ -85,7 +85,7 @@ public class EvaluationListAdapter extends RecyclerView.Adapter<EvaluationListAd
             //二级等級图标
             SmallLevelIcon.getInstance().init(evalautionViewHolder.mine_em_iv2,bean.getRank());
 
-            if(TextUtils.a(bean.getBuildingNo())){
+            if(TextUtils.isEmpty(bean.getBuildingNo())){
                 //building为空
                 //隐藏
                 evalautionViewHolder.mine_evaluation_management_building.setVisibility(View.GONE);
@@ -172,8 +172,8 @@ public class EvaluationListAdapter extends RecyclerView.Adapter<EvaluationListAd
             @Override
             public void onClick(View v) {
                 Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                postcard.a("urls", urls);
-                postcard.a("position", 0);
+                postcard.withStringArrayList("urls", urls);
+                postcard.withInt("position", 0);
                 postcard.navigation();
             }
         });
@@ -182,8 +182,8 @@ public class EvaluationListAdapter extends RecyclerView.Adapter<EvaluationListAd
             @Override
             public void onClick(View v) {
                 Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                postcard.a("urls", urls);
-                postcard.a("position", 1);
+                postcard.withStringArrayList("urls", urls);
+                postcard.withInt("position", 1);
                 postcard.navigation();
             }
         });
@@ -192,8 +192,8 @@ public class EvaluationListAdapter extends RecyclerView.Adapter<EvaluationListAd
             @Override
             public void onClick(View v) {
                 Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                postcard.a("urls", urls);
-                postcard.a("position", 2);
+                postcard.withStringArrayList("urls", urls);
+                postcard.withInt("position", 2);
                 postcard.navigation();
             }
         });
@@ -204,8 +204,8 @@ public class EvaluationListAdapter extends RecyclerView.Adapter<EvaluationListAd
             @Override
             public void onClick(View v) {
                 Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                postcard.a("urls", urls);
-                postcard.a("position", 3);
+                postcard.withStringArrayList("urls", urls);
+                postcard.withInt("position", 3);
                 postcard.navigation();
             }
         });
@@ -230,7 +230,7 @@ public class EvaluationListAdapter extends RecyclerView.Adapter<EvaluationListAd
             evalautionViewHolder.mine_em_btn_reply.setText("去回复");
             evalautionViewHolder.mine_em_btn_reply.setBackgroundResource(R.drawable.mine_evaluation_management_unreply_btn_shape);
 
-            TextUtils.a(evalautionViewHolder.mine_em_tv_reply_content.getText());
+            TextUtils.isEmpty(evalautionViewHolder.mine_em_tv_reply_content.getText());
             evalautionViewHolder.mine_em_tv_reply_content.setVisibility(View.GONE);
 
             // The reply click hands over the bound position and bean, so the listener can act on

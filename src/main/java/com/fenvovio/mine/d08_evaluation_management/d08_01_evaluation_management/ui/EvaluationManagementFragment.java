@@ -295,7 +295,7 @@ public class EvaluationManagementFragment
     @Override
     public void showList(UserEvaluationBean userEvaluationBean) {
         // 刷新加载完毕
-        refresh_fragment.c();
+        refresh_fragment.finishLoadMore();
         // A total of 0 shows the hint view and hides the refresh layout, so the list area does not
         // show while it is empty.
         if (userEvaluationBean.getTotalCount() == 0) {
@@ -303,13 +303,13 @@ public class EvaluationManagementFragment
             llHint.setVisibility(View.VISIBLE);
             refresh_fragment.setVisibility(View.GONE);
             // 不让加载跟多
-            refresh_fragment.g(false);
+            refresh_fragment.setEnableLoadMore(false);
         } else { // 有数据
             // Fewer than 20 items is taken as the last page. For example, a page of 12 means there
             // is nothing further to load.
             if (userEvaluationBean.getPageSize() < 20) {
                 // 不让加载跟多
-                refresh_fragment.g(false);
+                refresh_fragment.setEnableLoadMore(false);
             }
             // Page 1 replaces the adapter contents; any later page appends, and an empty later
             // page only shows a toast.
@@ -372,8 +372,8 @@ public class EvaluationManagementFragment
         // for the page the user can see; setUserVisibleHint covers the later switch to this page.
         if (getUserVisibleHint()) {
             if (refresh_fragment != null) {
-                refresh_fragment.g(true);
-                refresh_fragment.a(this);
+                refresh_fragment.setEnableLoadMore(true);
+                refresh_fragment.setOnLoadMoreListener(this);
             }
             // 清除适配器
             if (mAdapter != null) {

@@ -99,7 +99,7 @@ public class DiscountsManageActivity extends BaseMvpActivity<DiscountsManagePres
         tvDiscountsFilter = headerView.findViewById(R.id.tvDiscountsFilter);
         tvDiscountsFilter.setOnClickListener(this);
 
-        refreshDiscounts.a(new OnLoadMoreListener() {
+        refreshDiscounts.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is incremented before the request is made, so each load-more asks for
@@ -129,7 +129,7 @@ public class DiscountsManageActivity extends BaseMvpActivity<DiscountsManagePres
             public void onClick(View v) {
                 ARouter.getInstance()
                         .build("/d09/02/add_discounts_activity")
-                        .a(DiscountsManageActivity.this, REQUEST_ADD_CODE);
+                        .navigation(DiscountsManageActivity.this, REQUEST_ADD_CODE);
             }
         });
     }
@@ -207,7 +207,7 @@ public class DiscountsManageActivity extends BaseMvpActivity<DiscountsManagePres
                     // Changing the filter starts again from page 1 and re-enables load-more before
                     // asking for the first page.
                     page = 1;
-                    refreshDiscounts.g(true);
+                    refreshDiscounts.setEnableLoadMore(true);
                     mPresenter.getShopCouponList(stateType, page);
                     dialogFilter.dismiss();
                 }
@@ -236,7 +236,7 @@ public class DiscountsManageActivity extends BaseMvpActivity<DiscountsManagePres
         // Every resume reloads page 1 with the current filter, including the return from the add
         // screen.
         page = 1;
-        refreshDiscounts.g(true);
+        refreshDiscounts.setEnableLoadMore(true);
         mPresenter.getShopCouponList(stateType, page);
     }
 
@@ -256,11 +256,11 @@ public class DiscountsManageActivity extends BaseMvpActivity<DiscountsManagePres
             tvEmptyText.setVisibility(View.GONE);
         }
 
-        refreshDiscounts.c();
+        refreshDiscounts.finishLoadMore();
         // Loading more is switched off once a response reports a pageSize under 20; each path that
         // resets page to 1 switches it back on first.
         if (bean.pageSize < 20) {
-            refreshDiscounts.g(false);
+            refreshDiscounts.setEnableLoadMore(false);
         }
 
         // Page 1 replaces the list while later pages append, so every path that resets page to 1
@@ -279,7 +279,7 @@ public class DiscountsManageActivity extends BaseMvpActivity<DiscountsManagePres
         // After a delete the list reloads from page 1, since positions and the total count have
         // shifted.
         page = 1;
-        refreshDiscounts.g(true);
+        refreshDiscounts.setEnableLoadMore(true);
         mPresenter.getShopCouponList(stateType, page);
     }
 

@@ -106,7 +106,7 @@ public class DredgeNearFieldWifiActivity extends BaseMvpActivity<DredgeNearField
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The delete icon shows only while the name field has text, and hides again when
                 // the field is cleared, by typing or by the delete icon.
-                if (TextUtils.a(s)) {
+                if (TextUtils.isEmpty(s)) {
                     mine_dredge_near_field_wifi_et_name_iv_delete.setVisibility(View.GONE);
                 } else {
                     mine_dredge_near_field_wifi_et_name_iv_delete.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class DredgeNearFieldWifiActivity extends BaseMvpActivity<DredgeNearField
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The eye icon shows only while the password field has text.
-                if (TextUtils.a(s)) {
+                if (TextUtils.isEmpty(s)) {
                     mine_dredge_near_field_wifi_et_passWord_iv_see.setVisibility(View.GONE);
                 } else {
                     mine_dredge_near_field_wifi_et_passWord_iv_see.setVisibility(View.VISIBLE);
@@ -223,15 +223,15 @@ public class DredgeNearFieldWifiActivity extends BaseMvpActivity<DredgeNearField
             String wifiPwd = mine_dredge_near_field_wifi_et_passWord.getText().toString().trim();
             // Exactly one field empty gives its own message and returns. Both empty falls through
             // to the combined message below.
-            if (TextUtils.a(wifiName) && !TextUtils.a(wifiPwd)) {
+            if (TextUtils.isEmpty(wifiName) && !TextUtils.isEmpty(wifiPwd)) {
                 ToastUtil.showToast("请输入WIFI名称");
                 return;
             }
-            if (TextUtils.a(wifiPwd) && !TextUtils.a(wifiName)) {
+            if (TextUtils.isEmpty(wifiPwd) && !TextUtils.isEmpty(wifiName)) {
                 ToastUtil.showToast("请输入WIFI密码");
                 return;
             }
-            if (TextUtils.a(wifiName) && TextUtils.a(wifiPwd)) {
+            if (TextUtils.isEmpty(wifiName) && TextUtils.isEmpty(wifiPwd)) {
                 ToastUtil.showToast("请输入WIFI名称和密码");
             } else {
                 // Connectivity is checked only once both fields are filled.

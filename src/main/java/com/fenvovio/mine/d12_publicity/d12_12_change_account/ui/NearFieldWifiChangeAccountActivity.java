@@ -165,11 +165,11 @@ public class NearFieldWifiChangeAccountActivity extends BaseMvpActivity<NearFiel
             // Both values are trimmed first, so input made only of spaces counts as empty. Each
             // combination of empty fields gets its own prompt; only the case where both are filled
             // reaches the request.
-            if(TextUtils.a(wifiName)&&!TextUtils.a(wifiPwd)){
+            if(TextUtils.isEmpty(wifiName)&&!TextUtils.isEmpty(wifiPwd)){
                 ToastUtil.showToast("请输入WiFi名称");
-            } else if(!TextUtils.a(wifiName)&&TextUtils.a(wifiPwd)){
+            } else if(!TextUtils.isEmpty(wifiName)&&TextUtils.isEmpty(wifiPwd)){
                 ToastUtil.showToast("请输入WiFi密码");
-            } else if(TextUtils.a(wifiName)&&TextUtils.a(wifiPwd)){
+            } else if(TextUtils.isEmpty(wifiName)&&TextUtils.isEmpty(wifiPwd)){
                 ToastUtil.showToast("请输入WiFi名称和密码");
             }else {
                 // The request is async. Navigation to the settings screen happens at once, without

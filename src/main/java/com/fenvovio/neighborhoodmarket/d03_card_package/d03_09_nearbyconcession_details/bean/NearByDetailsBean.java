@@ -13,7 +13,7 @@ public class NearByDetailsBean {
     private String lastTime;
     private int cardState;
     private String useMinMoney;
-    private int noDay;
+    private String noDay;
     private String shopId;
     private int haveGoods;
     private int outNum;
@@ -107,11 +107,11 @@ public class NearByDetailsBean {
         this.useMinMoney = useMinMoney;
     }
 
-    public int getNoDay() {
+    public String getNoDay() {
         return noDay;
     }
 
-    public void setNoDay(int noDay) {
+    public void setNoDay(String noDay) {
         this.noDay = noDay;
     }
 

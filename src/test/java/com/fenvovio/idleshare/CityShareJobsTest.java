@@ -1,0 +1,97 @@
+package com.fenvovio.idleshare;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.ui.CityShareFragment;
+import com.fenvovio.idleshare.c01_composite.c01_05_immediate_use.ui.ImmediateUseActivity;
+import com.fenvovio.idleshare.c02_city_share.c02_02_top_ranking.ui.TopRankingActivity;
+import com.fenvovio.idleshare.c02_city_share.c02_03_starting_on_the_new.ui.StartingOnTheNewActivity;
+import com.fenvovio.idleshare.c02_city_share.c02_04_life_details.ui.LifeDetailsActivity;
+import com.fenvovio.idleshare.c02_city_share.c02_05_city_goods.ui.CityGoodsDetailActivity;
+import com.fenvovio.idleshare.c02_city_share.c02_07_life_more.ui.LifeMoreActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * City sharing (c02): the city tab, the top ranking, new goods, a life set's goods by share,
+ * a city goods' detail (and borrowing it) and the life sets.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CityShareJobsTest {
+
+    private String goodsId;
+
+    @Before
+    public void setUp() {
+        Kit.reset();
+        Kit.member("老王", "c1001");
+        goodsId = NeighbourShareJobsTest.publish("电钻", "5");
+        Kit.post("cc20_04_01_Area/issueShareGoods", "shareId", "s102", "rent", "2", "deposit", "20",
+                "degreeId", "d1", "picUriList", "[\"upload/b.png\"]", "goodsId", "");
+        Kit.member("阿邻", "c1001");
+    }
+
+    private static View root(android.app.Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    @Test
+    public void cityTabShowsTheSetsAndTheGoods() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CityShareFragment()).commitNow();
+        Kit.waitForText(root(host), "排行榜");
+        Kit.waitForText(root(host), "图书");
+        Kit.waitForText(root(host), "电钻");
+    }
+
+    @Test
+    public void topRankingListsTheKindsGoods() {
+        TopRankingActivity top = Kit.openRoute(TopRankingActivity.class,
+                ARouter.getInstance().build("/c02/02/TopRankingActivity").withInt("fromType", 0));
+        Kit.waitForText(root(top), "工具");
+        Kit.waitForText(root(top), "电钻");
+    }
+
+    @Test
+    public void startingOnTheNewListsTheNewestGoods() {
+        StartingOnTheNewActivity news = Kit.openRoute(StartingOnTheNewActivity.class,
+                ARouter.getInstance().build("/c02/03/StartingOnTheNewActivity"));
+        Kit.waitForText(root(news), "梯子");
+        Kit.waitForText(root(news), "电钻");
+    }
+
+    @Test
+    public void lifeDetailsListTheGoodsOfAShare() {
+        LifeDetailsActivity life = Kit.openRoute(LifeDetailsActivity.class, ARouter.getInstance()
+                .build("/c02/04/ui/LifeDetailsActivity").withString("id", "sk1").withString("color", "#FF77A9")
+                .withString("title", "工具"));
+        Kit.waitForText(root(life), "梯子");
+    }
+
+    @Test
+    public void cityGoodsDetailLeadsToBorrowingIt() {
+        CityGoodsDetailActivity detail = Kit.openRoute(CityGoodsDetailActivity.class,
+                ARouter.getInstance().build("/c02/05/goodsDetail").withString("goodsId", goodsId));
+        Kit.waitForText(root(detail), "电钻");
+        Kit.withText(root(detail), "立即使用").performClick();
+        Intent next = Kit.waitForNextScreen();
+        assertEquals(ImmediateUseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void lifeMoreListsTheLifeSets() {
+        LifeMoreActivity more = Kit.openRoute(LifeMoreActivity.class, ARouter.getInstance().build("/c02/07/ui/LifeMoreActivity"));
+        Kit.waitForText(root(more), "工具");
+        Kit.waitForText(root(more), "图书");
+    }
+}

@@ -1,0 +1,80 @@
+package com.fenvovio.idleshare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.host.Host;
+import com.fenvovio.idleshare.c03_leaseback.c03_01_leaseback_index.ui.LeasebackIndexActivity;
+import com.fenvovio.idleshare.c03_leaseback.c03_02_goods_detail.ui.LeasebackGoodsDetailActivity;
+import com.fenvovio.idleshare.c03_leaseback.c03_03_order_detail.ui.LeasebackOrderDetailActivity;
+import com.fenvovio.stubserver.IdleShareCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** Leaseback (c03): the goods by kind, a goods' detail and ordering it (an unpaid order). */
+@RunWith(RobolectricTestRunner.class)
+public class LeasebackJobsTest {
+
+    @Before
+    public void setUp() {
+        Kit.reset();
+        Kit.member("阿邻", "c1001");
+    }
+
+    private static View root(android.app.Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    @Test
+    public void indexListsTheGoodsOfEachKind() {
+        LeasebackIndexActivity index = Kit.openRoute(LeasebackIndexActivity.class, ARouter.getInstance().build("/c03/01/leasebackIndex"));
+        Kit.waitForText(root(index), "工具");
+        Kit.waitForText(root(index), "家用电钻套装");
+    }
+
+    /** The detail's buy button opens the order screen with the goods. */
+    private static LeasebackOrderDetailActivity order() {
+        LeasebackGoodsDetailActivity detail = Kit.openRoute(LeasebackGoodsDetailActivity.class,
+                ARouter.getInstance().build("/c03/02/goodsDetail").withString("goodsId", "r1"));
+        Kit.waitForText(root(detail), "家用电钻套装");
+        Kit.withText(root(detail), "立即购买").performClick();
+        Intent next = Kit.waitForNextScreen();
+        assertEquals(LeasebackOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        return Host.open(LeasebackOrderDetailActivity.class, next);
+    }
+
+    @Test
+    public void orderWithoutAnAddressIsRefused() {
+        LeasebackOrderDetailActivity order = order();
+        Kit.waitForText(root(order), "家用电钻套装");
+        Kit.withText(root(order), "提交订单").performClick();
+        assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(Store.list(IdleShareCalls.ORDERS).isEmpty());
+    }
+
+    @Test
+    public void orderIsMadeAndLeftUnpaid() {
+        Kit.post("g10_02_02_Area/setNewAddress", "takeName", "阿邻", "tel", "13900000001", "place", "阳光花园",
+                "place2", "1号楼101", "defaultFlag", "1");
+        LeasebackOrderDetailActivity order = order();
+        Host.idleUntil(() -> {
+            Kit.withText(root(order), "提交订单").performClick();
+            return !Store.list(IdleShareCalls.ORDERS).isEmpty();
+        });
+        Map<String, Object> made = Store.list(IdleShareCalls.ORDERS).get(0);
+        assertEquals("r1", made.get("goodsId"));
+        Map<String, Object> bill = Store.get("payOrders", (String) made.get("id"));
+        assertTrue(bill != null && !Boolean.TRUE.equals(bill.get("paid")));
+    }
+}

@@ -1,0 +1,72 @@
+package com.fenvovio.mine.e07_share;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.host.Host;
+import com.fenvovio.mine.MineJobs;
+import com.fenvovio.mine.e07_share.e07_03_share_record.ui.ShareRecordActivity;
+import com.fenvovio.stubserver.IdleShareCalls;
+import com.fenvovio.stubserver.MineCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Share record (e07_03) and cooperation goods (e07_02): who asked to borrow one of the user's
+ * goods, and which goods had such requests; the owner follows a borrower from there. Another
+ * user's goods have no record for the caller.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareRecordJobsTest {
+
+    private String me;
+    private String goodsId;
+
+    @Before
+    public void setUp() {
+        MineJobs.reset();
+        String neighbour = MineJobs.loggedIn("13900000801", "想借的人");
+        me = MineJobs.loggedIn("13900000802", "物主");
+        Map<String, Object> goods = new LinkedHashMap<>();
+        goods.put("userId", me);
+        goods.put("goodsName", "投影仪");
+        goodsId = (String) Store.insert(MineCalls.SHARE_GOODS, goods).get("id");
+        // What the neighbour's 想借 (cc20 wantBorrow) posted.
+        Map<String, Object> want = new LinkedHashMap<>();
+        want.put("goodsId", goodsId);
+        want.put("userId", neighbour);
+        want.put("ownerId", me);
+        want.put("createTime", "1700000000000");
+        Store.insert(IdleShareCalls.BORROWS, want);
+    }
+
+    @Test
+    public void borrowersListedAndFollowed() {
+        ShareRecordActivity record = MineJobs.open(ShareRecordActivity.class, ARouter.getInstance()
+                .build("/e07/03/share_record_activity").withString("goodsId", goodsId).withString("name", "投影仪"));
+        MineJobs.waitForText(record, "想借的人");
+        record.findViewById(com.fenvovio.mine.R.id.btnAttentionState).performClick();
+        Host.idleUntil(() -> !Store.find(MineCalls.FOLLOWS, f -> me.equals(f.get("fromId"))).isEmpty());
+    }
+
+    @Test
+    public void goodsWithDealsListedAsCooperation() {
+        com.fenvovio.mine.e07_share.e07_02_cooperation_goods.ui.CooperationGoodsActivity goods = MineJobs.open(
+                com.fenvovio.mine.e07_share.e07_02_cooperation_goods.ui.CooperationGoodsActivity.class,
+                ARouter.getInstance().build("/e07/02/cooperation_goods_activity"));
+        MineJobs.waitForText(goods, "投影仪");
+    }
+
+    @Test
+    public void othersGoodsHaveNoRecord() {
+        MineJobs.loggedIn("13900000803", "旁人");
+        MineJobs.open(ShareRecordActivity.class, ARouter.getInstance()
+                .build("/e07/03/share_record_activity").withString("goodsId", goodsId));
+        MineJobs.waitForToast("物品不存在");
+    }
+}

@@ -1,0 +1,116 @@
+package com.fenvovio.mine.shop;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.fenvovio.baselibrary.util.SpUtils;
+import com.fenvovio.host.Host;
+import com.fenvovio.stubserver.LoginCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** What the shop tests share: a logged-in neighbour with a shop, server posts, routes, waiting. */
+final class ShopKit {
+
+    private ShopKit() {
+    }
+
+    static void reset() {
+        Store.reset();
+        SpUtils.clear();
+        ShadowDialog.reset();
+        while (Host.nextStarted() != null) {
+            // drop screens started by an earlier test
+        }
+    }
+
+    /** A registered neighbour, logged in; returns the user id. */
+    static String member(String nickName) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("telephone", "139" + (10000000 + Store.list(LoginCalls.USERS).size()));
+        user.put("nickName", nickName);
+        user.put("avatarUri", "");
+        user.put("estateId", "e1");
+        user.put("floorId", "f1001");
+        user.put("state", LoginCalls.STATE_MEMBER);
+        String id = (String) Store.insert(LoginCalls.USERS, user).get("id");
+        SpUtils.put("userId", id);
+        SpUtils.put("tokenId", Store.login(id));
+        SpUtils.put("state", LoginCalls.STATE_MEMBER);
+        return id;
+    }
+
+    /** The logged-in user certifies a shop (as the certification screen does); returns its id. */
+    static String ownShop() {
+        post("d13_01_02_Area/applyShop", "applyTel", "13800000001", "applyType", "0");
+        String shopId = String.valueOf(Store.get(LoginCalls.USERS, (String) SpUtils.get("userId", "")).get("shopId"));
+        SpUtils.put("shopId", shopId);
+        return shopId;
+    }
+
+    /** Posts a form call to the server stand-in as the logged-in user (what another screen sends); returns the answer. */
+    static String post(String call, String... keyValues) {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder()
+                .add("userId", (String) SpUtils.get("userId", ""))
+                .add("tokenId", (String) SpUtils.get("tokenId", ""));
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url(System.getProperty("app.base.url") + call + ".call").post(form.build()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            String body = response.body().string();
+            if (!body.contains("\"retCode\":0")) {
+                throw new AssertionError(call + ": " + body);
+            }
+            return body;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Posts a call that the server must refuse; returns its message. */
+    static String refused(String call, String... keyValues) {
+        try {
+            post(call, keyValues);
+        } catch (AssertionError e) {
+            return e.getMessage();
+        }
+        throw new AssertionError(call + " was not refused");
+    }
+
+    static <T extends Activity> T openRoute(Class<T> cls, Postcard postcard) {
+        postcard.navigation(RuntimeEnvironment.getApplication());
+        Intent intent = Host.nextStarted();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Host.open(cls, intent);
+    }
+
+    static void waitForToast(String text) {
+        Host.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static int rows(View root, int listId) {
+        RecyclerView list = root.findViewById(listId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static void pauseForTaps() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.fenvovio.mine.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.util.SpUtils;
+import com.fenvovio.host.Host;
+import com.fenvovio.mine.R;
+import com.fenvovio.mine.d02_order.d02_01_my_order.ui.MyOrderActivity;
+import com.fenvovio.mine.d05_my_shop.d05_02_scan_4_verify.ui.InputCodeActivity;
+import com.fenvovio.mine.d05_my_shop.d05_03_check_stock_record.ui.CheckStockRecordActivity;
+import com.fenvovio.mine.d05_my_shop.d05_04_order_manage.ui.OrderManageActivity;
+import com.fenvovio.stubserver.MarketCalls;
+import com.fenvovio.stubserver.PayCalls;
+import com.fenvovio.stubserver.ShopCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Orders and verification, by route against the server stand-in: what a customer ordered is in
+ * the buyer's and the shop's order lists once paid (payment is billing: unpaid until this test's
+ * own call pays it), an unpaid order can't be shipped, and a customer's VIP-card code scanned at
+ * the shop is consumed and recorded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopOrderJobsTest {
+
+    private String ownerId;
+    private String ownerToken;
+    private String shopId;
+
+    @Before
+    public void setUp() {
+        ShopKit.reset();
+        ownerId = ShopKit.member("店主");
+        ownerToken = (String) SpUtils.get("tokenId", "");
+        shopId = ShopKit.ownShop();
+    }
+
+    private void asOwner() {
+        SpUtils.put("userId", ownerId);
+        SpUtils.put("tokenId", ownerToken);
+        SpUtils.put("shopId", shopId);
+    }
+
+    private static int orderRows(android.app.Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.recOnlineOrder);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount() - 1;
+    }
+
+    @Test
+    public void anOrderIsListedForBuyerAndShopOncePaid() {
+        ShopKit.post("d11_01_03_Area/addCategory", "shopId", shopId, "categoryName", "面食");
+        String categoryId = String.valueOf(Store.list(MarketCalls.CATEGORIES).get(0).get("id"));
+        ShopKit.post("d11_03_02_Area/setGoodsInfo", "shopId", shopId, "categoryId", categoryId, "goodsName", "牛肉面",
+                "prePrice", "18", "marketPrice", "20", "goodPiclist", "[{\"image\":\"iVBORw0KGgo=\",\"imagetype\":\"png\"}]");
+        String goodsId = String.valueOf(Store.list(MarketCalls.GOODS).get(0).get("id"));
+        String buyerId = ShopKit.member("顾客");
+        String buyerToken = (String) SpUtils.get("tokenId", "");
+        ShopKit.post("d04_03_06_Area/putProductOrder", "goodsId", goodsId, "goodsNum", "2");
+        Map<String, Object> order = Store.list(MarketCalls.ORDERS).get(0);
+        // the pay screen: the buyer picks Alipay; the order stays unpaid until the channel says so
+        ShopKit.post("p01_01_03_Area/payOrder", "orderId", (String) order.get("shopOrderCode"), "payWay", "1");
+
+        asOwner();
+        assertTrue(ShopKit.refused("d05_04_04_Area/setConsignment", "orderId", (String) order.get("id")).contains("订单未支付"));
+        OrderManageActivity shop = ShopKit.openRoute(OrderManageActivity.class,
+                ARouter.getInstance().build("/d05/04/order_manage_activity"));
+        Host.idleUntil(() -> orderRows(shop) == 0);
+
+        PayCalls.channelPaid((String) order.get("shopOrderCode"));
+        OrderManageActivity shopAgain = ShopKit.openRoute(OrderManageActivity.class,
+                ARouter.getInstance().build("/d05/04/order_manage_activity"));
+        Host.idleUntil(() -> orderRows(shopAgain) == 1);
+
+        SpUtils.put("userId", buyerId);
+        SpUtils.put("tokenId", buyerToken);
+        MyOrderActivity mine = ShopKit.openRoute(MyOrderActivity.class, ARouter.getInstance().build("/d02/01/my_order_activity"));
+        Host.idleUntil(() -> orderRows(mine) == 1);
+    }
+
+    @Test
+    public void aScannedVipCardIsConsumedAndRecorded() {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("shopId", shopId);
+        card.put("vipCarName", "洗车年卡");
+        card.put("prePrice", 300);
+        String cardId = (String) Store.insert(MarketCalls.VIP_CARDS, card).get("id");
+        String buyerId = ShopKit.member("顾客");
+        Map<String, Object> bought = new LinkedHashMap<>();
+        bought.put("userId", buyerId);
+        bought.put("vipCardId", cardId);
+        bought.put("valid", true);
+        String orderId = (String) Store.insert(MarketCalls.VIP_ORDERS, bought).get("id");
+        asOwner();
+
+        ShopKit.openRoute(InputCodeActivity.class, ARouter.getInstance().build("/d05/02/input_code_activity")
+                .withString("inputCode", "fenvovio:card:" + orderId));
+        Dialog[] shown = new Dialog[1];
+        Host.idleUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing());
+        shown[0].findViewById(R.id.tvSureConsume).performClick();
+        assertEquals("请选择消费项目", ShadowToast.getTextOfLatestToast());
+        RecyclerView items = shown[0].findViewById(R.id.recConsumeItem);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 1000);
+        ((CheckBox) items.getChildAt(0).findViewById(R.id.cbConsumeItem)).setChecked(true);
+        shown[0].findViewById(R.id.tvSureConsume).performClick();
+        Host.idleUntil(() -> Store.list(ShopCalls.VALIDATIONS).size() == 1);
+        assertEquals(Boolean.FALSE, Store.get(MarketCalls.VIP_ORDERS, orderId).get("valid"));
+
+        CheckStockRecordActivity record = ShopKit.openRoute(CheckStockRecordActivity.class,
+                ARouter.getInstance().build("/d05/03/CheckStockRecordActivity"));
+        Host.idleUntil(() -> ShopKit.rows(record.getWindow().getDecorView(), R.id.mine_check_stock_record_rv) == 1);
+        assertTrue(((TextView) record.findViewById(R.id.mine_check_stock_record_ll_number)).getText().toString().contains("1"));
+    }
+}

@@ -1,0 +1,48 @@
+package com.fenvovio.neighborhoodlife.a07;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.neighborhoodlife.a06.MoreKit;
+import com.fenvovio.neighborhoodlife.a07_red_rank.a07_01_red_rank.ui.RedRankActivity;
+import com.fenvovio.neighborhoodlife.a07_red_rank.a07_02_red_details.ui.RedDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Red flower ranks (a07): the rank comes from the flowers neighbours sent; a person's flower details. */
+@RunWith(RobolectricTestRunner.class)
+public class RedRankJobsTest {
+
+    private String helper;
+
+    @Before
+    public void setUp() {
+        MoreKit.reset();
+        helper = MoreKit.neighbour("热心王阿姨");
+        MoreKit.login(MoreKit.neighbour("小区新人"));
+        MoreKit.post("a07_01_04_Area/sendRedFlower", "sendUserId", helper, "num", "3");
+    }
+
+    @Test
+    public void rankListsWhoReceivedFlowers() {
+        Activity screen = MoreKit.openRoute(RedRankActivity.class, ARouter.getInstance().build("/a07/01/ui/RedRankActivity"));
+        MoreKit.waitForText(screen.getWindow().getDecorView(), "热心王阿姨");
+        MoreKit.waitForText(screen.getWindow().getDecorView(), "拥有红花数3朵");
+    }
+
+    @Test
+    public void detailsOpenForAPerson() {
+        Activity screen = MoreKit.openRoute(RedDetailsActivity.class,
+                ARouter.getInstance().build("/a07/02/ui/RedDetailsActivity").withString("userId", helper));
+        MoreKit.waitForText(screen.getWindow().getDecorView(), "红花详情");
+    }
+
+    @Test
+    public void flowersToOneselfAreRefused() {
+        String me = MoreKit.login(MoreKit.neighbour("自己"));
+        org.junit.Assert.assertTrue(MoreKit.post("a07_01_04_Area/sendRedFlower", "sendUserId", me, "num", "1").contains("不能赠送给自己"));
+    }
+}

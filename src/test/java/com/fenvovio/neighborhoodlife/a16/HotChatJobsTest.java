@@ -1,0 +1,82 @@
+package com.fenvovio.neighborhoodlife.a16;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.neighborhoodlife.a06.MoreKit;
+import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_01_neighbor_hot_chat_list.ui.HotChatListActivity;
+import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_02_neighbor_circle.ui.NeighborCircleActivity;
+import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.ui.NeighborPeopleActivity;
+import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_06_neighbor_topic_details.ui.TopicDetailsActivity;
+import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_07_neighbor_topic_live.ui.TopicLiveActivity;
+import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_09_chat_list.ui.ChatListActivity;
+import com.fenvovio.stubserver.ChatCalls;
+import com.fenvovio.stubserver.NeighborhoodMoreCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Hot chat (a16): the rooms kept are listed (also as the home page's "more"), a circle lists its topics. */
+@RunWith(RobolectricTestRunner.class)
+public class HotChatJobsTest {
+
+    private String roomId;
+
+    @Before
+    public void setUp() {
+        MoreKit.reset();
+        MoreKit.login(MoreKit.neighbour("夜猫子"));
+        Map<String, Object> room = new LinkedHashMap<>();
+        room.put("roomName", "楼下夜聊");
+        roomId = (String) Store.insert(ChatCalls.CHAT_ROOMS, room).get("id");
+        Map<String, Object> topic = new LinkedHashMap<>();
+        topic.put("circleId", roomId);
+        topic.put("title", "周末去哪儿玩");
+        topic.put("text", "大家推荐一下");
+        topic.put("createTime", System.currentTimeMillis());
+        Store.insert(NeighborhoodMoreCalls.CIRCLE_TOPICS, topic);
+    }
+
+    @Test
+    public void hotChatListShowsRooms() {
+        Activity screen = MoreKit.openRoute(HotChatListActivity.class, ARouter.getInstance().build("/a16/01/ui/HotChatListActivity"));
+        MoreKit.waitForText(screen.getWindow().getDecorView(), "楼下夜聊");
+    }
+
+    @Test
+    public void moreChatRoomsRouteShowsRooms() {
+        Activity screen = MoreKit.openRoute(ChatListActivity.class, ARouter.getInstance().build("/a16/08/chatList"));
+        MoreKit.waitForText(screen.getWindow().getDecorView(), "楼下夜聊");
+    }
+
+    @Test
+    public void circleListsItsTopics() {
+        Activity screen = MoreKit.openRoute(NeighborCircleActivity.class,
+                ARouter.getInstance().build("/a16/02/ui/NeighborCircleActivity").withString("circleId", roomId));
+        MoreKit.waitForText(screen.getWindow().getDecorView(), "周末去哪儿玩");
+    }
+
+    @Test
+    public void activePeopleOpens() {
+        Activity screen = MoreKit.openRoute(NeighborPeopleActivity.class,
+                ARouter.getInstance().build("/a16/02/ui/NeighborPeopleActivity").withString("circleId", roomId));
+        MoreKit.waitForText(screen.getWindow().getDecorView(), "活跃邻里");
+    }
+
+    @Test
+    public void topicScreensOpenByRoute() {
+        MoreKit.openRoute(TopicDetailsActivity.class, ARouter.getInstance().build("/a16/06/topic_details_activity").withString("topicId", "t1"));
+        MoreKit.openRoute(TopicLiveActivity.class, ARouter.getInstance().build("/a16/07/topic_live_activity").withString("topicId", "t1"));
+    }
+
+    @Test
+    public void topicsOfACircleNeedTheCircle() {
+        org.junit.Assert.assertTrue(MoreKit.post("a12_03_02_Area/getCircleTopicList", "page", "1").contains("缺少参数 circleId"));
+    }
+}

@@ -1,0 +1,109 @@
+package com.fenvovio.neighborhoodmarket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.ImageView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.host.Host;
+import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_04_vipcard_list.ui.VipCardListActivity;
+import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_05_vipcard_detail.ui.VipCardDetailActivity;
+import com.fenvovio.neighborhoodmarket.d03_card_package.d03_02_nearby_concession.ui.NearByConcessionActivity;
+import com.fenvovio.neighborhoodmarket.d03_card_package.d03_02_nearby_concession.ui.ScanCodeActivity;
+import com.fenvovio.neighborhoodmarket.d03_card_package.d03_03_vip_card.ui.VipCardActivity;
+import com.fenvovio.neighborhoodmarket.d03_card_package.d03_06_voucher_details.ui.VoucherDetailsActivity;
+import com.fenvovio.neighborhoodmarket.d11_goods_management.d11_03_goods_inputcode_add.ui.GoodsScanActivity;
+import com.fenvovio.stubserver.MarketCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The card package's other screens and the VIP cards (d01, d03, d11): shop categories, a coupon's
+ * details, the code a drawn coupon shows to the shop, the VIP cards shops publish, and the goods
+ * scanner (the camera is a device: the screen opens and offers typing the code).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoreScreensTest {
+    private String couponId;
+
+    @Before
+    public void setUp() {
+        MarketKit.reset();
+        MarketKit.member("张师傅", "c1001");
+        String shopId = MarketKit.ownShop();
+        Map<String, Object> coupon = new LinkedHashMap<>();
+        coupon.put("shopId", shopId);
+        coupon.put("couponType", 1);
+        coupon.put("amount", 5.0);
+        coupon.put("useMinMoney", 30.0);
+        coupon.put("couponSum", 10);
+        coupon.put("takeLastDate", System.currentTimeMillis() + 7 * 86400000L);
+        couponId = (String) Store.insert(MarketCalls.COUPONS, coupon).get("id"); // as the shop part publishes it
+        Map<String, Object> vip = new LinkedHashMap<>();
+        vip.put("shopId", shopId);
+        vip.put("vipCarName", "水果月卡");
+        vip.put("prePrice", 99.0);
+        vip.put("marketPrice", 120.0);
+        Store.insert(MarketCalls.VIP_CARDS, vip);
+        MarketKit.member("李阿姨", "c1001");
+    }
+
+    @Test
+    public void nearbyConcessionOffersShopCategories() {
+        NearByConcessionActivity screen = MarketKit.openRoute(NearByConcessionActivity.class, ARouter.getInstance().build("/d03/02/ui/NearByConcessionActivity"));
+        MarketKit.locate(screen);
+        android.support.v4.view.ViewPager pages = screen.findViewById(R.id.voucher_viewpager);
+        Host.idleUntil(() -> pages.getAdapter() != null);
+        assertEquals("超市便利", pages.getAdapter().getPageTitle(0));
+    }
+
+    @Test
+    public void voucherDetailShowsTheShop() {
+        VoucherDetailsActivity screen = MarketKit.openRoute(VoucherDetailsActivity.class,
+                ARouter.getInstance().build("/d03/06/ui/VoucherDetailsActivity").withString("couponId", couponId));
+        MarketKit.waitForTextContaining(screen.getWindow().getDecorView(), "张师傅的小店");
+    }
+
+    @Test
+    public void drawnCouponShowsItsCode() {
+        MarketKit.post("d03_09_02_Area/drawCoupon", "couponId", couponId);
+        String cardId = (String) Store.list(MarketCalls.CARD_BAG).get(0).get("id");
+        ScanCodeActivity screen = MarketKit.openRoute(ScanCodeActivity.class,
+                ARouter.getInstance().build("/d03/02/ui/ScanCodeActivity").withInt("codeType", 1).withString("someId", cardId));
+        MarketKit.waitForText(screen.getWindow().getDecorView(), "编码：fenvovio:card:" + cardId);
+    }
+
+    @Test
+    public void vipCardsPublishedAreListed() {
+        VipCardListActivity screen = MarketKit.openRoute(VipCardListActivity.class, ARouter.getInstance().build("/d01/04/vipCardList"));
+        MarketKit.waitForText(screen.getWindow().getDecorView(), "水果月卡");
+    }
+
+    @Test
+    public void vipCardsNearbyAreOfferedInTheCardPackage() {
+        VipCardActivity screen = MarketKit.openRoute(VipCardActivity.class, ARouter.getInstance().build("/d03/03/ui/VipCardActivity"));
+        MarketKit.locate(screen);
+        MarketKit.waitForText(screen.getWindow().getDecorView(), "水果月卡");
+    }
+
+    @Test
+    public void unknownVipCardIsRefused() {
+        MarketKit.openRoute(VipCardDetailActivity.class, ARouter.getInstance().build("/d01/05/vipCardDetail").withString("vipCardId", "none"));
+        MarketKit.waitForToast("会员卡不存在");
+    }
+
+    @Test
+    public void goodsScannerOpens() {
+        GoodsScanActivity screen = MarketKit.openRoute(GoodsScanActivity.class,
+                ARouter.getInstance().build("/d11/03/ui/GoodsScanActivity").withString("shopId", "s").withString("categoryId", "c").withString("categoryName", "水果"));
+        assertNotNull(screen.findViewById(R.id.zxingview));
+    }
+}
