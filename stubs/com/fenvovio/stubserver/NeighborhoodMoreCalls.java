@@ -23,6 +23,7 @@ public class NeighborhoodMoreCalls implements Area {
     public static final String BLOCKS = "goodsBlocks";
     public static final String CHANNEL_JOINS = "channelJoins";
     public static final String CIRCLE_TOPICS = "circleTopics";
+    public static final String TOPIC_COMMENTS = "circleTopicComments";
     private static final int PAGE = 10;
 
     @Override
@@ -43,6 +44,9 @@ public class NeighborhoodMoreCalls implements Area {
         c.user("a08_03_01_Area/getMoreChannelGroup", req -> channels(req.userId(), false));
         c.user("a12_01_02_Area/getMoreChatRoom", req -> rooms());
         c.user("a12_03_02_Area/getCircleTopicList", this::topics);
+        c.user("a12_04_01_Area/topicDetails", this::topic);
+        c.user("a12_04_02_Area/getTalkComment", this::topicComments);
+        c.user("a12_04_03_Area/submitComment", this::commentTopic);
     }
 
     private static String str(Object o) {
@@ -363,5 +367,65 @@ public class NeighborhoodMoreCalls implements Area {
         out.put("totalCount", all.size());
         out.put("postList", rows);
         return out;
+    }
+
+    private static Map<String, Object> topicRecord(String id) throws Refusal {
+        Map<String, Object> r = Store.get(CIRCLE_TOPICS, id);
+        if (r == null) {
+            throw Refusal.fail("话题不存在或已删除");
+        }
+        return r;
+    }
+
+    /** One topic as posted, with its author: the detail and live screens' head. */
+    private Object topic(Request req) throws Refusal {
+        Map<String, Object> r = topicRecord(req.need("topicId"));
+        Map<String, Object> out = person(r.get("userId"));
+        out.put("createUserId", str(r.get("userId")));
+        out.put("title", str(r.get("title")));
+        out.put("srcText", str(r.get("text")));
+        out.put("createTime", time(r, "createTime"));
+        out.put("picList", pics(r));
+        out.put("noteType", num(r.get("noteType")));
+        out.put("noteHtmlUrl", str(r.get("noteHtmlUrl")));
+        out.put("isCollect", 0);
+        return out;
+    }
+
+    /** The comments posted on a topic, newest first. */
+    private Object topicComments(Request req) throws Refusal {
+        String topicId = str(topicRecord(req.need("topicId")).get("id"));
+        List<Map<String, Object>> all = Store.find(TOPIC_COMMENTS, r -> topicId.equals(str(r.get("topicId"))));
+        all.sort(Comparator.comparingLong((Map<String, Object> r) -> time(r, "createTime")).reversed());
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> r : all) {
+            Map<String, Object> u = user(r.get("userId"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("replyId", r.get("id"));
+            row.put("reUserId", str(r.get("userId")));
+            row.put("replyName", str(u.get("nickName")));
+            row.put("replyAvatarUri", str(u.get("avatarUri")));
+            row.put("replyContent", str(r.get("content")));
+            row.put("replyTime", time(r, "createTime"));
+            row.put("retList", new ArrayList<>());
+            rows.add(row);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("totalCount", rows.size());
+        out.put("pageSize", PAGE);
+        out.put("replyNum", rows.size());
+        out.put("replyList", rows);
+        return out;
+    }
+
+    private Object commentTopic(Request req) throws Refusal {
+        String topicId = str(topicRecord(req.need("topicId")).get("id"));
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("topicId", topicId);
+        r.put("userId", req.userId());
+        r.put("content", req.need("content"));
+        r.put("receiverUserId", req.get("receiverUserId"));
+        r.put("createTime", System.currentTimeMillis());
+        return str(Store.insert(TOPIC_COMMENTS, r).get("id"));
     }
 }

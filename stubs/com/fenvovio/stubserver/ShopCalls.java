@@ -22,6 +22,9 @@ public class ShopCalls implements Area {
     public static final String VIDEO = "shopVideo";
     public static final String WIFI = "shopWifi";
     public static final String AD_DRAWS = "shopAdDraws";
+    /** Views of a shop's ad or Wi-Fi page by others {shopId, kind}; nothing in these parts posts one yet. */
+    public static final String VIEWS = "shopViews";
+    public static final String PUSHES = "shopPushes";
 
     @Override
     public void register(Calls c) {
@@ -67,6 +70,17 @@ public class ShopCalls implements Area {
         c.user("d12_07_01_Area/closeWifi", this::closeWifi);
         c.user("d16_01_01_Area/getDrawInfo", this::drawInfo);
         c.user("d16_01_01_Area/drawAdvertisement", this::draw);
+        c.user("d10_01_04_Area/isVideoPlay", this::liveApply);
+        c.user("d10_01_04_Area/applyVideoPlay", this::applyLive);
+        c.user("d12_01_04_Area/getAdData", req -> views(req, "ad"));
+        c.user("d12_01_04_Area/getWifiData", req -> views(req, "wifi"));
+        c.user("d05_05_01_Area/pushCoupon", this::pushToCustomer);
+        c.user("d05_01_03_Area/getFastOrder", this::orderMessages);
+        c.user("d08_01_03_Area/getReasonType", req -> List.of(
+                Map.<String, Object>of("ddKey", "1", "ddValue", "恶意差评"),
+                Map.<String, Object>of("ddKey", "2", "ddValue", "广告信息"),
+                Map.<String, Object>of("ddKey", "3", "ddValue", "其他")));
+        c.user("d08_01_03_Area/uploadCommentsDelApply", this::deleteApply);
         c.user("cc09_01_03_Area/getMyRetGoodsList", this::leasebackOrders);
         c.user("cc09_01_03_Area/getRetOrderHistory", this::leasebackOrders);
         c.user("cc09_01_03_Area/getRetOrderdetail", this::leasebackDetail);
@@ -901,5 +915,95 @@ public class ShopCalls implements Area {
         r.put("content", req.get("content"));
         Store.update(IdleShareCalls.ORDERS, str(o.get("id")), Map.<String, Object>of("returns", r));
         return null;
+    }
+
+    // ---- live application, publicity numbers, pushes, order messages, deletion requests ----
+
+    /** applyState 0: not applied, 1: applied (waiting for the platform), 2: approved. */
+    private Object liveApply(Request req) throws Refusal {
+        String shopId = MarketCalls.idOf(MarketCalls.myShop(req));
+        Map<String, Object> v = Store.findOne(VIDEO, "shopId", shopId);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("applyState", v == null ? 0 : (int) num(v.get("applyState")));
+        out.put("liveBackgroundImg", "");
+        return out;
+    }
+
+    private Object applyLive(Request req) throws Refusal {
+        String shopId = MarketCalls.idOf(MarketCalls.myShop(req));
+        Map<String, Object> v = Store.findOne(VIDEO, "shopId", shopId);
+        if (v != null && num(v.get("applyState")) > 0) {
+            throw Refusal.fail("已提交申请");
+        }
+        if (v == null) {
+            Store.insert(VIDEO, new LinkedHashMap<>(Map.<String, Object>of("shopId", shopId, "applyState", 1, "equipmentSwitch", 0)));
+        } else {
+            Store.update(VIDEO, str(v.get("id")), Map.<String, Object>of("applyState", 1));
+        }
+        return null;
+    }
+
+    private Object views(Request req, String kind) throws Refusal {
+        String shopId = MarketCalls.idOf(MarketCalls.myShop(req));
+        List<Map<String, Object>> seen = Store.find(VIEWS, r -> shopId.equals(r.get("shopId")) && kind.equals(r.get("kind")));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("displaySum", seen.size());
+        out.put("accessSum", seen.stream().map(r -> r.get("userId")).distinct().count());
+        return out;
+    }
+
+    /** A message with an offer to one of the shop's customers. */
+    private Object pushToCustomer(Request req) throws Refusal {
+        String buyerId = req.need("buyerId");
+        if (shopOrders(req, buyerId).isEmpty()) {
+            throw Refusal.fail("只能推送给本店顾客");
+        }
+        String content = req.need("content").trim();
+        if (content.isEmpty()) {
+            throw Refusal.fail("请输入推送内容");
+        }
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("shopId", MarketCalls.idOf(MarketCalls.myShop(req)));
+        row.put("userId", buyerId);
+        row.put("content", content);
+        row.put("createTime", System.currentTimeMillis());
+        Store.insert(PUSHES, row);
+        return null;
+    }
+
+    /** The shop's newest orders as messages: paid ones wait to be dealt with. */
+    private Object orderMessages(Request req) throws Refusal {
+        Map<String, Object> shop = MarketCalls.myShop(req);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        int open = 0;
+        for (Map<String, Object> o : shopOrders(req, null)) {
+            int state = orderState(o);
+            if (state == 1) {
+                continue;
+            }
+            open += state == 2 ? 1 : 0;
+            Map<String, Object> u = Store.get(LoginCalls.USERS, str(o.get("userId")));
+            Map<String, Object> one = new LinkedHashMap<>();
+            one.put("orderText", (u == null ? "" : str(u.get("nickName"))) + " 下单 ¥" + num(o.get("orderPrice")));
+            one.put("isDeal", state == 2 ? 0 : 1);
+            one.put("orderType", 1);
+            rows.add(one);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("isSetBase", str(shop.get("shopName")).isEmpty() ? 0 : 1);
+        out.put("msgNum", open);
+        out.put("orderList", rows);
+        return out;
+    }
+
+    /** A request to remove an evaluation; the platform decides, so it stays applied (1). */
+    private Object deleteApply(Request req) throws Refusal {
+        String shopId = MarketCalls.idOf(MarketCalls.myShop(req));
+        Map<String, Object> r = Store.get(MarketCalls.COMMENTS, req.need("showId"));
+        if (r == null || !shopId.equals(str(r.get("shopId")))) {
+            throw Refusal.fail("评价不存在");
+        }
+        Store.update(MarketCalls.COMMENTS, str(r.get("id")), Map.<String, Object>of("deleteApply", req.get("reasonType")));
+        return Map.<String, Object>of("applyState", 1, "reason", "");
     }
 }

@@ -57,7 +57,8 @@ public class SearchWishPayJobsTest {
     @Test
     public void searchResultsListTheMatchingGoods() throws Exception {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SearchResultActivity result = Kit.openRoute(SearchResultActivity.class,
                 ARouter.getInstance().build("/c04/02/ui/SearchResultActivity").withString("goodsName", "电"));
         locationFix(result);
@@ -92,30 +93,32 @@ public class SearchWishPayJobsTest {
     }
 
     @Test
-    public void wishPublishChecksTheFormThenPublishes() {
+    public void wishPublishChecksTheFormThenPublishes() throws Exception {
         WishPublishActivity wish = Kit.openRoute(WishPublishActivity.class, ARouter.getInstance().build("/c06/02/ui/WishPublishActivity"));
-        wish.findViewById(R.id.btn_wish_publish).performClick();
+        tap(wish, R.id.btn_wish_publish);
         assertEquals("物品名称不能为空", ShadowToast.getTextOfLatestToast());
 
         ((TextView) wish.findViewById(R.id.et_wupin)).setText("帐篷");
-        wish.findViewById(R.id.tv_choice).performClick();
+        tap(wish, R.id.tv_choice);
         Dialog[] picker = new Dialog[1];
         Host.idleUntil(() -> (picker[0] = ShadowDialog.getLatestDialog()) != null && picker[0].isShowing());
         picker[0].findViewById(com.fenvovio.baselibrary.R.id.tv_finish).performClick();
         ((TextView) wish.findViewById(R.id.et_rent_min)).setText("10");
         ((TextView) wish.findViewById(R.id.et_rent_max)).setText("5");
-        Host.idleUntil(() -> {
-            wish.findViewById(R.id.btn_wish_publish).performClick();
-            return "最大租金不能小于最小租金".equals(ShadowToast.getTextOfLatestToast());
-        });
+        tap(wish, R.id.btn_wish_publish);
+        assertEquals("最大租金不能小于最小租金", ShadowToast.getTextOfLatestToast());
 
         ((TextView) wish.findViewById(R.id.et_rent_max)).setText("20");
-        Host.idleUntil(() -> {
-            wish.findViewById(R.id.btn_wish_publish).performClick();
-            return !Store.list(IdleShareCalls.WISHES).isEmpty();
-        });
+        tap(wish, R.id.btn_wish_publish);
+        Host.idleUntil(() -> !Store.list(IdleShareCalls.WISHES).isEmpty());
         assertEquals("帐篷", Store.list(IdleShareCalls.WISHES).get(0).get("wishName"));
         assertEquals("sk1", Store.list(IdleShareCalls.WISHES).get(0).get("shareKindsId"));
+    }
+
+    /** A tap after the half second the screen needs between taps. */
+    private static void tap(android.app.Activity screen, int id) throws InterruptedException {
+        Thread.sleep(600);
+        screen.findViewById(id).performClick();
     }
 
     @Test

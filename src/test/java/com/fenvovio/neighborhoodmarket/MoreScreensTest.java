@@ -91,7 +91,8 @@ public class MoreScreensTest {
     public void vipCardsNearbyAreOfferedInTheCardPackage() {
         VipCardActivity screen = MarketKit.openRoute(VipCardActivity.class, ARouter.getInstance().build("/d03/03/ui/VipCardActivity"));
         MarketKit.locate(screen);
-        MarketKit.waitForText(screen.getWindow().getDecorView(), "水果月卡");
+        android.support.v7.widget.RecyclerView near = screen.findViewById(R.id.rl_card_near);
+        Host.idleUntil(() -> near.getAdapter() != null && near.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -59,6 +59,25 @@ final class ShopKit {
         return shopId;
     }
 
+    /**
+     * A customer orders two of a goods item of the logged-in owner's shop (as the market screens
+     * do); the owner is logged in again afterwards. Returns the customer's id.
+     */
+    static String customerOrders(String shopId) {
+        String ownerId = (String) SpUtils.get("userId", "");
+        String ownerToken = (String) SpUtils.get("tokenId", "");
+        post("d11_01_03_Area/addCategory", "shopId", shopId, "categoryName", "面食");
+        String categoryId = String.valueOf(Store.list(com.fenvovio.stubserver.MarketCalls.CATEGORIES).get(0).get("id"));
+        post("d11_03_02_Area/setGoodsInfo", "shopId", shopId, "categoryId", categoryId, "goodsName", "牛肉面",
+                "prePrice", "18", "marketPrice", "20", "goodPiclist", "[{\"image\":\"iVBORw0KGgo=\",\"imagetype\":\"png\"}]");
+        String goodsId = String.valueOf(Store.list(com.fenvovio.stubserver.MarketCalls.GOODS).get(0).get("id"));
+        String buyerId = member("顾客");
+        post("d04_03_06_Area/putProductOrder", "goodsId", goodsId, "goodsNum", "2");
+        SpUtils.put("userId", ownerId);
+        SpUtils.put("tokenId", ownerToken);
+        return buyerId;
+    }
+
     /** Posts a form call to the server stand-in as the logged-in user (what another screen sends); returns the answer. */
     static String post(String call, String... keyValues) {
         okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder()

@@ -3,6 +3,7 @@ package com.fenvovio.neighborhoodlife.a16;
 import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.neighborhoodlife.a06.MoreKit;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_01_neighbor_hot_chat_list.ui.HotChatListActivity;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_02_neighbor_circle.ui.NeighborCircleActivity;
@@ -27,6 +28,7 @@ import java.util.Map;
 public class HotChatJobsTest {
 
     private String roomId;
+    private String topicId;
 
     @Before
     public void setUp() {
@@ -40,7 +42,9 @@ public class HotChatJobsTest {
         topic.put("title", "周末去哪儿玩");
         topic.put("text", "大家推荐一下");
         topic.put("createTime", System.currentTimeMillis());
-        Store.insert(NeighborhoodMoreCalls.CIRCLE_TOPICS, topic);
+        topic.put("noteHtmlUrl", "video/live.mp4");
+        topic.put("userId", SpUtils.get("userId", ""));
+        topicId = (String) Store.insert(NeighborhoodMoreCalls.CIRCLE_TOPICS, topic).get("id");
     }
 
     @Test
@@ -70,9 +74,16 @@ public class HotChatJobsTest {
     }
 
     @Test
-    public void topicScreensOpenByRoute() {
-        MoreKit.openRoute(TopicDetailsActivity.class, ARouter.getInstance().build("/a16/06/topic_details_activity").withString("topicId", "t1"));
-        MoreKit.openRoute(TopicLiveActivity.class, ARouter.getInstance().build("/a16/07/topic_live_activity").withString("topicId", "t1"));
+    public void topicDetailsShowThePostedTopic() {
+        Activity screen = MoreKit.openRoute(TopicDetailsActivity.class, ARouter.getInstance().build("/a16/06/topic_details_activity").withString("topicId", topicId));
+        MoreKit.waitForText(screen.getWindow().getDecorView(), "周末去哪儿玩");
+    }
+
+    @Test
+    public void topicLiveShowsPostedComments() {
+        MoreKit.post("a12_04_03_Area/submitComment", "topicId", topicId, "content", "去湿地公园", "operateType", "0");
+        Activity screen = MoreKit.openRoute(TopicLiveActivity.class, ARouter.getInstance().build("/a16/07/topic_live_activity").withString("topicId", topicId));
+        MoreKit.waitForText(screen.getWindow().getDecorView(), "去湿地公园");
     }
 
     @Test

@@ -19,7 +19,11 @@ public abstract class IDevoteMessageContent implements Serializable {
     private Type type;
     private String targetId;
     private String tag;
-    private String fromTargetName;
+    /**
+     * Where a forwarded card came from; empty for the user's own card, which the providers read as
+     * "not forwarded".
+     */
+    private String fromTargetName = "";
 
     public Type getType() {
         return type;

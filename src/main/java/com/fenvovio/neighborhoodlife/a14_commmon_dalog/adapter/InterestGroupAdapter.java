@@ -24,20 +24,6 @@ import java.util.List;
  */
 public class InterestGroupAdapter extends RecyclerView.Adapter<InterestGroupAdapter.InterestGroupViewHolder> {
 
-    /**
-     * The ids of the channels ticked so far, in list order.
-     */
-    public List<String> getCheckedItems() {
-        List<String> ids = new ArrayList<>();
-        for (InterestGroupBean.ChannelListBean bean : mData) {
-            if (bean.isChecked()) {
-                ids.add(bean.getChannelId());
-            }
-        }
-        return ids;
-    }
-
-
     private Context context;
     private LayoutInflater inflater;
 
@@ -70,6 +56,19 @@ public class InterestGroupAdapter extends RecyclerView.Adapter<InterestGroupAdap
      */
     public List<InterestGroupBean.ChannelListBean> getData() {
         return mData;
+    }
+
+    /**
+     * The ids of the channels ticked so far, in list order.
+     */
+    public List<String> getCheckedItems() {
+        List<String> ids = new ArrayList<>();
+        for (InterestGroupBean.ChannelListBean bean : mData) {
+            if (bean.isChecked()) {
+                ids.add(bean.getChannelId());
+            }
+        }
+        return ids;
     }
 
     @Override
