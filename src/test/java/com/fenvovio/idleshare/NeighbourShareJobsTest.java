@@ -76,13 +76,6 @@ public class NeighbourShareJobsTest {
     @Test
     public void neighbourTabListsWhatNeighboursPublished() {
         FragmentActivity host = host(new IdleshareFragment());
-        android.support.v7.widget.RecyclerView[] list = new android.support.v7.widget.RecyclerView[1];
-        Host.idleUntil(() -> {
-            Kit.layout(root(host));
-            list[0] = host.findViewById(R.id.rv_neibor_share);
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 2;
-        });
-        list[0].scrollToPosition(1); // below the header
         Kit.waitForText(root(host), "电钻");
         Kit.waitForText(root(host), "老王");
     }

@@ -12,10 +12,14 @@ import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
 import com.fenvovio.mine.R;
 import com.fenvovio.mine.d05_my_shop.d05_01_my_shop.ui.MyShopActivity;
+import com.fenvovio.mine.d05_my_shop.d05_02_scan_4_verify.ui.InputCodeActivity;
+import com.fenvovio.mine.d05_my_shop.d05_02_scan_4_verify.ui.ScanAndVerityActivity;
 import com.fenvovio.mine.d05_my_shop.d05_05_customer_details.ui.CustomerDetailsActivity;
 import com.fenvovio.mine.d05_my_shop.d05_05_customer_details.ui.PreferentialPushActivity;
 import com.fenvovio.mine.d05_my_shop.d05_06_contend_ad.ui.ContendADActivity;
+import com.fenvovio.mine.d07_shop_manage.d07_01_shop_manage.ui.ShopIntroduceActivity;
 import com.fenvovio.mine.d07_shop_manage.d07_02_add_service_item.ui.AddServiceItemActivity;
+import com.fenvovio.mine.d07_shop_manage.d07_02_add_service_item.ui.ImageTextActivity;
 import com.fenvovio.mine.d07_shop_manage.d07_02_add_service_item.ui.ServiceItemIntroduceActivity;
 import com.fenvovio.mine.d10_merchants_live.d10_01_merchants_live_introduce.ui.MerchantsLiveIntroduceActivity;
 import com.fenvovio.mine.d10_merchants_live.d10_03_merchants_live2.ui.MerchatsLive2Activity;
@@ -85,6 +89,11 @@ public class ShopScreensTest {
     @Test
     public void theShopWifiIsChangedAndClosed() {
         ShopKit.post("d12_06_04_Area/setWifi", "shopId", shopId, "wifiName", "面馆", "wifiPwd", "12345678", "macCode", "");
+        // the device is on the shop's Wi-Fi
+        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        org.robolectric.Shadows.shadowOf(info).setBSSID("a0:b1:c2:d3:e4:f5");
+        org.robolectric.Shadows.shadowOf((android.net.wifi.WifiManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(info);
         NearFieldWifiChangeAccountActivity change = ShopKit.openRoute(NearFieldWifiChangeAccountActivity.class,
                 ARouter.getInstance().build("/d12/12/NearFieldWifiChangeAccountActivity"));
         ((EditText) change.findViewById(R.id.mine_near_field_wifi_change_account_et_name)).setText("面馆5G");
@@ -120,5 +129,28 @@ public class ShopScreensTest {
         ServiceItemIntroduceActivity intro = ShopKit.openRoute(ServiceItemIntroduceActivity.class,
                 ARouter.getInstance().build("/d07/02/service_item_introduce_activity").withString("introduceText", "两小时保洁"));
         Host.idleUntil(() -> !intro.isFinishing());
+    }
+
+    @Test
+    public void aScannedCodeGoesToVerification() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ScanAndVerityActivity scan = ShopKit.openRoute(ScanAndVerityActivity.class,
+                ARouter.getInstance().build("/d05/02/scan_and_verity_activity"));
+        scan.onScanQRCodeSuccess("");
+        assertEquals("没有扫到任何信息，请手动输入编码！", ShadowToast.getTextOfLatestToast());
+        scan.onScanQRCodeSuccess("fenvovio:card:1");
+        android.content.Intent next = Host.nextStarted();
+        assertEquals(InputCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("fenvovio:card:1", next.getStringExtra("inputCode"));
+    }
+
+    @Test
+    public void introducesAreShownForEditing() {
+        ShopIntroduceActivity shop = ShopKit.openRoute(ShopIntroduceActivity.class,
+                ARouter.getInstance().build("/d07/01/shop_introduce_activity").withString("introduce", "老字号面馆"));
+        assertEquals("老字号面馆", ((EditText) shop.findViewById(R.id.etAmendIntroduce)).getText().toString());
+        ImageTextActivity text = ShopKit.openRoute(ImageTextActivity.class,
+                ARouter.getInstance().build("/d07/02/image_text_activity").withString("introduceText", "<p>两小时保洁</p>"));
+        assertEquals("<p>两小时保洁</p>", ((jp.wasabeef.richeditor.RichEditor) text.findViewById(R.id.editor)).getHtml());
     }
 }

@@ -74,16 +74,17 @@ public class HotChatJobsTest {
     }
 
     @Test
-    public void topicDetailsShowThePostedTopic() {
+    public void topicDetailsShowTheTopicAndItsComments() {
+        MoreKit.post("a12_04_03_Area/submitComment", "topicId", topicId, "content", "去湿地公园", "operateType", "1");
         Activity screen = MoreKit.openRoute(TopicDetailsActivity.class, ARouter.getInstance().build("/a16/06/topic_details_activity").withString("topicId", topicId));
         MoreKit.waitForText(screen.getWindow().getDecorView(), "周末去哪儿玩");
+        MoreKit.waitForText(screen.getWindow().getDecorView(), "去湿地公园");
     }
 
     @Test
-    public void topicLiveShowsPostedComments() {
-        MoreKit.post("a12_04_03_Area/submitComment", "topicId", topicId, "content", "去湿地公园", "operateType", "0");
-        Activity screen = MoreKit.openRoute(TopicLiveActivity.class, ARouter.getInstance().build("/a16/07/topic_live_activity").withString("topicId", topicId));
-        MoreKit.waitForText(screen.getWindow().getDecorView(), "去湿地公园");
+    public void liveOfARemovedTopicSaysSo() {
+        MoreKit.openRoute(TopicLiveActivity.class, ARouter.getInstance().build("/a16/07/topic_live_activity").withString("topicId", "gone"));
+        MoreKit.waitForToast("话题不存在或已删除");
     }
 
     @Test

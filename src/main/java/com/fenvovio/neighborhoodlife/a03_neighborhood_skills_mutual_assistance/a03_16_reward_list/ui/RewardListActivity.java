@@ -65,7 +65,7 @@ public class RewardListActivity extends BaseMvpActivity<RewardListPresenter> imp
         rewardAdapter.setOnItemBtnClickListener(this);
         recReward.setAdapter(rewardAdapter);
 
-        refresh.a(new OnRefreshLoadMoreListener() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (NetUtils.isConnected(RewardListActivity.this) == false) {
@@ -85,7 +85,7 @@ public class RewardListActivity extends BaseMvpActivity<RewardListPresenter> imp
                     return;
                 }
                 page = 1;
-                refresh.g(true);
+                refresh.setEnableLoadMore(true);
                 mPresenter.getRewards(page, kind1Id);
             }
         });
@@ -103,7 +103,7 @@ public class RewardListActivity extends BaseMvpActivity<RewardListPresenter> imp
                 // The tab index doubles as the index into kind1s. This holds because tabs are
                 // added in list order with "全部" at 0.
                 kind1Id = kind1s.get(type).kind1Id;
-                refresh.g(true);
+                refresh.setEnableLoadMore(true);
                 mPresenter.getRewards(page, kind1Id);
             }
 
@@ -176,8 +176,8 @@ public class RewardListActivity extends BaseMvpActivity<RewardListPresenter> imp
 
     @Override
     public void backRewards(RewardBeanList rewards) {
-        refresh.c();
-        refresh.a();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         // totalCount 0 hides the list and shows "暂无数据" instead.
         if (rewards.totalCount == 0) {
             refresh.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class RewardListActivity extends BaseMvpActivity<RewardListPresenter> imp
         }
         // A pageSize below 20 is treated as the last page.
         if (rewards.pageSize < 20)
-            refresh.g(false);
+            refresh.setEnableLoadMore(false);
         // Page 1 replaces the current rows; later pages are appended to them.
         if (page == 1)
             rewardBeanList.clear();
@@ -219,7 +219,7 @@ public class RewardListActivity extends BaseMvpActivity<RewardListPresenter> imp
         super.onActivityResult(requestCode, resultCode, data);
         // Only results from the detail screen started here are handled.
         if (requestCode == REQUEST_CODE_R) {
-            refresh.b();
+            refresh.autoRefresh();
         }
     }
 
@@ -230,8 +230,8 @@ public class RewardListActivity extends BaseMvpActivity<RewardListPresenter> imp
 
         // position indexes rewardBeanList, the same list instance the adapter shows, so the
         // indices match.
-        postcard.a("helpId", rewardBeanList.get(position).helpId);
-        postcard.a(RewardListActivity.this, REQUEST_CODE_R);
+        postcard.withString("helpId", rewardBeanList.get(position).helpId);
+        postcard.navigation(RewardListActivity.this, REQUEST_CODE_R);
     }
 
     @Override

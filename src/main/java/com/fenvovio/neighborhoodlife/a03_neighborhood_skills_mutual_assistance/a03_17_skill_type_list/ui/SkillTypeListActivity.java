@@ -277,8 +277,8 @@ public class SkillTypeListActivity extends BaseMvpActivity<SkillTypeListPresente
         // These are ARouter calls under short method names. skillId and kind2Id come from the
         // tapped child of the tapped group, so both indices must be inside the list.
         ARouter.getInstance().build("/a03/18/ReleaseSkillActivity")
-                .a("skillId", skillTypeBeanList.get(groupPosition).kind2List.get(childPosition).skillId)
-                .a("kind2Id", skillTypeBeanList.get(groupPosition).kind2List.get(childPosition).kind2Id)
+                .withString("skillId", skillTypeBeanList.get(groupPosition).kind2List.get(childPosition).skillId)
+                .withString("kind2Id", skillTypeBeanList.get(groupPosition).kind2List.get(childPosition).kind2Id)
                 .navigation();
     }
 

@@ -327,7 +327,7 @@ public class ReleaseSkillActivity extends BaseMvpActivity<ReleaseSkillPresenter>
         skillId = s.skillId;
         tvActionRight.setClickable(true);
         ARouter.getInstance().build("/a03/20/SkillDetailsActivity")
-                .a("skillId", skillId)
+                .withString("skillId", skillId)
                 .navigation();
         // Both this screen and the type list are closed, so going back from the details page skips
         // the whole release flow.
@@ -348,8 +348,8 @@ public class ReleaseSkillActivity extends BaseMvpActivity<ReleaseSkillPresenter>
                     @Override
                     public void onOptionClick() {
                         ARouter.getInstance().build("/g04/01/ChoosePhotoActivity")
-                                .a("maxPhotoCount", MAX_PIC - picBeanList.size())
-                                .a(ReleaseSkillActivity.this, REQUEST_CODE_PICS);
+                                .withInt("maxPhotoCount", MAX_PIC - picBeanList.size())
+                                .navigation(ReleaseSkillActivity.this, REQUEST_CODE_PICS);
                     }
                 })
                 .addOption("拍照", Color.BLACK, new BottomDialog.OnOptionClickListener() {

@@ -183,8 +183,8 @@ public class RewardDetailsActivity extends BaseMvpActivity<RewardDetailsPresente
                 }
 
                 Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                postcard.a("urls", imgs);
-                postcard.a("position", position);
+                postcard.withStringArrayList("urls", imgs);
+                postcard.withInt("position", position);
                 postcard.navigation();
             }
         });
@@ -221,7 +221,7 @@ public class RewardDetailsActivity extends BaseMvpActivity<RewardDetailsPresente
                 @Override
                 public void onOptionClick() {
                     Postcard postcard = ARouter.getInstance().build("/a03/19/ReleaseRewardActivity");
-                    postcard.a("rewardId", helpId);
+                    postcard.withString("rewardId", helpId);
                     postcard.navigation();
                 }
             }).addOption("删除", Color.parseColor("#333333"), new BottomDialog.OnOptionClickListener() {
@@ -242,8 +242,8 @@ public class RewardDetailsActivity extends BaseMvpActivity<RewardDetailsPresente
                 public void onOptionClick() {
 
                     Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
-                    postcard.a("source", 505);
-                    postcard.a("anyId", helpId);
+                    postcard.withInt("source", 505);
+                    postcard.withString("anyId", helpId);
                     postcard.navigation();
                 }
             });

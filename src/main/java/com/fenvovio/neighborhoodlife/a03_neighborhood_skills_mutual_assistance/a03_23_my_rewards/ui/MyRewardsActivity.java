@@ -108,14 +108,14 @@ public class MyRewardsActivity extends BaseMvpActivity<MyRewardsPresenter> imple
                 Postcard build = ARouter.getInstance().build("/a03/19/ReleaseRewardActivity");
                 // The edit screen receives the help id under the key "rewardId", while the detail
                 // screen below gets it as "helpId".
-                build.a("rewardId", myRewardsBeanList.get(position).getHelpId());
+                build.withString("rewardId", myRewardsBeanList.get(position).getHelpId());
                 build.navigation();
             }
 
             @Override
             public void onClick(View view, int position) {
                 Postcard postcard = ARouter.getInstance().build("/a03/21/RewardDetailsActivity");
-                postcard.a("helpId", myRewardsBeanList.get(position).getHelpId());
+                postcard.withString("helpId", myRewardsBeanList.get(position).getHelpId());
                 postcard.navigation();
             }
         });

@@ -34,7 +34,7 @@ import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.bean.Key
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.bean.PostResult;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.mvp.CircleHomeContract;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.mvp.CircleHomePresenter;
-import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.view.RecycleViewDivider;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.view.RecycleViewDivider;
 import com.fenvovio.smartrefresh.SmartRefreshLayout;
 
 import java.util.ArrayList;

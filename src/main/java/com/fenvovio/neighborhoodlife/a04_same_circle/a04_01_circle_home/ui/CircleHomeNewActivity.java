@@ -30,7 +30,7 @@ import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.mine.util.CustomLinearLayoutManager;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.adapter.CirclePostNewAdapter;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.adapter.HeadGridViewAdapter;
-import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.adapter.HeadViewPagerAdapter;
+import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.adapter.HeadViewPagerAdapter;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.bean.AttentionStatus;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.bean.CircleHome;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.bean.CirclePost;
@@ -38,7 +38,7 @@ import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.bean.Key
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.bean.PostResult;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.mvp.NewCircleHomeContract;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.mvp.NewCircleHomePresenter;
-import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.view.RecycleViewDivider;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.view.RecycleViewDivider;
 import com.fenvovio.smartrefresh.SmartRefreshLayout;
 import com.fenvovio.smartrefresh.api.RefreshLayout;
 import com.fenvovio.smartrefresh.listener.OnLoadmoreListener;

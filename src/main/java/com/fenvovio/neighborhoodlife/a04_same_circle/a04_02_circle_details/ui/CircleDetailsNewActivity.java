@@ -53,7 +53,7 @@ import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.bean.
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.bean.PostResult;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.mvp.NewCircleDetailsContract;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.mvp.NewCircleDetailsPresenter;
-import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.view.RecycleViewDivider;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.view.RecycleViewDivider;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.view.SpacesItemDecoration;
 import com.fenvovio.share.ShareJsonUtils;
 import com.fenvovio.share.ShareViewDialog;

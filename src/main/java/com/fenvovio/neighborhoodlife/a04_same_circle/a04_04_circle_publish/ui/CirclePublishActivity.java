@@ -42,7 +42,7 @@ import com.fenvovio.neighborhoodlife.a04_same_circle.a04_04_circle_publish.adapt
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_04_circle_publish.bean.CircleTopic;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_04_circle_publish.mvp.CirclePublishContract;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_04_circle_publish.mvp.CirclePublishPresenter;
-import com.fenvovio.neighborhoodlife.a04_same_circle.a04_04_circle_publish.view.TopicRecyclerViewDriver;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_02_publish.view.TopicRecyclerViewDriver;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -46,7 +46,7 @@ import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
 import com.fenvovio.im.MessageEvent;
 import com.fenvovio.im.util.message.TopicMessageContent;
 import com.fenvovio.neighborhoodlife.R;
-import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.view.RecycleViewDivider;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.view.RecycleViewDivider;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.view.SpacesItemDecoration;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_08_topic_details.adapter.TopicDetailsImageAdapter;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_08_topic_details.adapter.TopicHeadAdapter;

@@ -45,7 +45,7 @@ import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
 import com.fenvovio.im.MessageEvent;
 import com.fenvovio.im.util.message.ViewMessageContent;
 import com.fenvovio.neighborhoodlife.R;
-import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.view.RecycleViewDivider;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.view.RecycleViewDivider;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.view.SpacesItemDecoration;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_09_point_details.adapter.PointHeadAdapter;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_09_point_details.adapter.PointHotPostAdapter;

@@ -27,7 +27,7 @@ import com.fenvovio.baselibrary.util.ToastUtil;
 import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
 import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.mine.util.CustomLinearLayoutManager;
-import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.view.RecycleViewDivider;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.view.RecycleViewDivider;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_11_search_result.adapter.CirclePostNewAdapter;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_11_search_result.adapter.SearchCircleAdapter;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_11_search_result.bean.CircleBean;

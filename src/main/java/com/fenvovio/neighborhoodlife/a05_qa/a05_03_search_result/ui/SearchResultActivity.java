@@ -76,7 +76,7 @@ public class SearchResultActivity extends BaseMvpActivity<SearchResultPresenter>
 
         // Load-more reuses the current searchInfo. Editing the box without pressing search does
         // not change what the next page fetches.
-        refreshSearchResult.a(new OnLoadMoreListener() {
+        refreshSearchResult.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
@@ -168,7 +168,7 @@ public class SearchResultActivity extends BaseMvpActivity<SearchResultPresenter>
         // never switched back on, even for a new search.
         if (searchResultListBean.pageSize < 20) {
             //完成加载更多数据，设置是否拥有加载更多
-            refreshSearchResult.g(false);
+            refreshSearchResult.setEnableLoadMore(false);
         }
         // The first page replaces the list; later pages append to it.
         if (page == 1){
@@ -220,7 +220,7 @@ public class SearchResultActivity extends BaseMvpActivity<SearchResultPresenter>
         //问答详情
         Postcard postcard = ARouter.getInstance().build("/a05/06/ask_details_activity");
         // Looks up by position in askBeanList, which is the same list the adapter shows.
-        postcard.a("qaId",askBeanList.get(pos).wikiId);
+        postcard.withString("qaId",askBeanList.get(pos).wikiId);
         postcard.navigation();
     }
 

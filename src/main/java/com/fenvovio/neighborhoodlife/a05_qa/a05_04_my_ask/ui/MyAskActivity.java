@@ -127,7 +127,7 @@ public class MyAskActivity extends BaseMvpActivity<MyAskPresenter> implements My
         Postcard postcard = ARouter.getInstance().build("/a05/06/ask_details_activity");
         // position indexes askBeanList, which is the same list the adapter shows, so a row and its
         // wikiId stay matched.
-        postcard.a("qaId", askBeanList.get(position).wikiId);
+        postcard.withString("qaId", askBeanList.get(position).wikiId);
         postcard.navigation();
     }
 

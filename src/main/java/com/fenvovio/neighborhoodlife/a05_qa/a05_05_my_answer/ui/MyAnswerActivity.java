@@ -115,7 +115,7 @@ public class MyAnswerActivity extends BaseMvpActivity<MyAnswerPresenter> impleme
         // Opens the question detail page, passing the clicked answer's wikiId under the key
         // "qaId".
         Postcard postcard = ARouter.getInstance().build("/a05/06/ask_details_activity");
-        postcard.a("qaId", answerBeanList.get(position).wikiId);
+        postcard.withString("qaId", answerBeanList.get(position).wikiId);
         postcard.navigation();
     }
 

@@ -155,7 +155,7 @@ public class AskDetailsActivity extends BaseMvpActivity<AskDetailsPresenter> imp
         askCommentAdapter.setOnItemBtnClick(this);
         recAskComment.setAdapter(askCommentAdapter);
 
-        refreshAskComment.a(new OnLoadMoreListener() {
+        refreshAskComment.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number is incremented before the request. Each loaded page adds its
@@ -405,8 +405,8 @@ public class AskDetailsActivity extends BaseMvpActivity<AskDetailsPresenter> imp
             public void onOptionClick() {
                 // Opens the complaint screen with source 511 and the question id as anyId.
                 Postcard postcard = ARouter.getInstance().build("/g02/01/ComplaintActivity");
-                postcard.a("source", 511);
-                postcard.a("anyId", qaId);
+                postcard.withInt("source", 511);
+                postcard.withString("anyId", qaId);
                 postcard.navigation();
             }
         })
@@ -524,7 +524,7 @@ public class AskDetailsActivity extends BaseMvpActivity<AskDetailsPresenter> imp
         // Every reload of the details restarts paging at page 1. This clears the old list in
         // backAnswerList and re-enables load-more.
         page = 1;
-        refreshAskComment.g(true);
+        refreshAskComment.setEnableLoadMore(true);
         mPresenter.getAnswerList(qaId, page);
     }
 
@@ -562,7 +562,7 @@ public class AskDetailsActivity extends BaseMvpActivity<AskDetailsPresenter> imp
 
     @Override
     public void backAnswerList(AnswerListBean answerListBean) {
-        refreshAskComment.c();
+        refreshAskComment.finishLoadMore();
         if (isHasBest) {
             // The label says "other answers" when a best answer is pinned above, and "related
             // answers" otherwise.
@@ -572,7 +572,7 @@ public class AskDetailsActivity extends BaseMvpActivity<AskDetailsPresenter> imp
         }
         // A page with a size below 20 is treated as the last page, so load-more is switched off.
         if (answerListBean.pageSize < 20) {
-            refreshAskComment.g(false);
+            refreshAskComment.setEnableLoadMore(false);
         }
         // The first page replaces the list, and later pages append to it.
         if (page == 1) {
@@ -652,7 +652,7 @@ public class AskDetailsActivity extends BaseMvpActivity<AskDetailsPresenter> imp
                 list.add(AppConfig.SERVER_RESOURCE_URL + s);
             }
             ARouter.getInstance().build("/g01/01/ImageZoomActivity")
-                    .a("urls", (ArrayList<String>) list)
+                    .withStringArrayList("urls", (ArrayList<String>) list)
                     .navigation();
         }
     }
@@ -667,7 +667,7 @@ public class AskDetailsActivity extends BaseMvpActivity<AskDetailsPresenter> imp
             list.add(AppConfig.SERVER_RESOURCE_URL + s);
         }
         ARouter.getInstance().build("/g01/01/ImageZoomActivity")
-                .a("urls", (ArrayList<String>) list)
+                .withStringArrayList("urls", (ArrayList<String>) list)
                 .a("position", position)
                 .navigation();
     }

@@ -360,9 +360,9 @@ public class PublishAskActivity extends BaseMvpActivity<PublishAskPresenter> imp
                         Postcard postcard = ARouter.getInstance().build("/g04/01/ChoosePhotoActivity");
                         // The album picker is limited to the remaining slots, for example 6 - 2
                         // existing photos = 4.
-                        postcard.a("maxPhotoCount", MAX_PIC - picBeanList.size());// 相册展示的最多数量
+                        postcard.withInt("maxPhotoCount", MAX_PIC - picBeanList.size());// 相册展示的最多数量
 
-                        postcard.a(PublishAskActivity.this, REQUEST_CODE_PICS);
+                        postcard.navigation(PublishAskActivity.this, REQUEST_CODE_PICS);
                     }
                 })
                 .addOption("拍照", Color.BLACK, new BottomDialog.OnOptionClickListener() {

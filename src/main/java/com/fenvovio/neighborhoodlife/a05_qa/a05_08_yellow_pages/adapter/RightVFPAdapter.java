@@ -91,22 +91,22 @@ public class RightVFPAdapter extends RecyclerView.Adapter<RightVFPAdapter.MyAskV
             holder.mapView.setVisibility(View.VISIBLE);
             // 配置地图并在该地点添加标记
             AMap map = holder.mapView.getMap();
-            map.a(false);
-            map.a().c(false);
-            map.a().a(false);
-            map.a().b(false);
+            map.setMyLocationEnabled(false);
+            map.getUiSettings().setZoomControlsEnabled(false);
+            map.getUiSettings().setScaleControlsEnabled(false);
+            map.getUiSettings().setMyLocationButtonEnabled(false);
             // LatLng takes latitude first, then longitude.
             LatLng latlng = new LatLng(bean.getLat(), bean.getLon());
             MarkerOptions markerOption = new MarkerOptions();
-            markerOption.a(latlng);
-            markerOption.a(false);
-            markerOption.b(bean.getPlace());
-            markerOption.a(BitmapDescriptorFactory.a(R.drawable.location_marker));
-            map.a(markerOption).b();
+            markerOption.position(latlng);
+            markerOption.draggable(false);
+            markerOption.title(bean.getPlace());
+            markerOption.icon(BitmapDescriptorFactory.fromResource(R.drawable.location_marker));
+            map.addMarker(markerOption).showInfoWindow();
             // Centres the camera on the entry at a fixed zoom of 15.
-            map.a(CameraUpdateFactory.a(latlng, 15.0F));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 15.0F));
             // The activity's saved state is passed to each map view that is expanded.
-            holder.mapView.a(savedInstanceState);
+            holder.mapView.onCreate(savedInstanceState);
             holder.imgArrow.setImageResource(R.drawable.common_ic_arrow_up);
             // 拦截标记点击
             map.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
