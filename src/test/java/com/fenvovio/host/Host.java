@@ -72,6 +72,19 @@ public final class Host {
         }
     }
 
+    /**
+     * Waits for the showing dialog that holds the view (a loading dialog may show first) and taps
+     * the view.
+     */
+    public static void tapInDialog(int id) {
+        android.view.View[] view = new android.view.View[1];
+        idleUntil(() -> {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && (view[0] = dialog.findViewById(id)) != null;
+        });
+        view[0].performClick();
+    }
+
     /** The intent of the next screen the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

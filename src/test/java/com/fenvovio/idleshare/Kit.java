@@ -97,9 +97,7 @@ final class Kit {
 
     /** Waits for the app's confirm dialog and confirms. */
     static void confirmDialog() {
-        Dialog[] shown = new Dialog[1];
-        Host.idleUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing());
-        shown[0].findViewById(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit).performClick();
+        Host.tapInDialog(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit);
     }
 
     static int rows(Activity activity, int listId) {

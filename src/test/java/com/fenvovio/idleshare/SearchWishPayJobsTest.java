@@ -100,9 +100,7 @@ public class SearchWishPayJobsTest {
 
         ((TextView) wish.findViewById(R.id.et_wupin)).setText("帐篷");
         tap(wish, R.id.tv_choice);
-        Dialog[] picker = new Dialog[1];
-        Host.idleUntil(() -> (picker[0] = ShadowDialog.getLatestDialog()) != null && picker[0].isShowing());
-        picker[0].findViewById(com.fenvovio.baselibrary.R.id.tv_finish).performClick();
+        Host.tapInDialog(com.fenvovio.baselibrary.R.id.tv_finish);
         ((TextView) wish.findViewById(R.id.et_rent_min)).setText("10");
         ((TextView) wish.findViewById(R.id.et_rent_max)).setText("5");
         tap(wish, R.id.btn_wish_publish);

@@ -88,9 +88,7 @@ public class ShareTabJobsTest {
         assertTrue(!publish.findViewById(R.id.btn_share_publish).isEnabled());
 
         publish.findViewById(R.id.tv_degree_choice).performClick();
-        Dialog[] picker = new Dialog[1];
-        Host.idleUntil(() -> (picker[0] = ShadowDialog.getLatestDialog()) != null && picker[0].isShowing());
-        picker[0].findViewById(com.fenvovio.baselibrary.R.id.tv_finish).performClick();
+        Host.tapInDialog(com.fenvovio.baselibrary.R.id.tv_finish);
         assertEquals("全新", ((TextView) publish.findViewById(R.id.tv_degree_choice)).getText().toString());
         assertTrue(publish.findViewById(R.id.btn_share_publish).isEnabled());
 

@@ -138,10 +138,7 @@ public final class MineJobs {
 
     /** Waits for the dialog holding the view (a loading dialog may show first) and taps it. */
     public static void tapInDialog(int id) {
-        View[] view = new View[1];
-        Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && (view[0] = ShadowDialog.getLatestDialog().findViewById(id)) != null);
-        view[0].performClick();
+        Host.tapInDialog(id);
     }
 
     public static void type(Activity activity, int id, String text) {

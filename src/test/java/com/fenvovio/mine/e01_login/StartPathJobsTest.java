@@ -80,9 +80,7 @@ public class StartPathJobsTest {
 
     /** Waits for the app's confirm dialog and confirms. */
     private static void confirmDialog() {
-        Dialog[] shown = new Dialog[1];
-        Host.idleUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing());
-        shown[0].findViewById(R.id.tv_commom_dialog_submit).performClick();
+        Host.tapInDialog(R.id.tv_commom_dialog_submit);
     }
 
     private static void waitForToast(String text) {

@@ -112,10 +112,9 @@ public class ShopOrderJobsTest {
 
         ShopKit.openRoute(InputCodeActivity.class, ARouter.getInstance().build("/d05/02/input_code_activity")
                 .withString("inputCode", "fenvovio:card:" + orderId));
-        Dialog[] shown = new Dialog[1];
-        Host.idleUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing());
-        shown[0].findViewById(R.id.tvSureConsume).performClick();
+        Host.tapInDialog(R.id.tvSureConsume);
         assertEquals("请选择消费项目", ShadowToast.getTextOfLatestToast());
+        Dialog[] shown = {ShadowDialog.getLatestDialog()};
         RecyclerView items = shown[0].findViewById(R.id.recConsumeItem);
         items.measure(0, 0);
         items.layout(0, 0, 1000, 1000);

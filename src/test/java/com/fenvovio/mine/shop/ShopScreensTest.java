@@ -11,7 +11,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
 import com.fenvovio.mine.R;
+import com.fenvovio.mine.d02_order.d02_01_my_order.ui.MyOrderActivity;
 import com.fenvovio.mine.d05_my_shop.d05_01_my_shop.ui.MyShopActivity;
+import com.fenvovio.mine.d05_my_shop.d05_04_order_manage.ui.OrderManageActivity;
+import com.fenvovio.mine.d12_publicity.d12_06_near_field_wifi_introduce.ui.NearFieldWifiIntroduceActivity;
+import com.fenvovio.mine.d12_publicity.d12_07_dredge_near__field__wifi.ui.DredgeNearFieldWifiActivity;
 import com.fenvovio.mine.d05_my_shop.d05_02_scan_4_verify.ui.InputCodeActivity;
 import com.fenvovio.mine.d05_my_shop.d05_02_scan_4_verify.ui.ScanAndVerityActivity;
 import com.fenvovio.mine.d05_my_shop.d05_05_customer_details.ui.CustomerDetailsActivity;
@@ -152,5 +156,39 @@ public class ShopScreensTest {
         ImageTextActivity text = ShopKit.openRoute(ImageTextActivity.class,
                 ARouter.getInstance().build("/d07/02/image_text_activity").withString("introduceText", "<p>两小时保洁</p>"));
         assertEquals("<p>两小时保洁</p>", ((jp.wasabeef.richeditor.RichEditor) text.findViewById(R.id.editor)).getHtml());
+    }
+
+    /** The text of a view in the screen once laid out (list headers bind on layout). */
+    private static String shown(android.app.Activity screen, int id) {
+        android.view.View root = screen.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        TextView v = root.findViewById(id);
+        return v == null ? "" : v.getText().toString();
+    }
+
+    @Test
+    public void todaysOrdersAreInTheFastTabsOfBuyerAndShop() {
+        String buyerId = ShopKit.customerOrders(shopId);
+        OrderManageActivity shop = ShopKit.openRoute(OrderManageActivity.class, ARouter.getInstance().build("/d05/04/order_manage_activity"));
+        Host.idleUntil(() -> "今天(1)".equals(shown(shop, R.id.tvTodayOrderNum)));
+
+        SpUtils.put("userId", buyerId);
+        SpUtils.put("tokenId", com.fenvovio.stubserver.Store.login(buyerId));
+        MyOrderActivity mine = ShopKit.openRoute(MyOrderActivity.class, ARouter.getInstance().build("/d02/01/my_order_activity"));
+        Host.idleUntil(() -> "今天(1)".equals(shown(mine, R.id.tvTodayOrderNum)));
+    }
+
+    @Test
+    public void nearFieldWifiIsIntroducedAndItsFormNeedsNameAndPassword() {
+        NearFieldWifiIntroduceActivity intro = ShopKit.openRoute(NearFieldWifiIntroduceActivity.class,
+                ARouter.getInstance().build("/d12/06/NearFieldWifiIntroduceActivity"));
+        Host.idleUntil(() -> !intro.isFinishing());
+        DredgeNearFieldWifiActivity form = ShopKit.openRoute(DredgeNearFieldWifiActivity.class,
+                ARouter.getInstance().build("/d12/07/DredgeNearFieldWifiActivity"));
+        form.findViewById(R.id.mine_dredge_near_field_wifi_confirm_btn).performClick();
+        assertEquals("请输入WIFI名称和密码", ShadowToast.getTextOfLatestToast());
+        assertTrue(Store.list(ShopCalls.WIFI).isEmpty());
     }
 }

@@ -139,9 +139,7 @@ public class GroupChatPartJobsTest {
             item = (View) item.getParent();
         }
         item.performClick();
-        Dialog[] shown = new Dialog[1];
-        Host.idleUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing());
-        shown[0].findViewById(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit).performClick();
+        Host.tapInDialog(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit);
 
         Host.idleUntil(() -> !Store.list(NeighborhoodHomeCalls.NEWS).isEmpty());
         Map<String, Object> sent = Store.list(NeighborhoodHomeCalls.NEWS).get(0);

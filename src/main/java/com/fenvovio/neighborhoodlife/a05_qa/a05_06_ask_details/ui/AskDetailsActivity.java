@@ -668,7 +668,7 @@ public class AskDetailsActivity extends BaseMvpActivity<AskDetailsPresenter> imp
         }
         ARouter.getInstance().build("/g01/01/ImageZoomActivity")
                 .withStringArrayList("urls", (ArrayList<String>) list)
-                .a("position", position)
+                .withInt("position", position)
                 .navigation();
     }
 }

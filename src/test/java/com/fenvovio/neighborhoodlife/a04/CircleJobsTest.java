@@ -1,0 +1,100 @@
+package com.fenvovio.neighborhoodlife.a04;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.neighborhoodlife.R;
+import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.ui.CircleDetailsNewActivity;
+import com.fenvovio.neighborhoodlife.a04_same_circle.a04_05_circle_peple.ui.CirclePeopleActivity;
+import com.fenvovio.neighborhoodlife.a04_same_circle.a04_06_create_circle.ui.CreateCircleActivity;
+import com.fenvovio.neighborhoodlife.a04_same_circle.a04_07_my_circle.ui.MyCircleActivity;
+import com.fenvovio.neighborhoodlife.a04_same_circle.a04_08_topic_details.ui.TopicCommentActivity;
+import com.fenvovio.neighborhoodlife.a04_same_circle.a04_08_topic_details.ui.TopicDetailsActivity;
+import com.fenvovio.neighborhoodlife.a04_same_circle.a04_11_search_result.ui.CircleSearchResultActivity;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Circles (a04): a created circle is listed as mine and found by search, its details show the
+ * topics posted in it, its members are shown, and a topic shows its text and comments.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CircleJobsTest {
+
+    private String circleId;
+    private String topicId;
+
+    @Before
+    public void setUp() {
+        CircleKit.reset();
+        CircleKit.login(CircleKit.neighbour("圈主老王"));
+        CircleKit.post("a04_06_02_Area/createCircle", "name", "晨跑圈", "authority", "0", "estateId", "c1001", "picList", "[]");
+        circleId = String.valueOf(Store.find("circles", r -> "晨跑圈".equals(r.get("name"))).get(0).get("id"));
+        CircleKit.post("a04_04_01_Area/publishTopic", "circleId", circleId, "title", "周六湖边集合", "content", "早上六点半出发");
+        topicId = String.valueOf(Store.find("circlePosts", r -> "周六湖边集合".equals(r.get("title"))).get(0).get("id"));
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    @Test
+    public void myCircleListsCreatedCircle() {
+        Activity screen = CircleKit.openRoute(MyCircleActivity.class, ARouter.getInstance().build("/a04/07/ui/MyCircleActivity"));
+        CircleKit.waitForText(root(screen), "晨跑圈");
+    }
+
+    @Test
+    public void circleDetailsListTopicsPosted() {
+        Activity screen = CircleKit.openRoute(CircleDetailsNewActivity.class,
+                ARouter.getInstance().build("/a04/02/ui/CircleDetailsNewActivity").withString("circleId", circleId));
+        CircleKit.waitForText(root(screen), "周六湖边集合");
+    }
+
+    @Test
+    public void membersShowWhoJoined() {
+        CircleKit.login(CircleKit.neighbour("跑友小李"));
+        CircleKit.post("a04_02_02_Area/operateCircle", "circleId", circleId, "estateId", "c1001", "operateType", "1");
+        Activity screen = CircleKit.openRoute(CirclePeopleActivity.class,
+                ARouter.getInstance().build("/a04/05/ui/CirclePeopleActivity").withString("circleId", circleId));
+        CircleKit.waitForText(root(screen), "跑友小李");
+    }
+
+    @Test
+    public void topicDetailsShowText() {
+        Activity screen = CircleKit.openRoute(TopicDetailsActivity.class, ARouter.getInstance()
+                .build("/a04/08/ui/TopicDetailsActivity").withString("topicId", topicId).withString("circleId", circleId));
+        CircleKit.waitForText(root(screen), "早上六点半出发");
+    }
+
+    @Test
+    public void topicCommentsListWhatWasSaid() {
+        CircleKit.post("a04_08_03_Area/setMyDebate", "topicId", topicId, "content", "我也去");
+        Activity screen = CircleKit.openRoute(TopicCommentActivity.class, ARouter.getInstance()
+                .build("/a04/08/ui/TopicCommentActivity").withString("topicId", topicId).withString("circleId", circleId));
+        CircleKit.waitForText(root(screen), "我也去");
+    }
+
+    @Test
+    public void searchFindsCircleByName() {
+        Activity screen = CircleKit.openRoute(CircleSearchResultActivity.class,
+                ARouter.getInstance().build("/a04/11/ui/CircleSearchResultActivity").withString("contentName", "晨跑"));
+        CircleKit.waitForText(root(screen), "晨跑圈");
+    }
+
+    @Test
+    public void createWithoutNameIsRefused() {
+        Activity screen = CircleKit.openRoute(CreateCircleActivity.class, ARouter.getInstance().build("/a04/06/ui/CreateCircleActivity"));
+        View create = screen.findViewById(R.id.btn_save);
+        assertTrue(create != null);
+        create.performClick();
+        CircleKit.waitForToast("圈子名称不能为空");
+    }
+}

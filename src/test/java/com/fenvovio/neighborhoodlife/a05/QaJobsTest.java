@@ -1,0 +1,100 @@
+package com.fenvovio.neighborhoodlife.a05;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.neighborhoodlife.R;
+import com.fenvovio.neighborhoodlife.a04.CircleKit;
+import com.fenvovio.neighborhoodlife.a05_qa.a05_01_home.ui.QAHomeActivity;
+import com.fenvovio.neighborhoodlife.a05_qa.a05_03_search_result.ui.SearchResultActivity;
+import com.fenvovio.neighborhoodlife.a05_qa.a05_04_my_ask.ui.MyAskActivity;
+import com.fenvovio.neighborhoodlife.a05_qa.a05_05_my_answer.ui.MyAnswerActivity;
+import com.fenvovio.neighborhoodlife.a05_qa.a05_06_ask_details.ui.AskDetailsActivity;
+import com.fenvovio.neighborhoodlife.a05_qa.a05_07_publish.ui.PublishAskActivity;
+import com.fenvovio.neighborhoodlife.a05_qa.a05_08_yellow_pages.ui.YellowPagesActivity;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Questions and answers (a05): asked questions are listed, searchable and mine; answers and the
+ * questions asked on an answer show on the details; the yellow pages come from reference data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QaJobsTest {
+
+    private String wikiId;
+    private String helper;
+
+    @Before
+    public void setUp() {
+        CircleKit.reset();
+        CircleKit.login(CircleKit.neighbour("提问的小周"));
+        CircleKit.post("a05_07_02_Area/publishWiki", "estateId", "c1001", "title", "附近哪里修自行车", "text", "车胎漏气了", "redFlowerSum", "0");
+        wikiId = String.valueOf(Store.find("wikis", r -> "附近哪里修自行车".equals(r.get("title"))).get(0).get("id"));
+        helper = CircleKit.neighbour("热心的老陈");
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private void answer() {
+        String asker = (String) com.fenvovio.baselibrary.util.SpUtils.get("userId", "");
+        CircleKit.login(helper);
+        CircleKit.post("a05_06_03_Area/setWikiReply", "wikiId", wikiId, "content", "北门有个修车铺");
+        CircleKit.login(asker);
+    }
+
+    @Test
+    public void homeListsAskedQuestions() {
+        Activity screen = CircleKit.openRoute(QAHomeActivity.class, ARouter.getInstance().build("/a05/01/qa_home_activity"));
+        CircleKit.waitForText(root(screen), "附近哪里修自行车");
+    }
+
+    @Test
+    public void searchFindsQuestion() {
+        Activity screen = CircleKit.openRoute(SearchResultActivity.class,
+                ARouter.getInstance().build("/a05/03/search_result_activity").withString("searchInfo", "自行车"));
+        CircleKit.waitForText(root(screen), "附近哪里修自行车");
+    }
+
+    @Test
+    public void myQuestionsListOwnQuestion() {
+        Activity screen = CircleKit.openRoute(MyAskActivity.class, ARouter.getInstance().build("/a05/04/my_ask_activity"));
+        CircleKit.waitForText(root(screen), "附近哪里修自行车");
+    }
+
+    @Test
+    public void myAnswersListAnsweredQuestion() {
+        answer();
+        CircleKit.login(helper);
+        Activity screen = CircleKit.openRoute(MyAnswerActivity.class, ARouter.getInstance().build("/a05/05/my_answer_activity"));
+        CircleKit.waitForText(root(screen), "附近哪里修自行车");
+    }
+
+    @Test
+    public void detailsShowAnswers() {
+        answer();
+        Activity screen = CircleKit.openRoute(AskDetailsActivity.class,
+                ARouter.getInstance().build("/a05/06/ask_details_activity").withString("qaId", wikiId));
+        CircleKit.waitForText(root(screen), "北门有个修车铺");
+    }
+
+    @Test
+    public void publishWithoutTitleIsRefused() {
+        Activity screen = CircleKit.openRoute(PublishAskActivity.class, ARouter.getInstance().build("/a05/07/publish_ask_activity"));
+        screen.findViewById(R.id.tvPhotoCount).performClick();
+        CircleKit.waitForToast("标题不能为空！");
+    }
+
+    @Test
+    public void yellowPagesShowReferenceKinds() {
+        Activity screen = CircleKit.openRoute(YellowPagesActivity.class, ARouter.getInstance().build("/a05/08/yellow_pages_activity"));
+        CircleKit.waitForText(root(screen), "便民维修");
+    }
+}

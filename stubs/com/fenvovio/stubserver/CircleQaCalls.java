@@ -1,0 +1,588 @@
+// Part of the stand-in for the app's backend, which can't be had.
+package com.fenvovio.stubserver;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Circles (a04) and questions and answers (a05). Created circles are kept in "circles", who joined
+ * which in "circleMembers" (role 1 owner, 3 member); topics (postType 1) and points (postType 2)
+ * in "circlePosts" with their comments in "circleComments". Questions are kept in "wikis", answers
+ * in "wikiReplies", follow-up questions on an answer in "wikiAsks" and searched words in
+ * "wikiSearches". The yellow pages are reference data ("yellowPages").
+ */
+public class CircleQaCalls implements Area {
+    public static final String CIRCLES = "circles", MEMBERS = "circleMembers", POSTS = "circlePosts",
+            COMMENTS = "circleComments", WIKIS = "wikis", REPLIES = "wikiReplies", ASKS = "wikiAsks",
+            SEARCHES = "wikiSearches";
+    private static final int PAGE = 20;
+
+    @Override
+    public void register(Calls c) {
+        c.user("a04_06_02_Area/createCircle", this::createCircle);
+        c.user("a04_01_02_Area/getCircleList", req -> joined(req.userId(), false));
+        c.user("a04_01_01_Area/getAllCircleList", this::allCircles);
+        c.user("a04_01_01_Area/focusCricle", this::focusCircles);
+        c.user("a04_02_02_Area/operateCircle", this::operateCircle);
+        c.user("a04_02_02_Area/getCircleInfoBase", this::circleInfo);
+        c.user("a04_07_02_Area/myCircle", this::myCircle);
+        c.user("a04_05_02_Area/circlePeople", this::circlePeople);
+        c.user("a04_04_01_Area/getMyCircleList", req -> joined(req.userId(), true));
+        c.user("a04_04_01_Area/publishTopic", req -> publish(req, 1));
+        c.user("a04_04_01_Area/publishView", req -> publish(req, 2));
+        c.user("a04_01_03_Area/getCircleTopicList", req -> posts(req, req.need("circleId")));
+        c.user("a04_01_03_Area/getCircleTopicListAll", req -> posts(req, null));
+        c.user("a04_08_03_Area/topicDetails", req -> details(req, req.need("topicId")));
+        c.user("a04_09_03_Area/viewDetails", req -> details(req, req.need("viewId")));
+        c.user("a04_08_03_Area/getDebate", req -> discussion(req.need("topicId")));
+        c.user("a04_09_03_Area/getViewDebate", req -> discussion(req.need("viewId")));
+        c.user("a04_08_03_Area/setMyDebate", req -> comment(req, req.need("topicId")));
+        c.user("a04_09_03_Area/setViewMyDebate", req -> comment(req, req.need("viewId")));
+        c.user("a04_10_01_Area/searchCircle", this::searchCircle);
+        c.user("a04_10_01_Area/searchTopicAndView", this::searchPosts);
+        c.user("a05_07_02_Area/publishWiki", this::publishWiki);
+        c.user("a05_01_03_Area/getBarrialWiki", req -> wikiPage(req, ""));
+        c.user("a05_03_02_Area/searchWiki", this::searchWiki);
+        c.user("a05_02_02_Area/getTopSearches", req -> topSearches());
+        c.user("a05_04_02_Area/getMyQuestions", this::myQuestions);
+        c.user("a05_05_02_Area/getMyResponse", this::myAnswers);
+        c.user("a05_06_02_Area/getWikiDetails", this::wikiDetails);
+        c.user("a05_06_02_Area/getWikiResponse", req -> replies(req.need("wikiId")));
+        c.user("a05_06_03_Area/setWikiReply", this::reply);
+        c.user("a05_06_03_Area/setWikiReplySub", this::askAgain);
+        c.user("a05_01_02_Area/getYellowPages", req -> Store.reference("yellowPages"));
+        c.user("a05_01_02_Area/getIndexYellowPageList", req -> yellowKinds());
+    }
+
+    // ---- helpers ---------------------------------------------------------------------------
+
+    private static String str(Object o) {
+        return o == null ? "" : String.valueOf(o);
+    }
+
+    private static Map<String, Object> user(Object id) {
+        Map<String, Object> u = Store.get(LoginCalls.USERS, str(id));
+        return u == null ? new LinkedHashMap<>() : u;
+    }
+
+    private static Map<String, Object> circle(String id) throws Refusal {
+        Map<String, Object> c = Store.get(CIRCLES, id);
+        if (c == null) {
+            throw Refusal.fail("圈子不存在或已解散");
+        }
+        return c;
+    }
+
+    private static List<Map<String, Object>> members(String circleId) {
+        return Store.find(MEMBERS, m -> circleId.equals(str(m.get("circleId"))));
+    }
+
+    private static Map<String, Object> member(String circleId, String userId) {
+        List<Map<String, Object>> m = Store.find(MEMBERS, r -> circleId.equals(str(r.get("circleId")))
+                && userId.equals(str(r.get("userId"))));
+        return m.isEmpty() ? null : m.get(0);
+    }
+
+    private static List<Map<String, Object>> postsOf(String circleId, int type) {
+        return Store.find(POSTS, p -> circleId.equals(str(p.get("circleId")))
+                && (type == 0 || type == ((Number) p.get("postType")).intValue()));
+    }
+
+    private static String cover(Map<String, Object> c) {
+        return str(c.get("avatar"));
+    }
+
+    private static Map<String, Object> page(List<Map<String, Object>> all, int page, String key) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        int from = Math.max(0, (page - 1) * PAGE);
+        List<Map<String, Object>> rows = from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + PAGE));
+        out.put("totalCount", all.size());
+        out.put("pageSize", rows.size());
+        out.put(key, new ArrayList<>(rows));
+        return out;
+    }
+
+    // ---- circles -----------------------------------------------------------------------------
+
+    private Object createCircle(Request req) throws Refusal {
+        String name = req.need("name");
+        if (!Store.find(CIRCLES, c -> name.equals(str(c.get("name")))).isEmpty()) {
+            throw Refusal.fail("圈子名称已存在");
+        }
+        String pics = req.get("picList");
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("name", name);
+        c.put("authority", req.getInt("authority", 0));
+        c.put("estateId", req.get("estateId"));
+        c.put("ownerId", req.userId());
+        c.put("avatar", pics.contains("image") ? "upload/circle_" + Store.newId() + ".png" : "");
+        c.put("createTime", System.currentTimeMillis());
+        Map<String, Object> saved = Store.insert(CIRCLES, c);
+        join(str(saved.get("id")), req.userId(), 1);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("circleId", saved.get("id"));
+        return out;
+    }
+
+    private static void join(String circleId, String userId, int role) {
+        if (member(circleId, userId) == null) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("circleId", circleId);
+            m.put("userId", userId);
+            m.put("role", role);
+            Store.insert(MEMBERS, m);
+        }
+    }
+
+    /** Circles the user is in; for the publish screen the short form {circleId, circleName}. */
+    private static Object joined(String userId, boolean brief) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> m : Store.find(MEMBERS, r -> userId.equals(str(r.get("userId"))))) {
+            Map<String, Object> c = Store.get(CIRCLES, str(m.get("circleId")));
+            if (c == null) {
+                continue;
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("circleId", c.get("id"));
+            row.put("circleName", c.get("name"));
+            if (!brief) {
+                row.put("circleAvatarUri", cover(c));
+                row.put("openType", c.get("authority"));
+            }
+            out.add(row);
+        }
+        return out;
+    }
+
+    private Object allCircles(Request req) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> c : Store.list(CIRCLES)) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("circleId", c.get("id"));
+            row.put("circleName", c.get("name"));
+            row.put("coverPic", cover(c));
+            list.add(row);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("circleList", list);
+        return out;
+    }
+
+    private Object focusCircles(Request req) throws Refusal {
+        for (String id : req.need("cricleList").split(",")) {
+            circle(id.trim());
+            join(id.trim(), req.userId(), 3);
+        }
+        return null;
+    }
+
+    /** operateType 1 joins the circle, 2 leaves it; the owner can't leave. */
+    private Object operateCircle(Request req) throws Refusal {
+        String circleId = req.need("circleId");
+        Map<String, Object> c = circle(circleId);
+        if (req.getInt("operateType", 1) == 1) {
+            join(circleId, req.userId(), 3);
+            return null;
+        }
+        if (req.userId().equals(str(c.get("ownerId")))) {
+            throw Refusal.fail("圈主不能退出圈子");
+        }
+        Map<String, Object> m = member(circleId, req.userId());
+        if (m != null) {
+            Store.delete(MEMBERS, str(m.get("id")));
+        }
+        return null;
+    }
+
+    private Object circleInfo(Request req) throws Refusal {
+        String circleId = req.need("circleId");
+        Map<String, Object> c = circle(circleId);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("circleName", c.get("name"));
+        out.put("circleAvatarUri", cover(c));
+        out.put("focusNum", members(circleId).size());
+        out.put("talkNum", postsOf(circleId, 1).size());
+        out.put("viewNum", postsOf(circleId, 2).size());
+        out.put("isFocus", member(circleId, req.userId()) == null ? 0 : 1);
+        out.put("isCirclePrimary", req.userId().equals(str(c.get("ownerId"))) ? 1 : 0);
+        out.put("isManager", 0);
+        out.put("isCreateGroup", 0);
+        out.put("innate", 0);
+        List<Object> avatars = new ArrayList<>();
+        for (Map<String, Object> m : members(circleId)) {
+            avatars.add(str(user(m.get("userId")).get("avatarUri")));
+        }
+        out.put("circleAvatarUriList", avatars);
+        return out;
+    }
+
+    private Object myCircle(Request req) {
+        String userId = req.get("otherUserId").isEmpty() ? req.userId() : req.get("otherUserId");
+        List<Object> mine = new ArrayList<>(), joined = new ArrayList<>();
+        for (Map<String, Object> m : Store.find(MEMBERS, r -> userId.equals(str(r.get("userId"))))) {
+            Map<String, Object> c = Store.get(CIRCLES, str(m.get("circleId")));
+            if (c == null) {
+                continue;
+            }
+            String id = str(c.get("id"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("circleId", id);
+            row.put("circleName", c.get("name"));
+            row.put("circleAvatarUri", cover(c));
+            row.put("topicNum", postsOf(id, 1).size());
+            row.put("circleFans", members(id).size());
+            row.put("viewNum", postsOf(id, 2).size());
+            (userId.equals(str(c.get("ownerId"))) ? mine : joined).add(row);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("myJoinCircle", joined);
+        out.put("myCreateCircle", mine);
+        return out;
+    }
+
+    /** Members: the owner heads managerList; everyone who joined is in contributeList by posts. */
+    private Object circlePeople(Request req) throws Refusal {
+        String circleId = req.need("circleId");
+        circle(circleId);
+        List<Object> managers = new ArrayList<>(), contributors = new ArrayList<>();
+        for (Map<String, Object> m : members(circleId)) {
+            String uid = str(m.get("userId"));
+            Map<String, Object> u = user(uid);
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("userId", uid);
+            p.put("nickName", str(u.get("nickName")));
+            p.put("avatarUri", str(u.get("avatarUri")));
+            p.put("rank", u.get("rank") instanceof Number ? ((Number) u.get("rank")).intValue() : 0);
+            p.put("building", "");
+            p.put("link", 0);
+            p.put("postsNum", Store.find(POSTS, r -> circleId.equals(str(r.get("circleId"))) && uid.equals(str(r.get("userId")))).size());
+            if (((Number) m.get("role")).intValue() == 1) {
+                p.put("isManager", 1);
+                managers.add(p);
+            } else {
+                contributors.add(p);
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("managerList", managers);
+        out.put("contributeList", contributors);
+        out.put("bigList", new ArrayList<>());
+        out.put("richList", new ArrayList<>());
+        return out;
+    }
+
+    // ---- topics and points -------------------------------------------------------------------
+
+    private Object publish(Request req, int type) throws Refusal {
+        String circleId = req.need("circleId");
+        circle(circleId);
+        if (member(circleId, req.userId()) == null) {
+            throw Refusal.fail("请先加入圈子");
+        }
+        String content = req.need("content");
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("circleId", circleId);
+        p.put("postType", type);
+        p.put("title", type == 1 ? req.need("title") : content);
+        p.put("content", content);
+        p.put("userId", req.userId());
+        p.put("createTime", System.currentTimeMillis());
+        return Collections.singletonMap("topicId", Store.insert(POSTS, p).get("id"));
+    }
+
+    private static Map<String, Object> postRow(Map<String, Object> p) {
+        Map<String, Object> u = user(p.get("userId"));
+        Map<String, Object> c = Store.get(CIRCLES, str(p.get("circleId")));
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("topicId", p.get("id"));
+        row.put("circleId", p.get("circleId"));
+        row.put("circleName", c == null ? "" : c.get("name"));
+        int type = ((Number) p.get("postType")).intValue();
+        row.put("postType", type);
+        row.put("showType", type == 1 ? 1 : 3);
+        row.put("title", p.get("title"));
+        row.put("nickName", str(u.get("nickName")));
+        row.put("avatarUri", str(u.get("avatarUri")));
+        row.put("rank", u.get("rank") instanceof Number ? ((Number) u.get("rank")).intValue() : 0);
+        row.put("building", "");
+        row.put("createTime", p.get("createTime"));
+        row.put("commentNum", Store.find(COMMENTS, m -> str(p.get("id")).equals(str(m.get("postId")))).size());
+        row.put("srcText", c == null ? "" : c.get("name"));
+        row.put("picList", new ArrayList<>());
+        return row;
+    }
+
+    /** One circle's posts, or (circleId null) the posts of every circle the user is in; newest first. */
+    private Object posts(Request req, String circleId) throws Refusal {
+        List<Map<String, Object>> all = new ArrayList<>();
+        if (circleId != null) {
+            circle(circleId);
+        }
+        for (Map<String, Object> p : Store.list(POSTS)) {
+            String cid = str(p.get("circleId"));
+            if (circleId == null ? member(cid, req.userId()) != null : circleId.equals(cid)) {
+                all.add(0, postRow(p));
+            }
+        }
+        return page(all, req.getInt("page", 1), "postList");
+    }
+
+    private Object details(Request req, String id) throws Refusal {
+        Map<String, Object> p = Store.get(POSTS, id);
+        if (p == null) {
+            throw Refusal.fail("内容不存在或已删除");
+        }
+        Map<String, Object> out = postRow(p);
+        out.put("content", p.get("content"));
+        out.put("createUserId", p.get("userId"));
+        out.put("fromName", out.get("circleName"));
+        out.put("isPoster", req.userId().equals(str(p.get("userId"))) ? 1 : 0);
+        out.put("criticNum", out.get("commentNum"));
+        out.put("avatarUriList", new ArrayList<>());
+        return out;
+    }
+
+    private Object discussion(String id) throws Refusal {
+        if (Store.get(POSTS, id) == null) {
+            throw Refusal.fail("内容不存在或已删除");
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> m : Store.find(COMMENTS, r -> id.equals(str(r.get("postId"))))) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("commentId", m.get("id"));
+            row.put("userId", m.get("userId"));
+            row.put("nickName", str(user(m.get("userId")).get("nickName")));
+            row.put("content", m.get("content"));
+            list.add(row);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("avatarUriList", new ArrayList<>());
+        out.put("commentNum", list.size());
+        out.put("isLike", 0);
+        out.put("commentList", list);
+        return out;
+    }
+
+    private Object comment(Request req, String id) throws Refusal {
+        if (Store.get(POSTS, id) == null) {
+            throw Refusal.fail("内容不存在或已删除");
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("postId", id);
+        m.put("userId", req.userId());
+        m.put("content", req.need("content"));
+        Store.insert(COMMENTS, m);
+        return null;
+    }
+
+    private Object searchCircle(Request req) throws Refusal {
+        String word = req.need("searchInfo");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> c : Store.find(CIRCLES, r -> str(r.get("name")).contains(word))) {
+            String id = str(c.get("id"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("circleId", id);
+            row.put("circleName", c.get("name"));
+            row.put("avatarUri", cover(c));
+            row.put("fansNum", members(id).size());
+            row.put("topicNum", postsOf(id, 1).size());
+            row.put("viewNum", postsOf(id, 2).size());
+            row.put("focusType", member(id, req.userId()) == null ? 0 : 1);
+            list.add(row);
+        }
+        return Collections.singletonMap("circleList", list);
+    }
+
+    private Object searchPosts(Request req) throws Refusal {
+        String word = req.need("searchInfo");
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> p : Store.find(POSTS, r -> str(r.get("title")).contains(word) || str(r.get("content")).contains(word))) {
+            all.add(0, postRow(p));
+        }
+        return page(all, req.getInt("page", 1), "postList");
+    }
+
+    // ---- questions and answers ---------------------------------------------------------------
+
+    private Object publishWiki(Request req) throws Refusal {
+        Map<String, Object> w = new LinkedHashMap<>();
+        w.put("estateId", req.get("estateId"));
+        w.put("title", req.need("title"));
+        w.put("text", req.get("text"));
+        w.put("redFlowerSum", req.getInt("redFlowerSum", 0));
+        w.put("userId", req.userId());
+        w.put("createTime", System.currentTimeMillis());
+        return Collections.singletonMap("wikiId", Store.insert(WIKIS, w).get("id"));
+    }
+
+    private static List<Map<String, Object>> repliesOf(String wikiId) {
+        return Store.find(REPLIES, r -> wikiId.equals(str(r.get("wikiId"))));
+    }
+
+    private static Map<String, Object> wikiRow(Map<String, Object> w) {
+        Map<String, Object> u = user(w.get("userId"));
+        String id = str(w.get("id"));
+        List<Map<String, Object>> replies = repliesOf(id);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("wikiId", id);
+        row.put("title", w.get("title"));
+        row.put("userId", w.get("userId"));
+        row.put("nickName", str(u.get("nickName")));
+        row.put("avatarUri", str(u.get("avatarUri")));
+        row.put("building", "");
+        row.put("redFlowerSum", w.get("redFlowerSum"));
+        row.put("replyNum", replies.size());
+        row.put("okNum", 0);
+        row.put("bestText", replies.isEmpty() ? "" : replies.get(0).get("content"));
+        row.put("createTime", w.get("createTime"));
+        return row;
+    }
+
+    /** Questions of the estate whose title or text holds the word, newest first, one page. */
+    private Object wikiPage(Request req, String word) throws Refusal {
+        String estate = req.get("estateId");
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> w : Store.find(WIKIS, r -> (estate.isEmpty() || estate.equals(str(r.get("estateId"))))
+                && (str(r.get("title")).contains(word) || str(r.get("text")).contains(word)))) {
+            all.add(0, wikiRow(w));
+        }
+        return page(all, req.getInt("page", 1), "wikiList");
+    }
+
+    private Object searchWiki(Request req) throws Refusal {
+        String word = req.need("searchInfo");
+        Store.insert(SEARCHES, Collections.singletonMap("word", word));
+        return wikiPage(req, word);
+    }
+
+    /** Words searched most often, at most ten. */
+    private Object topSearches() {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (Map<String, Object> s : Store.list(SEARCHES)) {
+            counts.merge(str(s.get("word")), 1, Integer::sum);
+        }
+        List<String> words = new ArrayList<>(counts.keySet());
+        words.sort((a, b) -> counts.get(b) - counts.get(a));
+        return words.subList(0, Math.min(10, words.size()));
+    }
+
+    private Object myQuestions(Request req) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> w : Store.find(WIKIS, r -> req.userId().equals(str(r.get("userId"))))) {
+            out.add(0, wikiRow(w));
+        }
+        return out;
+    }
+
+    private Object myAnswers(Request req) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> r : Store.find(REPLIES, x -> req.userId().equals(str(x.get("userId"))))) {
+            Map<String, Object> w = Store.get(WIKIS, str(r.get("wikiId")));
+            if (w == null) {
+                continue;
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("wikiId", w.get("id"));
+            row.put("title", w.get("title"));
+            row.put("userId", w.get("userId"));
+            row.put("time", r.get("time"));
+            row.put("replyNum", repliesOf(str(w.get("id"))).size());
+            row.put("redFlowersNum", w.get("redFlowerSum"));
+            row.put("okNum", 0);
+            row.put("ngNum", 0);
+            row.put("responseType", 1);
+            out.add(0, row);
+        }
+        return out;
+    }
+
+    private Object wikiDetails(Request req) throws Refusal {
+        Map<String, Object> w = Store.get(WIKIS, req.need("wikiId"));
+        if (w == null) {
+            throw Refusal.fail("问题不存在或已删除");
+        }
+        Map<String, Object> out = wikiRow(w);
+        out.put("text", w.get("text"));
+        out.put("picSum", 0);
+        out.put("picUriList", new ArrayList<>());
+        out.put("anonym", 0);
+        out.put("replyList", ((Map<?, ?>) replies(str(w.get("id")))).get("replyList"));
+        return out;
+    }
+
+    private Object replies(String wikiId) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> r : repliesOf(wikiId)) {
+            Map<String, Object> u = user(r.get("userId"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("replyId", r.get("id"));
+            row.put("replyUserId", r.get("userId"));
+            row.put("nickName", str(u.get("nickName")));
+            row.put("avatarUri", str(u.get("avatarUri")));
+            row.put("building", "");
+            row.put("content", r.get("content"));
+            row.put("okNum", 0);
+            row.put("ngNum", 0);
+            row.put("isClick", 0);
+            row.put("myPoint", 0);
+            row.put("replyTime", r.get("time"));
+            List<Object> asks = new ArrayList<>();
+            for (Map<String, Object> a : Store.find(ASKS, x -> str(r.get("id")).equals(str(x.get("replyId"))))) {
+                Map<String, Object> ask = new LinkedHashMap<>();
+                ask.put("askId", a.get("id"));
+                ask.put("replyUserId", r.get("userId"));
+                ask.put("talkUserId", a.get("userId"));
+                ask.put("talkNickName", str(user(a.get("userId")).get("nickName")));
+                ask.put("ask", a.get("content"));
+                ask.put("subTime", a.get("time"));
+                asks.add(ask);
+            }
+            row.put("askList", asks);
+            list.add(row);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("replyList", list);
+        out.put("totalCount", list.size());
+        out.put("pageSize", list.size());
+        return out;
+    }
+
+    private Object reply(Request req) throws Refusal {
+        String wikiId = req.need("wikiId");
+        if (Store.get(WIKIS, wikiId) == null) {
+            throw Refusal.fail("问题不存在或已删除");
+        }
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("wikiId", wikiId);
+        r.put("userId", req.userId());
+        r.put("content", req.need("content"));
+        r.put("time", System.currentTimeMillis());
+        Store.insert(REPLIES, r);
+        return null;
+    }
+
+    private Object askAgain(Request req) throws Refusal {
+        String replyId = req.need("replyId");
+        if (Store.get(REPLIES, replyId) == null) {
+            throw Refusal.fail("回答不存在或已删除");
+        }
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("replyId", replyId);
+        a.put("userId", req.userId());
+        a.put("content", req.need("content"));
+        a.put("time", System.currentTimeMillis());
+        Store.insert(ASKS, a);
+        return null;
+    }
+
+    private Object yellowKinds() {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> k : Store.reference("yellowPages")) {
+            out.add(k.get("kindsName"));
+        }
+        return out;
+    }
+}
