@@ -10,14 +10,14 @@ import java.util.Map;
 /**
  * Circles (a04) and questions and answers (a05). Created circles are kept in "circles", who joined
  * which in "circleMembers" (role 1 owner, 3 member); topics (postType 1) and points (postType 2)
- * in "circlePosts" with their comments in "circleComments". Questions are kept in "wikis", answers
+ * in "circlePosts" with their comments in "circleComments", searched words in "circleSearches". Questions are kept in "wikis", answers
  * in "wikiReplies", follow-up questions on an answer in "wikiAsks" and searched words in
  * "wikiSearches". The yellow pages are reference data ("yellowPages").
  */
 public class CircleQaCalls implements Area {
     public static final String CIRCLES = "circles", MEMBERS = "circleMembers", POSTS = "circlePosts",
             COMMENTS = "circleComments", WIKIS = "wikis", REPLIES = "wikiReplies", ASKS = "wikiAsks",
-            SEARCHES = "wikiSearches";
+            SEARCHES = "wikiSearches", CIRCLE_SEARCHES = "circleSearches";
     private static final int PAGE = 20;
 
     @Override
@@ -43,10 +43,19 @@ public class CircleQaCalls implements Area {
         c.user("a04_09_03_Area/setViewMyDebate", req -> comment(req, req.need("viewId")));
         c.user("a04_10_01_Area/searchCircle", this::searchCircle);
         c.user("a04_10_01_Area/searchTopicAndView", this::searchPosts);
+        c.user("a04_10_01_Area/getHotSearch", req -> topWords(CIRCLE_SEARCHES));
+        c.user("a04_03_03_Area/superCircle", req -> circleRows(req, Store.list(CIRCLES), true));
+        c.user("a04_03_02_Area/newMyCircle", req -> circleRows(req, Store.list(CIRCLES), false));
+        c.user("a04_03_03_Area/neighborLikes", req -> circleRows(req, Store.find(CIRCLES,
+                r -> member(str(r.get("id")), req.userId()) == null && !members(str(r.get("id"))).isEmpty()), true));
+        c.user("a04_08_04_Area/getHotTopic", req -> hotTopics());
+        c.user("a04_08_01_Area/delTopic", req -> deletePost(req, req.need("topicId")));
+        c.user("a04_09_01_Area/delView", req -> deletePost(req, req.need("viewId")));
+        c.user("a04_02_01_Area/delCircle", this::deleteCircle);
         c.user("a05_07_02_Area/publishWiki", this::publishWiki);
         c.user("a05_01_03_Area/getBarrialWiki", req -> wikiPage(req, ""));
         c.user("a05_03_02_Area/searchWiki", this::searchWiki);
-        c.user("a05_02_02_Area/getTopSearches", req -> topSearches());
+        c.user("a05_02_02_Area/getTopSearches", req -> topWords(SEARCHES));
         c.user("a05_04_02_Area/getMyQuestions", this::myQuestions);
         c.user("a05_05_02_Area/getMyResponse", this::myAnswers);
         c.user("a05_06_02_Area/getWikiDetails", this::wikiDetails);
@@ -330,10 +339,11 @@ public class CircleQaCalls implements Area {
         return page(all, req.getInt("page", 1), "postList");
     }
 
+    /** A deleted post answers 1005, which the detail screens show as an empty page. */
     private Object details(Request req, String id) throws Refusal {
         Map<String, Object> p = Store.get(POSTS, id);
         if (p == null) {
-            throw Refusal.fail("内容不存在或已删除");
+            throw new Refusal(1005, "内容不存在或已删除");
         }
         Map<String, Object> out = postRow(p);
         out.put("content", p.get("content"));
@@ -380,6 +390,7 @@ public class CircleQaCalls implements Area {
 
     private Object searchCircle(Request req) throws Refusal {
         String word = req.need("searchInfo");
+        Store.insert(CIRCLE_SEARCHES, Collections.singletonMap("word", word));
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> c : Store.find(CIRCLES, r -> str(r.get("name")).contains(word))) {
             String id = str(c.get("id"));
@@ -403,6 +414,78 @@ public class CircleQaCalls implements Area {
             all.add(0, postRow(p));
         }
         return page(all, req.getInt("page", 1), "postList");
+    }
+
+    /** Circles as the more-circles lists show them: most members first, or newest first. */
+    private static Object circleRows(Request req, List<Map<String, Object>> circles, boolean byMembers) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : circles) {
+            String id = str(c.get("id"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("circleId", id);
+            row.put("name", c.get("name"));
+            row.put("avatarUri", cover(c));
+            row.put("fansNum", members(id).size());
+            row.put("topicNum", postsOf(id, 1).size());
+            row.put("viewNum", postsOf(id, 2).size());
+            row.put("isFocus", member(id, req.userId()) == null ? 0 : 1);
+            row.put("isEstate", req.get("estateId").equals(str(c.get("estateId"))) ? 1 : 0);
+            out.add(0, row);
+        }
+        if (byMembers) {
+            out.sort((a, b) -> (Integer) b.get("fansNum") - (Integer) a.get("fansNum"));
+        }
+        return out;
+    }
+
+    /** The newest topics of all circles, at most ten. */
+    private static Object hotTopics() {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> p : Store.find(POSTS, r -> ((Number) r.get("postType")).intValue() == 1)) {
+            Map<String, Object> u = user(p.get("userId"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("topicId", p.get("id"));
+            row.put("circleId", p.get("circleId"));
+            row.put("topicTitle", p.get("title"));
+            row.put("nickName", str(u.get("nickName")));
+            row.put("avatarUri", str(u.get("avatarUri")));
+            row.put("building", "");
+            row.put("pic", "");
+            out.add(0, row);
+        }
+        return out.subList(0, Math.min(10, out.size()));
+    }
+
+    /** Only the poster deletes a topic or point; its comments go with it. */
+    private Object deletePost(Request req, String id) throws Refusal {
+        Map<String, Object> p = Store.get(POSTS, id);
+        if (p == null) {
+            throw Refusal.fail("内容不存在或已删除");
+        }
+        if (!req.userId().equals(str(p.get("userId")))) {
+            throw Refusal.fail("只能删除自己发布的内容");
+        }
+        for (Map<String, Object> m : Store.find(COMMENTS, r -> id.equals(str(r.get("postId"))))) {
+            Store.delete(COMMENTS, str(m.get("id")));
+        }
+        Store.delete(POSTS, id);
+        return null;
+    }
+
+    /** Only the owner dissolves a circle; its members and posts go with it. */
+    private Object deleteCircle(Request req) throws Refusal {
+        String circleId = req.need("circleId");
+        if (!req.userId().equals(str(circle(circleId).get("ownerId")))) {
+            throw Refusal.fail("只有圈主可以解散圈子");
+        }
+        for (Map<String, Object> m : members(circleId)) {
+            Store.delete(MEMBERS, str(m.get("id")));
+        }
+        for (Map<String, Object> p : postsOf(circleId, 0)) {
+            Store.delete(POSTS, str(p.get("id")));
+        }
+        Store.delete(CIRCLES, circleId);
+        return null;
     }
 
     // ---- questions and answers ---------------------------------------------------------------
@@ -458,10 +541,10 @@ public class CircleQaCalls implements Area {
         return wikiPage(req, word);
     }
 
-    /** Words searched most often, at most ten. */
-    private Object topSearches() {
+    /** Words searched most often (in the given table), at most ten. */
+    private static Object topWords(String table) {
         Map<String, Integer> counts = new LinkedHashMap<>();
-        for (Map<String, Object> s : Store.list(SEARCHES)) {
+        for (Map<String, Object> s : Store.list(table)) {
             counts.merge(str(s.get("word")), 1, Integer::sum);
         }
         List<String> words = new ArrayList<>(counts.keySet());

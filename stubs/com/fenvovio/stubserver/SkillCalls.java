@@ -12,7 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Neighbourhood skills and rewards (a03 screens, a11 areas): a skill a user opens is kept in
+ * Neighbourhood skills and rewards (a03 screens, a11 areas; the older a03_02/a03_05/a03_09/a03_10 screens
+ * read and write the same requests): a skill a user opens is kept in
  * "a03Skills" (one per skill kind and user, open or closed), a help request (reward) in
  * "a03Rewards" with the neighbours who took it. Lists, details and "my" pages read what was
  * published; kinds come from the reference list "skillKinds".
@@ -34,11 +35,17 @@ public class SkillCalls implements Area {
         c.user("a11_04_02_Area/updateMySkill", this::openSkill);
         c.user("a11_01_01_Area/getRewards", this::rewards);
         c.user("a11_01_01_Area/getRewardAndDy", this::rewardAndDy);
-        c.user("a11_02_01_Area/getHelpDetail", this::rewardDetail);
+        c.user("a11_02_01_Area/getHelpDetail", req -> rewardDetail(req, req.need("helpId")));
         c.user("a11_02_01_Area/setReceive", this::takeReward);
         c.user("a11_03_03_Area/releaseMutualHelp", this::releaseReward);
         c.user("a11_05_01_Area/getMyMutualHelp", this::myRewards);
         c.user("a11_05_02_Area/delMyMutualHelp", this::deleteReward);
+        c.user("a03_10_03_Area/getMutualHelpDetail", req -> rewardDetail(req, req.need("topicSkillId")));
+        c.user("a03_10_03_Area/setReceive", this::takeReward);
+        c.user("a03_06_01_Area/delMyMutualHelp", this::deleteReward);
+        c.user("a03_06_02_Area/getMyMutualHelp", this::myRewards);
+        c.user("a03_02_03_Area/getHotWords", this::hotWords);
+        c.user("a03_11_02_Area/releaseMutualHelp", this::releaseHelp);
     }
 
     // ---- helpers ---------------------------------------------------------------------------
@@ -136,6 +143,27 @@ public class SkillCalls implements Area {
 
     private static void newestFirst(List<Map<String, Object>> rows) {
         rows.sort((a, b) -> Long.compare(((Number) b.get("createTime")).longValue(), ((Number) a.get("createTime")).longValue()));
+    }
+
+    /** hotType 0: the names of the skills most often opened; 1: the newest help titles; ten each. */
+    private Object hotWords(Request req) throws Refusal {
+        List<String> out = new ArrayList<>();
+        if (req.getInt("hotType", 0) == 0) {
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (Map<String, Object> s : Store.find(SKILLS, r -> num(r.get("isOpen")) == 1)) {
+                counts.merge(str(s.get("name")), 1, Integer::sum);
+            }
+            counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(10).forEach(e -> out.add(e.getKey()));
+        } else {
+            List<Map<String, Object>> rows = Store.list(REWARDS);
+            newestFirst(rows);
+            for (Map<String, Object> r : rows) {
+                if (out.size() < 10 && !out.contains(str(r.get("title")))) {
+                    out.add(str(r.get("title")));
+                }
+            }
+        }
+        return out;
     }
 
     // ---- kinds -------------------------------------------------------------------------------
@@ -413,8 +441,8 @@ public class SkillCalls implements Area {
         return out;
     }
 
-    private Object rewardDetail(Request req) throws Refusal {
-        Map<String, Object> r = reward(req.need("helpId"));
+    private Object rewardDetail(Request req, String helpId) throws Refusal {
+        Map<String, Object> r = reward(helpId);
         Map<String, Object> u = user(r.get("userId"));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("rank", num(u.get("rank")));
@@ -489,6 +517,35 @@ public class SkillCalls implements Area {
             }
             Store.update(REWARDS, helpId, r);
         } else {
+            r.put("userId", req.userId());
+            r.put("createTime", System.currentTimeMillis());
+            r.put("joins", new ArrayList<>());
+            helpId = str(Store.insert(REWARDS, r).get("id"));
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("helpId", helpId);
+        return out;
+    }
+
+    /** The older help form (a03_10): title and text, no kind; topicSkillId edits the user's own. */
+    private Object releaseHelp(Request req) throws Refusal {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("title", req.need("title"));
+        r.put("text", req.need("text"));
+        String helpId = req.get("topicSkillId");
+        List<Object> pics = pictures(req.get("picUriList"), Store.newId());
+        if (!helpId.isEmpty()) {
+            Map<String, Object> old = reward(helpId);
+            if (!req.userId().equals(str(old.get("userId")))) {
+                throw Refusal.fail("只能编辑自己的求助");
+            }
+            if (!pics.isEmpty()) {
+                r.put("pics", pics);
+            }
+            Store.update(REWARDS, helpId, r);
+        } else {
+            r.put("kind1Id", "");
+            r.put("pics", pics);
             r.put("userId", req.userId());
             r.put("createTime", System.currentTimeMillis());
             r.put("joins", new ArrayList<>());

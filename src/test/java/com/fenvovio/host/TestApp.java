@@ -40,11 +40,14 @@ public class TestApp extends BaseApplication {
     /**
      * Each test is a new process for the app, but static state lives on in the sandbox: ARouter's
      * (only its first init counts) is pointed at this application, as a new process's init would,
-     * and the click guard's last click, timed on the clock Robolectric resets for each test, starts
+     * and the click guard's last click and the push listeners of screens of earlier tests start
      * afresh.
      */
     private void useThisProcess() {
         try {
+            java.lang.reflect.Field pushListeners = com.fenvovio.push.DevotePush.class.getDeclaredField("sCallList");
+            pushListeners.setAccessible(true);
+            ((java.util.Set<?>) pushListeners.get(null)).clear();
             java.lang.reflect.Field lastClick = com.fenvovio.baselibrary.util.MultiClickUtil.class
                     .getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
+import com.fenvovio.module.guide.WelcomeActivity;
 import com.fenvovio.mine.e01_login.e01_01_login.ui.LoginNewActivity;
 
 import org.junit.Test;
@@ -29,6 +30,39 @@ public class SplashRoutingTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         return splash;
+    }
+
+    @Test
+    public void firstRunOpensTheWelcomeGuideAtOnce() {
+        SplashActivity splash = launch();
+        Intent next = Host.nextStarted();
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void loggedInUserGoesToTheMainScreen() {
+        SpUtils.put("isFirst", true);
+        SpUtils.put("isLogin", true);
+        launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(MainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void welcomeGuideLeadsToLoginOrVisitor() {
+        WelcomeActivity welcome = Host.open(WelcomeActivity.class, new Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        welcome.findViewById(R.id.other_login).performClick();
+        assertEquals(LoginNewActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        assertEquals(true, SpUtils.get("isFirst", false));
+
+        Host.pauseAsAUser();
+        welcome.findViewById(R.id.welcome_start).performClick();
+        Intent[] next = new Intent[1];
+        Host.idleUntil(() -> (next[0] = Host.nextStarted()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(true, SpUtils.get("isLogin", false));
     }
 
     @Test

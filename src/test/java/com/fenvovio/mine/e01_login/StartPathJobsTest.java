@@ -16,6 +16,7 @@ import com.fenvovio.baselibrary.R;
 import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
 import com.fenvovio.mine.e01_login.e01_01_login.ui.LoginNewActivity;
+import com.fenvovio.module.MainActivity;
 import com.fenvovio.mine.e02_register.ui.RegisterActivity;
 import com.fenvovio.mine.e03_forgotpassword.e03_01_identity_phone.ui.ForgetPasswordActivity;
 import com.fenvovio.mine.e03_forgotpassword.e03_02_reset_pwd.ui.ForgetPasswordNextActivity;
@@ -116,6 +117,7 @@ public class StartPathJobsTest {
         click(register, com.fenvovio.mine.R.id.btn_register);
         confirmDialog();
         waitForToast("注册成功");
+        assertEquals(MainActivity.class.getName(), waitForNextScreen().getComponent().getClassName());
         return phone;
     }
 

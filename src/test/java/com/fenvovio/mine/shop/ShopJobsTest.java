@@ -121,7 +121,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void anEvaluationPostedIsListedUnreplied() {
+    public void anEvaluationPostedIsListedAndReplied() {
         String ownerToken = (String) SpUtils.get("tokenId", "");
         ShopKit.member("顾客");
         ShopKit.post("d04_01_07_Area/submitComment", "shopId", shopId, "starLevel", "5", "content", "面很好吃");
@@ -129,7 +129,19 @@ public class ShopJobsTest {
         SpUtils.put("tokenId", ownerToken);
         EvaluationManagementActivity screen = ShopKit.openRoute(EvaluationManagementActivity.class,
                 ARouter.getInstance().build("/d08/01/EvaluationManagementActivity"));
-        Host.idleUntil(() -> ShopKit.rows(screen.getWindow().getDecorView(), R.id.rv_EvaluationManagement) >= 1);
+        android.support.v7.widget.RecyclerView rec = screen.findViewById(R.id.rv_EvaluationManagement);
+        Host.idleUntil(() -> {
+            rec.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            rec.layout(0, 0, 1080, 1920);
+            return rec.getChildCount() == 1;
+        });
+
+        // the shop replies to it
+        rec.getChildAt(0).findViewById(R.id.mine_em_btn_reply).performClick();
+        ((EditText) screen.findViewById(R.id.edt_content)).setText("欢迎再来");
+        screen.findViewById(R.id.tv_submit_reply).performClick();
+        Host.idleUntil(() -> "欢迎再来".equals(Store.list(MarketCalls.COMMENTS).get(0).get("repContent")));
     }
 
     @Test
@@ -155,5 +167,23 @@ public class ShopJobsTest {
         live.findViewById(R.id.tvLiveSwitch).performClick();
         Host.idleUntil(() -> "暂时无法播放".equals(state.getText().toString()));
         assertEquals(1, ((Number) Store.findOne(ShopCalls.VIDEO, "shopId", shopId).get("equipmentSwitch")).intValue());
+    }
+
+    @Test
+    public void aCouponIsDeletedFromTheList() {
+        ShopKit.post("d09_02_01_Area/createCoupon", "shopId", shopId, "couponType", "2", "amount", "10",
+                "useMinMoney", "50", "couponSum", "20", "takeLastDate", String.valueOf(System.currentTimeMillis() + 86400000L));
+        DiscountsManageActivity list = ShopKit.openRoute(DiscountsManageActivity.class,
+                ARouter.getInstance().build("/d09/01/discounts_manage_activity"));
+        android.support.v7.widget.RecyclerView rec = list.findViewById(R.id.recDiscountsManage);
+        Host.idleUntil(() -> {
+            rec.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            rec.layout(0, 0, 1080, 1920);
+            return rec.getChildCount() == 2;
+        });
+        rec.getChildAt(1).findViewById(R.id.imgDiscountsDel).performClick();
+        Host.tapInDialog(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit);
+        Host.idleUntil(() -> Store.list(MarketCalls.COUPONS).isEmpty());
     }
 }

@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.host.Host;
 import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a01.Kit;
+import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_02_search.ui.SkillSearchActivity;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_15_nhpj.ui.NHPJActivity;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_16_reward_list.ui.RewardListActivity;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_17_skill_type_list.ui.SkillTypeListActivity;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 /**
- * Neighbourhood skills and help requests (a03_15 to a03_23): what neighbours open and ask for is
+ * Neighbourhood skills and help requests (a03_02 search, a03_15 to a03_23): what neighbours open and ask for is
  * listed, shown in detail, taken, edited, closed and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -225,5 +226,12 @@ public class SkillsAndRewardsJobsTest {
         confirm.findViewById(R.id.tv_commom_dialog_submit).performClick();
         Host.idleUntil(() -> Kit.withText(root(mine), "借梯子") == null);
         assertEquals(1, Store.list(SkillCalls.REWARDS).size());
+    }
+
+    @Test
+    public void searchOffersTheSkillsNeighboursOpenedAsHotWords() {
+        neighbourSkill("sk202", "教钢琴入门", "");
+        SkillSearchActivity search = Kit.openRoute(SkillSearchActivity.class, ARouter.getInstance().build("/a03/02/SkillSearchActivity"));
+        Kit.waitForText(root(search), "钢琴");
     }
 }

@@ -7,12 +7,17 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.neighborhoodlife.R;
+import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.ui.CircleHomeNewActivity;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.ui.CircleDetailsNewActivity;
+import com.fenvovio.neighborhoodlife.a04_same_circle.a04_03_more_circle.ui.CircleMoreActivity;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_05_circle_peple.ui.CirclePeopleActivity;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_06_create_circle.ui.CreateCircleActivity;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_07_my_circle.ui.MyCircleActivity;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_08_topic_details.ui.TopicCommentActivity;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_08_topic_details.ui.TopicDetailsActivity;
+import com.fenvovio.neighborhoodlife.a04_same_circle.a04_09_point_details.ui.PointCommentActivity;
+import com.fenvovio.neighborhoodlife.a04_same_circle.a04_09_point_details.ui.PointDetailsActivity;
+import com.fenvovio.neighborhoodlife.a04_same_circle.a04_10_search.ui.CircleSearchActivity;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_11_search_result.ui.CircleSearchResultActivity;
 import com.fenvovio.stubserver.Store;
 
@@ -96,5 +101,45 @@ public class CircleJobsTest {
         assertTrue(create != null);
         create.performClick();
         CircleKit.waitForToast("圈子名称不能为空");
+    }
+
+    @Test
+    public void homeListsTopicsOfJoinedCircles() {
+        Activity screen = CircleKit.openRoute(CircleHomeNewActivity.class, ARouter.getInstance().build("/a04/01/ui/CircleHomeNewActivity"));
+        CircleKit.waitForText(root(screen), "周六湖边集合");
+    }
+
+    @Test
+    public void pointDetailsAndCommentsShowWhatWasPosted() {
+        CircleKit.post("a04_04_01_Area/publishView", "circleId", circleId, "content", "雨天也该跑");
+        String viewId = String.valueOf(Store.find("circlePosts", r -> "雨天也该跑".equals(r.get("content"))).get(0).get("id"));
+        CircleKit.post("a04_09_03_Area/setViewMyDebate", "viewId", viewId, "content", "同意");
+        Activity details = CircleKit.openRoute(PointDetailsActivity.class, ARouter.getInstance()
+                .build("/a04/09/ui/PointDetailsActivity").withString("topicId", viewId).withString("circleId", circleId));
+        CircleKit.waitForText(root(details), "雨天也该跑");
+        Activity comments = CircleKit.openRoute(PointCommentActivity.class, ARouter.getInstance()
+                .build("/a04/09/ui/PointCommentActivity").withString("topicId", viewId).withString("circleId", circleId));
+        CircleKit.waitForText(root(comments), "同意");
+    }
+
+    @Test
+    public void moreCirclesListCreatedCircles() {
+        Activity screen = CircleKit.openRoute(CircleMoreActivity.class, ARouter.getInstance().build("/a04/03/ui/CircleMoreActivity"));
+        CircleKit.waitForText(root(screen), "晨跑圈");
+    }
+
+    @Test
+    public void searchScreenOffersSearchedWords() {
+        CircleKit.post("a04_10_01_Area/searchCircle", "searchInfo", "瑜伽", "estateId", "c1001", "page", "1");
+        Activity screen = CircleKit.openRoute(CircleSearchActivity.class, ARouter.getInstance().build("/a04/10/ui/CircleSearchActivity"));
+        CircleKit.waitForText(root(screen), "瑜伽");
+    }
+
+    @Test
+    public void deletedTopicShowsServerRefusal() {
+        CircleKit.post("a04_08_01_Area/delTopic", "topicId", topicId);
+        CircleKit.openRoute(TopicDetailsActivity.class, ARouter.getInstance()
+                .build("/a04/08/ui/TopicDetailsActivity").withString("topicId", topicId).withString("circleId", circleId));
+        CircleKit.waitForToast("内容不存在或已删除");
     }
 }

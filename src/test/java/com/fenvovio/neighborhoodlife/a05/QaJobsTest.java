@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a04.CircleKit;
 import com.fenvovio.neighborhoodlife.a05_qa.a05_01_home.ui.QAHomeActivity;
+import com.fenvovio.neighborhoodlife.a05_qa.a05_02_search.ui.SearchQAActivity;
 import com.fenvovio.neighborhoodlife.a05_qa.a05_03_search_result.ui.SearchResultActivity;
 import com.fenvovio.neighborhoodlife.a05_qa.a05_04_my_ask.ui.MyAskActivity;
 import com.fenvovio.neighborhoodlife.a05_qa.a05_05_my_answer.ui.MyAnswerActivity;
@@ -96,5 +97,12 @@ public class QaJobsTest {
     public void yellowPagesShowReferenceKinds() {
         Activity screen = CircleKit.openRoute(YellowPagesActivity.class, ARouter.getInstance().build("/a05/08/yellow_pages_activity"));
         CircleKit.waitForText(root(screen), "便民维修");
+    }
+
+    @Test
+    public void searchScreenOffersTopSearches() {
+        CircleKit.post("a05_03_02_Area/searchWiki", "searchInfo", "修车", "estateId", "c1001", "page", "1");
+        Activity screen = CircleKit.openRoute(SearchQAActivity.class, ARouter.getInstance().build("/a05/02/ui/search_qa_activity"));
+        CircleKit.waitForText(root(screen), "修车");
     }
 }

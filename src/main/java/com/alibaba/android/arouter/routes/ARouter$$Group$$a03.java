@@ -3,6 +3,10 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_02_search.ui.SkillSearchActivity;
+import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_05_my_mutual_assistance.ui.MyMutualAssistanceActivity;
+import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_09_mutual_assistance_details.ui.MutualAssistanceDetailsActivity;
+import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_10_release_mutual_assistance.ui.ReleaseMutualAssistanceActivity;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_15_nhpj.ui.NHPJActivity;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_16_reward_list.ui.RewardListActivity;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_17_skill_type_list.ui.SkillTypeListActivity;
@@ -22,6 +26,10 @@ import java.util.Map;
 public class ARouter$$Group$$a03 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/a03/02/SkillSearchActivity", RouteMeta.build(RouteType.ACTIVITY, SkillSearchActivity.class, "/a03/02/skillsearchactivity", "a03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a03/05/MyMutualAssistanceActivity", RouteMeta.build(RouteType.ACTIVITY, MyMutualAssistanceActivity.class, "/a03/05/mymutualassistanceactivity", "a03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a03/09/MutualAssistanceDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, MutualAssistanceDetailsActivity.class, "/a03/09/mutualassistancedetailsactivity", "a03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a03/10/ReleaseMutualAssistanceActivity", RouteMeta.build(RouteType.ACTIVITY, ReleaseMutualAssistanceActivity.class, "/a03/10/releasemutualassistanceactivity", "a03", null, -1, Integer.MIN_VALUE));
     atlas.put("/a03/15/NHPJActivity", RouteMeta.build(RouteType.ACTIVITY, NHPJActivity.class, "/a03/15/nhpjactivity", "a03", null, -1, Integer.MIN_VALUE));
     // This key carries segment "15", the same as NHPJActivity's route, although RewardListActivity
     // lives in the a03_16 package. Callers navigating here must use "/a03/15/reward_list_activity"

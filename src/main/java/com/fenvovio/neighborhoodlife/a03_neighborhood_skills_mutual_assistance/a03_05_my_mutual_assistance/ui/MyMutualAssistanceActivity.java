@@ -21,7 +21,7 @@ import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_05_my_mutual_assistance.bean.MyMutualAssistanceBean;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_05_my_mutual_assistance.mvp.MyMutualAssistanceContract;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_05_my_mutual_assistance.mvp.MyMutualAssistancePresenter;
-import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_08_release_skills.view.CommomDialog;
+import com.fenvovio.baselibrary.widget.dialog.CommomDialog;
 
 import java.util.List;
 

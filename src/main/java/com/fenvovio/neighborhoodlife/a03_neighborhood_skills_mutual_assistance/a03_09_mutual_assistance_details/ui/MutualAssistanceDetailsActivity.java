@@ -35,7 +35,7 @@ import com.fenvovio.im.MessageEvent;
 import com.fenvovio.im.g03_groupchat.g03_03_groupmember.view.CancelFocusDialog;
 import com.fenvovio.im.util.message.NeighborhoodHelpEachOtherMessageContent;
 import com.fenvovio.neighborhoodlife.R;
-import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_08_release_skills.view.CommomDialog;
+import com.fenvovio.baselibrary.widget.dialog.CommomDialog;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_09_mutual_assistance_details.adapter.InviatorAdapter;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_09_mutual_assistance_details.bean.MutualHelpDetailBean;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_09_mutual_assistance_details.mvp.MutualAssistanceDetailsContract;

@@ -1,0 +1,100 @@
+package com.fenvovio.neighborhoodlife.a03;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.host.Host;
+import com.fenvovio.neighborhoodlife.R;
+import com.fenvovio.neighborhoodlife.a01.Kit;
+import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_05_my_mutual_assistance.ui.MyMutualAssistanceActivity;
+import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_09_mutual_assistance_details.ui.MutualAssistanceDetailsActivity;
+import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_10_release_mutual_assistance.ui.ReleaseMutualAssistanceActivity;
+import com.fenvovio.stubserver.SkillCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/**
+ * The help-request form, details and my requests that the home feed and the composite open (a03_05,
+ * a03_09, a03_10): a posted request is
+ * kept, shown with its author, and taken by a neighbour.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HelpRequestJobsTest {
+
+    private String me, neighbour;
+
+    @Before
+    public void setUp() {
+        Kit.reset();
+        neighbour = Kit.neighbour("老王");
+        me = Kit.login(Kit.neighbour("阿明"));
+    }
+
+    private static TextView publishButton(ReleaseMutualAssistanceActivity form) throws Exception {
+        Field f = ReleaseMutualAssistanceActivity.class.getDeclaredField("tvRightBar");
+        f.setAccessible(true);
+        return (TextView) f.get(form);
+    }
+
+    @Test
+    public void postingAHelpRequestKeepsIt() throws Exception {
+        ReleaseMutualAssistanceActivity form = Kit.openRoute(ReleaseMutualAssistanceActivity.class,
+                ARouter.getInstance().build("/a03/10/ReleaseMutualAssistanceActivity"));
+        ((EditText) form.findViewById(R.id.a03_10_title_et)).setText("借电钻");
+        ((EditText) form.findViewById(R.id.a03_10_detail_et)).setText("装窗帘要用一下");
+        publishButton(form).performClick();
+        Kit.waitForToast("发布成功！");
+        Map<String, Object> kept = Store.list(SkillCalls.REWARDS).get(0);
+        assertEquals(me, kept.get("userId"));
+        assertEquals("装窗帘要用一下", kept.get("text"));
+    }
+
+    @Test
+    public void aHelpRequestNeedsADetail() throws Exception {
+        ReleaseMutualAssistanceActivity form = Kit.openRoute(ReleaseMutualAssistanceActivity.class,
+                ARouter.getInstance().build("/a03/10/ReleaseMutualAssistanceActivity"));
+        ((EditText) form.findViewById(R.id.a03_10_title_et)).setText("借电钻");
+        publishButton(form).performClick();
+        Kit.waitForToast("请输入互助详情内容");
+        assertTrue(Store.list(SkillCalls.REWARDS).isEmpty());
+    }
+
+    @Test
+    public void helpDetailsShowTheRequestAndANeighbourTakesIt() {
+        Kit.login(neighbour);
+        String answer = Kit.post("a03_11_02_Area/releaseMutualHelp", "title", "借梯子", "text", "换灯泡");
+        String helpId = answer.replaceAll(".*\"helpId\":\"([^\"]+)\".*", "$1");
+        Kit.login(me);
+        MutualAssistanceDetailsActivity details = Kit.openRoute(MutualAssistanceDetailsActivity.class,
+                ARouter.getInstance().build("/a03/09/MutualAssistanceDetailsActivity").withString("topicSkillId", helpId));
+        Kit.waitForText(details.getWindow().getDecorView(), "换灯泡");
+        Kit.waitForText(details.getWindow().getDecorView(), "老王");
+        details.findViewById(R.id.a03_09_btn).performClick();
+        Kit.waitForText(details.getWindow().getDecorView(), "已应邀");
+        assertTrue(Kit.post("a11_02_01_Area/getHelpDetail", "helpId", helpId).contains("\"isReceive\":1"));
+    }
+
+    @Test
+    public void myHelpRequestsListOnlyMine() {
+        Kit.login(neighbour);
+        Kit.post("a03_11_02_Area/releaseMutualHelp", "title", "不是我的", "text", "别人的");
+        Kit.login(me);
+        Kit.post("a03_11_02_Area/releaseMutualHelp", "title", "借梯子", "text", "换灯泡");
+        MyMutualAssistanceActivity mine = Kit.openRoute(MyMutualAssistanceActivity.class,
+                ARouter.getInstance().build("/a03/05/MyMutualAssistanceActivity"));
+        Kit.waitForText(mine.getWindow().getDecorView(), "借梯子");
+        assertNull(Kit.withText(mine.getWindow().getDecorView(), "不是我的"));
+    }
+}
