@@ -72,6 +72,11 @@ public class CircleQaCalls implements Area {
         return o == null ? "" : String.valueOf(o);
     }
 
+    /** Times are kept as numbers; they go out as whole milliseconds. */
+    private static long time(Object o) {
+        return o instanceof Number ? ((Number) o).longValue() : 0L;
+    }
+
     private static Map<String, Object> user(Object id) {
         Map<String, Object> u = Store.get(LoginCalls.USERS, str(id));
         return u == null ? new LinkedHashMap<>() : u;
@@ -317,7 +322,7 @@ public class CircleQaCalls implements Area {
         row.put("avatarUri", str(u.get("avatarUri")));
         row.put("rank", u.get("rank") instanceof Number ? ((Number) u.get("rank")).intValue() : 0);
         row.put("building", "");
-        row.put("createTime", p.get("createTime"));
+        row.put("createTime", time(p.get("createTime")));
         row.put("commentNum", Store.find(COMMENTS, m -> str(p.get("id")).equals(str(m.get("postId")))).size());
         row.put("srcText", c == null ? "" : c.get("name"));
         row.put("picList", new ArrayList<>());
@@ -520,7 +525,7 @@ public class CircleQaCalls implements Area {
         row.put("replyNum", replies.size());
         row.put("okNum", 0);
         row.put("bestText", replies.isEmpty() ? "" : replies.get(0).get("content"));
-        row.put("createTime", w.get("createTime"));
+        row.put("createTime", time(w.get("createTime")));
         return row;
     }
 
@@ -571,7 +576,7 @@ public class CircleQaCalls implements Area {
             row.put("wikiId", w.get("id"));
             row.put("title", w.get("title"));
             row.put("userId", w.get("userId"));
-            row.put("time", r.get("time"));
+            row.put("time", time(r.get("time")));
             row.put("replyNum", repliesOf(str(w.get("id"))).size());
             row.put("redFlowersNum", w.get("redFlowerSum"));
             row.put("okNum", 0);
@@ -611,7 +616,7 @@ public class CircleQaCalls implements Area {
             row.put("ngNum", 0);
             row.put("isClick", 0);
             row.put("myPoint", 0);
-            row.put("replyTime", r.get("time"));
+            row.put("replyTime", time(r.get("time")));
             List<Object> asks = new ArrayList<>();
             for (Map<String, Object> a : Store.find(ASKS, x -> str(r.get("id")).equals(str(x.get("replyId"))))) {
                 Map<String, Object> ask = new LinkedHashMap<>();
@@ -620,7 +625,7 @@ public class CircleQaCalls implements Area {
                 ask.put("talkUserId", a.get("userId"));
                 ask.put("talkNickName", str(user(a.get("userId")).get("nickName")));
                 ask.put("ask", a.get("content"));
-                ask.put("subTime", a.get("time"));
+                ask.put("subTime", time(a.get("time")));
                 asks.add(ask);
             }
             row.put("askList", asks);

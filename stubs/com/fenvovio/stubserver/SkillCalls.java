@@ -12,7 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Neighbourhood skills and rewards (a03 screens, a11 areas; the older a03_02/a03_05/a03_09/a03_10 screens
+ * Neighbourhood skills and rewards (a03 screens, a11 areas; the older a03_02/a03_05/a03_09/a03_10 screens;
+ * a03_04 lists the skills declared after the a01 skill test
  * read and write the same requests): a skill a user opens is kept in
  * "a03Skills" (one per skill kind and user, open or closed), a help request (reward) in
  * "a03Rewards" with the neighbours who took it. Lists, details and "my" pages read what was
@@ -45,6 +46,9 @@ public class SkillCalls implements Area {
         c.user("a03_06_01_Area/delMyMutualHelp", this::deleteReward);
         c.user("a03_06_02_Area/getMyMutualHelp", this::myRewards);
         c.user("a03_02_03_Area/getHotWords", this::hotWords);
+        c.user("a03_05_02_Area/getMySkills", this::declaredSkills);
+        c.user("a03_05_03_Area/updateMySkill", req -> changeDeclared(req, "isOpen", req.getInt("actionType", 1)));
+        c.user("a03_05_03_Area/editMySkillDecla", req -> changeDeclared(req, "decla", req.need("decla")));
         c.user("a03_11_02_Area/releaseMutualHelp", this::releaseHelp);
     }
 
@@ -164,6 +168,44 @@ public class SkillCalls implements Area {
             }
         }
         return out;
+    }
+
+    /** The skills the user declared after the skill test (NeighborhoodHomeCalls.SKILLS). */
+    @SuppressWarnings("unchecked")
+    private Object declaredSkills(Request req) {
+        String userId = req.get("otherUserId").isEmpty() ? req.userId() : req.get("otherUserId");
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> d : Store.find(NeighborhoodHomeCalls.SKILLS, r -> userId.equals(str(r.get("userId"))))) {
+            String name = "";
+            for (Object o : (List<Object>) Store.reference("skillTest").get(0).get("skillList")) {
+                if (str(((Map<String, Object>) o).get("skillId")).equals(str(d.get("skillId")))) {
+                    name = str(((Map<String, Object>) o).get("skillText"));
+                }
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("skillId", d.get("skillId"));
+            item.put("name", name);
+            item.put("icon", "");
+            item.put("decla", str(d.get("decla")));
+            item.put("isOpen", d.get("isOpen") == null ? 1 : num(d.get("isOpen")));
+            items.add(item);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("skillSum", items.size());
+        out.put("skillList", items);
+        return out;
+    }
+
+    private Object changeDeclared(Request req, String field, Object value) throws Refusal {
+        String skillId = req.need("skillId");
+        List<Map<String, Object>> mine = Store.find(NeighborhoodHomeCalls.SKILLS, r -> req.userId().equals(str(r.get("userId"))) && skillId.equals(str(r.get("skillId"))));
+        if (mine.isEmpty()) {
+            throw Refusal.fail("技能不存在");
+        }
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put(field, value);
+        Store.update(NeighborhoodHomeCalls.SKILLS, str(mine.get(0).get("id")), change);
+        return null;
     }
 
     // ---- kinds -------------------------------------------------------------------------------

@@ -26,8 +26,8 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
- * The help-request form, details and my requests that the home feed and the composite open (a03_05,
- * a03_09, a03_10): a posted request is
+ * The help-request form, details, my requests and my declared skills that the home feed and the
+ * composite open (a03_04, a03_05, a03_09, a03_10): a posted request is
  * kept, shown with its author, and taken by a neighbour.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +96,15 @@ public class HelpRequestJobsTest {
                 ARouter.getInstance().build("/a03/05/MyMutualAssistanceActivity"));
         Kit.waitForText(mine.getWindow().getDecorView(), "借梯子");
         assertNull(Kit.withText(mine.getWindow().getDecorView(), "不是我的"));
+    }
+
+    @Test
+    public void myDeclaredSkillsAreListed() {
+        Kit.post("a03_07_05_Area/drawSkill", "skillId", "s1", "extentId", "e3", "workTimeId", "w3", "decla", "家具修补都会");
+        com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_04_my_skills.ui.MySkillsActivity mine = Kit.openRoute(
+                com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_04_my_skills.ui.MySkillsActivity.class,
+                ARouter.getInstance().build("/a03/04/MySkillsActivity"));
+        Kit.waitForText(mine.getWindow().getDecorView(), "家具修补都会");
+        Kit.waitForText(mine.getWindow().getDecorView(), "木工");
     }
 }

@@ -27,6 +27,7 @@ public class ARouter$$Group$$a03 implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/a03/02/SkillSearchActivity", RouteMeta.build(RouteType.ACTIVITY, SkillSearchActivity.class, "/a03/02/skillsearchactivity", "a03", null, -1, Integer.MIN_VALUE));
+    atlas.put("/a03/04/MySkillsActivity", RouteMeta.build(RouteType.ACTIVITY, com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_04_my_skills.ui.MySkillsActivity.class, "/a03/04/myskillsactivity", "a03", null, -1, Integer.MIN_VALUE));
     atlas.put("/a03/05/MyMutualAssistanceActivity", RouteMeta.build(RouteType.ACTIVITY, MyMutualAssistanceActivity.class, "/a03/05/mymutualassistanceactivity", "a03", null, -1, Integer.MIN_VALUE));
     atlas.put("/a03/09/MutualAssistanceDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, MutualAssistanceDetailsActivity.class, "/a03/09/mutualassistancedetailsactivity", "a03", null, -1, Integer.MIN_VALUE));
     atlas.put("/a03/10/ReleaseMutualAssistanceActivity", RouteMeta.build(RouteType.ACTIVITY, ReleaseMutualAssistanceActivity.class, "/a03/10/releasemutualassistanceactivity", "a03", null, -1, Integer.MIN_VALUE));
