@@ -17,6 +17,7 @@ public class ARouter$$Root$$a_neighborhoodlife implements IRouteRoot {
     routes.put("a01", ARouter$$Group$$a01.class);
     routes.put("a02", ARouter$$Group$$a02.class);
     routes.put("a03", ARouter$$Group$$a03.class);
+    routes.put("a04", ARouter$$Group$$a04.class);
     routes.put("a05", ARouter$$Group$$a05.class);
     routes.put("a06", ARouter$$Group$$a06.class);
     routes.put("a07", ARouter$$Group$$a07.class);
