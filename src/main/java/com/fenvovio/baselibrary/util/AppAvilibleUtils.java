@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import com.fenvovio.baselibrary.base.BaseApplication;
 
 /**
- * 检查微信、QQ 是否安装。
+ * 检查微信、QQ、支付宝是否安装。
  */
 public class AppAvilibleUtils {
 
@@ -29,15 +29,15 @@ public class AppAvilibleUtils {
         return installed("com.tencent.mobileqq", "com.tencent.tim");
     }
 
-    /** weixin 为 true 查微信，否则查 QQ；未安装时提示。 */
+    /** weixin 为 true 查微信，否则查支付宝（充值、提现的两种方式）；未安装时提示。 */
     public static boolean isInstall(boolean weixin) {
         if (weixin) {
             if (!isWeixinAvilible()) {
                 ToastUtil.showToast("手机未安装微信应用");
                 return false;
             }
-        } else if (!isQQClientAvailable()) {
-            ToastUtil.showToast("手机未安装QQ应用");
+        } else if (!installed("com.eg.android.AlipayGphone")) {
+            ToastUtil.showToast("手机未安装支付宝应用");
             return false;
         }
         return true;
