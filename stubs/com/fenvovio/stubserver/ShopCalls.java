@@ -29,6 +29,7 @@ public class ShopCalls implements Area {
     @Override
     public void register(Calls c) {
         c.user("d07_01_01_Area/getShopInfo", this::shopInfo);
+        c.user("d07_02_05_Area/uploadImage", this::uploadImage);
         c.user("d07_01_01_Area/setShopInfo", this::setShopInfo);
         c.user("d07_01_05_Area/getShopIndustryType", req -> shopTypes());
         c.user("d07_01_08_Area/getShopProjectList", this::projects);
@@ -1005,5 +1006,19 @@ public class ShopCalls implements Area {
         }
         Store.update(MarketCalls.COMMENTS, str(r.get("id")), Map.<String, Object>of("deleteApply", req.get("reasonType")));
         return Map.<String, Object>of("applyState", 1, "reason", "");
+    }
+
+    /** A picture sent as base64 (image, imagetype) is kept as its type and size; answers its path. */
+    private Object uploadImage(Request req) throws Refusal {
+        String image = req.need("image");
+        String type = req.get("imagetype").isEmpty() ? "jpg" : req.get("imagetype").toLowerCase();
+        Map<String, Object> file = new LinkedHashMap<>();
+        file.put("userId", req.userId());
+        file.put("type", type);
+        file.put("size", image.length() * 3 / 4);
+        String id = (String) Store.insert("uploads", file).get("id");
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("realUrl", "upload/" + id + "." + type);
+        return out;
     }
 }
