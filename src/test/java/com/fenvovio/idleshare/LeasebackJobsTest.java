@@ -68,10 +68,14 @@ public class LeasebackJobsTest {
         Kit.post("g10_02_02_Area/setNewAddress", "takeName", "阿邻", "tel", "13900000001", "place", "阳光花园",
                 "place2", "1号楼101", "defaultFlag", "1");
         LeasebackOrderDetailActivity order = order();
+        // submit once the address has loaded (until then the screen asks for one), so that no
+        // second order is still on its way when the test ends
         Host.idleUntil(() -> {
+            ShadowToast.reset();
             Kit.withText(root(order), "提交订单").performClick();
-            return !Store.list(IdleShareCalls.ORDERS).isEmpty();
+            return !"请选择地址".equals(ShadowToast.getTextOfLatestToast());
         });
+        Host.idleUntil(() -> !Store.list(IdleShareCalls.ORDERS).isEmpty());
         Map<String, Object> made = Store.list(IdleShareCalls.ORDERS).get(0);
         assertEquals("r1", made.get("goodsId"));
         Map<String, Object> bill = Store.get("payOrders", (String) made.get("id"));

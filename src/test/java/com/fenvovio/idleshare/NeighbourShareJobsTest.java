@@ -130,10 +130,13 @@ public class NeighbourShareJobsTest {
         use = Kit.openRoute(ImmediateUseActivity.class,
                 ARouter.getInstance().build("/c01/08/immediateUse").withInt("type", 1));
         ImmediateUseActivity opened = use;
+        // submit once the address has loaded, so that no second order is still on its way
         Host.idleUntil(() -> {
+            ShadowToast.reset();
             Kit.withText(root(opened), "提交订单").performClick();
-            return !Store.list(IdleShareCalls.ORDERS).isEmpty();
+            return !"请添加地址信息".equals(ShadowToast.getTextOfLatestToast());
         });
+        Host.idleUntil(() -> !Store.list(IdleShareCalls.ORDERS).isEmpty());
         Map<String, Object> order = Store.list(IdleShareCalls.ORDERS).get(0);
         assertEquals(goodsId, order.get("goodsId"));
         Map<String, Object> bill = Store.get("payOrders", (String) order.get("id"));

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.neighborhoodlife.R;
+import com.fenvovio.neighborhoodlife.a06.MoreKit;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.ui.CircleHomeNewActivity;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.ui.CircleDetailsNewActivity;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_03_more_circle.ui.CircleMoreActivity;
@@ -38,11 +39,11 @@ public class CircleJobsTest {
 
     @Before
     public void setUp() {
-        CircleKit.reset();
-        CircleKit.login(CircleKit.neighbour("圈主老王"));
-        CircleKit.post("a04_06_02_Area/createCircle", "name", "晨跑圈", "authority", "0", "estateId", "c1001", "picList", "[]");
+        MoreKit.reset();
+        MoreKit.login(MoreKit.neighbour("圈主老王"));
+        MoreKit.post("a04_06_02_Area/createCircle", "name", "晨跑圈", "authority", "0", "estateId", "c1001", "picList", "[]");
         circleId = String.valueOf(Store.find("circles", r -> "晨跑圈".equals(r.get("name"))).get(0).get("id"));
-        CircleKit.post("a04_04_01_Area/publishTopic", "circleId", circleId, "title", "周六湖边集合", "content", "早上六点半出发");
+        MoreKit.post("a04_04_01_Area/publishTopic", "circleId", circleId, "title", "周六湖边集合", "content", "早上六点半出发");
         topicId = String.valueOf(Store.find("circlePosts", r -> "周六湖边集合".equals(r.get("title"))).get(0).get("id"));
     }
 
@@ -52,94 +53,94 @@ public class CircleJobsTest {
 
     @Test
     public void myCircleListsCreatedCircle() {
-        Activity screen = CircleKit.openRoute(MyCircleActivity.class, ARouter.getInstance().build("/a04/07/ui/MyCircleActivity"));
-        CircleKit.waitForText(root(screen), "晨跑圈");
+        Activity screen = MoreKit.openRoute(MyCircleActivity.class, ARouter.getInstance().build("/a04/07/ui/MyCircleActivity"));
+        MoreKit.waitForText(root(screen), "晨跑圈");
     }
 
     @Test
     public void circleDetailsListTopicsPosted() {
-        Activity screen = CircleKit.openRoute(CircleDetailsNewActivity.class,
+        Activity screen = MoreKit.openRoute(CircleDetailsNewActivity.class,
                 ARouter.getInstance().build("/a04/02/ui/CircleDetailsNewActivity").withString("circleId", circleId));
-        CircleKit.waitForText(root(screen), "周六湖边集合");
+        MoreKit.waitForText(root(screen), "周六湖边集合");
     }
 
     @Test
     public void membersShowWhoJoined() {
-        CircleKit.login(CircleKit.neighbour("跑友小李"));
-        CircleKit.post("a04_02_02_Area/operateCircle", "circleId", circleId, "estateId", "c1001", "operateType", "1");
-        Activity screen = CircleKit.openRoute(CirclePeopleActivity.class,
+        MoreKit.login(MoreKit.neighbour("跑友小李"));
+        MoreKit.post("a04_02_02_Area/operateCircle", "circleId", circleId, "estateId", "c1001", "operateType", "1");
+        Activity screen = MoreKit.openRoute(CirclePeopleActivity.class,
                 ARouter.getInstance().build("/a04/05/ui/CirclePeopleActivity").withString("circleId", circleId));
-        CircleKit.waitForText(root(screen), "跑友小李");
+        MoreKit.waitForText(root(screen), "跑友小李");
     }
 
     @Test
     public void topicDetailsShowText() {
-        Activity screen = CircleKit.openRoute(TopicDetailsActivity.class, ARouter.getInstance()
+        Activity screen = MoreKit.openRoute(TopicDetailsActivity.class, ARouter.getInstance()
                 .build("/a04/08/ui/TopicDetailsActivity").withString("topicId", topicId).withString("circleId", circleId));
-        CircleKit.waitForText(root(screen), "早上六点半出发");
+        MoreKit.waitForText(root(screen), "早上六点半出发");
     }
 
     @Test
     public void topicCommentsListWhatWasSaid() {
-        CircleKit.post("a04_08_03_Area/setMyDebate", "topicId", topicId, "content", "我也去");
-        Activity screen = CircleKit.openRoute(TopicCommentActivity.class, ARouter.getInstance()
+        MoreKit.post("a04_08_03_Area/setMyDebate", "topicId", topicId, "content", "我也去");
+        Activity screen = MoreKit.openRoute(TopicCommentActivity.class, ARouter.getInstance()
                 .build("/a04/08/ui/TopicCommentActivity").withString("topicId", topicId).withString("circleId", circleId));
-        CircleKit.waitForText(root(screen), "我也去");
+        MoreKit.waitForText(root(screen), "我也去");
     }
 
     @Test
     public void searchFindsCircleByName() {
-        Activity screen = CircleKit.openRoute(CircleSearchResultActivity.class,
+        Activity screen = MoreKit.openRoute(CircleSearchResultActivity.class,
                 ARouter.getInstance().build("/a04/11/ui/CircleSearchResultActivity").withString("contentName", "晨跑"));
-        CircleKit.waitForText(root(screen), "晨跑圈");
+        MoreKit.waitForText(root(screen), "晨跑圈");
     }
 
     @Test
     public void createWithoutNameIsRefused() {
-        Activity screen = CircleKit.openRoute(CreateCircleActivity.class, ARouter.getInstance().build("/a04/06/ui/CreateCircleActivity"));
+        Activity screen = MoreKit.openRoute(CreateCircleActivity.class, ARouter.getInstance().build("/a04/06/ui/CreateCircleActivity"));
         View create = screen.findViewById(R.id.btn_save);
         assertTrue(create != null);
         create.performClick();
-        CircleKit.waitForToast("圈子名称不能为空");
+        MoreKit.waitForToast("圈子名称不能为空");
     }
 
     @Test
     public void homeListsTopicsOfJoinedCircles() {
-        Activity screen = CircleKit.openRoute(CircleHomeNewActivity.class, ARouter.getInstance().build("/a04/01/ui/CircleHomeNewActivity"));
-        CircleKit.waitForText(root(screen), "周六湖边集合");
+        Activity screen = MoreKit.openRoute(CircleHomeNewActivity.class, ARouter.getInstance().build("/a04/01/ui/CircleHomeNewActivity"));
+        MoreKit.waitForText(root(screen), "周六湖边集合");
     }
 
     @Test
     public void pointDetailsAndCommentsShowWhatWasPosted() {
-        CircleKit.post("a04_04_01_Area/publishView", "circleId", circleId, "content", "雨天也该跑");
+        MoreKit.post("a04_04_01_Area/publishView", "circleId", circleId, "content", "雨天也该跑");
         String viewId = String.valueOf(Store.find("circlePosts", r -> "雨天也该跑".equals(r.get("content"))).get(0).get("id"));
-        CircleKit.post("a04_09_03_Area/setViewMyDebate", "viewId", viewId, "content", "同意");
-        Activity details = CircleKit.openRoute(PointDetailsActivity.class, ARouter.getInstance()
+        MoreKit.post("a04_09_03_Area/setViewMyDebate", "viewId", viewId, "content", "同意");
+        Activity details = MoreKit.openRoute(PointDetailsActivity.class, ARouter.getInstance()
                 .build("/a04/09/ui/PointDetailsActivity").withString("topicId", viewId).withString("circleId", circleId));
-        CircleKit.waitForText(root(details), "雨天也该跑");
-        Activity comments = CircleKit.openRoute(PointCommentActivity.class, ARouter.getInstance()
+        MoreKit.waitForText(root(details), "雨天也该跑");
+        Activity comments = MoreKit.openRoute(PointCommentActivity.class, ARouter.getInstance()
                 .build("/a04/09/ui/PointCommentActivity").withString("topicId", viewId).withString("circleId", circleId));
-        CircleKit.waitForText(root(comments), "同意");
+        MoreKit.waitForText(root(comments), "同意");
     }
 
     @Test
     public void moreCirclesListCreatedCircles() {
-        Activity screen = CircleKit.openRoute(CircleMoreActivity.class, ARouter.getInstance().build("/a04/03/ui/CircleMoreActivity"));
-        CircleKit.waitForText(root(screen), "晨跑圈");
+        Activity screen = MoreKit.openRoute(CircleMoreActivity.class, ARouter.getInstance().build("/a04/03/ui/CircleMoreActivity"));
+        MoreKit.waitForText(root(screen), "晨跑圈");
     }
 
     @Test
     public void searchScreenOffersSearchedWords() {
-        CircleKit.post("a04_10_01_Area/searchCircle", "searchInfo", "瑜伽", "estateId", "c1001", "page", "1");
-        Activity screen = CircleKit.openRoute(CircleSearchActivity.class, ARouter.getInstance().build("/a04/10/ui/CircleSearchActivity"));
-        CircleKit.waitForText(root(screen), "瑜伽");
+        MoreKit.post("a04_10_01_Area/searchCircle", "searchInfo", "瑜伽", "estateId", "c1001", "page", "1");
+        Activity screen = MoreKit.openRoute(CircleSearchActivity.class, ARouter.getInstance().build("/a04/10/ui/CircleSearchActivity"));
+        MoreKit.waitForText(root(screen), "瑜伽");
     }
 
     @Test
     public void deletedTopicShowsServerRefusal() {
-        CircleKit.post("a04_08_01_Area/delTopic", "topicId", topicId);
-        CircleKit.openRoute(TopicDetailsActivity.class, ARouter.getInstance()
+        MoreKit.post("a04_08_01_Area/delTopic", "topicId", topicId);
+        MoreKit.openRoute(TopicDetailsActivity.class, ARouter.getInstance()
                 .build("/a04/08/ui/TopicDetailsActivity").withString("topicId", topicId).withString("circleId", circleId));
-        CircleKit.waitForToast("内容不存在或已删除");
+        MoreKit.waitForToast("内容不存在或已删除");
     }
 }

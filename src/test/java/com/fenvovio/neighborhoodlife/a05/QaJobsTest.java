@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.neighborhoodlife.R;
-import com.fenvovio.neighborhoodlife.a04.CircleKit;
+import com.fenvovio.neighborhoodlife.a06.MoreKit;
 import com.fenvovio.neighborhoodlife.a05_qa.a05_01_home.ui.QAHomeActivity;
 import com.fenvovio.neighborhoodlife.a05_qa.a05_02_search.ui.SearchQAActivity;
 import com.fenvovio.neighborhoodlife.a05_qa.a05_03_search_result.ui.SearchResultActivity;
@@ -33,11 +33,11 @@ public class QaJobsTest {
 
     @Before
     public void setUp() {
-        CircleKit.reset();
-        CircleKit.login(CircleKit.neighbour("提问的小周"));
-        CircleKit.post("a05_07_02_Area/publishWiki", "estateId", "c1001", "title", "附近哪里修自行车", "text", "车胎漏气了", "redFlowerSum", "0");
+        MoreKit.reset();
+        MoreKit.login(MoreKit.neighbour("提问的小周"));
+        MoreKit.post("a05_07_02_Area/publishWiki", "estateId", "c1001", "title", "附近哪里修自行车", "text", "车胎漏气了", "redFlowerSum", "0");
         wikiId = String.valueOf(Store.find("wikis", r -> "附近哪里修自行车".equals(r.get("title"))).get(0).get("id"));
-        helper = CircleKit.neighbour("热心的老陈");
+        helper = MoreKit.neighbour("热心的老陈");
     }
 
     private static View root(Activity a) {
@@ -46,63 +46,63 @@ public class QaJobsTest {
 
     private void answer() {
         String asker = (String) com.fenvovio.baselibrary.util.SpUtils.get("userId", "");
-        CircleKit.login(helper);
-        CircleKit.post("a05_06_03_Area/setWikiReply", "wikiId", wikiId, "content", "北门有个修车铺");
-        CircleKit.login(asker);
+        MoreKit.login(helper);
+        MoreKit.post("a05_06_03_Area/setWikiReply", "wikiId", wikiId, "content", "北门有个修车铺");
+        MoreKit.login(asker);
     }
 
     @Test
     public void homeListsAskedQuestions() {
-        Activity screen = CircleKit.openRoute(QAHomeActivity.class, ARouter.getInstance().build("/a05/01/qa_home_activity"));
-        CircleKit.waitForText(root(screen), "附近哪里修自行车");
+        Activity screen = MoreKit.openRoute(QAHomeActivity.class, ARouter.getInstance().build("/a05/01/qa_home_activity"));
+        MoreKit.waitForText(root(screen), "附近哪里修自行车");
     }
 
     @Test
     public void searchFindsQuestion() {
-        Activity screen = CircleKit.openRoute(SearchResultActivity.class,
+        Activity screen = MoreKit.openRoute(SearchResultActivity.class,
                 ARouter.getInstance().build("/a05/03/search_result_activity").withString("searchInfo", "自行车"));
-        CircleKit.waitForText(root(screen), "附近哪里修自行车");
+        MoreKit.waitForText(root(screen), "附近哪里修自行车");
     }
 
     @Test
     public void myQuestionsListOwnQuestion() {
-        Activity screen = CircleKit.openRoute(MyAskActivity.class, ARouter.getInstance().build("/a05/04/my_ask_activity"));
-        CircleKit.waitForText(root(screen), "附近哪里修自行车");
+        Activity screen = MoreKit.openRoute(MyAskActivity.class, ARouter.getInstance().build("/a05/04/my_ask_activity"));
+        MoreKit.waitForText(root(screen), "附近哪里修自行车");
     }
 
     @Test
     public void myAnswersListAnsweredQuestion() {
         answer();
-        CircleKit.login(helper);
-        Activity screen = CircleKit.openRoute(MyAnswerActivity.class, ARouter.getInstance().build("/a05/05/my_answer_activity"));
-        CircleKit.waitForText(root(screen), "附近哪里修自行车");
+        MoreKit.login(helper);
+        Activity screen = MoreKit.openRoute(MyAnswerActivity.class, ARouter.getInstance().build("/a05/05/my_answer_activity"));
+        MoreKit.waitForText(root(screen), "附近哪里修自行车");
     }
 
     @Test
     public void detailsShowAnswers() {
         answer();
-        Activity screen = CircleKit.openRoute(AskDetailsActivity.class,
+        Activity screen = MoreKit.openRoute(AskDetailsActivity.class,
                 ARouter.getInstance().build("/a05/06/ask_details_activity").withString("qaId", wikiId));
-        CircleKit.waitForText(root(screen), "北门有个修车铺");
+        MoreKit.waitForText(root(screen), "北门有个修车铺");
     }
 
     @Test
     public void publishWithoutTitleIsRefused() {
-        Activity screen = CircleKit.openRoute(PublishAskActivity.class, ARouter.getInstance().build("/a05/07/publish_ask_activity"));
+        Activity screen = MoreKit.openRoute(PublishAskActivity.class, ARouter.getInstance().build("/a05/07/publish_ask_activity"));
         screen.findViewById(R.id.tvPhotoCount).performClick();
-        CircleKit.waitForToast("标题不能为空！");
+        MoreKit.waitForToast("标题不能为空！");
     }
 
     @Test
     public void yellowPagesShowReferenceKinds() {
-        Activity screen = CircleKit.openRoute(YellowPagesActivity.class, ARouter.getInstance().build("/a05/08/yellow_pages_activity"));
-        CircleKit.waitForText(root(screen), "便民维修");
+        Activity screen = MoreKit.openRoute(YellowPagesActivity.class, ARouter.getInstance().build("/a05/08/yellow_pages_activity"));
+        MoreKit.waitForText(root(screen), "便民维修");
     }
 
     @Test
     public void searchScreenOffersTopSearches() {
-        CircleKit.post("a05_03_02_Area/searchWiki", "searchInfo", "修车", "estateId", "c1001", "page", "1");
-        Activity screen = CircleKit.openRoute(SearchQAActivity.class, ARouter.getInstance().build("/a05/02/ui/search_qa_activity"));
-        CircleKit.waitForText(root(screen), "修车");
+        MoreKit.post("a05_03_02_Area/searchWiki", "searchInfo", "修车", "estateId", "c1001", "page", "1");
+        Activity screen = MoreKit.openRoute(SearchQAActivity.class, ARouter.getInstance().build("/a05/02/ui/search_qa_activity"));
+        MoreKit.waitForText(root(screen), "修车");
     }
 }
