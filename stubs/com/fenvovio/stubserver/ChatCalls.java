@@ -13,7 +13,8 @@ import java.util.Map;
  * ({id, groupName, groupType, memberIds, managerId, groupAffiche, savedBy}); an estate's own group
  * has the estate's id and its members are the users of that estate. Discussions (SEMINARS) and
  * group activities (ACTIVITIES) are what the app created in a group; remarks (REMARKS) are what a
- * shop wrote about a buyer.
+ * shop wrote about a buyer. A user-made group (a02_01_01) has groupType 4 and its maker as manager;
+ * TALK_INFORMS are the chat notes a user sends the publisher of what they ask about (g12).
  */
 public class ChatCalls implements Area {
     public static final String SEMINARS = "seminars";
@@ -23,11 +24,15 @@ public class ChatCalls implements Area {
     public static final String COLLECTS = "collects";
     public static final String CHAT_ROOMS = "chatRooms";
     public static final String ROOM_FOCUS = "chatRoomFocus";
+    public static final String TALK_INFORMS = "talkInforms";
     private static final int PAGE = 10;
 
     @Override
     public void register(Calls c) {
         c.user("a02_01_01_Area/getGroupInfo", this::groupInfo);
+        c.user("a02_01_01_Area/createUserGroup", this::createGroup);
+        c.user("a02_03_01_Area/inviteJoinGroup", this::invite);
+        c.user("g12_01_01_Area/talkInform", this::talkInform);
         c.user("a02_02_02_Area/getGroupDetail", this::groupDetail);
         c.user("a02_03_03_Area/getAllMember", this::members);
         c.user("a02_03_01_Area/kickOutGroup", this::kickOut);
@@ -332,12 +337,14 @@ public class ChatCalls implements Area {
         return out;
     }
 
-    /** actStatus 1 joins the activity, 0 leaves it. */
+    /** actStatus 1 joins the activity, 0 leaves it; a group chat made from it follows. */
     @SuppressWarnings("unchecked")
     private Object operateActivity(Request req) throws Refusal {
         String id = req.need("actId");
         if (req.getInt("actStatus", 1) == 1) {
-            return join(ACTIVITIES, id, req.userId());
+            join(ACTIVITIES, id, req.userId());
+            VillagerCalls.groupMember(id, req.userId(), true);
+            return null;
         }
         Map<String, Object> a = Store.get(ACTIVITIES, id);
         if (a == null) {
@@ -346,6 +353,7 @@ public class ChatCalls implements Area {
         List<Object> people = new ArrayList<>((List<Object>) a.get("participants"));
         people.remove(req.userId());
         Store.update(ACTIVITIES, id, java.util.Collections.singletonMap("participants", people));
+        VillagerCalls.groupMember(id, req.userId(), false);
         return null;
     }
 
@@ -454,6 +462,81 @@ public class ChatCalls implements Area {
         } else {
             Store.delete(ROOM_FOCUS, str(mine.get(0).get("id")));
         }
+        return null;
+    }
+
+    /** Known user ids from a JSON array or a comma-separated list; refused if one is unknown. */
+    private static List<Object> users(String ids) throws Refusal {
+        List<Object> out = new ArrayList<>();
+        for (String id : ids.replaceAll("[\\[\\]\" ]", "").split(",")) {
+            if (id.isEmpty()) {
+                continue;
+            }
+            if (Store.get(LoginCalls.USERS, id) == null) {
+                throw Refusal.fail("用户不存在");
+            }
+            if (!out.contains(id)) {
+                out.add(id);
+            }
+        }
+        if (out.isEmpty()) {
+            throw Refusal.fail("请选择成员");
+        }
+        return out;
+    }
+
+    /** The maker and the chosen users (groupUsers) form a group of type 4 the maker manages → {groupId}. */
+    private Object createGroup(Request req) throws Refusal {
+        List<Object> members = new ArrayList<>(Arrays.asList(req.userId()));
+        for (Object id : users(req.need("groupUsers"))) {
+            if (!members.contains(id)) {
+                members.add(id);
+            }
+        }
+        if (members.size() < 2) {
+            throw Refusal.fail("请选择成员");
+        }
+        Map<String, Object> g = new LinkedHashMap<>();
+        g.put("groupName", req.need("groupName"));
+        g.put("groupType", "4");
+        g.put("managerId", req.userId());
+        g.put("memberIds", members);
+        g.put("groupAffiche", req.get("groupNotice"));
+        g.put("savedBy", new ArrayList<>());
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("groupId", Store.insert(ShareCalls.GROUPS, g).get("id"));
+        return out;
+    }
+
+    /** A member adds the users of inviteList who are not in the group yet. */
+    private Object invite(Request req) throws Refusal {
+        Map<String, Object> g = ownGroup(req);
+        List<Object> ids = new ArrayList<>(memberIds(g));
+        if (!ids.contains(req.userId())) {
+            throw Refusal.fail("您不在该群中");
+        }
+        for (Object id : users(req.need("inviteList"))) {
+            if (!ids.contains(id)) {
+                ids.add(id);
+            }
+        }
+        Store.update(ShareCalls.GROUPS, str(g.get("id")), java.util.Collections.singletonMap("memberIds", ids));
+        return null;
+    }
+
+    /** Keeps a chat note for toUserId: msg is the id of what is asked about, msgType its kind (3 skill, 4 cooperation). */
+    private Object talkInform(Request req) throws Refusal {
+        String to = req.need("toUserId");
+        if (Store.get(LoginCalls.USERS, to) == null) {
+            throw Refusal.fail("用户不存在");
+        }
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("toUserId", to);
+        n.put("fromId", req.userId());
+        n.put("msg", req.need("msg"));
+        n.put("msgType", req.getInt("msgType", 0));
+        n.put("time", System.currentTimeMillis());
+        Store.insert(TALK_INFORMS, n);
         return null;
     }
 }

@@ -9,15 +9,22 @@ import java.util.Map;
 
 /**
  * Circles (a04) and questions and answers (a05). Created circles are kept in "circles", who joined
- * which in "circleMembers" (role 1 owner, 3 member); topics (postType 1) and points (postType 2)
- * in "circlePosts" with their comments in "circleComments", searched words in "circleSearches". Questions are kept in "wikis", answers
- * in "wikiReplies", follow-up questions on an answer in "wikiAsks" and searched words in
- * "wikiSearches". The yellow pages are reference data ("yellowPages").
+ * which in "circleMembers" (role 1 owner, 2 manager, 3 member); topics (postType 1) and points (postType 2)
+ * in "circlePosts" with their comments in "circleComments", searched words in "circleSearches",
+ * votes on points in "circleVotes", likes in "circleLikes", posts pushed to the topic square in
+ * "circlePushes" and applications to manage a circle in "circleManageApplies". Questions are kept in "wikis", answers
+ * in "wikiReplies" (the adopted one marked "adopted"), follow-up questions on an answer in "wikiAsks",
+ * useful/useless marks in "wikiPoints" and searched words in
+ * "wikiSearches". The yellow pages are reference data ("yellowPages"). The circles of an age
+ * (born in the 80s, 90s...) are made in an estate when its neighbours' birthdays call for them (innate 1).
  */
 public class CircleQaCalls implements Area {
     public static final String CIRCLES = "circles", MEMBERS = "circleMembers", POSTS = "circlePosts",
             COMMENTS = "circleComments", WIKIS = "wikis", REPLIES = "wikiReplies", ASKS = "wikiAsks",
-            SEARCHES = "wikiSearches", CIRCLE_SEARCHES = "circleSearches";
+            SEARCHES = "wikiSearches", CIRCLE_SEARCHES = "circleSearches", VOTES = "circleVotes",
+            LIKES = "circleLikes", PUSHES = "circlePushes", APPLIES = "circleManageApplies", POINTS = "wikiPoints";
+    /** The notice type the message screen answers with agree / ignore (g06_02_02 disposeApplyManager). */
+    static final int MANAGE_NOTICE = 15;
     private static final int PAGE = 20;
 
     @Override
@@ -37,8 +44,8 @@ public class CircleQaCalls implements Area {
         c.user("a04_01_03_Area/getCircleTopicListAll", req -> posts(req, null));
         c.user("a04_08_03_Area/topicDetails", req -> details(req, req.need("topicId")));
         c.user("a04_09_03_Area/viewDetails", req -> details(req, req.need("viewId")));
-        c.user("a04_08_03_Area/getDebate", req -> discussion(req.need("topicId")));
-        c.user("a04_09_03_Area/getViewDebate", req -> discussion(req.need("viewId")));
+        c.user("a04_08_03_Area/getDebate", req -> discussion(req, req.need("topicId")));
+        c.user("a04_09_03_Area/getViewDebate", req -> discussion(req, req.need("viewId")));
         c.user("a04_08_03_Area/setMyDebate", req -> comment(req, req.need("topicId")));
         c.user("a04_09_03_Area/setViewMyDebate", req -> comment(req, req.need("viewId")));
         c.user("a04_10_01_Area/searchCircle", this::searchCircle);
@@ -59,11 +66,22 @@ public class CircleQaCalls implements Area {
         c.user("a05_04_02_Area/getMyQuestions", this::myQuestions);
         c.user("a05_05_02_Area/getMyResponse", this::myAnswers);
         c.user("a05_06_02_Area/getWikiDetails", this::wikiDetails);
-        c.user("a05_06_02_Area/getWikiResponse", req -> replies(req.need("wikiId")));
+        c.user("a05_06_02_Area/getWikiResponse", req -> replies(req, req.need("wikiId"), false));
         c.user("a05_06_03_Area/setWikiReply", this::reply);
         c.user("a05_06_03_Area/setWikiReplySub", this::askAgain);
         c.user("a05_01_02_Area/getYellowPages", req -> Store.reference("yellowPages"));
         c.user("a05_01_02_Area/getIndexYellowPageList", req -> yellowKinds());
+        c.user("a04_01_03_Area/setMyView", this::vote);
+        c.user("a04_01_03_Area/setPoint", this::like);
+        c.user("a04_08_02_Area/pushNote", this::pushNote);
+        c.user("a04_02_02_Area/modifyCoverPic", this::modifyCover);
+        c.user("a04_02_06_Area/selectKeyChatCircleList", this::keyChatCircles);
+        c.user("a04_05_02_Area/applyManage", this::applyManage);
+        c.user("a04_05_02_Area/relieveManage", this::relieveManage);
+        c.user("a04_05_02_Area/transferCircle", this::transferCircle);
+        c.user("g06_02_02_Area/disposeApplyManager", this::answerManage);
+        c.user("a05_06_03_Area/setPoint", this::markUseful);
+        c.user("a05_06_03_Area/setadUse", this::adopt);
     }
 
     // ---- helpers ---------------------------------------------------------------------------
@@ -72,9 +90,12 @@ public class CircleQaCalls implements Area {
         return o == null ? "" : String.valueOf(o);
     }
 
-    /** Times are kept as numbers; they go out as whole milliseconds. */
-    private static long time(Object o) {
-        return o instanceof Number ? ((Number) o).longValue() : 0L;
+    /**
+     * Times are kept as numbers; they go out as text of whole milliseconds, since the app hands the
+     * data on as a parsed tree, where a bare number would become "1.7E12".
+     */
+    private static String time(Object o) {
+        return String.valueOf(o instanceof Number ? ((Number) o).longValue() : 0L);
     }
 
     private static Map<String, Object> user(Object id) {
@@ -98,6 +119,21 @@ public class CircleQaCalls implements Area {
         List<Map<String, Object>> m = Store.find(MEMBERS, r -> circleId.equals(str(r.get("circleId")))
                 && userId.equals(str(r.get("userId"))));
         return m.isEmpty() ? null : m.get(0);
+    }
+
+    /** 1 owner, 2 manager, 3 member, 0 not in the circle. */
+    private static int role(String circleId, String userId) {
+        Map<String, Object> m = member(circleId, userId);
+        return m == null ? 0 : ((Number) m.get("role")).intValue();
+    }
+
+    private static Map<String, Object> myVote(String postId, String userId) {
+        List<Map<String, Object>> v = Store.find(VOTES, r -> postId.equals(str(r.get("postId"))) && userId.equals(str(r.get("userId"))));
+        return v.isEmpty() ? null : v.get(0);
+    }
+
+    private static int votes(String postId, int val) {
+        return Store.find(VOTES, r -> postId.equals(str(r.get("postId"))) && val == ((Number) r.get("val")).intValue()).size();
     }
 
     private static List<Map<String, Object>> postsOf(String circleId, int type) {
@@ -151,9 +187,21 @@ public class CircleQaCalls implements Area {
         }
     }
 
-    /** Circles the user is in; for the publish screen the short form {circleId, circleName}. */
+    /**
+     * Circles the user is in; for the publish screen the short form {circleId, circleName}. The
+     * circle home's grid gets its two fixed cells first (openType 0: my trade, my age), then the
+     * circles (openType 1).
+     */
     private static Object joined(String userId, boolean brief) {
         List<Object> out = new ArrayList<>();
+        for (String fixed : brief ? new String[0] : new String[] {"我的同行", "同龄圈子"}) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("circleId", "");
+            row.put("circleName", fixed);
+            row.put("circleAvatarUri", "");
+            row.put("openType", 0);
+            out.add(row);
+        }
         for (Map<String, Object> m : Store.find(MEMBERS, r -> userId.equals(str(r.get("userId"))))) {
             Map<String, Object> c = Store.get(CIRCLES, str(m.get("circleId")));
             if (c == null) {
@@ -164,7 +212,7 @@ public class CircleQaCalls implements Area {
             row.put("circleName", c.get("name"));
             if (!brief) {
                 row.put("circleAvatarUri", cover(c));
-                row.put("openType", c.get("authority"));
+                row.put("openType", 1);
             }
             out.add(row);
         }
@@ -178,6 +226,7 @@ public class CircleQaCalls implements Area {
             row.put("circleId", c.get("id"));
             row.put("circleName", c.get("name"));
             row.put("coverPic", cover(c));
+            row.put("isChoose", member(str(c.get("id")), req.userId()) == null ? 0 : 1);
             list.add(row);
         }
         Map<String, Object> out = new LinkedHashMap<>();
@@ -186,7 +235,8 @@ public class CircleQaCalls implements Area {
     }
 
     private Object focusCircles(Request req) throws Refusal {
-        for (String id : req.need("cricleList").split(",")) {
+        // The circle picker (a14) sends a JSON array of ids, e.g. ["1","2"]; a plain list "1,2" is taken too.
+        for (String id : req.need("cricleList").replaceAll("[\\[\\]\"]", "").split(",")) {
             circle(id.trim());
             join(id.trim(), req.userId(), 3);
         }
@@ -222,9 +272,9 @@ public class CircleQaCalls implements Area {
         out.put("viewNum", postsOf(circleId, 2).size());
         out.put("isFocus", member(circleId, req.userId()) == null ? 0 : 1);
         out.put("isCirclePrimary", req.userId().equals(str(c.get("ownerId"))) ? 1 : 0);
-        out.put("isManager", 0);
+        out.put("isManager", role(circleId, req.userId()) == 2 ? 1 : 0);
         out.put("isCreateGroup", 0);
-        out.put("innate", 0);
+        out.put("innate", c.get("innate") instanceof Number ? ((Number) c.get("innate")).intValue() : 0);
         List<Object> avatars = new ArrayList<>();
         for (Map<String, Object> m : members(circleId)) {
             avatars.add(str(user(m.get("userId")).get("avatarUri")));
@@ -257,7 +307,7 @@ public class CircleQaCalls implements Area {
         return out;
     }
 
-    /** Members: the owner heads managerList; everyone who joined is in contributeList by posts. */
+    /** Members: the owner (isManager 0) heads managerList, then the managers (isManager 1); everyone else who joined is in contributeList. */
     private Object circlePeople(Request req) throws Refusal {
         String circleId = req.need("circleId");
         circle(circleId);
@@ -273,7 +323,13 @@ public class CircleQaCalls implements Area {
             p.put("building", "");
             p.put("link", 0);
             p.put("postsNum", Store.find(POSTS, r -> circleId.equals(str(r.get("circleId"))) && uid.equals(str(r.get("userId")))).size());
-            if (((Number) m.get("role")).intValue() == 1) {
+            p.put("getLikeNum", Store.find(LIKES, l -> uid.equals(str(l.get("authorId"))) && circleId.equals(str(l.get("circleId")))).size());
+            p.put("setLikeNum", Store.find(LIKES, l -> uid.equals(str(l.get("userId"))) && circleId.equals(str(l.get("circleId")))).size());
+            int role = ((Number) m.get("role")).intValue();
+            if (role == 1) {
+                p.put("isManager", 0);
+                managers.add(0, p);
+            } else if (role == 2) {
                 p.put("isManager", 1);
                 managers.add(p);
             } else {
@@ -307,7 +363,7 @@ public class CircleQaCalls implements Area {
         return Collections.singletonMap("topicId", Store.insert(POSTS, p).get("id"));
     }
 
-    private static Map<String, Object> postRow(Map<String, Object> p) {
+    private static Map<String, Object> postRow(Map<String, Object> p, String viewer) {
         Map<String, Object> u = user(p.get("userId"));
         Map<String, Object> c = Store.get(CIRCLES, str(p.get("circleId")));
         Map<String, Object> row = new LinkedHashMap<>();
@@ -326,6 +382,12 @@ public class CircleQaCalls implements Area {
         row.put("commentNum", Store.find(COMMENTS, m -> str(p.get("id")).equals(str(m.get("postId")))).size());
         row.put("srcText", c == null ? "" : c.get("name"));
         row.put("picList", new ArrayList<>());
+        String id = str(p.get("id"));
+        Map<String, Object> mine = myVote(id, viewer);
+        row.put("isOperate", mine == null ? 0 : 1);
+        row.put("isOperateVal", mine == null ? 0 : mine.get("val"));
+        row.put("ok", votes(id, 1));
+        row.put("ng", votes(id, 0));
         return row;
     }
 
@@ -338,7 +400,7 @@ public class CircleQaCalls implements Area {
         for (Map<String, Object> p : Store.list(POSTS)) {
             String cid = str(p.get("circleId"));
             if (circleId == null ? member(cid, req.userId()) != null : circleId.equals(cid)) {
-                all.add(0, postRow(p));
+                all.add(0, postRow(p, req.userId()));
             }
         }
         return page(all, req.getInt("page", 1), "postList");
@@ -350,7 +412,7 @@ public class CircleQaCalls implements Area {
         if (p == null) {
             throw new Refusal(1005, "内容不存在或已删除");
         }
-        Map<String, Object> out = postRow(p);
+        Map<String, Object> out = postRow(p, req.userId());
         out.put("content", p.get("content"));
         out.put("createUserId", p.get("userId"));
         out.put("fromName", out.get("circleName"));
@@ -360,7 +422,7 @@ public class CircleQaCalls implements Area {
         return out;
     }
 
-    private Object discussion(String id) throws Refusal {
+    private Object discussion(Request req, String id) throws Refusal {
         if (Store.get(POSTS, id) == null) {
             throw Refusal.fail("内容不存在或已删除");
         }
@@ -374,9 +436,15 @@ public class CircleQaCalls implements Area {
             list.add(row);
         }
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("avatarUriList", new ArrayList<>());
+        List<Object> likers = new ArrayList<>();
+        boolean liked = false;
+        for (Map<String, Object> l : Store.find(LIKES, r -> id.equals(str(r.get("postId"))))) {
+            likers.add(str(user(l.get("userId")).get("avatarUri")));
+            liked |= req.userId().equals(str(l.get("userId")));
+        }
+        out.put("avatarUriList", likers);
         out.put("commentNum", list.size());
-        out.put("isLike", 0);
+        out.put("isLike", liked ? 1 : 0);
         out.put("commentList", list);
         return out;
     }
@@ -416,7 +484,7 @@ public class CircleQaCalls implements Area {
         String word = req.need("searchInfo");
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> p : Store.find(POSTS, r -> str(r.get("title")).contains(word) || str(r.get("content")).contains(word))) {
-            all.add(0, postRow(p));
+            all.add(0, postRow(p, req.userId()));
         }
         return page(all, req.getInt("page", 1), "postList");
     }
@@ -493,6 +561,254 @@ public class CircleQaCalls implements Area {
         return null;
     }
 
+    // ---- votes, likes, pushes, cover, circles of an age, managers -----------------------------
+
+    private static Map<String, Object> post(String id) throws Refusal {
+        Map<String, Object> p = Store.get(POSTS, id);
+        if (p == null) {
+            throw Refusal.fail("内容不存在或已删除");
+        }
+        return p;
+    }
+
+    /** voteVal 1 supports a point, 0 opposes it; a neighbour votes once. Answers the counts {ok, ng}. */
+    private Object vote(Request req) throws Refusal {
+        String viewId = req.need("viewId");
+        if (((Number) post(viewId).get("postType")).intValue() != 2) {
+            throw Refusal.fail("只有观点可以投票");
+        }
+        if (myVote(viewId, req.userId()) != null) {
+            throw Refusal.fail("您已经投过票了");
+        }
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("postId", viewId);
+        v.put("userId", req.userId());
+        v.put("val", req.getInt("voteVal", 1) == 1 ? 1 : 0);
+        Store.insert(VOTES, v);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("ok", votes(viewId, 1));
+        out.put("ng", votes(viewId, 0));
+        return out;
+    }
+
+    /** Likes a topic or point, or takes the like back when the neighbour liked it already. */
+    private Object like(Request req) throws Refusal {
+        String postId = req.need("topicId");
+        Map<String, Object> p = post(postId);
+        List<Map<String, Object>> mine = Store.find(LIKES, r -> postId.equals(str(r.get("postId"))) && req.userId().equals(str(r.get("userId"))));
+        if (!mine.isEmpty()) {
+            Store.delete(LIKES, str(mine.get(0).get("id")));
+            return null;
+        }
+        Map<String, Object> l = new LinkedHashMap<>();
+        l.put("postId", postId);
+        l.put("circleId", p.get("circleId"));
+        l.put("authorId", p.get("userId"));
+        l.put("userId", req.userId());
+        Store.insert(LIKES, l);
+        return null;
+    }
+
+    /** noteType 1 topic, 2 point: pushes someone else's post to the topic square, once per neighbour. */
+    private Object pushNote(Request req) throws Refusal {
+        String postId = req.need("topicId");
+        Map<String, Object> p = post(postId);
+        if (req.userId().equals(str(p.get("userId")))) {
+            throw Refusal.fail("不能推送自己发布的内容");
+        }
+        if (!Store.find(PUSHES, r -> postId.equals(str(r.get("postId"))) && req.userId().equals(str(r.get("userId")))).isEmpty()) {
+            throw Refusal.fail("已推送到话题广场");
+        }
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("postId", postId);
+        n.put("circleId", req.get("chatCircleId").isEmpty() ? p.get("circleId") : req.get("chatCircleId"));
+        n.put("noteType", req.getInt("noteType", ((Number) p.get("postType")).intValue()));
+        n.put("userId", req.userId());
+        n.put("time", System.currentTimeMillis());
+        Store.insert(PUSHES, n);
+        return null;
+    }
+
+    /** The owner's new circle picture (picList of {image, imagetype}) becomes the circle's avatar and cover. */
+    private Object modifyCover(Request req) throws Refusal {
+        String circleId = req.need("circleId");
+        if (!req.userId().equals(str(circle(circleId).get("ownerId")))) {
+            throw Refusal.fail("只有圈主可以修改圈子头像");
+        }
+        if (!req.get("picList").contains("image")) {
+            throw Refusal.fail("请上传头像！");
+        }
+        Store.update(CIRCLES, circleId, Collections.singletonMap("avatar", "upload/circle_" + Store.newId() + ".png"));
+        return null;
+    }
+
+    /**
+     * queryType 3: a circle for each age (e.g. "90后") that the estate's neighbours were born in,
+     * made on first ask; queryType 2 (trades): neighbours' trades are not kept, so none.
+     */
+    private Object keyChatCircles(Request req) throws Refusal {
+        String estateId = req.get("estateId").isEmpty() ? str(req.user().get("estateId")) : req.get("estateId");
+        int type = req.getInt("queryType", 3);
+        List<String> names = new ArrayList<>();
+        if (type == 3) {
+            for (Map<String, Object> u : Store.find(LoginCalls.USERS, r -> estateId.equals(str(r.get("estateId"))))) {
+                String b = str(u.get("birthday"));
+                if (b.matches("\\d{4}.*")) {
+                    String age = b.substring(2, 3) + "0后";
+                    if (!names.contains(age)) {
+                        names.add(age);
+                    }
+                }
+            }
+            Collections.sort(names);
+        }
+        List<Object> out = new ArrayList<>();
+        for (String name : names) {
+            List<Map<String, Object>> found = Store.find(CIRCLES, r -> name.equals(str(r.get("name"))) && estateId.equals(str(r.get("estateId"))));
+            Map<String, Object> c = found.isEmpty() ? null : found.get(0);
+            if (c == null) {
+                c = new LinkedHashMap<>();
+                c.put("name", name);
+                c.put("authority", 0);
+                c.put("estateId", estateId);
+                c.put("ownerId", "");
+                c.put("avatar", "");
+                c.put("innate", 1);
+                c.put("kind", type);
+                c.put("createTime", System.currentTimeMillis());
+                c = Store.insert(CIRCLES, c);
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("circleId", c.get("id"));
+            row.put("text", name);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /**
+     * A member asks to manage the circle; the owner (or, in a circle without one, its managers)
+     * gets a notice to agree to. A circle with nobody to ask makes the first applicant a manager.
+     */
+    private Object applyManage(Request req) throws Refusal {
+        String circleId = req.need("circleId");
+        Map<String, Object> c = circle(circleId);
+        String reason = req.need("reason");
+        String me = req.userId();
+        int role = role(circleId, me);
+        if (role == 0) {
+            throw Refusal.fail("请先加入圈子");
+        }
+        if (role != 3) {
+            throw Refusal.fail("您已是圈子管理员");
+        }
+        if (!Store.find(APPLIES, r -> circleId.equals(str(r.get("circleId"))) && me.equals(str(r.get("userId")))).isEmpty()) {
+            throw Refusal.fail("已申请，请等待圈主审核");
+        }
+        List<String> deciders = new ArrayList<>();
+        for (Map<String, Object> m : members(circleId)) {
+            int r = ((Number) m.get("role")).intValue();
+            if (r == 1 || (r == 2 && str(c.get("ownerId")).isEmpty())) {
+                deciders.add(str(m.get("userId")));
+            }
+        }
+        if (deciders.isEmpty()) {
+            setRole(circleId, me, 2);
+            return null;
+        }
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("circleId", circleId);
+        a.put("userId", me);
+        a.put("reason", reason);
+        Store.insert(APPLIES, a);
+        for (String to : deciders) {
+            Map<String, Object> n = new LinkedHashMap<>();
+            n.put("toUserId", to);
+            n.put("type", MANAGE_NOTICE);
+            n.put("title", "圈子管理员申请");
+            n.put("text", "申请成为「" + c.get("name") + "」的管理员：" + reason);
+            n.put("fromId", me);
+            n.put("fromName", str(req.user().get("nickName")));
+            n.put("time", String.valueOf(System.currentTimeMillis()));
+            n.put("circleId", circleId);
+            n.put("ext1", str(req.user().get("nickName")));
+            n.put("ext2", str(req.user().get("avatarUri")));
+            n.put("picuri", cover(c));
+            n.put("isRead", 0);
+            n.put("isDispose", -1);
+            Store.insert(CommonCalls.NOTICES, n);
+        }
+        return null;
+    }
+
+    private static void setRole(String circleId, String userId, int role) {
+        Map<String, Object> m = member(circleId, userId);
+        if (m != null) {
+            Store.update(MEMBERS, str(m.get("id")), Collections.singletonMap("role", role));
+        }
+    }
+
+    /** The notice's receiver answers an application: type 1 makes the applicant a manager, 0 ignores it. */
+    private Object answerManage(Request req) throws Refusal {
+        String id = req.need("noticeId");
+        Map<String, Object> n = Store.get(CommonCalls.NOTICES, id);
+        if (n == null || !req.userId().equals(str(n.get("toUserId"))) || !String.valueOf(MANAGE_NOTICE).equals(str(n.get("type")))) {
+            throw Refusal.fail("消息不存在");
+        }
+        if (!"-1".equals(str(n.get("isDispose")))) {
+            throw Refusal.fail("该申请已处理");
+        }
+        String circleId = str(n.get("circleId"));
+        String applicant = str(n.get("fromId"));
+        boolean agree = req.getInt("type", 0) == 1;
+        if (agree && role(circleId, applicant) == 3) {
+            setRole(circleId, applicant, 2);
+        }
+        for (Map<String, Object> a : Store.find(APPLIES, r -> circleId.equals(str(r.get("circleId"))) && applicant.equals(str(r.get("userId"))))) {
+            Store.delete(APPLIES, str(a.get("id")));
+        }
+        for (Map<String, Object> other : Store.find(CommonCalls.NOTICES, r -> circleId.equals(str(r.get("circleId")))
+                && applicant.equals(str(r.get("fromId"))) && Integer.valueOf(-1).equals(r.get("isDispose")))) {
+            Map<String, Object> change = new LinkedHashMap<>();
+            change.put("isDispose", agree ? 1 : 0);
+            change.put("isRead", 1);
+            Store.update(CommonCalls.NOTICES, str(other.get("id")), change);
+        }
+        return null;
+    }
+
+    /** The owner takes a manager's rights away, or a manager gives up his own. */
+    private Object relieveManage(Request req) throws Refusal {
+        String circleId = req.need("circleId");
+        circle(circleId);
+        String lift = req.need("liftUserId");
+        if (role(circleId, lift) != 2) {
+            throw Refusal.fail("该成员不是管理员");
+        }
+        if (role(circleId, req.userId()) != 1 && !req.userId().equals(lift)) {
+            throw Refusal.fail("只有圈主可以解除管理员");
+        }
+        setRole(circleId, lift, 3);
+        return null;
+    }
+
+    /** The owner hands the circle to another member and stays in it as a member. */
+    private Object transferCircle(Request req) throws Refusal {
+        String circleId = req.need("circleId");
+        Map<String, Object> c = circle(circleId);
+        String to = req.need("toUserId");
+        if (!req.userId().equals(str(c.get("ownerId")))) {
+            throw Refusal.fail("只有圈主可以转让圈子");
+        }
+        if (role(circleId, to) == 0 || to.equals(req.userId())) {
+            throw Refusal.fail("只能转让给圈内其他成员");
+        }
+        setRole(circleId, req.userId(), 3);
+        setRole(circleId, to, 1);
+        Store.update(CIRCLES, circleId, Collections.singletonMap("ownerId", to));
+        return null;
+    }
+
     // ---- questions and answers ---------------------------------------------------------------
 
     private Object publishWiki(Request req) throws Refusal {
@@ -523,8 +839,9 @@ public class CircleQaCalls implements Area {
         row.put("building", "");
         row.put("redFlowerSum", w.get("redFlowerSum"));
         row.put("replyNum", replies.size());
-        row.put("okNum", 0);
-        row.put("bestText", replies.isEmpty() ? "" : replies.get(0).get("content"));
+        Map<String, Object> best = adopted(id);
+        row.put("okNum", best == null ? 0 : marks(str(best.get("id")), 1));
+        row.put("bestText", best != null ? best.get("content") : replies.isEmpty() ? "" : replies.get(0).get("content"));
         row.put("createTime", time(w.get("createTime")));
         return row;
     }
@@ -597,13 +914,19 @@ public class CircleQaCalls implements Area {
         out.put("picSum", 0);
         out.put("picUriList", new ArrayList<>());
         out.put("anonym", 0);
-        out.put("replyList", ((Map<?, ?>) replies(str(w.get("id")))).get("replyList"));
+        out.put("replyList", ((Map<?, ?>) replies(req, str(w.get("id")), true)).get("replyList"));
         return out;
     }
 
-    private Object replies(String wikiId) {
+    /** The adopted answer (best true), or the other answers, with the viewer's useful/useless mark. */
+    private Object replies(Request req, String wikiId, boolean best) {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> r : repliesOf(wikiId)) {
+            if (best != (r.get("adopted") != null)) {
+                continue;
+            }
+            String replyId = str(r.get("id"));
+            List<Map<String, Object>> mine = Store.find(POINTS, x -> replyId.equals(str(x.get("replyId"))) && req.userId().equals(str(x.get("userId"))));
             Map<String, Object> u = user(r.get("userId"));
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("replyId", r.get("id"));
@@ -612,10 +935,10 @@ public class CircleQaCalls implements Area {
             row.put("avatarUri", str(u.get("avatarUri")));
             row.put("building", "");
             row.put("content", r.get("content"));
-            row.put("okNum", 0);
-            row.put("ngNum", 0);
-            row.put("isClick", 0);
-            row.put("myPoint", 0);
+            row.put("okNum", marks(replyId, 1));
+            row.put("ngNum", marks(replyId, 0));
+            row.put("isClick", mine.isEmpty() ? 0 : 1);
+            row.put("myPoint", mine.isEmpty() ? 0 : mine.get(0).get("val"));
             row.put("replyTime", time(r.get("time")));
             List<Object> asks = new ArrayList<>();
             for (Map<String, Object> a : Store.find(ASKS, x -> str(r.get("id")).equals(str(x.get("replyId"))))) {
@@ -636,6 +959,54 @@ public class CircleQaCalls implements Area {
         out.put("totalCount", list.size());
         out.put("pageSize", list.size());
         return out;
+    }
+
+    private static Map<String, Object> adopted(String wikiId) {
+        List<Map<String, Object>> a = Store.find(REPLIES, r -> wikiId.equals(str(r.get("wikiId"))) && r.get("adopted") != null);
+        return a.isEmpty() ? null : a.get(0);
+    }
+
+    private static int marks(String replyId, int val) {
+        return Store.find(POINTS, x -> replyId.equals(str(x.get("replyId"))) && val == ((Number) x.get("val")).intValue()).size();
+    }
+
+    /** isUseful 1 useful, 0 useless: once per neighbour and answer, never on one's own answer. */
+    private Object markUseful(Request req) throws Refusal {
+        String replyId = req.need("replyId");
+        Map<String, Object> r = Store.get(REPLIES, replyId);
+        if (r == null) {
+            throw Refusal.fail("回答不存在或已删除");
+        }
+        if (req.userId().equals(str(r.get("userId")))) {
+            throw Refusal.fail("不能评价自己的回答");
+        }
+        if (!Store.find(POINTS, x -> replyId.equals(str(x.get("replyId"))) && req.userId().equals(str(x.get("userId")))).isEmpty()) {
+            throw Refusal.fail("您已评价过该回答");
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("replyId", replyId);
+        m.put("userId", req.userId());
+        m.put("val", req.getInt("isUseful", 1) == 1 ? 1 : 0);
+        Store.insert(POINTS, m);
+        return null;
+    }
+
+    /** Only the asker adopts an answer, one per question; the adopted one heads the details. */
+    private Object adopt(Request req) throws Refusal {
+        String replyId = req.need("replyId");
+        Map<String, Object> r = Store.get(REPLIES, replyId);
+        Map<String, Object> w = r == null ? null : Store.get(WIKIS, str(r.get("wikiId")));
+        if (w == null) {
+            throw Refusal.fail("回答不存在或已删除");
+        }
+        if (!req.userId().equals(str(w.get("userId")))) {
+            throw Refusal.fail("只有提问者可以采纳回答");
+        }
+        if (adopted(str(w.get("id"))) != null) {
+            throw Refusal.fail("该问题已采纳最佳回答");
+        }
+        Store.update(REPLIES, replyId, Collections.singletonMap("adopted", System.currentTimeMillis()));
+        return null;
     }
 
     private Object reply(Request req) throws Refusal {

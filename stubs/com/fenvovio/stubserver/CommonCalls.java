@@ -15,7 +15,9 @@ import java.util.Map;
 /**
  * The common screens (g02 complaints, g06 messages and friends, g07/g12 scan-to-pay, g10
  * addresses): delivery addresses, complaints, friends added by code and the address book, the
- * message centre's notices, security messages and pay messages, and groups to join.
+ * message centre's notices, security messages and pay messages, and groups to join; the user's
+ * level (e06) from their own records, blocking a user, collecting (into ChatCalls' collections),
+ * and the notices of share orders (IdleShareCalls' orders) with the owner's confirming.
  */
 public class CommonCalls implements Area {
     public static final String ADDRESSES = "addresses";
@@ -57,6 +59,12 @@ public class CommonCalls implements Area {
         c.user("g08_01_02_Area/getNotice", this::noticePage);
         c.user("g07_01_02_Area/subFastOrder", this::fastOrder);
         c.user("g07_01_02_Area/getPaySuccessInfo", this::fastOrderResult);
+        c.user("e06_01_02_Area/getMyRankInfo", req -> level(req.user(), false));
+        c.user("e06_01_02_Area/calcRank", req -> level(req.user(), true));
+        c.user("e06_01_00_Area/screenUser", this::screenUser);
+        c.user("e06_01_05_Area/addMyCollect", this::collect);
+        c.user("g06_02_03_Area/getShareOrder", this::shareOrder);
+        c.user("cc08_01_02_Area/confirmAnOrder", this::confirmShareOrder);
     }
 
     // ---- g10 addresses: what setNewAddress keeps, getAddressList lists (default first)
@@ -316,11 +324,12 @@ public class CommonCalls implements Area {
         row.put("time", String.valueOf(System.currentTimeMillis()));
         row.putAll(extra);
         row.put("isRead", 0);
-        row.put("isDispose", 0);
+        row.put("isDispose", -1);
         Store.insert(NOTICES, row);
     }
 
     private Object notices(Request req) throws Refusal {
+        shareOrderNotices(req.userId());
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> n : Store.find(NOTICES, r -> req.userId().equals(r.get("toUserId")))) {
             Map<String, Object> item = new LinkedHashMap<>(n);
@@ -558,7 +567,7 @@ public class CommonCalls implements Area {
         if (n == null || !req.userId().equals(n.get("toUserId")) || !Integer.valueOf(JOIN_NOTICE).equals(n.get("type"))) {
             throw Refusal.fail("消息不存在");
         }
-        if (!Integer.valueOf(0).equals(n.get("isDispose"))) {
+        if (!Integer.valueOf(-1).equals(n.get("isDispose"))) {
             throw Refusal.fail("该申请已处理");
         }
         String groupId = String.valueOf(n.get("groupId"));
@@ -576,7 +585,7 @@ public class CommonCalls implements Area {
             Store.delete(JOIN_APPLIES, (String) a.get("id"));
         }
         Map<String, Object> change = new LinkedHashMap<>();
-        change.put("isDispose", agree ? 1 : 2);
+        change.put("isDispose", agree ? 1 : 0);
         change.put("isRead", 1);
         Store.update(NOTICES, id, change);
         return null;
@@ -672,5 +681,266 @@ public class CommonCalls implements Area {
         Map<String, Object> out = new LinkedHashMap<>(o);
         out.put("fastOrderId", o.get("id"));
         return out;
+    }
+
+    // ---- e06 the user's level: prestige (威望值) from the user's own records
+
+    /** What each record the user made is worth: the table (its userId is the maker), points. */
+    private static final Object[][] PRESTIGE = {
+            {CircleQaCalls.POSTS, 5}, {CircleQaCalls.WIKIS, 5}, {NeighborhoodHomeCalls.NEWS, 5},
+            {SkillCalls.REWARDS, 5}, {IdleShareCalls.GOODS, 10}, {COMMENTS, 2}};
+
+    /**
+     * The level as kept in the user's record (rank, bonusPoints), worked out on the first ask;
+     * recalc works it out again from the records and keeps it. Levels: reference "rankLevels".
+     */
+    private static Map<String, Object> level(Map<String, Object> user, boolean recalc) {
+        String me = String.valueOf(user.get("id"));
+        long points;
+        if (recalc || !(user.get("bonusPoints") instanceof Number)) {
+            points = 0;
+            for (Object[] rule : PRESTIGE) {
+                points += Store.find((String) rule[0], r -> me.equals(str(r.get("userId")))).size() * (int) rule[1];
+            }
+        } else {
+            points = ((Number) user.get("bonusPoints")).longValue();
+        }
+        int rank = 1;
+        int nextRank = 1;
+        long gap = 0;
+        for (Map<String, Object> l : Store.reference("rankLevels")) {
+            long need = ((Number) l.get("bonusPoints")).longValue();
+            int r = ((Number) l.get("rank")).intValue();
+            if (points >= need) {
+                rank = r;
+                nextRank = r;
+                gap = 0;
+            } else if (nextRank == rank) {
+                nextRank = r;
+                gap = need - points;
+            }
+        }
+        Map<String, Object> kept = new LinkedHashMap<>();
+        kept.put("rank", rank);
+        kept.put("bonusPoints", points);
+        Store.update(LoginCalls.USERS, me, kept);
+        Map<String, Object> out = new LinkedHashMap<>(kept);
+        out.put("nextRank", nextRank);
+        out.put("gapSum", gap);
+        if (!recalc) {
+            out.put("webViewUrl", "rank/rules.html");
+        }
+        return out;
+    }
+
+    // ---- e06 blocking a user from their home page: kept in the block list a06 lists
+
+    private Object screenUser(Request req) throws Refusal {
+        String other = req.need("otherUserId");
+        if (other.equals(req.userId())) {
+            throw Refusal.fail("不能屏蔽自己");
+        }
+        if (Store.get(LoginCalls.USERS, other) == null) {
+            throw Refusal.fail("用户不存在");
+        }
+        if (Store.find(NeighborhoodMoreCalls.BLOCKS, r -> req.userId().equals(str(r.get("userId")))
+                && other.equals(str(r.get("blackUserId")))).isEmpty()) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("userId", req.userId());
+            row.put("blackUserId", other);
+            Store.insert(NeighborhoodMoreCalls.BLOCKS, row);
+        }
+        return null;
+    }
+
+    // ---- e06 collecting: kept in the collections table the chat part's collection screen lists
+
+    /** The tables a collectType's objectId is looked up in (as the detail screens send them). */
+    private static String[] collectTables(int type) {
+        switch (type) {
+            case 1: case 14: return new String[]{CircleQaCalls.POSTS, NeighborhoodMoreCalls.CIRCLE_TOPICS};
+            case 2: return new String[]{CircleQaCalls.POSTS};
+            case 3: return new String[]{CircleQaCalls.WIKIS};
+            case 4: case 5: case 6: case 8: return new String[]{NeighborhoodHomeCalls.NEWS};
+            case 7: return new String[]{SkillCalls.REWARDS};
+            case 9: case 10: return new String[]{IdleShareCalls.GOODS};
+            case 11: return new String[]{CommunityServiceCalls.SHOPS};
+            case 12: return new String[]{MarketCalls.GOODS};
+            case 13: return new String[]{MarketCalls.PROJECTS};
+            default: return new String[0];
+        }
+    }
+
+    private static Object first(Map<String, Object> r, String... keys) {
+        for (String k : keys) {
+            Object v = r.get(k);
+            if (v != null && !(v instanceof String && ((String) v).isEmpty())) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps {userId, collectType, objectId, title, text, picUri, from, floor, prices, createTime}. */
+    private Object collect(Request req) throws Refusal {
+        int type = req.getInt("collectType", 0);
+        String id = req.need("objectId");
+        Map<String, Object> thing = null;
+        for (String table : collectTables(type)) {
+            thing = thing != null ? thing : Store.get(table, id);
+        }
+        for (Map<String, Object> kind : thing == null && type == 9 ? Store.reference("idleShareKinds") : List.<Map<String, Object>>of()) {
+            for (Object s : (List<?>) kind.get("shares")) { // c01_14 collects a catalogue share (reference data)
+                thing = id.equals(((Map<?, ?>) s).get("shareId")) ? Map.of("goodsName", ((Map<?, ?>) s).get("goodsName")) : thing;
+            }
+        }
+        if (thing == null) {
+            throw Refusal.fail("收藏的内容不存在");
+        }
+        String me = req.userId();
+        if (!Store.find(ChatCalls.COLLECTS, r -> me.equals(str(r.get("userId"))) && id.equals(str(r.get("objectId")))
+                && Integer.valueOf(type).equals(r.get("collectType"))).isEmpty()) {
+            throw Refusal.fail("您已收藏过了");
+        }
+        Map<String, Object> shop = Store.get(CommunityServiceCalls.SHOPS, str(type == 11 ? id : thing.get("shopId")));
+        Map<String, Object> maker = Store.get(LoginCalls.USERS, str(thing.get("userId") != null ? thing.get("userId")
+                : shop == null ? null : shop.get("userId")));
+        List<Object> pics = new ArrayList<>();
+        Object p = first(thing, "pics", "picUri", "coverPic");
+        if (p instanceof List) {
+            pics.addAll((List<?>) p);
+        } else if (p != null) {
+            pics.add(p);
+        }
+        if (pics.isEmpty()) {
+            // the list row shows a picture: the maker's avatar stands for one
+            pics.add(maker == null ? "" : str(maker.get("avatarUri")));
+        }
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("userId", me);
+        row.put("collectType", type);
+        row.put("objectId", id);
+        row.put("title", str(first(thing, "title", "goodsName", "serviceName", "shopName")));
+        row.put("text", str(first(thing, "text", "content", "contentText")));
+        row.put("picUri", pics);
+        row.put("from", shop != null ? str(shop.get("shopName")) : maker == null ? "" : str(maker.get("nickName")));
+        row.put("floor", maker == null ? "" : str(maker.get("floorId")));
+        Object pre = first(thing, "prePrice", "price", "rent");
+        Object market = first(thing, "marketPrice", "deposit");
+        row.put("prePrice", pre == null ? 0 : pre);
+        row.put("marketPrice", market == null ? 0 : market);
+        if (shop != null) {
+            row.put("shopId", shop.get("id"));
+        }
+        row.put("createTime", System.currentTimeMillis());
+        Store.insert(ChatCalls.COLLECTS, row);
+        return null;
+    }
+
+    // ---- g06 share orders (IdleShareCalls' idleOrders, kind "share"): notices, the order, confirming
+
+    /**
+     * An order's state as the borrow screens count it (MineCalls): kept orderState, else 2 (to
+     * confirm) once its pay order is paid, else 1 (to pay).
+     */
+    private static int shareState(Map<String, Object> o) {
+        if (o.get("orderState") instanceof Number) {
+            return ((Number) o.get("orderState")).intValue();
+        }
+        Map<String, Object> pay = Store.get(PayCalls.ORDERS, str(o.get("id")));
+        return pay != null && Boolean.TRUE.equals(pay.get("paid")) ? 2 : 1;
+    }
+
+    private static Map<String, Object> shareGoods(Map<String, Object> o) {
+        Map<String, Object> g = Store.get(IdleShareCalls.GOODS, str(o.get("goodsId")));
+        return g == null ? new LinkedHashMap<>() : g;
+    }
+
+    /**
+     * Makes, once each, the notices the user's share orders call for: to the owner a new paid order
+     * (type 5) and a good coming back (7), to the borrower an order the owner confirmed (6). The
+     * notice's fromId is the order, as the notice screen opens it.
+     */
+    private static void shareOrderNotices(String me) {
+        for (Map<String, Object> o : Store.find(IdleShareCalls.ORDERS, r -> "share".equals(r.get("kind")))) {
+            Map<String, Object> g = shareGoods(o);
+            int state = shareState(o);
+            boolean owner = me.equals(str(g.get("userId")));
+            boolean borrower = me.equals(str(o.get("userId")));
+            if (owner && state >= 2 && state != 8) {
+                shareNotice(me, 5, "共享新订单", o, g, str(o.get("userId")), "借用了你的" + g.get("goodsName"));
+            }
+            if (owner && state >= 5 && state != 8) {
+                shareNotice(me, 7, "物品归还中", o, g, str(o.get("userId")), "归还了" + g.get("goodsName"));
+            }
+            if (borrower && state >= 3 && state != 8) {
+                shareNotice(me, 6, "订单派送中", o, g, str(g.get("userId")), "已接单：" + g.get("goodsName"));
+            }
+        }
+    }
+
+    private static void shareNotice(String me, int type, String title, Map<String, Object> o, Map<String, Object> g,
+                                    String otherId, String text) {
+        String orderId = str(o.get("id"));
+        if (!Store.find(NOTICES, r -> me.equals(r.get("toUserId")) && Integer.valueOf(type).equals(r.get("type"))
+                && orderId.equals(r.get("fromId"))).isEmpty()) {
+            return;
+        }
+        Map<String, Object> other = Store.get(LoginCalls.USERS, otherId);
+        String name = other == null ? "" : str(other.get("nickName"));
+        Map<String, Object> extra = new LinkedHashMap<>();
+        extra.put("fromName", name);
+        extra.put("ext1", name);
+        notice(me, type, title, name + text, orderId, extra);
+    }
+
+    /** A share order for its notice screens, seen by the good's owner or the borrower. */
+    private Object shareOrder(Request req) throws Refusal {
+        Map<String, Object> o = ownShareOrder(req, false);
+        Map<String, Object> g = shareGoods(o);
+        Map<String, Object> owner = Store.get(LoginCalls.USERS, str(g.get("userId")));
+        List<?> pics = g.get("pics") instanceof List ? (List<?>) g.get("pics") : new ArrayList<>();
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("orderId", o.get("id"));
+        out.put("shareOrderCode", o.get("id"));
+        out.put("orderState", shareState(o));
+        out.put("goodsId", o.get("goodsId"));
+        out.put("goodsName", g.get("goodsName"));
+        out.put("picUri", pics.isEmpty() ? "" : pics.get(0));
+        out.put("degree", g.get("degree"));
+        out.put("rent", g.get("rent"));
+        out.put("deposit", g.get("deposit"));
+        out.put("deliverType", g.get("deliverType"));
+        out.put("orderSum", 1);
+        out.put("serviceExtList", g.get("services") instanceof List ? g.get("services") : new ArrayList<>());
+        out.put("ownerUserId", g.get("userId"));
+        out.put("nickName", owner == null ? "" : owner.get("nickName"));
+        return out;
+    }
+
+    private static Map<String, Object> ownShareOrder(Request req, boolean ownerOnly) throws Refusal {
+        Map<String, Object> o = Store.get(IdleShareCalls.ORDERS, req.need("orderId"));
+        if (o == null || !"share".equals(o.get("kind"))) {
+            throw Refusal.fail("订单不存在");
+        }
+        boolean owner = req.userId().equals(str(shareGoods(o).get("userId")));
+        if (!owner && (ownerOnly || !req.userId().equals(str(o.get("userId"))))) {
+            throw Refusal.fail("订单不存在");
+        }
+        return o;
+    }
+
+    /** The owner takes a paid order (state 2): it waits to be handed over (3). */
+    private Object confirmShareOrder(Request req) throws Refusal {
+        Map<String, Object> o = ownShareOrder(req, true);
+        if (shareState(o) != 2) {
+            throw Refusal.fail(shareState(o) == 1 ? "订单尚未支付" : "该订单已处理");
+        }
+        Store.update(IdleShareCalls.ORDERS, str(o.get("id")), Collections.singletonMap("orderState", 3));
+        return null;
+    }
+
+    private static String str(Object o) {
+        return o == null ? "" : String.valueOf(o);
     }
 }

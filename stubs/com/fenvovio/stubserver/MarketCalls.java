@@ -33,7 +33,11 @@ public class MarketCalls implements Area {
     public static final String COMMENTS = "shopComments";
     public static final String STARS = "shopStars";
     public static final String APPLIES = "shopApplies";
-    /** VIP cards shops publish {vipCarName, coverPic, prePrice, marketPrice, shopId}; bought ones {userId, vipCardId, valid}. */
+    /**
+     * VIP cards shops publish {vipCarName, coverPic, prePrice, marketPrice, shopId, and optionally
+     * vipCardDesc, noticeData (usage notes), validMonth (months valid once paid)}: one use of the
+     * card at its shop; bought ones {userId, vipCardId, payOrderId, valid}.
+     */
     public static final String VIP_CARDS = "vipCards";
     public static final String VIP_ORDERS = "vipOrders";
     static final int PAGE = 20;
@@ -104,9 +108,12 @@ public class MarketCalls implements Area {
         c.user("d03_03_02_Area/getOddSuperVIP", req -> Map.of("nearList", vipRows(Store.list(VIP_CARDS)), "oddList", vipRows(myVips(req, true))));
         c.user("d03_07_02_Area/getAbateVIP", req -> page(req, "cardList", vipRows(myVips(req, false))));
         c.user("d01_05_03_Area/getVIPDetail", this::vipDetail);
+        c.user("d01_05_03_Area/buyVIP", this::buyVip);
+        c.user("d03_01_01_Area/getVipNoteUrl", this::vipNotePages);
+        c.user("d03_05_01_Area/getCanUseItem", this::vipCanUse);
         c.user("d03_10_02_Area/getVIPItems", this::vipItems);
-        c.user("d03_10_03_Area/getUseVIPRecord", req -> new ArrayList<>());
-        c.user("d03_12_02_Area/getCanUseShop", req -> Map.of("canUse", new ArrayList<>(), "noUse", new ArrayList<>()));
+        c.user("d03_10_03_Area/getUseVIPRecord", this::vipUses);
+        c.user("d03_12_02_Area/getCanUseShop", this::vipShops);
         // promotion (d12): the shop's Wi-Fi red packets, which the nearby screens (e12) read
         c.user("d12_05_04_Area/getAdPrice", req -> Map.of("tel", "", "kinds", Store.reference("adPrices")));
         c.user("d12_07_02_Area/setWifiRedBag", this::setWifiRedBag);
@@ -380,7 +387,7 @@ public class MarketCalls implements Area {
 
     @SuppressWarnings("unchecked")
     private Object specialGoodsDetail(Request req) throws Refusal {
-        Map<String, Object> g = liveGoods(req.need("goodsId"));
+        Map<String, Object> g = shownGoods(req.need("goodsId"));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("goodsName", g.get("goodsName"));
         out.put("prePrice", num(g.get("prePrice")));
@@ -992,8 +999,17 @@ public class MarketCalls implements Area {
         return g;
     }
 
+    /** For the detail screens, which show goods gone (1005) as an empty page. */
+    private static Map<String, Object> shownGoods(String goodsId) throws Refusal {
+        try {
+            return liveGoods(goodsId);
+        } catch (Refusal r) {
+            throw new Refusal(1005, r.getMessage());
+        }
+    }
+
     private Object goodsDetail(Request req) throws Refusal {
-        Map<String, Object> g = liveGoods(req.need("goodsId"));
+        Map<String, Object> g = shownGoods(req.need("goodsId"));
         Map<String, Object> s = shop(str(g.get("shopId")));
         Map<String, Object> goods = new LinkedHashMap<>();
         goods.put("goodName", g.get("goodsName"));
@@ -1363,7 +1379,7 @@ public class MarketCalls implements Area {
         }
         Map<String, Object> card = Store.get(CARD_BAG, id);
         card = card == null ? Store.get(VIP_ORDERS, id) : card;
-        if (card == null || !req.userId().equals(card.get("userId"))) {
+        if (card == null || !req.userId().equals(card.get("userId")) || !vipHad(card)) {
             throw Refusal.fail("卡券不存在");
         }
         return Map.of("planarCode", "fenvovio:card:" + id);
@@ -1371,7 +1387,70 @@ public class MarketCalls implements Area {
 
     private static List<Map<String, Object>> myVips(Request req, boolean valid) {
         String me = req.userId();
-        return Store.find(VIP_ORDERS, o -> me.equals(o.get("userId")) && valid == !Boolean.FALSE.equals(o.get("valid")));
+        return Store.find(VIP_ORDERS, o -> me.equals(o.get("userId")) && vipHad(o) && valid == !Boolean.FALSE.equals(o.get("valid")));
+    }
+
+    /** A VIP card bought here is had once its pay order is paid (billing's part); other rows are had. */
+    static boolean vipHad(Map<String, Object> vipOrder) {
+        Map<String, Object> pay = vipOrder.get("payOrderId") == null ? null : Store.get(PayCalls.ORDERS, str(vipOrder.get("payOrderId")));
+        return vipOrder.get("payOrderId") == null || pay != null && Boolean.TRUE.equals(pay.get("paid"));
+    }
+
+    /**
+     * Buying a card: an unpaid pay order for the card's price (orderPrice must match it) that the
+     * pay screen pays; the card is had once that is paid. A card already had is not sold again.
+     */
+    private Object buyVip(Request req) throws Refusal {
+        Map<String, Object> card = Store.get(VIP_CARDS, req.need("vipCardId"));
+        if (card == null) {
+            throw Refusal.fail("会员卡不存在");
+        }
+        String cardId = str(card.get("id"));
+        if (myVips(req, true).stream().anyMatch(o -> cardId.equals(str(o.get("vipCardId"))))) {
+            throw Refusal.fail("您已拥有该会员卡");
+        }
+        if (Math.abs(num(req.need("orderPrice")) - num(card.get("prePrice"))) > 0.001) {
+            throw Refusal.fail("会员卡价格已变动，请刷新");
+        }
+        String payId = PayCalls.newOrder(req.userId(), String.format("%.2f", num(card.get("prePrice"))), "会员卡 " + str(card.get("vipCarName")));
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", payId);
+        row.put("userId", req.userId());
+        row.put("vipCardId", cardId);
+        row.put("payOrderId", payId);
+        Store.insert(VIP_ORDERS, row);
+        return Map.of("orderId", payId);
+    }
+
+    /** The card's content and notice pages, as paths under the web address. */
+    private Object vipNotePages(Request req) throws Refusal {
+        Map<String, Object> card = Store.get(VIP_CARDS, req.need("vipCardId"));
+        if (card == null) {
+            throw Refusal.fail("会员卡不存在");
+        }
+        return Map.of("contentUrl", "vipcard/" + str(card.get("id")) + "/content.html", "noticeUrl", "vipcard/" + str(card.get("id")) + "/notice.html");
+    }
+
+    /** What the caller's card (shown by its code, d03_05_01 getCode) can pay for at the scanned shop. */
+    private Object vipCanUse(Request req) throws Refusal {
+        Map<String, Object> o = Store.get(VIP_ORDERS, req.need("vipCardOrderId"));
+        if (o == null || !req.userId().equals(o.get("userId")) || !vipHad(o)
+                || !("fenvovio:card:" + o.get("id")).equals(req.need("planarCode"))) {
+            throw Refusal.fail("会员卡不存在");
+        }
+        Map<String, Object> card = Store.get(VIP_CARDS, str(o.get("vipCardId")));
+        // the a11 list ticks an item while surplusNum < canUseNum: uses spent of the card's one use
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("itemId", str(card.get("id")));
+        item.put("itemName", str(card.get("vipCarName")));
+        item.put("surplusNum", Boolean.FALSE.equals(o.get("valid")) ? 1 : 0);
+        item.put("canUseNum", 1);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("isDefine", 0);
+        out.put("vipName", str(card.get("vipCarName")));
+        out.put("vipPic", str(card.get("coverPic")));
+        out.put("itemList", List.of(item));
+        return out;
     }
 
     private static List<Map<String, Object>> vipRows(List<Map<String, Object>> rows) {
@@ -1394,24 +1473,132 @@ public class MarketCalls implements Area {
         return out;
     }
 
-    private Object vipItems(Request req) throws Refusal {
+    /** The caller's paid card behind vipCardOrderId, with its published card ("card"). */
+    private static Map<String, Object> myVip(Request req) throws Refusal {
         Map<String, Object> order = Store.get(VIP_ORDERS, req.need("vipCardOrderId"));
-        if (order == null || !req.userId().equals(order.get("userId"))) {
+        Map<String, Object> card = order == null || !req.userId().equals(order.get("userId")) || !vipHad(order)
+                ? null : Store.get(VIP_CARDS, str(order.get("vipCardId")));
+        if (card == null || !req.get("vipCardId").isEmpty() && !req.get("vipCardId").equals(str(card.get("id")))) {
             throw Refusal.fail("会员卡不存在");
         }
-        return Map.of("lastTime", str(order.get("lastTime")), "items", new ArrayList<>());
+        Map<String, Object> out = new LinkedHashMap<>(order);
+        out.put("card", card);
+        return out;
     }
 
+    /** The card's one use: canUseNum 1, surplusNum what is left of it. */
+    private static Map<String, Object> vipUse(Map<String, Object> card, boolean unused) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("itemId", str(card.get("id")));
+        item.put("itemName", str(card.get("vipCarName")));
+        item.put("marketPrice", num(card.get("marketPrice")));
+        item.put("canUseNum", 1);
+        item.put("surplusNum", unused ? 1 : 0);
+        item.put("cardState", unused ? 0 : 1);
+        return item;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object vipItems(Request req) throws Refusal {
+        Map<String, Object> order = myVip(req);
+        Map<String, Object> card = (Map<String, Object>) order.get("card");
+        Map<String, Object> pay = Store.get(PayCalls.ORDERS, str(order.get("payOrderId")));
+        String lastTime = "";
+        if (pay != null && pay.get("paidTime") != null && num(card.get("validMonth")) > 0) {
+            java.util.Calendar end = java.util.Calendar.getInstance();
+            end.setTimeInMillis((long) num(pay.get("paidTime")));
+            end.add(java.util.Calendar.MONTH, (int) num(card.get("validMonth")));
+            lastTime = String.valueOf(end.getTimeInMillis());
+        }
+        return Map.of("lastTime", lastTime, "items", List.of(vipUse(card, !Boolean.FALSE.equals(order.get("valid")))));
+    }
+
+    /** The card's uses: the verify records (ShopCalls.VALIDATIONS) of its holder at its shop since it was paid. */
+    @SuppressWarnings("unchecked")
+    private Object vipUses(Request req) throws Refusal {
+        Map<String, Object> order = myVip(req);
+        Map<String, Object> card = (Map<String, Object>) order.get("card");
+        Map<String, Object> pay = Store.get(PayCalls.ORDERS, str(order.get("payOrderId")));
+        long since = pay == null ? 0 : (long) num(pay.get("paidTime"));
+        Map<String, Object> s = shop(str(card.get("shopId")));
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (Boolean.FALSE.equals(order.get("valid"))) {
+            for (Map<String, Object> v : Store.find(ShopCalls.VALIDATIONS, v -> str(order.get("userId")).equals(v.get("userId"))
+                    && str(card.get("shopId")).equals(v.get("shopId")) && str(card.get("vipCarName")).equals(v.get("cardName"))
+                    && num(v.get("createTime")) >= since)) {
+                Map<String, Object> one = new LinkedHashMap<>();
+                one.put("coverPic", s == null ? "" : str(s.get("coverPic")));
+                one.put("shopName", s == null ? "" : str(s.get("shopName")));
+                one.put("createTime", str(v.get("createTime")));
+                one.put("itemName", str(v.get("cardName")));
+                one.put("userMark", "1次");
+                out.add(one);
+                break; // the card has one use
+            }
+        }
+        return out;
+    }
+
+    /** The card's shop, under canUse while the card is unused and under noUse once it is spent. */
+    @SuppressWarnings("unchecked")
+    private Object vipShops(Request req) throws Refusal {
+        Map<String, Object> order = myVip(req);
+        Map<String, Object> card = (Map<String, Object>) order.get("card");
+        boolean unused = !Boolean.FALSE.equals(order.get("valid"));
+        Map<String, Object> s = shop(str(card.get("shopId")));
+        List<Object> shops = new ArrayList<>();
+        if (s != null) {
+            Map<String, Object> one = new LinkedHashMap<>();
+            one.put("shopId", idOf(s));
+            one.put("shopName", str(s.get("shopName")));
+            one.put("coverPic", str(s.get("coverPic")));
+            one.put("place", str(s.get("place")));
+            one.put("haveGoods", onSale(idOf(s)).isEmpty() ? 0 : 1);
+            one.put("canUseShopNum", unused ? 1 : 0);
+            one.put("canUseItems", List.of(vipUse(card, unused)));
+            shops.add(one);
+        }
+        return Map.of("canUse", unused ? shops : List.of(), "noUse", unused ? List.of() : shops);
+    }
+
+    /** A published card; one gone answers 1005, which its detail screens show as an empty page. */
     private Object vipDetail(Request req) throws Refusal {
         Map<String, Object> card = Store.get(VIP_CARDS, req.need("vipCardId"));
         if (card == null) {
-            throw Refusal.fail("会员卡不存在");
+            throw new Refusal(1005, "会员卡不存在");
         }
         Map<String, Object> out = vipRows(List.of(card)).get(0);
         out.put("vipCardDesc", str(card.get("vipCardDesc")));
-        out.put("sellSum", Store.find(VIP_ORDERS, o -> str(card.get("id")).equals(o.get("vipCardId"))).size());
-        out.put("itemList", new ArrayList<>());
-        out.put("contentListData", new ArrayList<>());
+        out.put("validMonth", num(card.get("validMonth")) > 0 ? (int) num(card.get("validMonth")) + "个月" : "");
+        out.put("noticeData", str(card.get("noticeData")));
+        out.put("sellSum", Store.find(VIP_ORDERS, o -> str(card.get("id")).equals(o.get("vipCardId")) && vipHad(o)).size());
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("itemId", str(card.get("id")));
+        item.put("itemName", str(card.get("vipCarName")));
+        item.put("itemRemarks", str(card.get("vipCardDesc")));
+        item.put("marketPrice", (int) num(card.get("marketPrice")));
+        item.put("protocolTotalSum", 1);
+        item.put("shopId", str(card.get("shopId")));
+        out.put("itemList", List.of(item));
+        // the project list: the card's item at the shop that offers it
+        List<Object> content = new ArrayList<>();
+        Map<String, Object> s = shop(str(card.get("shopId")));
+        if (s != null) {
+            Map<String, Object> one = new LinkedHashMap<>();
+            one.put("itemName", str(card.get("vipCarName")));
+            one.put("txt", str(card.get("vipCardDesc")));
+            one.put("pic1", str(card.get("coverPic")));
+            one.put("pic2", "");
+            one.put("shopIcon", str(s.get("coverPic")));
+            one.put("shopId", idOf(s));
+            one.put("shopName", str(s.get("shopName")));
+            one.put("tel", str(s.get("tel")));
+            one.put("address", str(s.get("place")));
+            one.put("haveGoods", onSale(idOf(s)).isEmpty() ? 0 : 1);
+            one.put("videoOpen", 0);
+            content.add(one);
+        }
+        out.put("contentListData", content);
         return out;
     }
 

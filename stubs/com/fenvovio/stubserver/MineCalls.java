@@ -90,10 +90,13 @@ public class MineCalls implements Area {
             int want = req.getInt("orderState", 1);
             return borrowOrders(req, s -> s == want, false);
         });
-        c.user("cc10_01_01_Area/getPoolOrders", req -> {
-            int want = req.getInt("orderState", 1);
-            return borrowOrders(req, s -> s == want, true);
-        });
+        c.user("cc10_01_01_Area/getPoolOrders", this::lendingOrders);
+        c.user("cc10_01_03_Area/getOrderDetail", this::lendingDetail);
+        c.user("cc10_01_02_Area/warnSendGoods", req -> lendingStep(req, 3, 3, "remindTime"));
+        c.user("cc10_01_02_Area/cancelLeaseOrder", req -> lendingStep(req, 3, 8, "cancelTime"));
+        c.user("cc10_01_02_Area/toReturn", req -> lendingStep(req, 3, 4, "useStart"));
+        c.user("cc10_01_02_Area/informRepay", this::informRepay);
+        c.user("e05_06_01_Area/scanAttestEstate", this::quickAttest);
         c.user("cc07_05_03_Area/getBorrowOrderHistory", req -> {
             int want = req.getInt("orderState", 0);
             return borrowOrders(req, s -> want == 0 ? s >= 7 : s == want, false);
@@ -201,6 +204,119 @@ public class MineCalls implements Area {
 
     private static int state(Map<String, Object> order) {
         return order.get("orderState") == null ? 1 : ((Number) order.get("orderState")).intValue();
+    }
+
+    // ---- lending orders (e08_02): the borrower's share orders from approval on ----
+
+    /**
+     * A share order's state as the lending screen shows it: 1 to receive (share 3), 2 in use (4),
+     * 3 billing stopped (5-6), 4 done (7, 9); 0 not a lending order (to pay, to approve, cancelled).
+     */
+    private static int lendingState(int share) {
+        return share == 3 ? 1 : share == 4 ? 2 : share == 5 || share == 6 ? 3 : share == 7 || share == 9 ? 4 : 0;
+    }
+
+    /** The caller's lending orders from the shown state orderState on (the screen asks from 1: all). */
+    @SuppressWarnings("unchecked")
+    private Object lendingOrders(Request req) throws Refusal {
+        int from = Math.max(1, req.getInt("orderState", 1));
+        Map<String, Object> out = (Map<String, Object>) borrowOrders(req, s -> lendingState(s) >= from, false);
+        for (Map<String, Object> row : (List<Map<String, Object>>) out.get("ordersList")) {
+            row.put("orderState", lendingState(((Number) row.get("orderState")).intValue()));
+        }
+        return out;
+    }
+
+    private static Map<String, Object> borrowerOrder(Request req) throws Refusal {
+        Map<String, Object> order = Store.get(LEASE_ORDERS, req.need("orderId"));
+        if (order == null || !"share".equals(order.get("kind")) || !req.userId().equals(order.get("userId"))) {
+            throw Refusal.fail("订单不存在");
+        }
+        return order;
+    }
+
+    /** A step of the borrower's from share state from to state to, noting the time in field. */
+    private Object lendingStep(Request req, int from, int to, String field) throws Refusal {
+        Map<String, Object> order = borrowerOrder(req);
+        if (state(order) != from) {
+            throw Refusal.fail(state(order) >= 4 && state(order) != 8 && to == 8 ? "物品已收到，不能取消" : "订单不在待收货状态");
+        }
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("orderState", to);
+        change.put(field, System.currentTimeMillis());
+        Store.update(LEASE_ORDERS, str(order.get("id")), change);
+        return null;
+    }
+
+    private static long millis(Object o) {
+        String s = str(o);
+        return s.matches("\\d+(\\.0)?") ? (long) Double.parseDouble(s) : 0L;
+    }
+
+    /** Days in use, counted from receipt to the stop of billing (or now), at least one. */
+    private static int daysUsed(Map<String, Object> order) {
+        long end = millis(order.get("useEnd")) > 0 ? millis(order.get("useEnd")) : System.currentTimeMillis();
+        return (int) Math.max(1, (end - millis(order.get("useStart")) + 86_399_999L) / 86_400_000L);
+    }
+
+    /**
+     * The borrower stops billing of a good in use (share 4 → 6, to settle): the rent due for the
+     * days used, and a pay order for it (paying is billing's part and stays unpaid here).
+     */
+    private Object informRepay(Request req) throws Refusal {
+        Map<String, Object> order = borrowerOrder(req);
+        if (state(order) != 4) {
+            throw Refusal.fail("该订单不在使用中");
+        }
+        Map<String, Object> g = goods(order);
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("useEnd", System.currentTimeMillis());
+        order.putAll(change);
+        int days = daysUsed(order);
+        double rent = MarketCalls.num(g.get("rent"));
+        String payId = PayCalls.newOrder(req.userId(), String.format("%.2f", rent * days), "共享租金 " + str(g.get("goodsName")));
+        change.put("orderState", 6);
+        change.put("rentOrderId", payId);
+        Store.update(LEASE_ORDERS, str(order.get("id")), change);
+        List<?> pics = (List<?>) g.get("pics");
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("orderId", payId);
+        out.put("avatarUri", pics == null || pics.isEmpty() ? "" : pics.get(0));
+        out.put("text", str(g.get("goodsName")));
+        out.put("cheapPrice", 0);
+        out.put("rent", rent);
+        out.put("dayNum", days);
+        out.put("payableRent", rent * days);
+        return out;
+    }
+
+    /** OrderDetailsBean of a lending order, for its borrower or the good's owner. */
+    private Object lendingDetail(Request req) throws Refusal {
+        Map<String, Object> order = Store.get(LEASE_ORDERS, req.need("orderId"));
+        Map<String, Object> g = order == null ? null : goods(order);
+        if (order == null || !req.userId().equals(order.get("userId")) && !req.userId().equals(g.get("userId"))) {
+            throw Refusal.fail("订单不存在");
+        }
+        long begin = millis(order.get("planBeginDay"));
+        long end = millis(order.get("planEndDay"));
+        boolean used = millis(order.get("useStart")) > 0;
+        int days = used ? daysUsed(order) : (int) Math.max(1, (end - begin) / 86_400_000L);
+        double rent = MarketCalls.num(g.get("rent"));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("shareOrderCode", order.get("id"));
+        out.put("goodsId", order.get("goodsId"));
+        out.put("orderState", lendingState(state(order)));
+        out.put("reserveStart", begin);
+        out.put("reserveEnd", end);
+        out.put("reserveRent", rent * days);
+        out.put("reserveDeposit", MarketCalls.num(g.get("deposit")));
+        out.put("useStart", millis(order.get("useStart")));
+        out.put("useEnd", millis(order.get("useEnd")));
+        out.put("dayNum", days);
+        out.put("rent", rent * days);
+        out.put("deposit", MarketCalls.num(g.get("deposit")));
+        out.put("favorPrice", 0);
+        return out;
     }
 
     /** The shared good of an order ({} when gone). */
@@ -417,6 +533,30 @@ public class MineCalls implements Area {
         house.put("floorId", floorId);
         house.put("stationId", stationId);
         return change(req, "pendingHouse", house);
+    }
+
+    /**
+     * Quick attestation from an estate's scanned code (a11 FastAuth): the user lives in that
+     * estate's building with that role, as a member (state 4) until an identity check is passed.
+     */
+    private Object quickAttest(Request req) throws Refusal {
+        String estateId = req.need("estateId");
+        String floorId = req.need("floorId");
+        String stationId = req.need("stationId");
+        List<Map<String, Object>> floors = LoginCalls.estateFloors(estateId);
+        if (floors == null || floors.stream().noneMatch(f -> floorId.equals(f.get("floorId")))) {
+            throw Refusal.fail("小区或楼栋不存在");
+        }
+        if (Store.referenceOne("stations", "stationId", stationId) == null) {
+            throw Refusal.fail("身份不存在");
+        }
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("estateId", estateId);
+        change.put("floorId", floorId);
+        change.put("stationId", stationId);
+        change.put("pendingHouse", null);
+        change.put("state", LoginCalls.STATE_MEMBER);
+        return attestation(Store.update(LoginCalls.USERS, req.userId(), change));
     }
 
     /** The house being bound, else the bound one, as HouseInfoBean. */

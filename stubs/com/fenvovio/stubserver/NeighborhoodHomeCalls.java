@@ -17,7 +17,8 @@ import java.util.Map;
  * 8 real-name vote, 9 flowers, 20 small business); activities go to ChatCalls.ACTIVITIES, where the
  * group chat joins them. The feed lists both, newest first; likes, comments, wants, group-buy
  * joins, votes and flowers change what was published. The skill test rates a skill from the
- * reference lists ("skillTest"); a declared skill is kept in "neighborSkills".
+ * reference lists ("skillTest"); a declared skill is kept in "neighborSkills" (a skill opened on
+ * the older details screen, with no rating, goes to SkillCalls.SKILLS).
  */
 public class NeighborhoodHomeCalls implements Area {
     public static final String NEWS = "neighborNews";
@@ -47,6 +48,8 @@ public class NeighborhoodHomeCalls implements Area {
         c.user("a01_08_02_Area/getPutOrderDeatail", this::groupBuy);
         c.user("a01_08_06_Area/joinUnion", this::joinGroupBuy);
         c.user("a01_08_06_Area/delUnion", req -> delete(req, req.need("unionId"), GROUP_BUY));
+        c.user("a01_08_03_Area/changeToGroup", this::groupBuyToGroup);
+        c.user("a02_04_01_Area/changeToGroup", this::activityToGroup);
         c.user("a02_04_03_Area/getActivityDetail", this::activity);
         c.user("a02_05_02_Area/getCooperateDetail", this::cooperation);
         c.user("a02_05_02_Area/delCooperate", req -> delete(req, req.need("cooperateId"), COOPERATION));
@@ -418,11 +421,38 @@ public class NeighborhoodHomeCalls implements Area {
         return out;
     }
 
-    /** The chat rooms on the home tab: none are kept for the neighbourhood yet. */
+    /**
+     * The hot chat circles on the home tab, those the user follows first, with how many follow
+     * each; until the user follows one, all of them are offered to choose from (popupDataArr).
+     */
     private Object indexChat(Request req) {
+        List<Object> circles = new ArrayList<>();
+        List<Object> others = new ArrayList<>();
+        List<Object> offered = new ArrayList<>();
+        for (Map<String, Object> room : Store.list(ChatCalls.CHAT_ROOMS)) {
+            String id = str(room.get("id"));
+            int hot = Store.find(ChatCalls.ROOM_FOCUS, f -> id.equals(str(f.get("roomId")))).size();
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("groupId", id);
+            c.put("groupName", str(room.get("roomName")));
+            c.put("hotNum", hot);
+            c.put("bgColor", room.get("bgColor") == null ? "#FF8900" : room.get("bgColor"));
+            c.put("hotColor", room.get("bgColor") == null ? "#FF8900" : room.get("bgColor"));
+            c.put("joinPicList", HotChatCalls.followerAvatars(id, 3));
+            c.put("groupType", room.get("groupType") == null ? 9 : room.get("groupType"));
+            (HotChatCalls.follows(id, req.userId()) ? circles : others).add(c);
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("groupId", id);
+            o.put("groupName", str(room.get("roomName")));
+            o.put("pic", str(room.get("coverPic")));
+            o.put("hot", hot);
+            offered.add(o);
+        }
+        boolean chosen = !circles.isEmpty();
+        circles.addAll(others);
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("circleList", new ArrayList<>());
-        out.put("popupDataArr", new ArrayList<>());
+        out.put("circleList", circles);
+        out.put("popupDataArr", chosen ? new ArrayList<>() : offered);
         return out;
     }
 
@@ -482,6 +512,7 @@ public class NeighborhoodHomeCalls implements Area {
             in |= req.userId().equals(str(m.get("userId")));
         }
         out.put("memberList", members);
+        out.put("changeGroupChat", VillagerCalls.isGroup(r.get("id")));
         out.put("unionNum", sum);
         out.put("isUnion", in ? 1 : 0);
         return out;
@@ -535,7 +566,41 @@ public class NeighborhoodHomeCalls implements Area {
         }
         out.put("memberList", members);
         out.put("actStatus", list(a, "participants").contains(req.userId()) ? 1 : 0);
+        out.put("changeGroupChat", VillagerCalls.isGroup(a.get("id")));
+        out.put("groupChatName", a.get("actTitle"));
         return out;
+    }
+
+    /** The initiator turns a group buy into a group chat of its initiator and those who joined. */
+    @SuppressWarnings("unchecked")
+    private Object groupBuyToGroup(Request req) throws Refusal {
+        Map<String, Object> r = news(req.need("unionId"), GROUP_BUY);
+        if (!req.userId().equals(str(r.get("userId")))) {
+            throw Refusal.fail("只有发起人可以转为群聊");
+        }
+        List<Object> ids = new ArrayList<>(Collections.singletonList(req.userId()));
+        for (Object m : list(r, "members")) {
+            Object id = ((Map<String, Object>) m).get("userId");
+            if (!ids.contains(id)) {
+                ids.add(id);
+            }
+        }
+        VillagerCalls.toGroup(str(r.get("id")), str(r.get("title")), "6", req.userId(), ids);
+        return null;
+    }
+
+    /** The initiator turns an activity into a group chat of those taking part. */
+    private Object activityToGroup(Request req) throws Refusal {
+        String id = req.get("activityId").isEmpty() ? req.need("actId") : req.get("activityId");
+        Map<String, Object> a = Store.get(ChatCalls.ACTIVITIES, id);
+        if (a == null) {
+            throw Refusal.fail("活动不存在或已解散");
+        }
+        if (!req.userId().equals(str(a.get("initiatorId")))) {
+            throw Refusal.fail("只有发起人可以转为群聊");
+        }
+        VillagerCalls.toGroup(id, str(a.get("actTitle")), "1", req.userId(), list(a, "participants"));
+        return null;
     }
 
     private Object cooperation(Request req) throws Refusal {
@@ -722,8 +787,14 @@ public class NeighborhoodHomeCalls implements Area {
         return out;
     }
 
-    /** The user declares the rated skill once; the declaration is what neighbours read. */
+    /**
+     * The user declares the rated skill once; the declaration is what neighbours read. The older
+     * details screen (a03_06) sends no rating: it opens the named skill (SkillCalls).
+     */
     private Object drawSkill(Request req) throws Refusal {
+        if (req.get("extentId").isEmpty() && req.get("workTimeId").isEmpty()) {
+            return SkillCalls.openNamed(req);
+        }
         String skillId = req.need("skillId");
         pick("skillList", "skillId", skillId);
         if (!Store.find(SKILLS, r -> req.userId().equals(str(r.get("userId"))) && skillId.equals(str(r.get("skillId")))).isEmpty()) {

@@ -17,13 +17,16 @@ import java.util.Set;
  * (kept by NeighborhoodHomeCalls as news of type BUSINESS) listed, pinned, deleted and hidden per
  * viewer's block list; red flower ranks summed from the flowers sent; interest channels
  * (reference data "interestChannels") joined and listed; hot chat rooms and the topics kept for a
- * circle ("circleTopics", filled by the circles part's publishTopic) listed.
+ * circle ("circleTopics", filled by the circles part's publishTopic) listed. Goods also get
+ * comments with likes and replies, a "want" per neighbour, and edits by their seller.
  */
 public class NeighborhoodMoreCalls implements Area {
     public static final String BLOCKS = "goodsBlocks";
     public static final String CHANNEL_JOINS = "channelJoins";
     public static final String CIRCLE_TOPICS = "circleTopics";
     public static final String TOPIC_COMMENTS = "circleTopicComments";
+    /** Comments on a06 goods: {businessId, userId, content, createTime, likes [userId], replies [{userId, toUserId, content}]}. */
+    public static final String GOODS_COMMENTS = "goodsComments";
     private static final int PAGE = 10;
 
     @Override
@@ -36,6 +39,13 @@ public class NeighborhoodMoreCalls implements Area {
         c.user("a06_03_02_Area/getMyBlackList", this::blocked);
         c.user("a06_03_02_Area/undockWantUserId", this::unblock);
         c.user("a06_04_03_Area/getBusinessDetails", this::details);
+        c.user("a06_04_04_Area/getBusinessComment", this::goodsComments);
+        c.user("a06_04_04_Area/setLikeComment", this::likeGoodsComment);
+        c.user("a06_04_05_Area/setBusinessReply", this::commentGoods);
+        c.user("a06_04_05_Area/responsePost", this::replyGoodsComment);
+        c.user("a06_04_05_Area/setWantUserId", this::want);
+        c.user("a06_05_02_Area/getBusiness", req -> ownGoods(req));
+        c.user("a06_05_02_Area/updateTopicBusinessNew", this::editGoods);
         c.user("a07_01_04_Area/getRedFlowerNum", req -> one("redFlowerNum", received(req.userId())));
         c.user("a07_01_04_Area/getRedFlowerRecord", this::ranks);
         c.user("a08_01_01_Area/getChannelList", req -> one("channelList", Store.reference("interestChannels")));
@@ -228,6 +238,156 @@ public class NeighborhoodMoreCalls implements Area {
         return out;
     }
 
+    private static Map<String, Object> goodsComment(String id) throws Refusal {
+        Map<String, Object> r = Store.get(GOODS_COMMENTS, id);
+        if (r == null) {
+            throw Refusal.fail("留言不存在或已删除");
+        }
+        return r;
+    }
+
+    /** A goods' comments, newest first; isLike is 0 when the viewer liked it (the adapter's sense). */
+    private Object goodsComments(Request req) throws Refusal {
+        String businessId = str(business(req.need("businessId")).get("id"));
+        List<Map<String, Object>> all = Store.find(GOODS_COMMENTS, r -> businessId.equals(str(r.get("businessId"))));
+        all.sort(Comparator.comparingLong((Map<String, Object> r) -> time(r, "createTime")).reversed());
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> r : all) {
+            Map<String, Object> p = person(r.get("userId"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("replyId", r.get("id"));
+            row.put("reUserId", p.get("userId"));
+            row.put("replyName", p.get("nickName"));
+            row.put("replyAvatarUri", p.get("avatarUri"));
+            row.put("replybuilding", p.get("building"));
+            row.put("replyrank", p.get("rank"));
+            row.put("isApprove", p.get("isApprove"));
+            row.put("replyContent", str(r.get("content")));
+            row.put("replyTime", time(r, "createTime"));
+            row.put("commentsPoint", list(r, "likes").size());
+            row.put("isLike", list(r, "likes").contains(req.userId()) ? 0 : 1);
+            List<Object> replies = new ArrayList<>();
+            for (Object o : list(r, "replies")) {
+                Map<?, ?> reply = (Map<?, ?>) o;
+                Map<String, Object> sub = new LinkedHashMap<>();
+                sub.put("retUserId", str(reply.get("userId")));
+                sub.put("retUserName", str(user(reply.get("userId")).get("nickName")));
+                sub.put("subUserId", str(reply.get("toUserId")));
+                sub.put("subUserName", str(reply.get("toUserId")).isEmpty() ? "" : str(user(reply.get("toUserId")).get("nickName")));
+                sub.put("content", str(reply.get("content")));
+                replies.add(sub);
+            }
+            row.put("replySubNum", replies.size());
+            row.put("retList", replies);
+            rows.add(row);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("replyNum", rows.size());
+        out.put("replyList", rows);
+        return out;
+    }
+
+    private Object commentGoods(Request req) throws Refusal {
+        String businessId = str(business(req.need("businessId")).get("id"));
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("businessId", businessId);
+        r.put("userId", req.userId());
+        r.put("content", req.need("text"));
+        r.put("createTime", System.currentTimeMillis());
+        r.put("likes", new ArrayList<>());
+        r.put("replies", new ArrayList<>());
+        return str(Store.insert(GOODS_COMMENTS, r).get("id"));
+    }
+
+    /** A reply under a comment; retUserId (may be empty) is the neighbour answered in it. */
+    private Object replyGoodsComment(Request req) throws Refusal {
+        Map<String, Object> r = goodsComment(req.need("replyId"));
+        String to = req.get("retUserId");
+        if (!to.isEmpty() && Store.get(LoginCalls.USERS, to) == null) {
+            throw Refusal.fail("用户不存在");
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("userId", req.userId());
+        reply.put("toUserId", to);
+        reply.put("content", req.need("text"));
+        List<Object> replies = list(r, "replies");
+        replies.add(reply);
+        Store.update(GOODS_COMMENTS, str(r.get("id")), one("replies", replies));
+        return null;
+    }
+
+    private Object likeGoodsComment(Request req) throws Refusal {
+        Map<String, Object> r = goodsComment(req.need("replyId"));
+        List<Object> likes = list(r, "likes");
+        if (likes.contains(req.userId())) {
+            throw Refusal.fail("您已经赞过了");
+        }
+        likes.add(req.userId());
+        Store.update(GOODS_COMMENTS, str(r.get("id")), one("likes", likes));
+        return null;
+    }
+
+    /** Each neighbour wants a goods once; the seller can't want their own. */
+    private Object want(Request req) throws Refusal {
+        Map<String, Object> r = business(req.need("businessId"));
+        if (req.userId().equals(str(r.get("userId")))) {
+            throw Refusal.fail("不能想要自己发布的商品");
+        }
+        List<Object> wants = list(r, "wants");
+        if (!wants.contains(req.userId())) {
+            wants.add(req.userId());
+            Store.update(NeighborhoodHomeCalls.NEWS, str(r.get("id")), one("wants", wants));
+        }
+        return null;
+    }
+
+    private static Map<String, Object> sellersGoods(Request req) throws Refusal {
+        Map<String, Object> r = business(req.need("businessId"));
+        if (!req.userId().equals(str(r.get("userId")))) {
+            throw Refusal.fail("只能编辑自己发布的商品");
+        }
+        return r;
+    }
+
+    /** What the edit screen starts from: the seller's goods as published. */
+    private Object ownGoods(Request req) throws Refusal {
+        Map<String, Object> r = sellersGoods(req);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("title", str(r.get("title")));
+        out.put("text", str(r.get("text")));
+        out.put("price", r.get("price"));
+        out.put("picList", pics(r));
+        return out;
+    }
+
+    /** businessPicList: [{image, isBase64 (1: image is a kept picture's path), imagetype, sortNum}]. */
+    private Object editGoods(Request req) throws Refusal {
+        Map<String, Object> r = sellersGoods(req);
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("title", req.need("title"));
+        change.put("text", req.get("text"));
+        try {
+            change.put("price", Double.parseDouble(req.need("price")));
+        } catch (NumberFormatException e) {
+            throw Refusal.fail("价格格式不正确");
+        }
+        List<Object> pics = new ArrayList<>();
+        String prefix = Store.newId();
+        try {
+            for (JsonElement e : JsonParser.parseString(req.get("businessPicList").isEmpty() ? "[]" : req.get("businessPicList")).getAsJsonArray()) {
+                com.google.gson.JsonObject pic = e.getAsJsonObject();
+                boolean kept = pic.has("isBase64") && pic.get("isBase64").getAsInt() == 1;
+                String type = pic.has("imagetype") ? pic.get("imagetype").getAsString().toLowerCase() : "png";
+                pics.add(kept ? pic.get("image").getAsString() : "upload/" + prefix + "_" + pics.size() + "." + type);
+            }
+        } catch (RuntimeException e) {
+            throw Refusal.fail("图片格式不正确");
+        }
+        change.put("pics", pics);
+        Store.update(NeighborhoodHomeCalls.NEWS, str(r.get("id")), change);
+        return null;
+    }
+
     // ---- a07 red flowers -------------------------------------------------------------------
 
     /** Flowers a user received, from the flower news that a07/a01 sending posted ("num,sender" in title). */
@@ -407,6 +567,8 @@ public class NeighborhoodMoreCalls implements Area {
             row.put("replyAvatarUri", str(u.get("avatarUri")));
             row.put("replyContent", str(r.get("content")));
             row.put("replyTime", time(r, "createTime"));
+            row.put("commentsPoint", list(r, "likes").size());
+            row.put("isLike", list(r, "likes").contains(req.userId()) ? 0 : 1);
             row.put("retList", new ArrayList<>());
             rows.add(row);
         }

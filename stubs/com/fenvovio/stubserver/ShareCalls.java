@@ -22,8 +22,13 @@ public class ShareCalls implements Area {
         c.user("g06_07_03_Area/getMyGroupList", this::myGroups);
     }
 
-    /** Answers the user's friends as [{userId, nickName, avatarUri}]. */
+    /**
+     * Answers the user's friends as [{userId, nickName, avatarUri, isJoin}]; isJoin is 1 for a
+     * friend already in the group that the request names (groupId), else 0.
+     */
     private Object myFriends(Request req) {
+        Map<String, Object> group = req.get("groupId") == null ? null : Store.get(GROUPS, req.get("groupId"));
+        List<?> members = group != null && group.get("memberIds") instanceof List ? (List<?>) group.get("memberIds") : new ArrayList<>();
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> link : Store.find(FRIENDS, r -> req.userId().equals(r.get("userId")))) {
             Map<String, Object> friend = Store.get(LoginCalls.USERS, String.valueOf(link.get("friendId")));
@@ -32,6 +37,7 @@ public class ShareCalls implements Area {
                 account.put("userId", friend.get("id"));
                 account.put("nickName", friend.get("nickName"));
                 account.put("avatarUri", friend.get("avatarUri"));
+                account.put("isJoin", members.contains(friend.get("id")) ? 1 : 0);
                 out.add(account);
             }
         }

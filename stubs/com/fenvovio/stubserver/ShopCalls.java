@@ -82,11 +82,12 @@ public class ShopCalls implements Area {
                 Map.<String, Object>of("ddKey", "2", "ddValue", "广告信息"),
                 Map.<String, Object>of("ddKey", "3", "ddValue", "其他")));
         c.user("d08_01_03_Area/uploadCommentsDelApply", this::deleteApply);
-        c.user("cc09_01_03_Area/getMyRetGoodsList", this::leasebackOrders);
-        c.user("cc09_01_03_Area/getRetOrderHistory", this::leasebackOrders);
+        c.user("cc09_01_03_Area/getMyRetGoodsList", req -> leasebackOrders(req, false));
+        c.user("cc09_01_03_Area/getRetOrderHistory", req -> leasebackOrders(req, true));
         c.user("cc09_01_03_Area/getRetOrderdetail", this::leasebackDetail);
         c.user("cc09_01_03_Area/cancelRetOrder", req -> leasebackStep(req, 1, 8));
-        c.user("cc09_01_03_Area/affirmRetOrder", req -> leasebackStep(req, 3, 9));
+        c.user("cc09_01_03_Area/affirmRetOrder", req -> leasebackStep(req, 3, 6));
+        c.user("cc09_01_03_Area/retComment", this::leasebackComment);
         c.user("cc09_02_02_Area/getRefundReason", req -> List.of(
                 Map.<String, Object>of("reasonId", "1", "reason", "商品与描述不符"),
                 Map.<String, Object>of("reasonId", "2", "reason", "商品损坏"),
@@ -491,7 +492,7 @@ public class ShopCalls implements Area {
     private static Map<String, Object> vipOrder(Request req, String code) throws Refusal {
         String prefix = "fenvovio:card:";
         Map<String, Object> o = code.startsWith(prefix) ? Store.get(MarketCalls.VIP_ORDERS, code.substring(prefix.length())) : null;
-        Map<String, Object> card = o == null ? null : Store.get(MarketCalls.VIP_CARDS, str(o.get("vipCardId")));
+        Map<String, Object> card = o == null || !MarketCalls.vipHad(o) ? null : Store.get(MarketCalls.VIP_CARDS, str(o.get("vipCardId")));
         if (card == null || !MarketCalls.idOf(MarketCalls.myShop(req)).equals(str(card.get("shopId")))) {
             throw Refusal.fail("无效的编码");
         }
@@ -514,13 +515,26 @@ public class ShopCalls implements Area {
         return out;
     }
 
+    /** The caller's own paid card of the scanned shop (shopId), shown by its code (a11 CodeSuccessActivity). */
+    private static Map<String, Object> ownVipOrder(Request req) throws Refusal {
+        Map<String, Object> o = Store.get(MarketCalls.VIP_ORDERS, req.need("vipCardOrderId"));
+        Map<String, Object> card = o == null || !req.userId().equals(o.get("userId")) || !MarketCalls.vipHad(o)
+                || !("fenvovio:card:" + o.get("id")).equals(req.need("planarCode")) ? null : Store.get(MarketCalls.VIP_CARDS, str(o.get("vipCardId")));
+        if (card == null || !req.need("shopId").equals(str(card.get("shopId")))) {
+            throw Refusal.fail("会员卡不存在");
+        }
+        return o;
+    }
+
+    /** The shop scans the customer's code (code, consumeCodes), or the customer spends at a scanned shop (planarCode, itemId). */
     private Object consumeVIP(Request req) throws Refusal {
-        Map<String, Object> o = vipOrder(req, req.need("code").trim());
+        boolean own = req.get("code").isEmpty();
+        Map<String, Object> o = own ? ownVipOrder(req) : vipOrder(req, req.need("code").trim());
         if (!str(o.get("id")).equals(req.need("vipCardOrderId")) || Boolean.FALSE.equals(o.get("valid"))) {
             throw Refusal.fail("会员卡不可用");
         }
         Map<String, Object> card = Store.get(MarketCalls.VIP_CARDS, str(o.get("vipCardId")));
-        if (!List.of(req.need("consumeCodes").split(",")).contains(str(card.get("id")))) {
+        if (!List.of(req.need(own ? "itemId" : "consumeCodes").split(",")).contains(str(card.get("id")))) {
             throw Refusal.fail("请选择消费项目");
         }
         Store.update(MarketCalls.VIP_ORDERS, str(o.get("id")), Map.<String, Object>of("valid", false));
@@ -535,7 +549,7 @@ public class ShopCalls implements Area {
         done.put("consumeCode", str(card.get("id")));
         done.put("itemName", str(card.get("vipCarName")));
         done.put("surplusNum", 0);
-        return List.of(done);
+        return own ? Map.of("itemList", List.of(done)) : List.of(done);
     }
 
     private Object validations(Request req) throws Refusal {
@@ -815,7 +829,7 @@ public class ShopCalls implements Area {
 
     // ---- leaseback orders (c09): the caller's orders of idle share's leaseback goods ----
 
-    /** 1 to pay, 3 paid (to receive), 8 cancelled, 9 received; a return applied for lists under 0. */
+    /** 1 to pay, 3 paid (to receive), 6 received (to evaluate), 8 cancelled, 9 evaluated; a return applied for lists under 0. */
     private static int leasebackState(Map<String, Object> o) {
         if (o.get("orderState") != null) {
             return (int) num(o.get("orderState"));
@@ -832,14 +846,18 @@ public class ShopCalls implements Area {
         return o;
     }
 
-    /** orderState 1 / 3 as they stand, 0 the ones with a return, anything else the finished ones. */
-    private Object leasebackOrders(Request req) throws Refusal {
+    /**
+     * orderState 1 / 3 as they stand, 0 the ones with a return, anything else the finished ones;
+     * the history: 0 all finished ones (6, 8, 9), else those in that state.
+     */
+    private Object leasebackOrders(Request req, boolean history) throws Refusal {
         int want = req.getInt("orderState", 1);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> o : Store.find(IdleShareCalls.ORDERS, o -> "leaseback".equals(o.get("kind")) && req.userId().equals(o.get("userId")))) {
             int state = leasebackState(o);
             boolean returned = o.get("returns") != null;
-            boolean in = want == 0 ? returned : want == 1 || want == 3 ? state == want && !returned : state >= 8;
+            boolean in = history ? (want == 0 ? state >= 6 : state == want)
+                    : want == 0 ? returned : want == 1 || want == 3 ? state == want && !returned : state >= 6;
             if (!in) {
                 continue;
             }
@@ -880,6 +898,30 @@ public class ShopCalls implements Area {
             throw Refusal.fail(from == 1 ? "订单已支付，不能取消" : "订单未支付");
         }
         Store.update(IdleShareCalls.ORDERS, str(o.get("id")), Map.<String, Object>of("orderState", to));
+        return null;
+    }
+
+    /** The evaluation of a received order (6), kept with the leaseback goods' evaluations; it becomes 9. */
+    private Object leasebackComment(Request req) throws Refusal {
+        Map<String, Object> o = leasebackOrder(req);
+        if (leasebackState(o) != 6) {
+            throw Refusal.fail("该订单不能评价");
+        }
+        int star = req.getInt("starLevel", 0);
+        if (star < 1 || star > 5) {
+            throw Refusal.fail("请为商品打分");
+        }
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("goodsId", str(o.get("goodsId")));
+        r.put("orderId", str(o.get("id")));
+        r.put("userId", req.userId());
+        r.put("starLevel", star);
+        r.put("content", req.need("content"));
+        r.put("anonym", req.getInt("anonym", 0));
+        r.put("picUriList", new ArrayList<>());
+        r.put("createTime", String.valueOf(System.currentTimeMillis()));
+        Store.insert(IdleShareCalls.REMARKS, r);
+        Store.update(IdleShareCalls.ORDERS, str(o.get("id")), Map.<String, Object>of("orderState", 9));
         return null;
     }
 

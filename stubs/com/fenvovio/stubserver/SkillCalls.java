@@ -18,6 +18,12 @@ import java.util.Map;
  * "a03Skills" (one per skill kind and user, open or closed), a help request (reward) in
  * "a03Rewards" with the neighbours who took it. Lists, details and "my" pages read what was
  * published; kinds come from the reference list "skillKinds".
+ * The older composite, search, details and more-skills screens (a03_01, a03_03, a03_06 to a03_08)
+ * list skills by name: every kind of "skillKinds" and each custom skill a user added (kept in
+ * "a03Skills" with its own kind2Id); a neighbour has a skill when one of theirs of that name is
+ * open, or when they declared it after the skill test. Opening one there (a03_06, no rating) keeps it
+ * in "a03Skills" with the declaration as its description; "my skills" (a03_04) lists and changes
+ * the user's skills of both tables by name.
  */
 public class SkillCalls implements Area {
     public static final String SKILLS = "a03Skills";
@@ -47,9 +53,16 @@ public class SkillCalls implements Area {
         c.user("a03_06_02_Area/getMyMutualHelp", this::myRewards);
         c.user("a03_02_03_Area/getHotWords", this::hotWords);
         c.user("a03_05_02_Area/getMySkills", this::declaredSkills);
-        c.user("a03_05_03_Area/updateMySkill", req -> changeDeclared(req, "isOpen", req.getInt("actionType", 1)));
-        c.user("a03_05_03_Area/editMySkillDecla", req -> changeDeclared(req, "decla", req.need("decla")));
+        c.user("a03_05_03_Area/updateMySkill", req -> changeMine(req, "isOpen", req.getInt("actionType", 1)));
+        c.user("a03_05_03_Area/editMySkillDecla", req -> changeMine(req, "decla", req.need("decla")));
         c.user("a03_11_02_Area/releaseMutualHelp", this::releaseHelp);
+        c.user("a03_01_03_Area/getSkills", this::hotSkills);
+        c.user("a03_08_03_Area/querySkillsList", this::skillCatalogue);
+        c.user("a03_07_04_Area/getSkillDetail", this::catalogueDetail);
+        c.user("a03_09_02_Area/releaseCustomizeSkill", this::releaseCustomSkill);
+        c.user("a03_03_03_Area/getSkillSearch", this::skillSearch);
+        c.user("a03_01_05_Area/getMutualHelpList", req -> helpPage(req, ""));
+        c.user("a03_04_03_Area/getMutualHelpSearch", req -> helpPage(req, req.need("search")));
     }
 
     // ---- helpers ---------------------------------------------------------------------------
@@ -170,7 +183,7 @@ public class SkillCalls implements Area {
         return out;
     }
 
-    /** The skills the user declared after the skill test (NeighborhoodHomeCalls.SKILLS). */
+    /** The skills the user declared after the skill test (NeighborhoodHomeCalls.SKILLS), then the others they opened; one a name. */
     @SuppressWarnings("unchecked")
     private Object declaredSkills(Request req) {
         String userId = req.get("otherUserId").isEmpty() ? req.userId() : req.get("otherUserId");
@@ -190,21 +203,44 @@ public class SkillCalls implements Area {
             item.put("isOpen", d.get("isOpen") == null ? 1 : num(d.get("isOpen")));
             items.add(item);
         }
+        for (Map<String, Object> s : Store.find(SKILLS, r -> userId.equals(str(r.get("userId"))))) {
+            Map<String, Object> item = items.stream().filter(i -> str(s.get("name")).equals(((Map<?, ?>) i).get("name")))
+                    .map(i -> (Map<String, Object>) i).findFirst().orElse(null);
+            if (item == null) {
+                item = new LinkedHashMap<>();
+                item.put("skillId", s.get("kind2Id"));
+                item.put("name", s.get("name"));
+                item.put("icon", str(s.get("pic")));
+                item.put("decla", str(s.get("text")));
+                items.add(item);
+            }
+            item.put("isOpen", Math.max(num(item.get("isOpen")), num(s.get("isOpen"))));
+        }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("skillSum", items.size());
         out.put("skillList", items);
         return out;
     }
 
-    private Object changeDeclared(Request req, String field, Object value) throws Refusal {
-        String skillId = req.need("skillId");
-        List<Map<String, Object>> mine = Store.find(NeighborhoodHomeCalls.SKILLS, r -> req.userId().equals(str(r.get("userId"))) && skillId.equals(str(r.get("skillId"))));
-        if (mine.isEmpty()) {
+    /** Changes the declaration or open state of the user's skill of that name, declared or opened (description for decla). */
+    private Object changeMine(Request req, String field, Object value) throws Refusal {
+        String name = str(catalogueEntry(req.need("skillId")).get("name"));
+        String me = req.userId();
+        List<Map<String, Object>> declared = Store.find(NeighborhoodHomeCalls.SKILLS, r -> me.equals(str(r.get("userId"))) && name.equals(testSkillName(r.get("skillId"))));
+        List<Map<String, Object>> opened = Store.find(SKILLS, r -> me.equals(str(r.get("userId"))) && name.equals(str(r.get("name"))));
+        if (declared.isEmpty() && opened.isEmpty()) {
             throw Refusal.fail("技能不存在");
         }
         Map<String, Object> change = new LinkedHashMap<>();
         change.put(field, value);
-        Store.update(NeighborhoodHomeCalls.SKILLS, str(mine.get(0).get("id")), change);
+        for (Map<String, Object> d : declared) {
+            Store.update(NeighborhoodHomeCalls.SKILLS, str(d.get("id")), change);
+        }
+        change.clear();
+        change.put("decla".equals(field) ? "text" : field, value);
+        for (Map<String, Object> s : opened) {
+            Store.update(SKILLS, str(s.get("id")), change);
+        }
         return null;
     }
 
@@ -630,5 +666,317 @@ public class SkillCalls implements Area {
         }
         Store.delete(REWARDS, str(r.get("id")));
         return null;
+    }
+
+    // ---- the older skill screens (a03_01, a03_03, a03_06 to a03_08) ---------------------------
+
+    private static Map<String, Object> entry(Object id, Object name, Object icon, Object categoryId, Object text) {
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("skillId", str(id));
+        e.put("name", str(name));
+        e.put("icon", str(icon));
+        e.put("skillCategoryId", str(categoryId));
+        e.put("text", str(text));
+        return e;
+    }
+
+    /** Every kind of the reference list, then the custom skills in the order they were added. */
+    private static List<Map<String, Object>> catalogue() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> k1 : Store.reference("skillKinds")) {
+            for (Object o : (List<?>) k1.get("kind2List")) {
+                Map<?, ?> k2 = (Map<?, ?>) o;
+                out.add(entry(k2.get("kind2Id"), k2.get("kind2Name"), k2.get("kind2Pic"), k1.get("kind1Id"), k1.get("kind1Name")));
+            }
+        }
+        List<Map<String, Object>> custom = Store.find(SKILLS, r -> num(r.get("custom")) == 1);
+        newestFirst(custom);
+        Collections.reverse(custom);
+        for (Map<String, Object> r : custom) {
+            out.add(entry(r.get("kind2Id"), r.get("name"), r.get("pic"), r.get("kind1Id"), r.get("text")));
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String testSkillName(Object skillId) {
+        for (Object o : (List<Object>) Store.reference("skillTest").get(0).get("skillList")) {
+            if (str(((Map<String, Object>) o).get("skillId")).equals(str(skillId))) {
+                return str(((Map<String, Object>) o).get("skillText"));
+            }
+        }
+        return "";
+    }
+
+    /** Skills declared after the skill test that are open (never closed counts as open). */
+    private static List<Map<String, Object>> declared(String name, boolean open) {
+        return Store.find(NeighborhoodHomeCalls.SKILLS, d -> (d.get("isOpen") == null || num(d.get("isOpen")) == 1) == open
+                && (name == null || name.equals(testSkillName(d.get("skillId")))));
+    }
+
+    /** Who has the skill of this name, with what they declared about it (first found wins). */
+    private static Map<String, String> holders(String name) {
+        Map<String, String> out = new LinkedHashMap<>();
+        for (Map<String, Object> s : Store.find(SKILLS, r -> num(r.get("isOpen")) == 1 && name.equals(str(r.get("name"))))) {
+            out.putIfAbsent(str(s.get("userId")), str(s.get("text")));
+        }
+        for (Map<String, Object> d : declared(name, true)) {
+            out.putIfAbsent(str(d.get("userId")), str(d.get("decla")));
+        }
+        return out;
+    }
+
+    /** The names of all skills the user has, space separated. */
+    private static String skillNames(String userId) {
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> s : Store.find(SKILLS, r -> num(r.get("isOpen")) == 1 && userId.equals(str(r.get("userId"))))) {
+            names.add(str(s.get("name")));
+        }
+        for (Map<String, Object> d : declared(null, true)) {
+            String name = testSkillName(d.get("skillId"));
+            if (userId.equals(str(d.get("userId"))) && !names.contains(name)) {
+                names.add(name);
+            }
+        }
+        return String.join(" ", names);
+    }
+
+    private static Map<String, Object> neighbour(String userId) {
+        Map<String, Object> u = user(userId);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("userId", userId);
+        out.put("nickName", str(u.get("nickName")));
+        out.put("avatarUri", str(u.get("avatarUri")));
+        out.put("building", floor(u));
+        out.put("rank", num(u.get("rank")));
+        out.put("skills", skillNames(userId));
+        return out;
+    }
+
+    /** The seven skills most neighbours have (the composite's grid); isDraw 1 where the user has it. */
+    private Object hotSkills(Request req) {
+        List<Map<String, Object>> all = catalogue();
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (Map<String, Object> e : all) {
+            counts.put(str(e.get("skillId")), holders(str(e.get("name"))).size());
+        }
+        all.sort((a, b) -> counts.get(str(b.get("skillId"))) - counts.get(str(a.get("skillId"))));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> e : all.subList(0, Math.min(7, all.size()))) {
+            out.add(gridItem(e, req.userId()));
+        }
+        return out;
+    }
+
+    private static Map<String, Object> gridItem(Map<String, Object> e, String viewer) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("skillId", e.get("skillId"));
+        item.put("name", e.get("name"));
+        item.put("icon", e.get("icon"));
+        item.put("skillCategoryId", e.get("skillCategoryId"));
+        item.put("isDraw", holders(str(e.get("name"))).containsKey(viewer) ? 1 : 0);
+        return item;
+    }
+
+    /** Categories (the reference kinds) and every skill with its category. */
+    private Object skillCatalogue(Request req) {
+        List<Object> categories = new ArrayList<>();
+        for (Map<String, Object> k1 : Store.reference("skillKinds")) {
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("skillCategoryId", k1.get("kind1Id"));
+            c.put("skillCategoryName", k1.get("kind1Name"));
+            categories.add(c);
+        }
+        List<Object> skills = new ArrayList<>();
+        for (Map<String, Object> e : catalogue()) {
+            skills.add(gridItem(e, req.userId()));
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("skillCategoryList", categories);
+        out.put("skillList", skills);
+        return out;
+    }
+
+    /** A skill by its id, or by the id of the skill test's skill of the same name. */
+    private static Map<String, Object> catalogueEntry(String skillId) throws Refusal {
+        String name = testSkillName(skillId);
+        for (Map<String, Object> e : catalogue()) {
+            if (skillId.equals(e.get("skillId")) || name.equals(e.get("name"))) {
+                return e;
+            }
+        }
+        if (name.isEmpty()) {
+            throw Refusal.fail("技能不存在");
+        }
+        return entry(skillId, name, "", "", "");
+    }
+
+    private static double parsePrice(Object price) {
+        try {
+            return Double.parseDouble(str(price));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** The skill, its price range over who offers it, the neighbours who have it and the user's state (0 none, 1 closed, 2 open). */
+    private Object catalogueDetail(Request req) throws Refusal {
+        Map<String, Object> e = catalogueEntry(req.need("skillId"));
+        String name = str(e.get("name"));
+        Map<String, String> holders = holders(name);
+        double min = -1;
+        double max = -1;
+        for (Map<String, Object> s : Store.find(SKILLS, r -> num(r.get("isOpen")) == 1 && name.equals(str(r.get("name"))))) {
+            for (Object p : new Object[]{s.get("price"), s.get("maxPrice")}) {
+                double v = parsePrice(p);
+                if (v >= 0) {
+                    min = min < 0 ? v : Math.min(min, v);
+                    max = Math.max(max, v);
+                }
+            }
+        }
+        String me = req.userId();
+        int state = holders.containsKey(me) ? 2
+                : !Store.find(SKILLS, r -> me.equals(str(r.get("userId"))) && name.equals(str(r.get("name")))).isEmpty()
+                || declared(name, false).stream().anyMatch(d -> me.equals(str(d.get("userId")))) ? 1 : 0;
+        List<Object> members = new ArrayList<>();
+        for (Map.Entry<String, String> h : holders.entrySet()) {
+            Map<String, Object> m = neighbour(h.getKey());
+            m.put("decla", h.getValue());
+            members.add(m);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("skillId", e.get("skillId"));
+        out.put("name", name);
+        out.put("picUri", e.get("icon"));
+        out.put("text", e.get("text"));
+        out.put("minPrice", Math.max(min, 0));
+        out.put("maxPrice", Math.max(max, 0));
+        out.put("isOpen", state);
+        out.put("skillMembers", members);
+        return out;
+    }
+
+    /** The older details screen (a03_06) opens the skill for the user, the declaration its description (a closed one of theirs is opened again). */
+    static Object openNamed(Request req) throws Refusal {
+        Map<String, Object> e = catalogueEntry(req.need("skillId"));
+        String name = str(e.get("name"));
+        String me = req.userId();
+        if (holders(name).containsKey(me)) {
+            throw Refusal.fail("该技能已开启");
+        }
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("text", req.get("decla"));
+        r.put("isOpen", 1);
+        List<Map<String, Object>> mine = Store.find(SKILLS, s -> me.equals(str(s.get("userId"))) && name.equals(str(s.get("name"))));
+        if (!mine.isEmpty()) {
+            Store.update(SKILLS, str(mine.get(0).get("id")), r);
+            return null;
+        }
+        r.put("userId", me);
+        r.put("kind1Id", e.get("skillCategoryId"));
+        r.put("kind2Id", e.get("skillId"));
+        r.put("name", name);
+        r.put("pic", e.get("icon"));
+        r.put("price", "");
+        r.put("pics", new ArrayList<>());
+        r.put("createTime", System.currentTimeMillis());
+        r.put("wants", new ArrayList<>());
+        Store.insert(SKILLS, r);
+        return null;
+    }
+
+    /** A skill the list lacks, with a cover, a price range and its category; the user offers it. */
+    private Object releaseCustomSkill(Request req) throws Refusal {
+        String name = req.need("name");
+        String text = req.need("text");
+        String categoryId = req.need("categoryId");
+        if (kind1Name(categoryId).isEmpty()) {
+            throw Refusal.fail("技能分类不存在");
+        }
+        double min = parsePrice(req.need("minPrice"));
+        double max = parsePrice(req.need("maxPrice"));
+        if (min < 0 || max < 0) {
+            throw Refusal.fail("价格格式不正确");
+        }
+        if (min >= max) {
+            throw Refusal.fail("输入的最大价格要大于最小价格");
+        }
+        for (Map<String, Object> e : catalogue()) {
+            if (name.equals(e.get("name"))) {
+                throw Refusal.fail("该技能已存在");
+            }
+        }
+        List<Object> pics = pictures(req.get("picUriList"), Store.newId());
+        if (pics.isEmpty()) {
+            throw Refusal.fail("技能封面图片不能为空");
+        }
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("userId", req.userId());
+        r.put("kind1Id", categoryId);
+        r.put("kind2Id", Store.newId());
+        r.put("name", name);
+        r.put("pic", pics.get(0));
+        r.put("pics", pics);
+        r.put("text", text);
+        r.put("price", String.format(java.util.Locale.ROOT, "%.2f", min));
+        r.put("maxPrice", String.format(java.util.Locale.ROOT, "%.2f", max));
+        r.put("isOpen", 1);
+        r.put("custom", 1);
+        r.put("createTime", System.currentTimeMillis());
+        r.put("wants", new ArrayList<>());
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("skillId", r.get("kind2Id"));
+        Store.insert(SKILLS, r);
+        return out;
+    }
+
+    /** Neighbours having a skill whose name holds the words (or is held in them), with all their skills. */
+    private Object skillSearch(Request req) throws Refusal {
+        String search = req.need("search");
+        List<String> users = new ArrayList<>();
+        for (Map<String, Object> e : catalogue()) {
+            String name = str(e.get("name"));
+            if (name.contains(search) || search.contains(name)) {
+                for (String userId : holders(name).keySet()) {
+                    if (!users.contains(userId)) {
+                        users.add(userId);
+                    }
+                }
+            }
+        }
+        List<Object> out = new ArrayList<>();
+        for (String userId : users) {
+            Map<String, Object> n = neighbour(userId);
+            n.put("names", n.remove("skills"));
+            out.add(n);
+        }
+        return out;
+    }
+
+    /** Help requests of the estate's neighbours, newest first, 20 a page; with words, those whose title or text holds them. */
+    private Object helpPage(Request req, String search) throws Refusal {
+        String estateId = req.get("estateId");
+        List<Map<String, Object>> rows = Store.find(REWARDS, r -> (estateId.isEmpty() || estateId.equals(str(user(r.get("userId")).get("estateId"))))
+                && (str(r.get("title")).contains(search) || str(r.get("text")).contains(search)));
+        newestFirst(rows);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> r : rows) {
+            Map<String, Object> u = user(r.get("userId"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("helpId", r.get("id"));
+            item.put("skillTypeId", r.get("id"));
+            item.put("title", r.get("title"));
+            item.put("helpText", r.get("text"));
+            item.put("text", r.get("text"));
+            item.put("nickName", str(u.get("nickName")));
+            item.put("building", floor(u));
+            item.put("avatarUri", str(u.get("avatarUri")));
+            item.put("createTime", str(r.get("createTime")));
+            items.add(item);
+        }
+        Map<String, Object> out = page(items, req);
+        out.put("helpList", out.remove("skillList"));
+        return out;
     }
 }

@@ -28,7 +28,7 @@ public class StandInServer {
             new LoginCalls(),
             new UserCalls(),
             new ShareCalls(), new UpdateCalls(),
-            new CommunityServiceCalls(), new CommonCalls(), new MineCalls(), new PayCalls(), new ChatCalls(), new IdleShareCalls(), new MarketCalls(), new ShopCalls(), new NeighborhoodHomeCalls(), new NeighborhoodMoreCalls(), new SkillCalls(), new CircleQaCalls(),
+            new CommunityServiceCalls(), new CommonCalls(), new MineCalls(), new PayCalls(), new ChatCalls(), new IdleShareCalls(), new MarketCalls(), new ShopCalls(), new NeighborhoodHomeCalls(), new NeighborhoodMoreCalls(), new CodeCalls(), new ConnectionCalls(), new SkillCalls(), new CircleQaCalls(), new VillagerCalls(), new HotChatCalls(),
     };
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -97,8 +97,8 @@ public class MoreScreensTest {
 
     @Test
     public void unknownVipCardIsRefused() {
-        MarketKit.openRoute(VipCardDetailActivity.class, ARouter.getInstance().build("/d01/05/vipCardDetail").withString("vipCardId", "none"));
-        MarketKit.waitForToast("会员卡不存在");
+        VipCardDetailActivity screen = MarketKit.openRoute(VipCardDetailActivity.class, ARouter.getInstance().build("/d01/05/vipCardDetail").withString("vipCardId", "none"));
+        MarketKit.waitForText(screen.getWindow().getDecorView(), "该会员卡不存在");
     }
 
     @Test

@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Lending management (e08): the user's orders by state (waiting for payment, borrowed), with
- * details, cancelling and handing back; the owner's list of orders on their goods (e08_02).
+ * details, cancelling and handing back (the lending list, e08_02, is LendingOrderJobsTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BorrowManageJobsTest {
@@ -77,27 +77,6 @@ public class BorrowManageJobsTest {
         MineJobs.waitForText(manage, "投影仪");
         manage.findViewById(R.id.btnBorrowingGoToBack).performClick();
         Host.idleUntil(() -> ((Number) Store.get(MineCalls.LEASE_ORDERS, id).get("orderState")).intValue() == 5);
-    }
-
-    @Test
-    public void ordersOnMyGoodsAreListedForTheOwner() {
-        String neighbour = me;
-        me = MineJobs.loggedIn("13900000602", "物主");
-        Map<String, Object> goods = new LinkedHashMap<>();
-        goods.put("userId", me);
-        goods.put("goodsName", "电钻");
-        goods.put("rent", 5);
-        goods.put("deposit", 80);
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("kind", "share");
-        order.put("goodsId", Store.insert(MineCalls.SHARE_GOODS, goods).get("id"));
-        order.put("userId", neighbour);
-        Store.insert(MineCalls.LEASE_ORDERS, order);
-        ordered("别人的帐篷", 1);
-        com.fenvovio.mine.e08_borrow_manage.e08_02_borrow_order.ui.BorrowOrderActivity orders = MineJobs.open(
-                com.fenvovio.mine.e08_borrow_manage.e08_02_borrow_order.ui.BorrowOrderActivity.class,
-                ARouter.getInstance().build("/e08/02/borrow_order_activity"));
-        MineJobs.waitForText(orders, "电钻");
     }
 
     @Test

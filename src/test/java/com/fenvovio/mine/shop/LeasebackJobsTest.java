@@ -49,7 +49,7 @@ public class LeasebackJobsTest {
         PayCalls.channelPaid(orderId);
         assertTrue(ShopKit.refused("cc09_01_03_Area/cancelRetOrder", "orderId", orderId, "orderState", "1").contains("不能取消"));
         ShopKit.post("cc09_01_03_Area/affirmRetOrder", "orderId", orderId);
-        assertEquals(9, ((Number) Store.get(IdleShareCalls.ORDERS, orderId).get("orderState")).intValue());
+        assertEquals(6, ((Number) Store.get(IdleShareCalls.ORDERS, orderId).get("orderState")).intValue()); // received, to evaluate
     }
 
     @Test

@@ -18,7 +18,7 @@ public class MessageNoticeBean {
     }
 
     /**
-     * One notice: type says what it is about, isDispose whether a request was answered (0 open, 1 agreed, 2 refused).
+     * One notice: type says what it is about, isDispose whether a request was answered (-1 open, 0 ignored, 1 agreed).
      */
     public static class InformListBean {
         private String informId;

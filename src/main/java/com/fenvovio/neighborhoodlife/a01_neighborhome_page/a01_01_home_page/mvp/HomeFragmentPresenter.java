@@ -171,9 +171,13 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Ho
      */
     @Override
     public void getNeighborNewsCallBack(int errorCode, NewsBean data, ApiException e) {
-        // Only hides progress; the news result and error are never sent to the view.
         if (getIView() != null) {
             getIView().hideProgress();
+            if (errorCode == 0) {
+                getIView().getNeighborNews(data);
+            } else {
+                getIView().getNeighborNews(e.getCode(), e.getMessage());
+            }
         }
     }
 

@@ -68,12 +68,10 @@ public class SKillsAdapter extends RecyclerView.Adapter<SKillsAdapter.MyViewHold
                 }
             });
         } else {
-            // With no data, cells 0-6 keep whatever the holder last showed, or the blank layout on
-            // first bind.
-            if (Datas.isEmpty())
+            // Cells past the data (fewer than seven skills) keep whatever the holder last showed, or
+            // the blank layout on first bind.
+            if (position >= Datas.size())
                 return;
-            // Needs at least position+1 items once the list is non-empty; a list of 1 to 6 skills
-            // throws here for the higher cells.
             final SkillsBean bean = Datas.get(position);
 
             ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + bean.getIcon(), holder.a03_01_skills_icon);

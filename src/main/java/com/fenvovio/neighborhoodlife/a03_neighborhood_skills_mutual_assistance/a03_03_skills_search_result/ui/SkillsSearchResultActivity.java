@@ -24,7 +24,7 @@ import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.baselibrary.util.ToastUtil;
 import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
 import com.fenvovio.neighborhoodlife.R;
-import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_03_skills_search_result.bean.TabEntity;
+import com.fenvovio.mine.e07_share.e07_01_my_share.bean.TabEntity;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;

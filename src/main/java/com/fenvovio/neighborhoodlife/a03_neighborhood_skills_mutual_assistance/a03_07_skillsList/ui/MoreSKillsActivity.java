@@ -38,7 +38,7 @@ import java.util.List;
 public class MoreSKillsActivity extends BaseMvpActivity<MoreSKillsPresenter> implements MoreSKillsContract.MoreSKillsView {
     private TitleBarView titleBarView;
     private int type = 0;
-    private RecyclerView rvSkills;
+    private RecyclerView rvSkills, rvSkillsType;
     private SKillTypeAdapter sKillTypeAdapter;
     private MoreSkillsAdapter skillsAdapter;
     private String skillTypeId = "";

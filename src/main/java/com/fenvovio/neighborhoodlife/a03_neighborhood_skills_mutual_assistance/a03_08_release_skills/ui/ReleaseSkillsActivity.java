@@ -34,7 +34,7 @@ import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a02_group_chat_part.a02_11_create_real_name_vote.view.VoteStatusBarUtils;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_08_release_skills.mvp.ReleaseSkillsContract;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_08_release_skills.mvp.ReleaseSkillsPresenter;
-import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_08_release_skills.view.CommomDialog;
+import com.fenvovio.baselibrary.widget.dialog.CommomDialog;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.bean.Cir
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.bean.CirclePost;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.bean.KeyChat;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.bean.PostResult;
-import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.ui.CircleHomeNewActivity;
+import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.ui.CircleHomeActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.Map;
  * @describe 同圈首页的P层
  */
 @Deprecated
-public class CircleHomePresenter extends BasePresenter<CircleHomeNewActivity> implements CircleHomeContract.CircleHomePresenter, CircleHomeModel.CircleHomeModelListener {
+public class CircleHomePresenter extends BasePresenter<CircleHomeActivity> implements CircleHomeContract.CircleHomePresenter, CircleHomeModel.CircleHomeModelListener {
     /**
      * Model that performs the requests; it reports back through the CallBack methods below,
      * passing this presenter as its listener.
@@ -143,9 +143,7 @@ public class CircleHomePresenter extends BasePresenter<CircleHomeNewActivity> im
         if (getIView() == null) return;
         getIView().hideProgress();
         if (code == 0) {
-            // isUP is always true here, whatever page was requested, so every result is treated as
-            // the first page.
-            getIView().getCircleTopicListAll(circlePost, true);
+            getIView().getCircleTopicListAll(circlePost);
         } else {
             getIView().getCircleTopicListAllError(e.getCode(), e.getMessage());
         }

@@ -6,7 +6,7 @@ import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.bean.
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.bean.CircleInfo;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.bean.CirclePost;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.bean.PostResult;
-import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.ui.CircleDetailsNewActivity;
+import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.ui.CircleDetailsActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  * @描述: 圈子详情Presenter
  */
 @Deprecated
-public class CircleDetailsPresenter extends BasePresenter<CircleDetailsNewActivity> implements
+public class CircleDetailsPresenter extends BasePresenter<CircleDetailsActivity> implements
         CircleDetailsContract.CircleDetailsPresenter, CircleDetailsModel.CircleDetailsModelListener {
 
     private CircleDetailsModel circleDetailsModel;
@@ -160,8 +160,7 @@ public class CircleDetailsPresenter extends BasePresenter<CircleDetailsNewActivi
         if (getIView() != null) {
             getIView().hideProgress();
             if (errorCode == 0) {
-                // This path always reports the list with isRefresh false.
-                getIView().getCircleTopicList(circlePost, false);
+                getIView().getCircleTopicList(circlePost);
             } else {
                 getIView().getCircleTopicListError(ex.getCode(), ex.getMessage());
             }

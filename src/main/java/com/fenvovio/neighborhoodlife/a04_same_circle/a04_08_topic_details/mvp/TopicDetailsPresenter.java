@@ -5,7 +5,6 @@ import com.fenvovio.baselibrary.net.exception.ApiException;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_08_topic_details.bean.AttentionStatus;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_08_topic_details.bean.Topic;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_08_topic_details.bean.TopicHotPost;
-import com.fenvovio.neighborhoodlife.a04_same_circle.a04_08_topic_details.ui.TopicDetailsActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,7 +14,7 @@ import java.util.Map;
  * Presenter for the details screen and listener for its model, which it creates with itself as the
  * listener.
  */
-public class TopicDetailsPresenter extends BasePresenter<TopicDetailsActivity> implements TopicDetailsContract.TopicDetailsPresenter, TopicDetailsModel.TopicDetailsModelListener {
+public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.TopicDetailsView> implements TopicDetailsContract.TopicDetailsPresenter, TopicDetailsModel.TopicDetailsModelListener {
 
     private TopicDetailsModel topicDetailsModel;
 

@@ -1,0 +1,286 @@
+package com.fenvovio.common;
+
+import static com.fenvovio.common.CommonJobsTest.member;
+import static com.fenvovio.common.CommonJobsTest.openRoute;
+import static com.fenvovio.common.CommonJobsTest.rows;
+import static com.fenvovio.common.CommonJobsTest.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.R;
+import com.fenvovio.baselibrary.util.SpUtils;
+import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
+import com.fenvovio.common.g06_message.g06_02_notice.ui.MessageNoticeActivity;
+import com.fenvovio.common.g06_message.g06_02_notice.ui.MessageShareOrderActivity;
+import com.fenvovio.common.g06_message.g06_02_notice.ui.MessageShareOrderTaActivity;
+import com.fenvovio.common.g14_other_personal_page.g14_01_personal_home_page.ui.OtherPersonalHomePageActivity;
+import com.fenvovio.common.g15_user_level.ui.MyLevelActivity;
+import com.fenvovio.host.Host;
+import com.fenvovio.idleshare.c02_city_share.c02_05_city_goods.ui.CityGoodsDetailActivity;
+import com.fenvovio.im.g03_groupchat.g03_13_collection.ui.CollectionActivity;
+import com.fenvovio.stubserver.ChatCalls;
+import com.fenvovio.stubserver.CommonCalls;
+import com.fenvovio.stubserver.IdleShareCalls;
+import com.fenvovio.stubserver.LoginCalls;
+import com.fenvovio.stubserver.NeighborhoodMoreCalls;
+import com.fenvovio.stubserver.PayCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The common screens' calls answered from what was posted: my level worked out from my own
+ * records, blocking a user from their home page, collecting a shared good into the collections,
+ * and a paid share order noticed to the good's owner, who confirms it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommonNoticeJobsTest {
+
+    private String me;
+    private String borrower;
+
+    @Before
+    public void setUp() {
+        Store.reset();
+        SpUtils.clear();
+        ShadowDialog.reset();
+        while (Host.nextStarted() != null) {
+            // drop screens started by an earlier test
+        }
+        me = member("阿明", "13900000001");
+        login(me);
+    }
+
+    private static void login(String userId) {
+        SpUtils.put("userId", userId);
+        SpUtils.put("tokenId", Store.login(userId));
+        SpUtils.put("isLogin", true);
+    }
+
+    /** Posts a call as the logged-in user, as another screen would; answers the body. */
+    private static String post(String call, String... keyValues) {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder()
+                .add("userId", (String) SpUtils.get("userId", "")).add("tokenId", (String) SpUtils.get("tokenId", ""));
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url(System.getProperty("app.base.url") + call + ".call").post(form.build()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            String body = response.body().string();
+            assertTrue(call + ": " + body, body.contains("\"retCode\":0"));
+            return body;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The logged-in user shares a good through idle share; answers its id. */
+    private static String shareAGood(String name) {
+        String body = post("cc01_06_04_Area/issueShare", "goodsName", name, "content", "九成新", "oneKindsId", "sk1",
+                "degreeId", "d2", "rent", "5", "deposit", "100", "place", "1号楼", "deliverType", "0",
+                "picUriList", "[\"upload/a.png\"]");
+        return body.replaceAll(".*\"goodsId\":\"(\\d+)\".*", "$1");
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the option of that text in the showing dialog. */
+    private static void tapOption(String option) {
+        TextView[] found = new TextView[1];
+        Host.idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && (found[0] = withText(d.getWindow().getDecorView(), option)) != null;
+        });
+        found[0].performClick();
+    }
+
+    @Test
+    public void myLevelIsWorkedOutFromMyRecordsAndRecalculated() {
+        shareAGood("电钻");
+        shareAGood("梯子");
+        MyLevelActivity level = openRoute(MyLevelActivity.class, ARouter.getInstance().build("/g15/01/ui/MyLevelActivity"));
+        Host.idleUntil(() -> "威望值：20".equals(text(level, R.id.tv_num)));
+        assertTrue(text(level, R.id.tv_level).endsWith("还差40威望值"));
+
+        shareAGood("帐篷");
+        level.findViewById(R.id.tv_level_btn).performClick();
+        Host.idleUntil(() -> "威望值：30".equals(text(level, R.id.tv_num)));
+        assertEquals(2, ((Number) Store.get(LoginCalls.USERS, me).get("rank")).intValue());
+    }
+
+    private OtherPersonalHomePageActivity blockFromHomePage(String userId) {
+        OtherPersonalHomePageActivity home = openRoute(OtherPersonalHomePageActivity.class,
+                ARouter.getInstance().build("/g14/01/OtherPersonalHomePageActivity").withString("otherUserId", userId));
+        Host.idleUntil(() -> true);
+        ((TitleBarView) home.findViewById(R.id.g14_01_titleBar)).getTextView(Gravity.RIGHT).performClick();
+        Host.tapInDialog(R.id.g14_01_dialog_blacklist);
+        Host.tapInDialog(R.id.tv_commom_dialog_submit);
+        return home;
+    }
+
+    @Test
+    public void blockingAUserFromTheirHomePageKeepsThemInMyBlockList() {
+        String other = member("Lucy", "13900000004");
+        OtherPersonalHomePageActivity home = blockFromHomePage(other);
+        waitForToast("拉黑成功");
+        assertEquals(other, Store.list(NeighborhoodMoreCalls.BLOCKS).get(0).get("blackUserId"));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void blockingMyselfIsRefused() {
+        blockFromHomePage(me);
+        waitForToast("不能屏蔽自己");
+        assertTrue(Store.list(NeighborhoodMoreCalls.BLOCKS).isEmpty());
+    }
+
+    private CityGoodsDetailActivity collectFromDetail(String goodsId) {
+        CityGoodsDetailActivity detail = openRoute(CityGoodsDetailActivity.class,
+                ARouter.getInstance().build("/c02/05/goodsDetail").withString("goodsId", goodsId));
+        Host.idleUntil(() -> detail.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
+        ((TitleBarView) detail.findViewById(R.id.toolBar)).getTextView(Gravity.RIGHT).performClick();
+        tapOption("收藏");
+        return detail;
+    }
+
+    @Test
+    public void aCollectedGoodIsListedInMyCollections() {
+        String owner = member("老王", "13900000002");
+        login(owner);
+        String goodsId = shareAGood("电钻");
+        login(me);
+        collectFromDetail(goodsId);
+        waitForToast("已收藏");
+
+        CollectionActivity collection = openRoute(CollectionActivity.class,
+                ARouter.getInstance().build("/g03/13/collection").withString("targetId", "g1").withInt("type", 0));
+        RecyclerView rv = rows(collection, R.id.rv_collection, 1);
+        assertEquals("电钻", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_item_collection_content)).getText().toString());
+    }
+
+    @Test
+    public void collectingTheSameGoodTwiceIsRefused() {
+        String owner = member("老王", "13900000002");
+        login(owner);
+        String goodsId = shareAGood("电钻");
+        login(me);
+        collectFromDetail(goodsId);
+        waitForToast("已收藏");
+        Host.pauseAsAUser();
+        ShadowDialog.reset();
+        collectFromDetail(goodsId);
+        waitForToast("您已收藏过了");
+        assertEquals(1, Store.list(ChatCalls.COLLECTS).size());
+    }
+
+    /** The c01_14 detail shows a catalogue share; its menu (which nothing on the screen opens yet) collects it as type 9. */
+    @Test
+    public void aCatalogueShareIsCollectedFromItsDetail() throws Exception {
+        com.fenvovio.idleshare.c01_composite.c01_14_goods_details.ui.GoodsDetailActivity detail = openRoute(
+                com.fenvovio.idleshare.c01_composite.c01_14_goods_details.ui.GoodsDetailActivity.class,
+                ARouter.getInstance().build("/c01/14/ui/goodsDetail").withString("goodsId", "s101"));
+        Host.idleUntil(() -> "电钻".equals(text(detail, R.id.tv_goods_detail_title)));
+        java.lang.reflect.Method menu = detail.getClass().getDeclaredMethod("showBottomDialog");
+        menu.setAccessible(true);
+        menu.invoke(detail);
+        tapOption("收藏");
+        waitForToast("已收藏");
+        assertEquals("电钻", Store.find(ChatCalls.COLLECTS, r -> "s101".equals(r.get("objectId"))).get(0).get("title"));
+    }
+
+    /** A neighbour orders my shared good, and pays it through Alipay or not; answers the order id. */
+    private String orderedByANeighbour(String goodsId, boolean paid) {
+        borrower = member("小李", "13900000003");
+        login(borrower);
+        String body = post("cc01_08_05_Area/submitOrder", "goodsId", goodsId, "sum", "2");
+        String orderId = body.replaceAll(".*\"orderId\":\"(\\d+)\".*", "$1");
+        if (paid) {
+            post("p01_01_03_Area/payOrder", "orderId", orderId, "payWay", "1");
+            PayCalls.channelPaid(orderId); // the outside channel says the borrower paid
+        }
+        login(me);
+        return orderId;
+    }
+
+    @Test
+    public void aPaidShareOrderIsNoticedAndTheOwnerConfirmsIt() {
+        String orderId = orderedByANeighbour(shareAGood("电钻"), true);
+
+        MessageNoticeActivity notices = openRoute(MessageNoticeActivity.class, ARouter.getInstance().build("/g06/02/ui/MessageNoticeActivity"));
+        RecyclerView rv = rows(notices, R.id.rv_message_notice, 1);
+        assertEquals("共享新订单", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_message_title)).getText().toString());
+        rv.getChildAt(0).performClick();
+        Host.idleUntil(() -> Integer.valueOf(1).equals(Store.list(CommonCalls.NOTICES).get(0).get("isRead")));
+        Intent next = Host.nextStarted();
+        assertEquals(orderId, next.getStringExtra("qaId"));
+
+        MessageShareOrderActivity order = Host.open(MessageShareOrderActivity.class, next);
+        Host.idleUntil(() -> "电钻".equals(text(order, R.id.tv_share_order_name)));
+        assertEquals("待确认", text(order, R.id.tv_share_order_status));
+        Host.pauseAsAUser();
+        order.findViewById(R.id.btn_share_order_confirm).performClick();
+        Host.tapInDialog(R.id.tv_commom_dialog_submit);
+        Host.idleUntil(() -> "待发货".equals(text(order, R.id.tv_share_order_status)));
+        assertEquals(3, ((Number) Store.get(IdleShareCalls.ORDERS, orderId).get("orderState")).intValue());
+    }
+
+    @Test
+    public void theBorrowerIsNoticedOfTheConfirmedOrder() {
+        String orderId = orderedByANeighbour(shareAGood("电钻"), true);
+        post("cc08_01_02_Area/confirmAnOrder", "orderId", orderId);
+
+        login(borrower);
+        MessageNoticeActivity notices = openRoute(MessageNoticeActivity.class, ARouter.getInstance().build("/g06/02/ui/MessageNoticeActivity"));
+        RecyclerView rv = rows(notices, R.id.rv_message_notice, 1);
+        assertEquals("订单派送中", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_message_title)).getText().toString());
+        rv.getChildAt(0).performClick();
+        Host.idleUntil(() -> Integer.valueOf(1).equals(Store.list(CommonCalls.NOTICES).get(0).get("isRead")));
+        MessageShareOrderTaActivity order = Host.open(MessageShareOrderTaActivity.class, Host.nextStarted());
+        Host.idleUntil(() -> "待收货".equals(text(order, R.id.tv_share_order_status)));
+        assertEquals("电钻", text(order, R.id.tv_share_order_name));
+    }
+
+    @Test
+    public void anUnpaidShareOrderIsNotNoticedAndCannotBeConfirmed() {
+        String orderId = orderedByANeighbour(shareAGood("电钻"), false);
+        post("g06_02_02_Area/getMyNotices", "page", "1");
+        assertTrue(Store.list(CommonCalls.NOTICES).isEmpty());
+
+        MessageShareOrderActivity order = openRoute(MessageShareOrderActivity.class, ARouter.getInstance()
+                .build("/g06/02/ui/MessageShareOrderActivity").withString("qaId", orderId).withString("title", "共享新订单"));
+        Host.idleUntil(() -> "电钻".equals(text(order, R.id.tv_share_order_name)));
+        order.findViewById(R.id.btn_share_order_confirm).performClick();
+        Host.tapInDialog(R.id.tv_commom_dialog_submit);
+        waitForToast("订单尚未支付");
+        assertEquals(null, Store.get(IdleShareCalls.ORDERS, orderId).get("orderState"));
+    }
+}

@@ -1,0 +1,138 @@
+package com.fenvovio.im;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.R;
+import com.fenvovio.common.g06_message.g06_07_my_group_chat.ui.MyGroupChatActivity;
+import com.fenvovio.common.g06_message.g06_10_create_group.ui.CreateGroupActivity;
+import com.fenvovio.host.Host;
+import com.fenvovio.neighborhoodlife.a01.Kit;
+import com.fenvovio.neighborhoodlife.a02_group_chat_part.a02_05_cooperation_detail.ui.CooperationDetailActivity;
+import com.fenvovio.stubserver.ChatCalls;
+import com.fenvovio.stubserver.ShareCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Making a group from friends, inviting friends into it, and the chat note a neighbour's tap on
+ * "chat" leaves for the publisher of a cooperation; a user no longer in a group can't invite.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupManageJobsTest {
+
+    private String me;
+    private String lily;
+    private String tom;
+
+    @Before
+    public void setUp() {
+        ImKit.reset();
+        me = ImKit.member("阿邻");
+        lily = ImKit.member("Lily");
+        tom = ImKit.member("Tom");
+        ImKit.signIn(me);
+        befriend(lily);
+        befriend(tom);
+    }
+
+    private void befriend(String friend) {
+        Map<String, Object> link = new LinkedHashMap<>();
+        link.put("userId", me);
+        link.put("friendId", friend);
+        Store.insert(ShareCalls.FRIENDS, link);
+    }
+
+    private static RecyclerView rows(android.app.Activity screen, int id, int count) {
+        RecyclerView rv = screen.findViewById(id);
+        Host.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    private static List<?> members(String groupId) {
+        return (List<?>) Store.get(ShareCalls.GROUPS, groupId).get("memberIds");
+    }
+
+    /** The picker opened from a group's details to add members to it. */
+    private static CreateGroupActivity inviteTo(String groupId, String... memberIds) {
+        IMClient.getInstance().post("userList", Arrays.asList(memberIds));
+        return ImKit.open(CreateGroupActivity.class, ARouter.getInstance().build("/g06/10/createGroup")
+                .withInt("fromType", 1).withString("groupId", groupId));
+    }
+
+    @Test
+    public void aGroupMadeFromFriendsShowsInMyGroupChats() {
+        CreateGroupActivity create = ImKit.open(CreateGroupActivity.class, ARouter.getInstance().build("/g06/10/createGroup"));
+        RecyclerView rv = rows(create, R.id.recyclerView, 2);
+        rv.getChildAt(0).performClick();
+        rv.getChildAt(1).performClick();
+        ImKit.withText(create, "发起").performClick();
+        Host.idleUntil(() -> !Store.list(ShareCalls.GROUPS).isEmpty());
+        Map<String, Object> group = Store.list(ShareCalls.GROUPS).get(0);
+        assertEquals(Arrays.asList(me, lily, tom), group.get("memberIds"));
+        assertEquals(me, group.get("managerId"));
+        Host.idleUntil(create::isFinishing);
+
+        while (Host.nextStarted() != null) {
+            // the new group's chat
+        }
+        MyGroupChatActivity mine = ImKit.open(MyGroupChatActivity.class, ARouter.getInstance().build("/g06/07/MyGroupChatActivity"));
+        TextView name = rows(mine, R.id.g06_07_rv, 1).getChildAt(0).findViewById(R.id.tv_name);
+        assertEquals("Lily、Tom", name.getText().toString());
+    }
+
+    @Test
+    public void anInvitedFriendJoinsTheGroup() {
+        String groupId = ImKit.group("三号楼邻居", me, lily);
+        CreateGroupActivity invite = inviteTo(groupId, me, lily);
+        RecyclerView rv = rows(invite, R.id.recyclerView, 2);
+        rv.getChildAt(1).performClick();
+        ImKit.withText(invite, "完成").performClick();
+        Host.idleUntil(() -> members(groupId).size() == 3);
+        assertEquals(tom, members(groupId).get(2));
+        Host.idleUntil(() -> "添加群成员成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void whoIsNoLongerInTheGroupCannotInvite() {
+        String groupId = ImKit.group("三号楼邻居", lily);
+        CreateGroupActivity invite = inviteTo(groupId, lily);
+        RecyclerView rv = rows(invite, R.id.recyclerView, 2);
+        rv.getChildAt(1).performClick();
+        ImKit.withText(invite, "完成").performClick();
+        Host.idleUntil(() -> "添加成员失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList(lily), members(groupId));
+    }
+
+    @Test
+    public void askingAboutACooperationLeavesItsPublisherANote() {
+        Kit.login(lily);
+        String id = Kit.publish("a02_10_02_Area/releaseCooperate", "title", "一起拼车上班", "text", "每天八点出发");
+        Kit.login(me);
+        CooperationDetailActivity detail = ImKit.open(CooperationDetailActivity.class, ARouter.getInstance()
+                .build("/a02/05/cooperationDetail").withString("cooperationId", id));
+        Host.idleUntil(() -> ImKit.withText(detail, "一起拼车上班") != null);
+        detail.findViewById(R.id.tv_chat).performClick();
+        Host.idleUntil(() -> Store.list(ChatCalls.TALK_INFORMS).size() == 1);
+        Map<String, Object> note = Store.list(ChatCalls.TALK_INFORMS).get(0);
+        assertEquals(Arrays.asList(lily, me, id, 4),
+                Arrays.asList(note.get("toUserId"), note.get("fromId"), note.get("msg"), note.get("msgType")));
+    }
+}

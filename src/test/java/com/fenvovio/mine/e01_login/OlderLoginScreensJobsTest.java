@@ -1,0 +1,256 @@
+package com.fenvovio.mine.e01_login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.util.SpUtils;
+import com.fenvovio.host.Host;
+import com.fenvovio.mine.R;
+import com.fenvovio.mine.e01_login.e01_01_login.bean.ThirdBean;
+import com.fenvovio.mine.e01_login.e01_01_login.ui.LoginNewActivity;
+import com.fenvovio.mine.e01_login.e01_01_login_code.ui.LoginActivity;
+import com.fenvovio.mine.e01_login.e01_02_login_checked.ui.LoginCheckedActivity;
+import com.fenvovio.mine.e01_login.e01_02_login_pwd.ui.LoginPasswordActivity;
+import com.fenvovio.mine.e01_login.e01_03_third_login.ui.BindPhoneActivity;
+import com.fenvovio.mine.e02_register.ui.RegisterActivity;
+import com.fenvovio.module.MainActivity;
+import com.fenvovio.stubserver.LoginCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The older login screens (code login, password login, checking a new phone, binding a
+ * third-party account to a phone), each opened by its route as the app opens it, against the
+ * server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderLoginScreensJobsTest {
+
+    private static int phones;
+
+    @Before
+    public void setUp() {
+        Store.reset();
+        SpUtils.clear();
+        ShadowDialog.reset();
+        ShadowToast.reset();
+        while (Host.nextStarted() != null) {
+            // drop screens started by an earlier test
+        }
+    }
+
+    private static String newPhone() {
+        return "137" + String.format("%08d", ++phones);
+    }
+
+    /** A registered user with this phone (and password, if not null), as registration leaves it. */
+    private static String member(String phone, String password) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("telephone", phone);
+        user.put("nickName", "老邻居");
+        user.put("state", LoginCalls.STATE_MEMBER);
+        if (password != null) {
+            user.put("loginPwd", password);
+        }
+        return (String) Store.insert(LoginCalls.USERS, user).get("id");
+    }
+
+    private static <T extends Activity> T openRoute(Class<T> cls, Postcard postcard) {
+        postcard.navigation(RuntimeEnvironment.getApplication());
+        return openNext(cls, Host.nextStarted());
+    }
+
+    private static <T extends Activity> T openNext(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Host.open(cls, intent);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    private static Intent waitForNextScreen() {
+        Intent[] next = new Intent[1];
+        Host.idleUntil(() -> (next[0] = Host.nextStarted()) != null);
+        return next[0];
+    }
+
+    private static void waitForToast(String text) {
+        Host.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the screen's send-code view and waits until the stand-in has sent a code. */
+    private static void askCode(Activity activity, int phoneId, int sendId, String phone) {
+        type(activity, phoneId, phone);
+        click(activity, sendId);
+        Host.idleUntil(() -> Store.lastCode(phone) != null);
+    }
+
+    private static void assertLoggedInAs(String userId) {
+        assertEquals(MainActivity.class.getName(), waitForNextScreen().getComponent().getClassName());
+        Host.idleUntil(() -> userId.equals(SpUtils.get("userId", "")));
+        assertTrue((Boolean) SpUtils.get("isLogin", false));
+        assertFalse(((String) SpUtils.get("tokenId", "")).isEmpty());
+    }
+
+    private static BindPhoneActivity openBinding(String uid) {
+        ThirdBean bean = new ThirdBean(); // as the login screen fills it from the sign-in SDK
+        bean.setTitle("微信登录");
+        bean.setType(1);
+        bean.setUid(uid);
+        bean.setName("微信阿邻");
+        bean.setGender("男");
+        bean.setIconurl(System.getProperty("app.resource.url") + "wx/" + uid + ".png");
+        return openRoute(BindPhoneActivity.class,
+                ARouter.getInstance().build("/e01/ui/BindPhoneActivity").withSerializable("thirdbean", bean));
+    }
+
+    @Test
+    public void codeLoginFromThePasswordScreenTakesOnlyTheSentCode() {
+        String phone = newPhone();
+        String me = member(phone, null);
+        LoginPasswordActivity byPassword = openRoute(LoginPasswordActivity.class,
+                ARouter.getInstance().build("/e01/02/LoginPasswordActivity"));
+        click(byPassword, R.id.btn_login_code);
+        LoginActivity login = openNext(LoginActivity.class, Host.nextStarted());
+
+        askCode(login, R.id.et_login_phone, R.id.tv_login_code, phone);
+        String code = Store.lastCode(phone);
+        type(login, R.id.et_login_code, code.equals("000000") ? "111111" : "000000");
+        click(login, R.id.btn_login);
+        waitForToast("验证码错误");
+        assertEquals("", SpUtils.get("tokenId", ""));
+
+        type(login, R.id.et_login_code, code);
+        click(login, R.id.btn_login);
+        waitForToast("登录成功");
+        assertLoggedInAs(me);
+    }
+
+    @Test
+    public void passwordLoginRefusesAWrongPasswordAndTakesTheRightOne() {
+        String phone = newPhone();
+        String me = member(phone, "secret88");
+        LoginPasswordActivity login = openRoute(LoginPasswordActivity.class,
+                ARouter.getInstance().build("/e01/02/LoginPasswordActivity"));
+        type(login, R.id.et_login_phone, phone);
+        type(login, R.id.et_login_password, "wrong999");
+        click(login, R.id.btn_login);
+        waitForToast("手机号或密码错误");
+        assertEquals("", SpUtils.get("tokenId", ""));
+
+        type(login, R.id.et_login_password, "secret88");
+        click(login, R.id.btn_login);
+        waitForToast("登录成功");
+        assertLoggedInAs(me);
+    }
+
+    @Test
+    public void passwordLoginWithEmptyPhoneIsRefusedBeforeAnyCall() {
+        LoginPasswordActivity login = openRoute(LoginPasswordActivity.class,
+                ARouter.getInstance().build("/e01/02/LoginPasswordActivity"));
+        type(login, R.id.et_login_password, "secret88");
+        click(login, R.id.btn_login);
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(Host.nextStarted());
+    }
+
+    /** From the new login screen's 注册: the phone is checked by code, then registration opens. */
+    @Test
+    public void checkingANewPhoneLeadsToRegistrationAndARegisteredOneIsTurnedAway() {
+        String phone = newPhone();
+        LoginNewActivity start = openRoute(LoginNewActivity.class,
+                ARouter.getInstance().build("/e01/01/ui/LoginNewActivity").withInt("isLoginCode", 2));
+        type(start, R.id.et_login_phone, phone);
+        click(start, R.id.btn_login_register);
+        LoginCheckedActivity check = openNext(LoginCheckedActivity.class, Host.nextStarted());
+        assertEquals(phone, ((TextView) check.findViewById(R.id.et_checked_phone)).getText().toString());
+
+        click(check, R.id.tv_checked_code);
+        Host.idleUntil(() -> Store.lastCode(phone) != null);
+        type(check, R.id.et_checked_code, Store.lastCode(phone));
+        click(check, R.id.btn_checked_next);
+        Intent next = waitForNextScreen();
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(phone, next.getStringExtra("telephone"));
+
+        String taken = newPhone();
+        member(taken, null);
+        check = openRoute(LoginCheckedActivity.class,
+                ARouter.getInstance().build("/e01/02/ui/LoginCheckedActivity").withString("telephone", taken));
+        click(check, R.id.tv_checked_code);
+        Host.idleUntil(() -> Store.lastCode(taken) != null);
+        type(check, R.id.et_checked_code, Store.lastCode(taken));
+        click(check, R.id.btn_checked_next);
+        waitForToast("该号码已注册，请重新输入");
+        assertEquals("", ((TextView) check.findViewById(R.id.et_checked_phone)).getText().toString());
+        assertNull(Host.nextStarted());
+    }
+
+    @Test
+    public void bindingAWeChatAccountToARegisteredPhoneLogsIn() {
+        String phone = newPhone();
+        String me = member(phone, null);
+        BindPhoneActivity bind = openBinding("wx-1");
+        assertEquals("微信阿邻", ((TextView) bind.findViewById(R.id.tv_nickname)).getText().toString());
+
+        askCode(bind, R.id.et_bind_phone, R.id.tv_bind_code, phone);
+        type(bind, R.id.et_bind_code, Store.lastCode(phone));
+        click(bind, R.id.btn_bind);
+        waitForToast("登录成功");
+        assertLoggedInAs(me);
+        assertEquals(List.of("1:wx-1"), Store.get(LoginCalls.USERS, me).get("thirds"));
+    }
+
+    @Test
+    public void bindingToANewPhoneRegistersItWithTheAccountsName() {
+        String phone = newPhone();
+        BindPhoneActivity bind = openBinding("wx-2");
+        askCode(bind, R.id.et_bind_phone, R.id.tv_bind_code, phone);
+        type(bind, R.id.et_bind_code, Store.lastCode(phone));
+        click(bind, R.id.btn_bind);
+        waitForToast("第三方登录注册成功");
+
+        Map<String, Object> user = LoginCalls.userByPhone(phone);
+        assertEquals("微信阿邻", user.get("nickName"));
+        assertEquals(1, user.get("gender"));
+        assertEquals(List.of("1:wx-2"), user.get("thirds"));
+        assertLoggedInAs((String) user.get("id"));
+    }
+
+    @Test
+    public void bindingWithAWrongCodeBindsNothing() {
+        String phone = newPhone();
+        String me = member(phone, null);
+        BindPhoneActivity bind = openBinding("wx-3");
+        askCode(bind, R.id.et_bind_phone, R.id.tv_bind_code, phone);
+        type(bind, R.id.et_bind_code, Store.lastCode(phone).equals("000000") ? "111111" : "000000");
+        click(bind, R.id.btn_bind);
+        waitForToast("验证码错误");
+        assertNull(Store.get(LoginCalls.USERS, me).get("thirds"));
+        assertNull(Host.nextStarted());
+    }
+}

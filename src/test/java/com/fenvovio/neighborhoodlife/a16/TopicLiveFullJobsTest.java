@@ -1,0 +1,62 @@
+package com.fenvovio.neighborhoodlife.a16;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.util.SpUtils;
+import com.fenvovio.host.Host;
+import com.fenvovio.host.ShadowSizedMediaPlayer;
+import com.fenvovio.neighborhoodlife.R;
+import com.fenvovio.neighborhoodlife.a06.MoreKit;
+import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_07_neighbor_topic_live.ui.TopicLiveActivity;
+import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_08_neighbor_topic_live_full.ui.TopicLiveFullActivity;
+import com.fenvovio.stubserver.ChatCalls;
+import com.fenvovio.stubserver.NeighborhoodMoreCalls;
+import com.fenvovio.stubserver.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The live topic's video (a16_07) goes on playing full screen (a16_08), its length shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSizedMediaPlayer.class)
+public class TopicLiveFullJobsTest {
+
+    private String topicId;
+
+    @Before
+    public void setUp() {
+        MoreKit.reset();
+        MoreKit.login(MoreKit.neighbour("夜猫子"));
+        Map<String, Object> room = new LinkedHashMap<>();
+        room.put("roomName", "楼下夜聊");
+        Map<String, Object> topic = new LinkedHashMap<>();
+        topic.put("circleId", Store.insert(ChatCalls.CHAT_ROOMS, room).get("id"));
+        topic.put("title", "小区春晚直播");
+        topic.put("createTime", System.currentTimeMillis());
+        topic.put("noteHtmlUrl", "video/gala.mp4");
+        topic.put("userId", SpUtils.get("userId", ""));
+        topicId = (String) Store.insert(NeighborhoodMoreCalls.CIRCLE_TOPICS, topic).get("id");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("video/gala.mp4"), new ShadowMediaPlayer.MediaInfo(65_000, 0));
+    }
+
+    @Test
+    public void fullScreenGoesOnPlayingTheLiveVideo() {
+        MoreKit.openRoute(TopicLiveActivity.class, ARouter.getInstance().build("/a16/07/topic_live_activity").withString("topicId", topicId));
+        Host.idleUntil(() -> TopicLiveActivity.mediaPlayer.isPlaying());
+        TopicLiveFullActivity full = MoreKit.openRoute(TopicLiveFullActivity.class, ARouter.getInstance().build("/a16/08/topic_live_full_activity"));
+        assertEquals("01:05", ((TextView) full.findViewById(R.id.tvTotalTime)).getText().toString());
+        assertTrue(TopicLiveActivity.mediaPlayer.isPlaying());
+    }
+}
