@@ -93,6 +93,26 @@ public final class Host {
     /** Creates, starts and shows the screen of the intent, as the system would. */
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        OPENED.add(controller);
         return controller.setup().get();
+    }
+
+    private static final java.util.List<ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
+    /**
+     * Pauses, stops and destroys the screens a test opened, as the system does when the process
+     * ends, so that their timers (e.g. the shop's order polling) stop with the test.
+     */
+    static void closeOpened() {
+        for (ActivityController<?> controller : OPENED) {
+            for (Runnable step : new Runnable[]{controller::pause, controller::stop, controller::destroy}) {
+                try {
+                    step.run();
+                } catch (Throwable alreadyPastIt) {
+                    // a screen already finished or never resumed skips that step
+                }
+            }
+        }
+        OPENED.clear();
     }
 }

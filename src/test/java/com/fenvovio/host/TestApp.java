@@ -37,6 +37,13 @@ public class TestApp extends BaseApplication {
         registerGroupsWithoutRoot();
     }
 
+    /** Robolectric ends each test's process here: the screens it opened close with it. */
+    @Override
+    public void onTerminate() {
+        Host.closeOpened();
+        super.onTerminate();
+    }
+
     /**
      * Each test is a new process for the app, but static state lives on in the sandbox: ARouter's
      * (only its first init counts) is pointed at this application, as a new process's init would,
