@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's backend, which can't be had.
 package com.fenvovio.stubserver;
 
+import static com.fenvovio.stubserver.MarketCalls.str;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -59,10 +61,6 @@ public class ChatCalls implements Area {
         c.user("a12_02_02_Area/focusChatRoom", this::focusRoom);
         c.open("a02_01_04_Area/getTemplateActivities", req -> Store.reference("activityTemplates"));
         c.open("a02_01_04_Area/getCooperates", req -> Store.reference("cooperationTemplates"));
-    }
-
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
     }
 
     /** The group, or the estate's own group; refused if neither. */

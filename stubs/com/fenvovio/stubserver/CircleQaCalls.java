@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's backend, which can't be had.
 package com.fenvovio.stubserver;
 
+import static com.fenvovio.stubserver.MarketCalls.str;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -85,10 +87,6 @@ public class CircleQaCalls implements Area {
     }
 
     // ---- helpers ---------------------------------------------------------------------------
-
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
 
     /**
      * Times are kept as numbers; they go out as text of whole milliseconds, since the app hands the
@@ -721,22 +719,13 @@ public class CircleQaCalls implements Area {
         a.put("userId", me);
         a.put("reason", reason);
         Store.insert(APPLIES, a);
+        Map<String, Object> extra = new LinkedHashMap<>();
+        extra.put("circleId", circleId);
+        extra.put("ext1", str(req.user().get("nickName")));
+        extra.put("ext2", str(req.user().get("avatarUri")));
+        extra.put("picuri", cover(c));
         for (String to : deciders) {
-            Map<String, Object> n = new LinkedHashMap<>();
-            n.put("toUserId", to);
-            n.put("type", MANAGE_NOTICE);
-            n.put("title", "圈子管理员申请");
-            n.put("text", "申请成为「" + c.get("name") + "」的管理员：" + reason);
-            n.put("fromId", me);
-            n.put("fromName", str(req.user().get("nickName")));
-            n.put("time", String.valueOf(System.currentTimeMillis()));
-            n.put("circleId", circleId);
-            n.put("ext1", str(req.user().get("nickName")));
-            n.put("ext2", str(req.user().get("avatarUri")));
-            n.put("picuri", cover(c));
-            n.put("isRead", 0);
-            n.put("isDispose", -1);
-            Store.insert(CommonCalls.NOTICES, n);
+            CommonCalls.notice(to, MANAGE_NOTICE, "圈子管理员申请", "申请成为「" + c.get("name") + "」的管理员：" + reason, me, extra);
         }
         return null;
     }

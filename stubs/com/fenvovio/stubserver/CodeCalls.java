@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's backend, which can't be had.
 package com.fenvovio.stubserver;
 
+import static com.fenvovio.stubserver.MarketCalls.str;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,10 +30,6 @@ public class CodeCalls implements Area {
         c.user("g07_01_01_Area/scanQRcode", this::scan);
         c.user("g07_01_01_Area/createReMoneyQRcode", req -> code(SHOP + MarketCalls.idOf(MarketCalls.myShop(req))));
         c.user("g07_01_01_Area/confirmReceipt", this::confirmReceipt);
-    }
-
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
     }
 
     private static double num(Object o) {
@@ -170,10 +168,6 @@ public class CodeCalls implements Area {
         return out;
     }
 
-    private static int state(Map<String, Object> order) {
-        return order.get("orderState") == null ? 1 : (int) num(order.get("orderState"));
-    }
-
     /** The owner of the shared good scans the borrower's order code: hand-over (type 1, 3 -> 4) or return (type 2, 4/5 -> 6). */
     private static Map<String, Object> handOver(Request req, String code) throws Refusal {
         String[] parts = code.split("\\?type=");
@@ -186,13 +180,13 @@ public class CodeCalls implements Area {
         Map<String, Object> out = new LinkedHashMap<>();
         Map<String, Object> change = new LinkedHashMap<>();
         if (!giveBack) {
-            if (state(order) != 3) {
+            if (MineCalls.state(order) != 3) {
                 throw Refusal.fail("该订单不在待交付状态");
             }
             change.put("orderState", 4);
             out.put("toType", 3);
         } else {
-            if (state(order) != 4 && state(order) != 5) {
+            if (MineCalls.state(order) != 4 && MineCalls.state(order) != 5) {
                 throw Refusal.fail("该订单不在借用中");
             }
             double rent = num(good.get("rent"));
@@ -218,7 +212,7 @@ public class CodeCalls implements Area {
         if (good == null || !req.userId().equals(str(good.get("userId")))) {
             throw Refusal.fail("订单不存在");
         }
-        if (state(order) != 6) {
+        if (MineCalls.state(order) != 6) {
             throw Refusal.fail("该订单不在待结算状态");
         }
         Map<String, Object> change = new LinkedHashMap<>();

@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's backend, which can't be had.
 package com.fenvovio.stubserver;
 
+import static com.fenvovio.stubserver.MarketCalls.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -61,7 +63,7 @@ public class CommonCalls implements Area {
         c.user("g07_01_02_Area/getPaySuccessInfo", this::fastOrderResult);
         c.user("e06_01_02_Area/getMyRankInfo", req -> level(req.user(), false));
         c.user("e06_01_02_Area/calcRank", req -> level(req.user(), true));
-        c.user("e06_01_00_Area/screenUser", this::screenUser);
+        c.user("e06_01_00_Area/screenUser", req -> NeighborhoodMoreCalls.block(req, req.need("otherUserId")));
         c.user("e06_01_05_Area/addMyCollect", this::collect);
         c.user("g06_02_03_Area/getShareOrder", this::shareOrder);
         c.user("cc08_01_02_Area/confirmAnOrder", this::confirmShareOrder);
@@ -733,26 +735,6 @@ public class CommonCalls implements Area {
         return out;
     }
 
-    // ---- e06 blocking a user from their home page: kept in the block list a06 lists
-
-    private Object screenUser(Request req) throws Refusal {
-        String other = req.need("otherUserId");
-        if (other.equals(req.userId())) {
-            throw Refusal.fail("不能屏蔽自己");
-        }
-        if (Store.get(LoginCalls.USERS, other) == null) {
-            throw Refusal.fail("用户不存在");
-        }
-        if (Store.find(NeighborhoodMoreCalls.BLOCKS, r -> req.userId().equals(str(r.get("userId")))
-                && other.equals(str(r.get("blackUserId")))).isEmpty()) {
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("userId", req.userId());
-            row.put("blackUserId", other);
-            Store.insert(NeighborhoodMoreCalls.BLOCKS, row);
-        }
-        return null;
-    }
-
     // ---- e06 collecting: kept in the collections table the chat part's collection screen lists
 
     /** The tables a collectType's objectId is looked up in (as the detail screens send them). */
@@ -840,31 +822,14 @@ public class CommonCalls implements Area {
     // ---- g06 share orders (IdleShareCalls' idleOrders, kind "share"): notices, the order, confirming
 
     /**
-     * An order's state as the borrow screens count it (MineCalls): kept orderState, else 2 (to
-     * confirm) once its pay order is paid, else 1 (to pay).
-     */
-    private static int shareState(Map<String, Object> o) {
-        if (o.get("orderState") instanceof Number) {
-            return ((Number) o.get("orderState")).intValue();
-        }
-        Map<String, Object> pay = Store.get(PayCalls.ORDERS, str(o.get("id")));
-        return pay != null && Boolean.TRUE.equals(pay.get("paid")) ? 2 : 1;
-    }
-
-    private static Map<String, Object> shareGoods(Map<String, Object> o) {
-        Map<String, Object> g = Store.get(IdleShareCalls.GOODS, str(o.get("goodsId")));
-        return g == null ? new LinkedHashMap<>() : g;
-    }
-
-    /**
      * Makes, once each, the notices the user's share orders call for: to the owner a new paid order
      * (type 5) and a good coming back (7), to the borrower an order the owner confirmed (6). The
      * notice's fromId is the order, as the notice screen opens it.
      */
     private static void shareOrderNotices(String me) {
         for (Map<String, Object> o : Store.find(IdleShareCalls.ORDERS, r -> "share".equals(r.get("kind")))) {
-            Map<String, Object> g = shareGoods(o);
-            int state = shareState(o);
+            Map<String, Object> g = MineCalls.goods(o);
+            int state = MineCalls.state(o);
             boolean owner = me.equals(str(g.get("userId")));
             boolean borrower = me.equals(str(o.get("userId")));
             if (owner && state >= 2 && state != 8) {
@@ -897,13 +862,13 @@ public class CommonCalls implements Area {
     /** A share order for its notice screens, seen by the good's owner or the borrower. */
     private Object shareOrder(Request req) throws Refusal {
         Map<String, Object> o = ownShareOrder(req, false);
-        Map<String, Object> g = shareGoods(o);
+        Map<String, Object> g = MineCalls.goods(o);
         Map<String, Object> owner = Store.get(LoginCalls.USERS, str(g.get("userId")));
         List<?> pics = g.get("pics") instanceof List ? (List<?>) g.get("pics") : new ArrayList<>();
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("orderId", o.get("id"));
         out.put("shareOrderCode", o.get("id"));
-        out.put("orderState", shareState(o));
+        out.put("orderState", MineCalls.state(o));
         out.put("goodsId", o.get("goodsId"));
         out.put("goodsName", g.get("goodsName"));
         out.put("picUri", pics.isEmpty() ? "" : pics.get(0));
@@ -923,7 +888,7 @@ public class CommonCalls implements Area {
         if (o == null || !"share".equals(o.get("kind"))) {
             throw Refusal.fail("订单不存在");
         }
-        boolean owner = req.userId().equals(str(shareGoods(o).get("userId")));
+        boolean owner = req.userId().equals(str(MineCalls.goods(o).get("userId")));
         if (!owner && (ownerOnly || !req.userId().equals(str(o.get("userId"))))) {
             throw Refusal.fail("订单不存在");
         }
@@ -933,14 +898,11 @@ public class CommonCalls implements Area {
     /** The owner takes a paid order (state 2): it waits to be handed over (3). */
     private Object confirmShareOrder(Request req) throws Refusal {
         Map<String, Object> o = ownShareOrder(req, true);
-        if (shareState(o) != 2) {
-            throw Refusal.fail(shareState(o) == 1 ? "订单尚未支付" : "该订单已处理");
+        if (MineCalls.state(o) != 2) {
+            throw Refusal.fail(MineCalls.state(o) == 1 ? "订单尚未支付" : "该订单已处理");
         }
         Store.update(IdleShareCalls.ORDERS, str(o.get("id")), Collections.singletonMap("orderState", 3));
         return null;
     }
 
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
 }

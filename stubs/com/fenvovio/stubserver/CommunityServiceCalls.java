@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's backend, which can't be had.
 package com.fenvovio.stubserver;
 
+import static com.fenvovio.stubserver.MarketCalls.str;
+
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
@@ -528,7 +530,4 @@ public class CommunityServiceCalls implements Area {
         return out;
     }
 
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
 }

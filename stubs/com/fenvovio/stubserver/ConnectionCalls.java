@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's backend, which can't be had.
 package com.fenvovio.stubserver;
 
+import static com.fenvovio.stubserver.MarketCalls.str;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -33,10 +35,6 @@ public class ConnectionCalls implements Area {
         c.user("a10_03_02_Area/editorConne", this::edit);
         c.user("a10_03_02_Area/setCollectConne", this::collect);
         c.user("a10_03_02_Area/setLinkNum", this::link);
-    }
-
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
     }
 
     private static Map<String, Object> card(String userId) {

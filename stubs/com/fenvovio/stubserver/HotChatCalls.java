@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's backend, which can't be had.
 package com.fenvovio.stubserver;
 
+import static com.fenvovio.stubserver.MarketCalls.str;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -23,10 +25,6 @@ public class HotChatCalls implements Area {
         c.user("a12_03_01_Area/getActiveUsers", this::activeUsers);
         c.user("a14_02_02_Area/changeInterestGroup", this::changeInterest);
         c.user("a12_04_03_Area/putRemarksUseful", this::likeComment);
-    }
-
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
     }
 
     private static Map<String, Object> room(String id) throws Refusal {

@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's backend, which can't be had.
 package com.fenvovio.stubserver;
 
+import static com.fenvovio.stubserver.MarketCalls.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -1004,7 +1006,4 @@ public class IdleShareCalls implements Area {
         }
     }
 
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
 }

@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's backend, which can't be had.
 package com.fenvovio.stubserver;
 
+import static com.fenvovio.stubserver.MarketCalls.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -298,7 +300,4 @@ public class LoginCalls implements Area {
         return m;
     }
 
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
 }

@@ -202,8 +202,16 @@ public class MineCalls implements Area {
         return out;
     }
 
-    private static int state(Map<String, Object> order) {
-        return order.get("orderState") == null ? 1 : ((Number) order.get("orderState")).intValue();
+    /**
+     * A share order's state: the kept orderState, else 2 (to confirm) once its pay order is paid,
+     * else 1 (to pay).
+     */
+    static int state(Map<String, Object> order) {
+        if (order.get("orderState") instanceof Number) {
+            return ((Number) order.get("orderState")).intValue();
+        }
+        Map<String, Object> pay = Store.get(PayCalls.ORDERS, str(order.get("id")));
+        return pay != null && Boolean.TRUE.equals(pay.get("paid")) ? 2 : 1;
     }
 
     // ---- lending orders (e08_02): the borrower's share orders from approval on ----
@@ -320,7 +328,7 @@ public class MineCalls implements Area {
     }
 
     /** The shared good of an order ({} when gone). */
-    private static Map<String, Object> goods(Map<String, Object> order) {
+    static Map<String, Object> goods(Map<String, Object> order) {
         Map<String, Object> g = Store.get(SHARE_GOODS, str(order.get("goodsId")));
         return g == null ? new LinkedHashMap<>() : g;
     }

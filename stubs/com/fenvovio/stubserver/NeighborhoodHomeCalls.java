@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's backend, which can't be had.
 package com.fenvovio.stubserver;
 
+import static com.fenvovio.stubserver.MarketCalls.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -68,10 +70,6 @@ public class NeighborhoodHomeCalls implements Area {
 
     // ---- helpers ---------------------------------------------------------------------------
 
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
-
     private static Map<String, Object> user(Object id) {
         Map<String, Object> u = Store.get(LoginCalls.USERS, str(id));
         return u == null ? new LinkedHashMap<>() : u;
@@ -108,12 +106,12 @@ public class NeighborhoodHomeCalls implements Area {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Object> list(Map<String, Object> r, String key) {
+    static List<Object> list(Map<String, Object> r, String key) {
         return r.get(key) instanceof List ? new ArrayList<>((List<Object>) r.get(key)) : new ArrayList<>();
     }
 
     /** Pictures as sent (a JSON array of {image, imagetype}): stored under names of the post. */
-    private static List<Object> pictures(String json, String prefix) {
+    static List<Object> pictures(String json, String prefix) {
         List<Object> out = new ArrayList<>();
         if (json.isEmpty()) {
             return out;

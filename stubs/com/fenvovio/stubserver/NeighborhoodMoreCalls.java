@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's backend, which can't be had.
 package com.fenvovio.stubserver;
 
+import static com.fenvovio.stubserver.MarketCalls.str;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -35,7 +37,7 @@ public class NeighborhoodMoreCalls implements Area {
         c.user("a06_02_02_Area/getMyBusinessList", req -> goods(req, true));
         c.user("a06_01_03_Area/delBusiness", this::delete);
         c.user("a06_01_03_Area/setTop", this::pin);
-        c.user("a06_01_03_Area/setBlackUser", this::block);
+        c.user("a06_01_03_Area/setBlackUser", req -> block(req, req.need("blackUserId")));
         c.user("a06_03_02_Area/getMyBlackList", this::blocked);
         c.user("a06_03_02_Area/undockWantUserId", this::unblock);
         c.user("a06_04_03_Area/getBusinessDetails", this::details);
@@ -57,10 +59,6 @@ public class NeighborhoodMoreCalls implements Area {
         c.user("a12_04_01_Area/topicDetails", this::topic);
         c.user("a12_04_02_Area/getTalkComment", this::topicComments);
         c.user("a12_04_03_Area/submitComment", this::commentTopic);
-    }
-
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
     }
 
     private static Map<String, Object> one(String key, Object value) {
@@ -182,8 +180,8 @@ public class NeighborhoodMoreCalls implements Area {
         return null;
     }
 
-    private Object block(Request req) throws Refusal {
-        String who = req.need("blackUserId");
+    /** The user blocks who (a06 block list; also blocking from another user's home page). */
+    static Object block(Request req, String who) throws Refusal {
         if (who.equals(req.userId())) {
             throw Refusal.fail("不能屏蔽自己");
         }

@@ -27,7 +27,7 @@ public class ShareCalls implements Area {
      * friend already in the group that the request names (groupId), else 0.
      */
     private Object myFriends(Request req) {
-        Map<String, Object> group = req.get("groupId") == null ? null : Store.get(GROUPS, req.get("groupId"));
+        Map<String, Object> group = Store.get(GROUPS, req.get("groupId"));
         List<?> members = group != null && group.get("memberIds") instanceof List ? (List<?>) group.get("memberIds") : new ArrayList<>();
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> link : Store.find(FRIENDS, r -> req.userId().equals(r.get("userId")))) {

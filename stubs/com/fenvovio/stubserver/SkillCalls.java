@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's backend, which can't be had.
 package com.fenvovio.stubserver;
 
+import static com.fenvovio.stubserver.MarketCalls.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -67,10 +69,6 @@ public class SkillCalls implements Area {
 
     // ---- helpers ---------------------------------------------------------------------------
 
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
-
     private static int num(Object o) {
         return o instanceof Number ? ((Number) o).intValue() : 0;
     }
@@ -95,7 +93,7 @@ public class SkillCalls implements Area {
     }
 
     /** 0 not followed, 1 followed, 2 both follow each other. */
-    private static int focus(String viewer, String other) {
+    static int focus(String viewer, String other) {
         boolean to = !Store.find(MineCalls.FOLLOWS, f -> viewer.equals(str(f.get("fromId"))) && other.equals(str(f.get("toId")))).isEmpty();
         boolean from = !Store.find(MineCalls.FOLLOWS, f -> other.equals(str(f.get("fromId"))) && viewer.equals(str(f.get("toId")))).isEmpty();
         return to ? (from ? 2 : 1) : 0;

@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's backend, which can't be had.
 package com.fenvovio.stubserver;
 
+import static com.fenvovio.stubserver.MarketCalls.str;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,7 +62,4 @@ public class UpdateCalls implements Area {
         }
     }
 
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
 }

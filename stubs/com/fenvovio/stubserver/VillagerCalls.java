@@ -1,9 +1,7 @@
 // Part of the stand-in for the app's backend, which can't be had.
 package com.fenvovio.stubserver;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+import static com.fenvovio.stubserver.MarketCalls.str;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,10 +43,6 @@ public class VillagerCalls implements Area {
 
     // ---- helpers ---------------------------------------------------------------------------
 
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
-
     private static long num(Object o) {
         return o instanceof Number ? ((Number) o).longValue() : 0L;
     }
@@ -56,11 +50,6 @@ public class VillagerCalls implements Area {
     private static Map<String, Object> user(Object id) {
         Map<String, Object> u = Store.get(LoginCalls.USERS, str(id));
         return u == null ? new LinkedHashMap<>() : u;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Object> list(Map<String, Object> r, String key) {
-        return r.get(key) instanceof List ? new ArrayList<>((List<Object>) r.get(key)) : new ArrayList<>();
     }
 
     private static String floor(Map<String, Object> u) {
@@ -75,13 +64,6 @@ public class VillagerCalls implements Area {
         return "";
     }
 
-    /** 1 when the viewer follows the user, 2 when they follow each other, else 0. */
-    private static int attention(String viewer, Object userId) {
-        boolean to = !Store.find(MineCalls.FOLLOWS, f -> viewer.equals(str(f.get("fromId"))) && str(userId).equals(str(f.get("toId")))).isEmpty();
-        boolean back = !Store.find(MineCalls.FOLLOWS, f -> str(userId).equals(str(f.get("fromId"))) && viewer.equals(str(f.get("toId")))).isEmpty();
-        return to ? (back ? 2 : 1) : 0;
-    }
-
     private static Map<String, Object> person(Object userId, String viewer) {
         Map<String, Object> u = user(userId);
         Map<String, Object> p = new LinkedHashMap<>();
@@ -90,11 +72,11 @@ public class VillagerCalls implements Area {
         p.put("avatarUri", str(u.get("avatarUri")));
         p.put("floor", floor(u));
         p.put("rank", (int) num(u.get("rank")));
-        p.put("attentionStatus", attention(viewer, userId));
+        p.put("attentionStatus", SkillCalls.focus(viewer, str(userId)));
         return p;
     }
 
-    /** Circle members as the a16/a17 people lists show them: building, rank, isLink as attention(). */
+    /** Circle members as the a16/a17 people lists show them: building, rank, isLink as SkillCalls.focus(). */
     static List<Object> people(List<Object> userIds, String viewer) {
         List<Object> out = new ArrayList<>();
         for (Object id : userIds) {
@@ -102,26 +84,6 @@ public class VillagerCalls implements Area {
             p.put("building", p.remove("floor"));
             p.put("isLink", p.remove("attentionStatus"));
             out.add(p);
-        }
-        return out;
-    }
-
-    /** Pictures as sent (a JSON array of {image, imagetype}): kept as paths named for the note. */
-    private static List<Object> pictures(String json, String prefix) {
-        List<Object> out = new ArrayList<>();
-        if (json.isEmpty()) {
-            return out;
-        }
-        try {
-            JsonArray array = JsonParser.parseString(json).getAsJsonArray();
-            for (JsonElement e : array) {
-                if (e.isJsonObject() && e.getAsJsonObject().has("image")) {
-                    String type = e.getAsJsonObject().has("imagetype") ? e.getAsJsonObject().get("imagetype").getAsString() : "png";
-                    out.add("upload/folks/" + prefix + "_" + out.size() + "." + type.toLowerCase());
-                }
-            }
-        } catch (RuntimeException e) {
-            return out;
         }
         return out;
     }
@@ -154,7 +116,7 @@ public class VillagerCalls implements Area {
     @SuppressWarnings("unchecked")
     private static List<Object> participantIds(Map<String, Object> n) {
         List<Object> ids = new ArrayList<>();
-        for (Object p : list(n, "participants")) {
+        for (Object p : NeighborhoodHomeCalls.list(n, "participants")) {
             ids.add(((Map<String, Object>) p).get("userId"));
         }
         return ids;
@@ -195,7 +157,7 @@ public class VillagerCalls implements Area {
     static void groupMember(String groupId, String userId, boolean in) {
         Map<String, Object> g = Store.get(ShareCalls.GROUPS, groupId);
         if (g != null) {
-            List<Object> ids = list(g, "memberIds");
+            List<Object> ids = NeighborhoodHomeCalls.list(g, "memberIds");
             ids.remove(userId);
             if (in) {
                 ids.add(userId);
@@ -257,12 +219,12 @@ public class VillagerCalls implements Area {
             row.put("title", str(n.get("title")));
             row.put("text", str(n.get("text")));
             row.put("createTime", num(n.get("createTime")));
-            List<Object> pics = num(n.get("noteType")) == POST ? list(n, "pics")
+            List<Object> pics = num(n.get("noteType")) == POST ? NeighborhoodHomeCalls.list(n, "pics")
                     : new ArrayList<>(Collections.singletonList(str(n.get("picUri"))));
             row.put("picUri", pics);
             row.put("bigPicUri", pics);
             row.put("noteHtmlUrl", "");
-            List<Object> admirers = list(n, "admirers");
+            List<Object> admirers = NeighborhoodHomeCalls.list(n, "admirers");
             row.put("isClick", admirers.contains(me) ? 1 : 0);
             List<Object> likes = new ArrayList<>();
             for (Object id : admirers) {
@@ -274,7 +236,7 @@ public class VillagerCalls implements Area {
                 likes.add(p);
             }
             row.put("admireUsers", likes);
-            row.put("commentList", list(n, "comments"));
+            row.put("commentList", NeighborhoodHomeCalls.list(n, "comments"));
             rows.add(row);
         }
         Map<String, Object> out = new LinkedHashMap<>();
@@ -297,7 +259,7 @@ public class VillagerCalls implements Area {
     /** A like, once per user; answers the liker's avatar, which the screen adds to the row. */
     private Object like(Request req) throws Refusal {
         Map<String, Object> n = note(req.need("noteId"));
-        List<Object> admirers = list(n, "admirers");
+        List<Object> admirers = NeighborhoodHomeCalls.list(n, "admirers");
         if (admirers.contains(req.userId())) {
             throw Refusal.fail("已经点过赞了");
         }
@@ -318,7 +280,7 @@ public class VillagerCalls implements Area {
             c.put("subUserId", to);
             c.put("subUserName", str(user(to).get("nickName")));
         }
-        List<Object> comments = list(n, "comments");
+        List<Object> comments = NeighborhoodHomeCalls.list(n, "comments");
         comments.add(c);
         Store.update(NOTES, str(n.get("id")), Collections.singletonMap("comments", comments));
         return null;
@@ -389,12 +351,12 @@ public class VillagerCalls implements Area {
         out.put("endTime", num(n.get("endTime")));
         out.put("lat", n.get("lat"));
         out.put("lon", n.get("lon"));
-        out.put("images", list(n, "images"));
+        out.put("images", NeighborhoodHomeCalls.list(n, "images"));
         Map<String, Object> initiator = person(n.get("userId"), me);
         initiator.put("createTime", num(n.get("createTime")));
         out.put("initiator", initiator);
         List<Object> members = new ArrayList<>();
-        for (Object o : list(n, "participants")) {
+        for (Object o : NeighborhoodHomeCalls.list(n, "participants")) {
             Map<String, Object> p = (Map<String, Object>) o;
             Map<String, Object> m = person(p.get("userId"), me);
             m.put("joinTime", p.get("joinTime"));
@@ -419,7 +381,7 @@ public class VillagerCalls implements Area {
             throw Refusal.fail("活动已过期");
         }
         String me = req.userId();
-        List<Object> people = list(n, "participants");
+        List<Object> people = NeighborhoodHomeCalls.list(n, "participants");
         people.removeIf(p -> me.equals(str(((Map<String, Object>) p).get("userId"))));
         if (type == 0) {
             Map<String, Object> p = new LinkedHashMap<>();
@@ -473,7 +435,7 @@ public class VillagerCalls implements Area {
         n.put("noteType", type);
         n.put("text", req.get("text"));
         n.put("createTime", System.currentTimeMillis());
-        List<Object> cover = pictures(req.get("coverUriList"), prefix + "c");
+        List<Object> cover = NeighborhoodHomeCalls.pictures(req.get("coverUriList"), "folks/" + prefix + "c");
         if (type == POST) {
             if (req.get("text").isEmpty() && cover.isEmpty()) {
                 throw Refusal.fail("请输入内容");
@@ -492,7 +454,7 @@ public class VillagerCalls implements Area {
             n.put("lat", req.get("lat").isEmpty() ? 0d : Double.parseDouble(req.get("lat")));
             n.put("lon", req.get("lon").isEmpty() ? 0d : Double.parseDouble(req.get("lon")));
             n.put("picUri", cover.isEmpty() ? req.get("templatePic") : cover.get(0));
-            n.put("images", pictures(req.get("picUriList"), prefix));
+            n.put("images", NeighborhoodHomeCalls.pictures(req.get("picUriList"), "folks/" + prefix));
             Map<String, Object> me = new LinkedHashMap<>();
             me.put("userId", req.userId());
             me.put("joinTime", System.currentTimeMillis());
