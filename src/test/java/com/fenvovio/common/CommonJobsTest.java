@@ -99,12 +99,7 @@ public class CommonJobsTest {
 
     /** Waits until the list holds count rows, lays it out and answers its first shown rows. */
     static RecyclerView rows(Activity activity, int id, int count) {
-        RecyclerView rv = activity.findViewById(id);
-        Host.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+        return Host.rows(activity, id, count);
     }
 
     /** The text button the screen puts into its title bar. */

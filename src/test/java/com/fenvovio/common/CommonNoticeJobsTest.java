@@ -70,27 +70,9 @@ public class CommonNoticeJobsTest {
         SpUtils.put("isLogin", true);
     }
 
-    /** Posts a call as the logged-in user, as another screen would; answers the body. */
-    private static String post(String call, String... keyValues) {
-        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder()
-                .add("userId", (String) SpUtils.get("userId", "")).add("tokenId", (String) SpUtils.get("tokenId", ""));
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.add(keyValues[i], keyValues[i + 1]);
-        }
-        okhttp3.Request request = new okhttp3.Request.Builder()
-                .url(System.getProperty("app.base.url") + call + ".call").post(form.build()).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            String body = response.body().string();
-            assertTrue(call + ": " + body, body.contains("\"retCode\":0"));
-            return body;
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The logged-in user shares a good through idle share; answers its id. */
     private static String shareAGood(String name) {
-        String body = post("cc01_06_04_Area/issueShare", "goodsName", name, "content", "九成新", "oneKindsId", "sk1",
+        String body = Host.postOk("cc01_06_04_Area/issueShare", "goodsName", name, "content", "九成新", "oneKindsId", "sk1",
                 "degreeId", "d2", "rent", "5", "deposit", "100", "place", "1号楼", "deliverType", "0",
                 "picUriList", "[\"upload/a.png\"]");
         return body.replaceAll(".*\"goodsId\":\"(\\d+)\".*", "$1");
@@ -221,10 +203,10 @@ public class CommonNoticeJobsTest {
     private String orderedByANeighbour(String goodsId, boolean paid) {
         borrower = member("小李", "13900000003");
         login(borrower);
-        String body = post("cc01_08_05_Area/submitOrder", "goodsId", goodsId, "sum", "2");
+        String body = Host.postOk("cc01_08_05_Area/submitOrder", "goodsId", goodsId, "sum", "2");
         String orderId = body.replaceAll(".*\"orderId\":\"(\\d+)\".*", "$1");
         if (paid) {
-            post("p01_01_03_Area/payOrder", "orderId", orderId, "payWay", "1");
+            Host.postOk("p01_01_03_Area/payOrder", "orderId", orderId, "payWay", "1");
             PayCalls.channelPaid(orderId); // the outside channel says the borrower paid
         }
         login(me);
@@ -256,7 +238,7 @@ public class CommonNoticeJobsTest {
     @Test
     public void theBorrowerIsNoticedOfTheConfirmedOrder() {
         String orderId = orderedByANeighbour(shareAGood("电钻"), true);
-        post("cc08_01_02_Area/confirmAnOrder", "orderId", orderId);
+        Host.postOk("cc08_01_02_Area/confirmAnOrder", "orderId", orderId);
 
         login(borrower);
         MessageNoticeActivity notices = openRoute(MessageNoticeActivity.class, ARouter.getInstance().build("/g06/02/ui/MessageNoticeActivity"));
@@ -272,7 +254,7 @@ public class CommonNoticeJobsTest {
     @Test
     public void anUnpaidShareOrderIsNotNoticedAndCannotBeConfirmed() {
         String orderId = orderedByANeighbour(shareAGood("电钻"), false);
-        post("g06_02_02_Area/getMyNotices", "page", "1");
+        Host.postOk("g06_02_02_Area/getMyNotices", "page", "1");
         assertTrue(Store.list(CommonCalls.NOTICES).isEmpty());
 
         MessageShareOrderActivity order = openRoute(MessageShareOrderActivity.class, ARouter.getInstance()

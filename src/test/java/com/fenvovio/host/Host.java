@@ -85,6 +85,35 @@ public final class Host {
         view[0].performClick();
     }
 
+    /**
+     * Posts a call to the server stand-in as the logged-in user (the userId and tokenId the app
+     * keeps), as another screen would, and answers the reply's body.
+     */
+    public static String post(String call, String... keyValues) {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder()
+                .add("userId", (String) com.fenvovio.baselibrary.util.SpUtils.get("userId", ""))
+                .add("tokenId", (String) com.fenvovio.baselibrary.util.SpUtils.get("tokenId", ""));
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url(System.getProperty("app.base.url") + call + ".call").post(form.build()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** As post, failing unless the server took the call (retCode 0). */
+    public static String postOk(String call, String... keyValues) {
+        String body = post(call, keyValues);
+        if (!body.contains("\"retCode\":0")) {
+            throw new AssertionError(call + ": " + body);
+        }
+        return body;
+    }
+
     /** The intent of the next screen the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -97,6 +126,23 @@ public final class Host {
         return controller.setup().get();
     }
 
+    /** Waits until the list holds count rows, lays it out and answers it, its first rows shown. */
+    public static android.support.v7.widget.RecyclerView rows(Activity activity, int id, int count) {
+        android.support.v7.widget.RecyclerView rv = activity.findViewById(id);
+        idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    /** Shows the fragment in a plain screen, as the main screen shows its tabs; answers that screen. */
+    public static android.support.v4.app.FragmentActivity host(android.support.v4.app.Fragment fragment) {
+        android.support.v4.app.FragmentActivity screen = open(android.support.v4.app.FragmentActivity.class, new Intent());
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return screen;
+    }
+
     private static final java.util.List<ActivityController<?>> OPENED = new java.util.ArrayList<>();
 
     /**
@@ -105,12 +151,8 @@ public final class Host {
      */
     static void closeOpened() {
         for (ActivityController<?> controller : OPENED) {
-            for (Runnable step : new Runnable[]{controller::pause, controller::stop, controller::destroy}) {
-                try {
-                    step.run();
-                } catch (Throwable alreadyPastIt) {
-                    // a screen already finished or never resumed skips that step
-                }
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
             }
         }
         OPENED.clear();

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.host.Host;
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.ui.CityShareFragment;
 import com.fenvovio.idleshare.c01_composite.c01_05_immediate_use.ui.ImmediateUseActivity;
 import com.fenvovio.idleshare.c02_city_share.c02_02_top_ranking.ui.TopRankingActivity;
@@ -18,7 +19,6 @@ import com.fenvovio.idleshare.c02_city_share.c02_07_life_more.ui.LifeMoreActivit
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -46,8 +46,7 @@ public class CityShareJobsTest {
 
     @Test
     public void cityTabShowsTheSetsAndTheGoods() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CityShareFragment()).commitNow();
+        FragmentActivity host = Host.host(new CityShareFragment());
         Kit.waitForText(root(host), "排行榜");
         Kit.waitForText(root(host), "图书");
         Kit.waitForText(root(host), "电钻");

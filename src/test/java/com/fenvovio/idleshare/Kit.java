@@ -59,23 +59,7 @@ final class Kit {
 
     /** Posts a form call to the server stand-in as the logged-in user (what another screen sends). */
     static String post(String call, String... keyValues) {
-        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder()
-                .add("userId", (String) SpUtils.get("userId", ""))
-                .add("tokenId", (String) SpUtils.get("tokenId", ""));
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.add(keyValues[i], keyValues[i + 1]);
-        }
-        okhttp3.Request request = new okhttp3.Request.Builder()
-                .url(System.getProperty("app.base.url") + call + ".call").post(form.build()).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            String body = response.body().string();
-            if (!body.contains("\"retCode\":0")) {
-                throw new AssertionError(call + ": " + body);
-            }
-            return body;
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return Host.postOk(call, keyValues);
     }
 
     static <T extends Activity> T openRoute(Class<T> cls, Postcard postcard) {

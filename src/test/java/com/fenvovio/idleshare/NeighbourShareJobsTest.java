@@ -3,7 +3,6 @@ package com.fenvovio.idleshare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ import com.fenvovio.stubserver.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,11 +61,6 @@ public class NeighbourShareJobsTest {
         return body.replaceAll(".*\"goodsId\":\"(\\d+)\".*", "$1");
     }
 
-    private static FragmentActivity host(Fragment fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return host;
-    }
 
     private static View root(android.app.Activity activity) {
         return activity.getWindow().getDecorView();
@@ -75,7 +68,7 @@ public class NeighbourShareJobsTest {
 
     @Test
     public void neighbourTabListsWhatNeighboursPublished() {
-        FragmentActivity host = host(new IdleshareFragment());
+        FragmentActivity host = Host.host(new IdleshareFragment());
         Kit.waitForText(root(host), "电钻");
         Kit.waitForText(root(host), "老王");
     }

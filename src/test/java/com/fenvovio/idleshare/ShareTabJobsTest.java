@@ -21,7 +21,6 @@ import com.fenvovio.stubserver.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,9 +46,7 @@ public class ShareTabJobsTest {
 
     @Test
     public void sharingTabListsTheCatalogueAndOpensAShare() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new IdleshareNewFragment()).commitNow();
+        FragmentActivity host = Host.host(new IdleshareNewFragment());
         Kit.waitForText(host.getWindow().getDecorView(), "工具");
         TextView drill = Kit.withText(host.getWindow().getDecorView(), "电钻");
         assertNotNull(drill);

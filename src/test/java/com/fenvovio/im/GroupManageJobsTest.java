@@ -3,7 +3,6 @@ package com.fenvovio.im;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -57,15 +56,6 @@ public class GroupManageJobsTest {
         Store.insert(ShareCalls.FRIENDS, link);
     }
 
-    private static RecyclerView rows(android.app.Activity screen, int id, int count) {
-        RecyclerView rv = screen.findViewById(id);
-        Host.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
     private static List<?> members(String groupId) {
         return (List<?>) Store.get(ShareCalls.GROUPS, groupId).get("memberIds");
     }
@@ -80,7 +70,7 @@ public class GroupManageJobsTest {
     @Test
     public void aGroupMadeFromFriendsShowsInMyGroupChats() {
         CreateGroupActivity create = ImKit.open(CreateGroupActivity.class, ARouter.getInstance().build("/g06/10/createGroup"));
-        RecyclerView rv = rows(create, R.id.recyclerView, 2);
+        RecyclerView rv = Host.rows(create, R.id.recyclerView, 2);
         rv.getChildAt(0).performClick();
         rv.getChildAt(1).performClick();
         ImKit.withText(create, "发起").performClick();
@@ -94,7 +84,7 @@ public class GroupManageJobsTest {
             // the new group's chat
         }
         MyGroupChatActivity mine = ImKit.open(MyGroupChatActivity.class, ARouter.getInstance().build("/g06/07/MyGroupChatActivity"));
-        TextView name = rows(mine, R.id.g06_07_rv, 1).getChildAt(0).findViewById(R.id.tv_name);
+        TextView name = Host.rows(mine, R.id.g06_07_rv, 1).getChildAt(0).findViewById(R.id.tv_name);
         assertEquals("Lily、Tom", name.getText().toString());
     }
 
@@ -102,7 +92,7 @@ public class GroupManageJobsTest {
     public void anInvitedFriendJoinsTheGroup() {
         String groupId = ImKit.group("三号楼邻居", me, lily);
         CreateGroupActivity invite = inviteTo(groupId, me, lily);
-        RecyclerView rv = rows(invite, R.id.recyclerView, 2);
+        RecyclerView rv = Host.rows(invite, R.id.recyclerView, 2);
         rv.getChildAt(1).performClick();
         ImKit.withText(invite, "完成").performClick();
         Host.idleUntil(() -> members(groupId).size() == 3);
@@ -114,7 +104,7 @@ public class GroupManageJobsTest {
     public void whoIsNoLongerInTheGroupCannotInvite() {
         String groupId = ImKit.group("三号楼邻居", lily);
         CreateGroupActivity invite = inviteTo(groupId, lily);
-        RecyclerView rv = rows(invite, R.id.recyclerView, 2);
+        RecyclerView rv = Host.rows(invite, R.id.recyclerView, 2);
         rv.getChildAt(1).performClick();
         ImKit.withText(invite, "完成").performClick();
         Host.idleUntil(() -> "添加成员失败".equals(ShadowToast.getTextOfLatestToast()));

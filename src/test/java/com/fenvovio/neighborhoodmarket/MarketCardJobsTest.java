@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
 import com.fenvovio.neighborhoodlife.a11_scan_code.ui.CodeSuccessActivity;
 import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_05_vipcard_detail.ui.VipCardDetailActivity;
@@ -126,27 +125,11 @@ public class MarketCardJobsTest {
         String orderId = bought();
         String[] form = {"shopId", (String) Store.get(MarketCalls.VIP_CARDS, cardId).get("shopId"), "planarCode",
                 "fenvovio:card:" + orderId, "vipCardOrderId", orderId, "itemId", cardId};
-        assertTrue(answer("d03_05_01_Area/consumeVIP", form).contains("会员卡不存在"));
+        assertTrue(Host.post("d03_05_01_Area/consumeVIP", form).contains("会员卡不存在"));
         paid(orderId);
         MarketKit.post("d03_05_01_Area/consumeVIP", form);
-        assertTrue(answer("d03_05_01_Area/consumeVIP", form).contains("会员卡不可用"));
+        assertTrue(Host.post("d03_05_01_Area/consumeVIP", form).contains("会员卡不可用"));
         assertEquals(1, Store.list(ShopCalls.VALIDATIONS).size());
-    }
-
-    /** Posts a call as the logged-in user and answers the body, refused or not. */
-    private static String answer(String call, String... keyValues) {
-        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder()
-                .add("userId", (String) SpUtils.get("userId", "")).add("tokenId", (String) SpUtils.get("tokenId", ""));
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.add(keyValues[i], keyValues[i + 1]);
-        }
-        okhttp3.Request request = new okhttp3.Request.Builder()
-                .url(System.getProperty("app.base.url") + call + ".call").post(form.build()).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A leaseback order of the catalogue's goods r1, paid (by the test) and received; returns its id. */

@@ -54,23 +54,6 @@ public class RedPackagePopDialogTest {
         SpUtils.put("state", LoginCalls.STATE_MEMBER);
     }
 
-    /** A form call as the app's send-packet screen makes it; answers the reply. */
-    private static String post(String call, String... keyValues) {
-        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder()
-                .add("userId", (String) SpUtils.get("userId", ""))
-                .add("tokenId", (String) SpUtils.get("tokenId", ""));
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.add(keyValues[i], keyValues[i + 1]);
-        }
-        okhttp3.Request request = new okhttp3.Request.Builder()
-                .url(System.getProperty("app.base.url") + call + ".call").post(form.build()).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static Dialog popUp(Activity activity, String redBagId) {
         RedPackagePopDialog pop = new RedPackagePopDialog().setContext(activity)
                 .setConversationType(IDevoteMessageContent.Type.PRIVATE).setRedPackageId(redBagId);
@@ -84,7 +67,7 @@ public class RedPackagePopDialogTest {
         String sender = member("阿明");
         String receiver = member("小红");
         signIn(sender);
-        String reply = post("p03_05_03_Area/setRedBag", "toUserId", receiver, "redBagsum", "8.80",
+        String reply = Host.post("p03_05_03_Area/setRedBag", "toUserId", receiver, "redBagsum", "8.80",
                 "type", "2", "text", "新年快乐");
         // The WeChat payment is a channel outside the app: the test says it was paid.
         PayCalls.channelPaid(reply.replaceAll(".*\"orderId\":\"?(\\d+)\"?.*", "$1"));

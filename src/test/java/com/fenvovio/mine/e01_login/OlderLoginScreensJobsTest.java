@@ -9,10 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
+import com.fenvovio.mine.MineJobs;
 import com.fenvovio.mine.R;
 import com.fenvovio.mine.e01_login.e01_01_login.bean.ThirdBean;
 import com.fenvovio.mine.e01_login.e01_01_login.ui.LoginNewActivity;
@@ -29,8 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -49,13 +47,7 @@ public class OlderLoginScreensJobsTest {
 
     @Before
     public void setUp() {
-        Store.reset();
-        SpUtils.clear();
-        ShadowDialog.reset();
-        ShadowToast.reset();
-        while (Host.nextStarted() != null) {
-            // drop screens started by an earlier test
-        }
+        MineJobs.reset();
     }
 
     private static String newPhone() {
@@ -74,43 +66,20 @@ public class OlderLoginScreensJobsTest {
         return (String) Store.insert(LoginCalls.USERS, user).get("id");
     }
 
-    private static <T extends Activity> T openRoute(Class<T> cls, Postcard postcard) {
-        postcard.navigation(RuntimeEnvironment.getApplication());
-        return openNext(cls, Host.nextStarted());
-    }
-
     private static <T extends Activity> T openNext(Class<T> cls, Intent intent) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Host.open(cls, intent);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
-
-    private static Intent waitForNextScreen() {
-        Intent[] next = new Intent[1];
-        Host.idleUntil(() -> (next[0] = Host.nextStarted()) != null);
-        return next[0];
-    }
-
-    private static void waitForToast(String text) {
-        Host.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Taps the screen's send-code view and waits until the stand-in has sent a code. */
     private static void askCode(Activity activity, int phoneId, int sendId, String phone) {
-        type(activity, phoneId, phone);
-        click(activity, sendId);
+        MineJobs.type(activity, phoneId, phone);
+        MineJobs.click(activity, sendId);
         Host.idleUntil(() -> Store.lastCode(phone) != null);
     }
 
     private static void assertLoggedInAs(String userId) {
-        assertEquals(MainActivity.class.getName(), waitForNextScreen().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), MineJobs.nextScreen().getComponent().getClassName());
         Host.idleUntil(() -> userId.equals(SpUtils.get("userId", "")));
         assertTrue((Boolean) SpUtils.get("isLogin", false));
         assertFalse(((String) SpUtils.get("tokenId", "")).isEmpty());
@@ -124,7 +93,7 @@ public class OlderLoginScreensJobsTest {
         bean.setName("微信阿邻");
         bean.setGender("男");
         bean.setIconurl(System.getProperty("app.resource.url") + "wx/" + uid + ".png");
-        return openRoute(BindPhoneActivity.class,
+        return MineJobs.open(BindPhoneActivity.class,
                 ARouter.getInstance().build("/e01/ui/BindPhoneActivity").withSerializable("thirdbean", bean));
     }
 
@@ -132,21 +101,21 @@ public class OlderLoginScreensJobsTest {
     public void codeLoginFromThePasswordScreenTakesOnlyTheSentCode() {
         String phone = newPhone();
         String me = member(phone, null);
-        LoginPasswordActivity byPassword = openRoute(LoginPasswordActivity.class,
+        LoginPasswordActivity byPassword = MineJobs.open(LoginPasswordActivity.class,
                 ARouter.getInstance().build("/e01/02/LoginPasswordActivity"));
-        click(byPassword, R.id.btn_login_code);
+        MineJobs.click(byPassword, R.id.btn_login_code);
         LoginActivity login = openNext(LoginActivity.class, Host.nextStarted());
 
         askCode(login, R.id.et_login_phone, R.id.tv_login_code, phone);
         String code = Store.lastCode(phone);
-        type(login, R.id.et_login_code, code.equals("000000") ? "111111" : "000000");
-        click(login, R.id.btn_login);
-        waitForToast("验证码错误");
+        MineJobs.type(login, R.id.et_login_code, code.equals("000000") ? "111111" : "000000");
+        MineJobs.click(login, R.id.btn_login);
+        MineJobs.waitForToast("验证码错误");
         assertEquals("", SpUtils.get("tokenId", ""));
 
-        type(login, R.id.et_login_code, code);
-        click(login, R.id.btn_login);
-        waitForToast("登录成功");
+        MineJobs.type(login, R.id.et_login_code, code);
+        MineJobs.click(login, R.id.btn_login);
+        MineJobs.waitForToast("登录成功");
         assertLoggedInAs(me);
     }
 
@@ -154,26 +123,26 @@ public class OlderLoginScreensJobsTest {
     public void passwordLoginRefusesAWrongPasswordAndTakesTheRightOne() {
         String phone = newPhone();
         String me = member(phone, "secret88");
-        LoginPasswordActivity login = openRoute(LoginPasswordActivity.class,
+        LoginPasswordActivity login = MineJobs.open(LoginPasswordActivity.class,
                 ARouter.getInstance().build("/e01/02/LoginPasswordActivity"));
-        type(login, R.id.et_login_phone, phone);
-        type(login, R.id.et_login_password, "wrong999");
-        click(login, R.id.btn_login);
-        waitForToast("手机号或密码错误");
+        MineJobs.type(login, R.id.et_login_phone, phone);
+        MineJobs.type(login, R.id.et_login_password, "wrong999");
+        MineJobs.click(login, R.id.btn_login);
+        MineJobs.waitForToast("手机号或密码错误");
         assertEquals("", SpUtils.get("tokenId", ""));
 
-        type(login, R.id.et_login_password, "secret88");
-        click(login, R.id.btn_login);
-        waitForToast("登录成功");
+        MineJobs.type(login, R.id.et_login_password, "secret88");
+        MineJobs.click(login, R.id.btn_login);
+        MineJobs.waitForToast("登录成功");
         assertLoggedInAs(me);
     }
 
     @Test
     public void passwordLoginWithEmptyPhoneIsRefusedBeforeAnyCall() {
-        LoginPasswordActivity login = openRoute(LoginPasswordActivity.class,
+        LoginPasswordActivity login = MineJobs.open(LoginPasswordActivity.class,
                 ARouter.getInstance().build("/e01/02/LoginPasswordActivity"));
-        type(login, R.id.et_login_password, "secret88");
-        click(login, R.id.btn_login);
+        MineJobs.type(login, R.id.et_login_password, "secret88");
+        MineJobs.click(login, R.id.btn_login);
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(Host.nextStarted());
     }
@@ -182,30 +151,30 @@ public class OlderLoginScreensJobsTest {
     @Test
     public void checkingANewPhoneLeadsToRegistrationAndARegisteredOneIsTurnedAway() {
         String phone = newPhone();
-        LoginNewActivity start = openRoute(LoginNewActivity.class,
+        LoginNewActivity start = MineJobs.open(LoginNewActivity.class,
                 ARouter.getInstance().build("/e01/01/ui/LoginNewActivity").withInt("isLoginCode", 2));
-        type(start, R.id.et_login_phone, phone);
-        click(start, R.id.btn_login_register);
+        MineJobs.type(start, R.id.et_login_phone, phone);
+        MineJobs.click(start, R.id.btn_login_register);
         LoginCheckedActivity check = openNext(LoginCheckedActivity.class, Host.nextStarted());
         assertEquals(phone, ((TextView) check.findViewById(R.id.et_checked_phone)).getText().toString());
 
-        click(check, R.id.tv_checked_code);
+        MineJobs.click(check, R.id.tv_checked_code);
         Host.idleUntil(() -> Store.lastCode(phone) != null);
-        type(check, R.id.et_checked_code, Store.lastCode(phone));
-        click(check, R.id.btn_checked_next);
-        Intent next = waitForNextScreen();
+        MineJobs.type(check, R.id.et_checked_code, Store.lastCode(phone));
+        MineJobs.click(check, R.id.btn_checked_next);
+        Intent next = MineJobs.nextScreen();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(phone, next.getStringExtra("telephone"));
 
         String taken = newPhone();
         member(taken, null);
-        check = openRoute(LoginCheckedActivity.class,
+        check = MineJobs.open(LoginCheckedActivity.class,
                 ARouter.getInstance().build("/e01/02/ui/LoginCheckedActivity").withString("telephone", taken));
-        click(check, R.id.tv_checked_code);
+        MineJobs.click(check, R.id.tv_checked_code);
         Host.idleUntil(() -> Store.lastCode(taken) != null);
-        type(check, R.id.et_checked_code, Store.lastCode(taken));
-        click(check, R.id.btn_checked_next);
-        waitForToast("该号码已注册，请重新输入");
+        MineJobs.type(check, R.id.et_checked_code, Store.lastCode(taken));
+        MineJobs.click(check, R.id.btn_checked_next);
+        MineJobs.waitForToast("该号码已注册，请重新输入");
         assertEquals("", ((TextView) check.findViewById(R.id.et_checked_phone)).getText().toString());
         assertNull(Host.nextStarted());
     }
@@ -218,9 +187,9 @@ public class OlderLoginScreensJobsTest {
         assertEquals("微信阿邻", ((TextView) bind.findViewById(R.id.tv_nickname)).getText().toString());
 
         askCode(bind, R.id.et_bind_phone, R.id.tv_bind_code, phone);
-        type(bind, R.id.et_bind_code, Store.lastCode(phone));
-        click(bind, R.id.btn_bind);
-        waitForToast("登录成功");
+        MineJobs.type(bind, R.id.et_bind_code, Store.lastCode(phone));
+        MineJobs.click(bind, R.id.btn_bind);
+        MineJobs.waitForToast("登录成功");
         assertLoggedInAs(me);
         assertEquals(List.of("1:wx-1"), Store.get(LoginCalls.USERS, me).get("thirds"));
     }
@@ -230,9 +199,9 @@ public class OlderLoginScreensJobsTest {
         String phone = newPhone();
         BindPhoneActivity bind = openBinding("wx-2");
         askCode(bind, R.id.et_bind_phone, R.id.tv_bind_code, phone);
-        type(bind, R.id.et_bind_code, Store.lastCode(phone));
-        click(bind, R.id.btn_bind);
-        waitForToast("第三方登录注册成功");
+        MineJobs.type(bind, R.id.et_bind_code, Store.lastCode(phone));
+        MineJobs.click(bind, R.id.btn_bind);
+        MineJobs.waitForToast("第三方登录注册成功");
 
         Map<String, Object> user = LoginCalls.userByPhone(phone);
         assertEquals("微信阿邻", user.get("nickName"));
@@ -247,9 +216,9 @@ public class OlderLoginScreensJobsTest {
         String me = member(phone, null);
         BindPhoneActivity bind = openBinding("wx-3");
         askCode(bind, R.id.et_bind_phone, R.id.tv_bind_code, phone);
-        type(bind, R.id.et_bind_code, Store.lastCode(phone).equals("000000") ? "111111" : "000000");
-        click(bind, R.id.btn_bind);
-        waitForToast("验证码错误");
+        MineJobs.type(bind, R.id.et_bind_code, Store.lastCode(phone).equals("000000") ? "111111" : "000000");
+        MineJobs.click(bind, R.id.btn_bind);
+        MineJobs.waitForToast("验证码错误");
         assertNull(Store.get(LoginCalls.USERS, me).get("thirds"));
         assertNull(Host.nextStarted());
     }

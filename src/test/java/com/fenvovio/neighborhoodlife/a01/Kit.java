@@ -63,19 +63,7 @@ public final class Kit {
 
     /** Posts a call as the logged-in user (what another screen sends); returns its answer. */
     public static String post(String call, String... keyValues) {
-        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder()
-                .add("userId", (String) SpUtils.get("userId", ""))
-                .add("tokenId", (String) SpUtils.get("tokenId", ""));
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.add(keyValues[i], keyValues[i + 1]);
-        }
-        okhttp3.Request request = new okhttp3.Request.Builder()
-                .url(System.getProperty("app.base.url") + call + ".call").post(form.build()).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return Host.post(call, keyValues);
     }
 
     /** Posts a call that must succeed; returns the id it answers ("data" as a string). */
