@@ -300,6 +300,7 @@ public class ChatCalls implements Area {
             people.add(userId);
             Store.update(table, id, java.util.Collections.singletonMap("participants", people));
         }
+        VillagerCalls.groupMember(id, userId, true);
         return null;
     }
 
@@ -340,9 +341,7 @@ public class ChatCalls implements Area {
     private Object operateActivity(Request req) throws Refusal {
         String id = req.need("actId");
         if (req.getInt("actStatus", 1) == 1) {
-            join(ACTIVITIES, id, req.userId());
-            VillagerCalls.groupMember(id, req.userId(), true);
-            return null;
+            return join(ACTIVITIES, id, req.userId());
         }
         Map<String, Object> a = Store.get(ACTIVITIES, id);
         if (a == null) {
@@ -432,7 +431,7 @@ public class ChatCalls implements Area {
         return room;
     }
 
-    private static List<Map<String, Object>> focus(String roomId, String userId) {
+    static List<Map<String, Object>> focus(String roomId, String userId) {
         return Store.find(ROOM_FOCUS, f -> roomId.equals(f.get("roomId")) && userId.equals(f.get("userId")));
     }
 

@@ -155,7 +155,7 @@ public class CodeCalls implements Area {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("vipCardOrderId", o.get("id"));
                 row.put("vipCardName", str(card.get("vipCarName")));
-                row.put("planarCode", "fenvovio:card:" + o.get("id"));
+                row.put("planarCode", MarketCalls.vipCode(o.get("id")));
                 cards.add(row);
             }
         }

@@ -52,7 +52,7 @@ public class HotChatCalls implements Area {
     }
 
     public static boolean follows(String roomId, String userId) {
-        return followers(roomId).stream().anyMatch(f -> userId.equals(str(f.get("userId"))));
+        return !ChatCalls.focus(roomId, userId).isEmpty();
     }
 
     /** The circle's head: name, picture, followers, topics and whether the user follows it. */
@@ -107,10 +107,8 @@ public class HotChatCalls implements Area {
                 f.put("userId", req.userId());
                 Store.insert(ChatCalls.ROOM_FOCUS, f);
             } else if (!follow) {
-                for (Map<String, Object> f : followers(id)) {
-                    if (req.userId().equals(str(f.get("userId")))) {
-                        Store.delete(ChatCalls.ROOM_FOCUS, str(f.get("id")));
-                    }
+                for (Map<String, Object> f : ChatCalls.focus(id, req.userId())) {
+                    Store.delete(ChatCalls.ROOM_FOCUS, str(f.get("id")));
                 }
             }
         }

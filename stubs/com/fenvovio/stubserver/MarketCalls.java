@@ -1382,7 +1382,7 @@ public class MarketCalls implements Area {
         if (card == null || !req.userId().equals(card.get("userId")) || !vipHad(card)) {
             throw Refusal.fail("卡券不存在");
         }
-        return Map.of("planarCode", "fenvovio:card:" + id);
+        return Map.of("planarCode", vipCode(id));
     }
 
     private static List<Map<String, Object>> myVips(Request req, boolean valid) {
@@ -1432,12 +1432,22 @@ public class MarketCalls implements Area {
     }
 
     /** What the caller's card (shown by its code, d03_05_01 getCode) can pay for at the scanned shop. */
-    private Object vipCanUse(Request req) throws Refusal {
+    /** The code a paid VIP card order shows (d03_05_01 getCode) and a shop or customer scans. */
+    static String vipCode(Object vipOrderId) {
+        return "fenvovio:card:" + vipOrderId;
+    }
+
+    /** The caller's own paid VIP card order (vipCardOrderId) whose code (planarCode) was scanned. */
+    static Map<String, Object> scannedCard(Request req) throws Refusal {
         Map<String, Object> o = Store.get(VIP_ORDERS, req.need("vipCardOrderId"));
-        if (o == null || !req.userId().equals(o.get("userId")) || !vipHad(o)
-                || !("fenvovio:card:" + o.get("id")).equals(req.need("planarCode"))) {
+        if (o == null || !req.userId().equals(o.get("userId")) || !vipHad(o) || !vipCode(o.get("id")).equals(req.need("planarCode"))) {
             throw Refusal.fail("会员卡不存在");
         }
+        return o;
+    }
+
+    private Object vipCanUse(Request req) throws Refusal {
+        Map<String, Object> o = scannedCard(req);
         Map<String, Object> card = Store.get(VIP_CARDS, str(o.get("vipCardId")));
         // the a11 list ticks an item while surplusNum < canUseNum: uses spent of the card's one use
         Map<String, Object> item = new LinkedHashMap<>();

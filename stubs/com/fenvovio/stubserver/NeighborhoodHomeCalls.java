@@ -535,6 +535,7 @@ public class NeighborhoodHomeCalls implements Area {
         m.put("unionTime", System.currentTimeMillis());
         members.add(m);
         Store.update(NEWS, id, Collections.singletonMap("members", members));
+        VillagerCalls.groupMember(id, req.userId(), true);
         return null;
     }
 

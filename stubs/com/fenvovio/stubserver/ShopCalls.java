@@ -490,7 +490,7 @@ public class ShopCalls implements Area {
 
     /** The customer's VIP card of this shop behind a code made by d03_05_01 getCode. */
     private static Map<String, Object> vipOrder(Request req, String code) throws Refusal {
-        String prefix = "fenvovio:card:";
+        String prefix = MarketCalls.vipCode("");
         Map<String, Object> o = code.startsWith(prefix) ? Store.get(MarketCalls.VIP_ORDERS, code.substring(prefix.length())) : null;
         Map<String, Object> card = o == null || !MarketCalls.vipHad(o) ? null : Store.get(MarketCalls.VIP_CARDS, str(o.get("vipCardId")));
         if (card == null || !MarketCalls.idOf(MarketCalls.myShop(req)).equals(str(card.get("shopId")))) {
@@ -517,9 +517,8 @@ public class ShopCalls implements Area {
 
     /** The caller's own paid card of the scanned shop (shopId), shown by its code (a11 CodeSuccessActivity). */
     private static Map<String, Object> ownVipOrder(Request req) throws Refusal {
-        Map<String, Object> o = Store.get(MarketCalls.VIP_ORDERS, req.need("vipCardOrderId"));
-        Map<String, Object> card = o == null || !req.userId().equals(o.get("userId")) || !MarketCalls.vipHad(o)
-                || !("fenvovio:card:" + o.get("id")).equals(req.need("planarCode")) ? null : Store.get(MarketCalls.VIP_CARDS, str(o.get("vipCardId")));
+        Map<String, Object> o = MarketCalls.scannedCard(req);
+        Map<String, Object> card = Store.get(MarketCalls.VIP_CARDS, str(o.get("vipCardId")));
         if (card == null || !req.need("shopId").equals(str(card.get("shopId")))) {
             throw Refusal.fail("会员卡不存在");
         }
