@@ -140,8 +140,7 @@ public class IdleShareCalls implements Area {
         if (share == null) {
             throw Refusal.fail("共享物品不存在");
         }
-        List<Map<String, Object>> goods = Store.find(GOODS, g -> shareId.equals(g.get("shareId")));
-        goods.sort(Comparator.comparingDouble(g -> num(g.get("rent"))));
+        List<Map<String, Object>> goods = offers(shareId);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("goodsName", share.get("goodsName"));
         out.put("talkSum", goods.size());
@@ -149,7 +148,7 @@ public class IdleShareCalls implements Area {
         out.put("notice", "");
         out.put("degree", "");
         out.put("deliverType", 0);
-        out.put("picUriList", new ArrayList<>());
+        out.put("picUriList", List.of(str(share.get("pic"))));
         out.put("serviceExtList", new ArrayList<>());
         List<Map<String, Object>> users = new ArrayList<>();
         for (Map<String, Object> g : goods) {
@@ -182,6 +181,13 @@ public class IdleShareCalls implements Area {
         return out;
     }
 
+    /** The goods published for a catalogue share, cheapest first. */
+    private static List<Map<String, Object>> offers(String shareId) {
+        List<Map<String, Object>> goods = Store.find(GOODS, g -> shareId.equals(g.get("shareId")));
+        goods.sort(Comparator.comparingDouble(g -> num(g.get("rent"))));
+        return goods;
+    }
+
     private Object myShareDetail(Request req) throws Refusal {
         Map<String, Object> g = goods(req.need("goodsId"));
         Map<String, Object> out = new LinkedHashMap<>();
@@ -194,9 +200,13 @@ public class IdleShareCalls implements Area {
         return out;
     }
 
-    /** Records the request to borrow; one's own goods can't be borrowed. */
+    /**
+     * Records the request to borrow goods (goodsType 1), or a catalogue share (goodsType 0: the id
+     * is the share's, asked of its cheapest offer, whose owner the screen chats with); one's own
+     * goods can't be borrowed.
+     */
     private Object wantBorrow(Request req) throws Refusal {
-        Map<String, Object> g = goods(req.need("goodsId"));
+        Map<String, Object> g = req.getInt("goodsType", 1) == 0 ? cheapestOffer(req.need("goodsId")) : goods(req.need("goodsId"));
         if (req.userId().equals(g.get("userId"))) {
             throw Refusal.fail("不能借用自己的物品");
         }
@@ -207,6 +217,17 @@ public class IdleShareCalls implements Area {
         b.put("createTime", String.valueOf(System.currentTimeMillis()));
         Store.insert(BORROWS, b);
         return null;
+    }
+
+    private static Map<String, Object> cheapestOffer(String shareId) throws Refusal {
+        if (catalogueShare(shareId) == null) {
+            throw Refusal.fail("共享物品不存在");
+        }
+        List<Map<String, Object>> goods = offers(shareId);
+        if (goods.isEmpty()) {
+            throw Refusal.fail("暂无邻居共享此物品");
+        }
+        return goods.get(0);
     }
 
     private Object myGoodsDetail(Request req) throws Refusal {
@@ -267,6 +288,7 @@ public class IdleShareCalls implements Area {
         Map<String, Object> g = new LinkedHashMap<>();
         g.put("goodsName", req.need("goodsName"));
         g.put("content", req.get("content"));
+        g.put("range", req.getInt("range", 0));
         describe(req, g);
         g.put("pics", pictures(req.get("picUriList")));
         if (((List<?>) g.get("pics")).isEmpty()) {
@@ -627,8 +649,9 @@ public class IdleShareCalls implements Area {
         if (req.userId().equals(g.get("userId"))) {
             throw Refusal.fail("不能租用自己的物品");
         }
-        int days = Math.max(1, req.getInt("sum", 1));
-        double money = num(g.get("rent")) * days + num(g.get("deposit"));
+        // the screen's 实付: the deposit of each of the sum goods; the rent is billed when its use stops
+        int sum = Math.max(1, req.getInt("sum", 1));
+        double money = num(g.get("deposit")) * sum;
         String orderId = PayCalls.newOrder(req.userId(), String.format("%.2f", money), "共享租用 " + g.get("goodsName"));
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("id", orderId);
@@ -655,7 +678,7 @@ public class IdleShareCalls implements Area {
         if (sum < 1 || sum > num(goods.get("invSum"))) {
             throw Refusal.fail("库存不足");
         }
-        double money = num(goods.get("asPrice")) * sum + num(goods.get("deliverMoney"));
+        double money = num(goods.get("marketPrice")) * sum + num(goods.get("deliverMoney"));
         String orderId = PayCalls.newOrder(req.userId(), String.format("%.2f", money), "回租 " + goods.get("goodsName"));
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("id", orderId);
@@ -909,9 +932,11 @@ public class IdleShareCalls implements Area {
         v.put("serviceExtList", g.get("services"));
         v.put("serviceList", g.get("services"));
         v.put("oneKindsId", g.get("kindId"));
-        v.put("goodsType", 1);
+        // range 0: neighbours only, a neighbour's goods (goodsType 1); range 1: the city's (goodsType 2)
+        int range = (int) num(g.get("range"));
+        v.put("goodsType", range == 1 ? 2 : 1);
         v.put("isNeighbour", 1);
-        v.put("range", 0);
+        v.put("range", range);
         v.put("distance", 0);
         v.put("createTime", g.get("createTime"));
         Map<String, Object> user = owner(g);

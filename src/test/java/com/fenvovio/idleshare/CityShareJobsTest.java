@@ -1,15 +1,22 @@
 package com.fenvovio.idleshare;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.host.Host;
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.ui.CityShareFragment;
 import com.fenvovio.idleshare.c01_composite.c01_05_immediate_use.ui.ImmediateUseActivity;
+import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.ui.PriceEditActivity;
+import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.ui.SharePublishActivity;
 import com.fenvovio.idleshare.c02_city_share.c02_02_top_ranking.ui.TopRankingActivity;
 import com.fenvovio.idleshare.c02_city_share.c02_03_starting_on_the_new.ui.StartingOnTheNewActivity;
 import com.fenvovio.idleshare.c02_city_share.c02_04_life_details.ui.LifeDetailsActivity;
@@ -20,6 +27,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /**
  * City sharing (c02): the city tab, the top ranking, new goods, a life set's goods by share,
@@ -92,5 +102,49 @@ public class CityShareJobsTest {
         LifeMoreActivity more = Kit.openRoute(LifeMoreActivity.class, ARouter.getInstance().build("/c02/07/ui/LifeMoreActivity"));
         Kit.waitForText(root(more), "工具");
         Kit.waitForText(root(more), "图书");
+    }
+
+    /** Taps the view; the screen it opens answers the form with resultCode and data. */
+    private static void answered(Activity form, View tap, int resultCode, Intent data) {
+        Host.pauseAsAUser();
+        tap.performClick();
+        shadowOf(form).receiveResult(Kit.waitForNextScreen(), resultCode, data);
+    }
+
+    @Test
+    public void aGoodsPublishedForTheCityOpensAsACityGoods() throws Exception {
+        SharePublishActivity form = Kit.openRoute(SharePublishActivity.class,
+                ARouter.getInstance().build("/c01/06/ui/SharePublishActivity"));
+        ((TextView) form.findViewById(R.id.et_share_name)).setText("台灯");
+        ((TextView) form.findViewById(R.id.et_share_content)).setText("护眼台灯");
+        answered(form, form.findViewById(R.id.ll_address), 513, new Intent().putExtra("des", "阳光花园1号楼"));
+        Kit.layout(root(form));
+        ((RecyclerView) form.findViewById(R.id.rv_show_pic)).getChildAt(0).performClick();
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(ShareTabJobsTest.picture());
+        answered(form, Kit.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择"),
+                Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectedList", chosen));
+        form.findViewById(R.id.tv_goods_choice).performClick();
+        Host.tapInDialog(com.fenvovio.baselibrary.R.id.tv_finish);
+        form.findViewById(R.id.tv_degree_choice).performClick();
+        Host.tapInDialog(com.fenvovio.baselibrary.R.id.tv_finish);
+        answered(form, form.findViewById(R.id.tv_rent_price), PriceEditActivity.RESULT_ONE,
+                new Intent().putExtra("price", "3").putExtra("marketPrice", "60"));
+        // the 同城 choice, as a tap on the group's 同城 button makes it
+        ((RadioGroup) form.findViewById(R.id.rg_authority)).check(R.id.rb_city);
+        Host.pauseAsAUser();
+        form.findViewById(R.id.btn_share_publish).performClick();
+        Host.pauseAsAUser();
+        Kit.confirmDialog();
+        Kit.waitForToast("发布成功");
+
+        FragmentActivity city = Host.host(new CityShareFragment());
+        Kit.waitForText(root(city), "台灯");
+        View row = Kit.withText(root(city), "台灯");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertEquals(CityGoodsDetailActivity.class.getName(), Kit.waitForNextScreen().getComponent().getClassName());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.host.Host;
@@ -80,5 +81,7 @@ public class LeasebackJobsTest {
         assertEquals("r1", made.get("goodsId"));
         Map<String, Object> bill = Store.get("payOrders", (String) made.get("id"));
         assertTrue(bill != null && !Boolean.TRUE.equals(bill.get("paid")));
+        // the bill is what the screen shows as 合计
+        assertEquals("合计：¥" + bill.get("amount"), ((TextView) order.findViewById(R.id.tv_total)).getText().toString());
     }
 }

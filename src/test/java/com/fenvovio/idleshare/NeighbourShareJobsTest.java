@@ -134,6 +134,9 @@ public class NeighbourShareJobsTest {
         assertEquals(goodsId, order.get("goodsId"));
         Map<String, Object> bill = Store.get("payOrders", (String) order.get("id"));
         assertTrue(bill != null && !Boolean.TRUE.equals(bill.get("paid")));
+        // the bill is what the screen shows as 实付
+        assertEquals("实付：¥" + bill.get("amount") + "（仅押金）",
+                ((TextView) opened.findViewById(R.id.tv_real_pay_count)).getText().toString());
     }
 
     @Test

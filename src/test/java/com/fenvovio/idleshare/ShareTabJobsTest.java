@@ -77,6 +77,32 @@ public class ShareTabJobsTest {
     }
 
     @Test
+    public void wantingToBorrowAShareAsksTheNeighbourWhoOffersIt() {
+        Kit.member("老王", "c1001");
+        Kit.post("cc20_04_01_Area/issueShareGoods", "shareId", "s101", "rent", "3", "deposit", "50",
+                "degreeId", "d2", "picUriList", "[\"upload/a.png\"]", "goodsId", "");
+        String offered = (String) Store.list(IdleShareCalls.GOODS).get(0).get("id");
+        Kit.member("阿邻", "c1001");
+        GoodsDetailActivity detail = Kit.openRoute(GoodsDetailActivity.class,
+                ARouter.getInstance().build("/c01/14/ui/goodsDetail").withString("goodsId", "s101"));
+        Kit.waitForText(detail.getWindow().getDecorView(), "老王");
+        detail.findViewById(R.id.tv_chat).performClick();
+        Host.idleUntil(() -> !Store.list(IdleShareCalls.BORROWS).isEmpty());
+        assertEquals(offered, Store.list(IdleShareCalls.BORROWS).get(0).get("goodsId"));
+    }
+
+    @Test
+    public void aShareNobodyOffersYetShowsItsPictureAndSaysSoToWantingToBorrowIt() {
+        GoodsDetailActivity detail = Kit.openRoute(GoodsDetailActivity.class,
+                ARouter.getInstance().build("/c01/14/ui/goodsDetail").withString("goodsId", "s201"));
+        TextView title = detail.findViewById(R.id.tv_goods_detail_title);
+        Host.idleUntil(() -> "绘本".equals(title.getText().toString()));
+        detail.findViewById(R.id.tv_chat).performClick();
+        Kit.waitForToast("暂无邻居共享此物品");
+        assertTrue(Store.list(IdleShareCalls.BORROWS).isEmpty());
+    }
+
+    @Test
     public void offeringAShareNeedsADegreeAndAPictureThenIsListed() throws Exception {
         PublishGoodsActivity publish = Kit.openRoute(PublishGoodsActivity.class,
                 ARouter.getInstance().build("/c01/15/ui/publishGoods").withString("shareId", "s102"));
@@ -113,7 +139,7 @@ public class ShareTabJobsTest {
                 new Intent().putStringArrayListExtra("selectedList", chosen));
     }
 
-    private static String picture() throws Exception {
+    static String picture() throws Exception {
         File file = File.createTempFile("goods", ".png");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
