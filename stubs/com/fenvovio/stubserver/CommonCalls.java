@@ -394,7 +394,7 @@ public class CommonCalls implements Area {
         for (Map<String, Object> o : Store.find(FAST_ORDERS, r -> req.userId().equals(r.get("userId")))) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", o.get("id"));
-            item.put("title", ((int) o.get("payState")) == 1 ? "付款成功" : "待付款");
+            item.put("title", payState(o) == 1 ? "付款成功" : "待付款");
             item.put("content", String.valueOf(o.get("paySum")));
             item.put("otherName", o.get("shopName"));
             item.put("payInCome", 0);
@@ -644,7 +644,10 @@ public class CommonCalls implements Area {
 
     // ---- g07/g12 scan to pay: the order is kept unpaid; paying is billing's part
 
-    /** orderPrice, shopId, leaMessage (cardBagCouponId: no coupons are kept here, so no discount). */
+    /**
+     * orderPrice, shopId, leaMessage (cardBagCouponId: no coupons are kept here, so no discount).
+     * The fast order is a pay order too, under the same id: the app pays it by its fastOrderId.
+     */
     private Object fastOrder(Request req) throws Refusal {
         String shopId = req.need("shopId");
         double total;
@@ -658,6 +661,7 @@ public class CommonCalls implements Area {
         }
         Map<String, Object> shop = Store.get(CommunityServiceCalls.SHOPS, shopId);
         Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", PayCalls.newOrder(req.userId(), String.valueOf(total), "扫码付款 " + (shop == null ? "" : str(shop.get("shopName")))));
         row.put("userId", req.userId());
         row.put("shopId", shopId);
         row.put("shopName", shop == null ? "" : shop.get("shopName"));
@@ -666,13 +670,18 @@ public class CommonCalls implements Area {
         row.put("paySum", total);
         row.put("remark", req.get("leaMessage"));
         row.put("payWay", req.getInt("payWay", 0));
-        row.put("payState", 0);
         row.put("createTime", System.currentTimeMillis());
         Map<String, Object> order = Store.insert(FAST_ORDERS, row);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("fastOrderId", order.get("id"));
         out.put("cheapSum", 0.0);
         return out;
+    }
+
+    /** 1 once the fast order's pay order is paid, else 0. */
+    private static int payState(Map<String, Object> fastOrder) {
+        Map<String, Object> pay = Store.get(PayCalls.ORDERS, str(fastOrder.get("id")));
+        return pay != null && Boolean.TRUE.equals(pay.get("paid")) ? 1 : 0;
     }
 
     private Object fastOrderResult(Request req) throws Refusal {
@@ -682,6 +691,7 @@ public class CommonCalls implements Area {
         }
         Map<String, Object> out = new LinkedHashMap<>(o);
         out.put("fastOrderId", o.get("id"));
+        out.put("payState", payState(o));
         return out;
     }
 

@@ -9,9 +9,12 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.baselibrary.R;
+import com.fenvovio.common.g12_scanpay.g12_01_payment.ui.ScanPaymentActivity;
+import com.fenvovio.common.g12_scanpay.g12_02_payres.ui.ScanPayResActivity;
 import com.fenvovio.host.Host;
 import com.fenvovio.pay.p01_pay_online.ui.PayOnlineActivity;
 import com.fenvovio.pay.p01_pay_online.ui.PayResultActivity;
+import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.PayCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -22,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Paying an order online (an order another part of the app made): from the change with the pay
- * password, then the result; through Alipay, which the stand-in answers unpaid.
+ * password, then the result; through Alipay, which the stand-in answers unpaid; paying a shop by
+ * scanning its code (a fast order) from the change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayOnlineJobsTest {
@@ -69,5 +73,28 @@ public class PayOnlineJobsTest {
         assertNull(Host.nextStarted());
         assertFalse((Boolean) Store.get("payOrders", order).get("paid"));
         assertEquals("100.00", balance(me));
+    }
+
+    @Test
+    public void scanToPayOrderIsPaidFromTheWallet() {
+        String owner = member("店主");
+        post(owner, "d13_01_02_Area/applyShop", "applyTel", "13800000001", "applyType", "0");
+        String shopId = String.valueOf(Store.get(LoginCalls.USERS, owner).get("shopId"));
+        ScanPaymentActivity screen = open(ScanPaymentActivity.class, ARouter.getInstance().build("/g12/01/scanPayment")
+                .withString("shopId", shopId).withString("shopName", "店主的小店"));
+        ((android.widget.TextView) screen.findViewById(R.id.edt_money)).setText("25");
+        // submit once the wallet's base info has loaded (until then the screen ignores the tap)
+        idleUntil(() -> {
+            pause();
+            if (!Store.list("fastOrders").isEmpty()) {
+                return true;
+            }
+            screen.findViewById(R.id.tv_submit).performClick();
+            return false;
+        });
+        typeInPayDialog(screen, "135790");
+        ScanPayResActivity result = openNext(ScanPayResActivity.class);
+        waitForText(result, R.id.tv_status, "支付成功");
+        assertEquals("75.00", balance(me));
     }
 }
