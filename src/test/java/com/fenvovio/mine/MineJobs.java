@@ -10,8 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
+import com.fenvovio.mine.e01_login.e01_01_login.ui.LoginNewActivity;
 import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -44,6 +46,13 @@ public final class MineJobs {
 
     /** A registered user of 阳光花园 1号楼 (hometown 北京), logged in on this device; returns the id. */
     public static String loggedIn(String phone, String nickName) {
+        String id = registered(phone, nickName);
+        logIn(id);
+        return id;
+    }
+
+    /** A registered user of 阳光花园 1号楼 (hometown 北京), not logged in; returns the id. */
+    public static String registered(String phone, String nickName) {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("telephone", phone);
         user.put("nickName", nickName);
@@ -52,9 +61,22 @@ public final class MineJobs {
         user.put("floorId", "f1001");
         user.put("hometownId", "h01");
         user.put("loginPwd", "abc123");
-        String id = (String) Store.insert(LoginCalls.USERS, user).get("id");
-        logIn(id);
-        return id;
+        return (String) Store.insert(LoginCalls.USERS, user).get("id");
+    }
+
+    /**
+     * Logs the registered user in on the login screen with the code the server sends, as a
+     * person does; answers the screen the app opens next.
+     */
+    public static Intent logInOnScreen(String id) {
+        String phone = (String) user(id).get("telephone");
+        LoginNewActivity login = open(LoginNewActivity.class, ARouter.getInstance().build("/e01/01/ui/LoginNewActivity"));
+        type(login, R.id.et_login_phone, phone);
+        click(login, R.id.tv_login_code);
+        Host.idleUntil(() -> Store.lastCode(phone) != null);
+        type(login, R.id.et_login_code, Store.lastCode(phone));
+        click(login, R.id.btn_login);
+        return nextScreen();
     }
 
     /** What a login leaves on the device for this user. */

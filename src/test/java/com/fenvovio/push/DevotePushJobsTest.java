@@ -2,6 +2,7 @@ package com.fenvovio.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -11,9 +12,12 @@ import android.content.Intent;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.fenvovio.baselibrary.util.SpUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.host.Host;
+import com.fenvovio.mine.MineJobs;
 import com.fenvovio.mine.e01_login.e01_01_login.ui.LoginNewActivity;
+import com.fenvovio.mine.e06_main.e06_09_system_setting.ui.SystemSettingActivity;
+import com.fenvovio.module.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +31,8 @@ import java.util.List;
 /**
  * The push handlers, given a message as JPush would deliver it: a custom message reaches the
  * registered listeners with its type; an opened notification leads a logged-out user to login;
- * a pay notification is posted on its channel.
+ * a pay notification is posted on its channel; a login through the login screen sets the push
+ * alias to the user, and logging out clears it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DevotePushJobsTest {
@@ -36,16 +41,33 @@ public class DevotePushJobsTest {
 
     @Before
     public void setUp() {
-        SpUtils.clear();
-        while (Host.nextStarted() != null) {
-            // drop screens started by an earlier test
-        }
+        MineJobs.reset();
     }
 
     private static Intent jpush(String action, String extra) {
         Intent intent = new Intent(action);
         intent.putExtra(JPushInterface.EXTRA_EXTRA, extra);
         return intent;
+    }
+
+    /** The alias the push service keeps for this device. */
+    private static String pushAlias() throws ReflectiveOperationException {
+        java.lang.reflect.Field alias = JPushInterface.class.getDeclaredField("alias");
+        alias.setAccessible(true);
+        return (String) alias.get(null);
+    }
+
+    @Test
+    public void loginSetsThePushAliasAndLogoutClearsIt() throws ReflectiveOperationException {
+        String me = MineJobs.registered("13900000601", "阿邻");
+        assertEquals(MainActivity.class.getName(), MineJobs.logInOnScreen(me).getComponent().getClassName());
+        assertEquals(me, pushAlias());
+
+        SystemSettingActivity settings = MineJobs.open(SystemSettingActivity.class,
+                ARouter.getInstance().build("/e06/09/system_setting_activity"));
+        MineJobs.click(settings, com.fenvovio.mine.R.id.btnLoginOut);
+        MineJobs.nextScreen();
+        assertNull(pushAlias());
     }
 
     @Test

@@ -4,10 +4,11 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.baselibrary.AppConfig;
+import com.fenvovio.push.DevotePush;
 
 /**
  * The application: keeps the instance that the code reaches through getInstance and sets up the
- * router and the shared context at start.
+ * router, the shared context and push at start.
  */
 public class BaseApplication extends Application {
 
@@ -24,5 +25,6 @@ public class BaseApplication extends Application {
         AppConfig.context = this;
         AppConfig.LogSwitch = AppConfig.DEBUG;
         ARouter.init(this);
+        DevotePush.init(this, AppConfig.DEBUG);
     }
 }

@@ -7,6 +7,7 @@ import com.fenvovio.mine.e02_register.bean.HomeCityBean;
 import com.fenvovio.mine.e02_register.bean.RegisterBean;
 import com.fenvovio.mine.e02_register.ui.RegisterActivity;
 import com.fenvovio.mine.e04_housebinding.e04_03_bind_house.bean.BindFloorBean;
+import com.fenvovio.push.DevotePush;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -74,6 +75,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> implement
         SpUtils.put("tokenId", registerData.getTokenId().toString());
         SpUtils.put("userId", registerData.getUserId().toString());
         SpUtils.put("token", registerData.getToken().toString());
+        DevotePush.getInstance().register();
         RegisterBean.AttestationBean attestation = registerData.getAttestation();
         // Attestation and user fields are saved only when the response includes those objects.
         if (attestation != null) {

@@ -32,6 +32,7 @@ import com.fenvovio.mine.e01_login.e01_01_login.bean.LoginThirdBean;
 import com.fenvovio.mine.e01_login.e01_01_login.bean.ThirdBean;
 import com.fenvovio.mine.e01_login.e01_01_login.mvp.LoginNewContract;
 import com.fenvovio.mine.e01_login.e01_01_login.mvp.LoginNewPresenter;
+import com.fenvovio.push.DevotePush;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -337,12 +338,14 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
     }
 
     /**
-     * Saves the login state, opens the main screen and closes every other screen.
+     * Saves the login state, registers push for the user, opens the main screen and closes every
+     * other screen.
      */
     private void toMain() {
         ToastUtil.showToast("登录成功");
         SpUtils.put("isLogin", true);
         SpUtils.put("isFirst", true);
+        DevotePush.getInstance().register();
         ARouter.getInstance().build("/main/MainActivity").navigation();
         AppManager.getAppManager().finishAllActivity();
     }
