@@ -60,6 +60,7 @@ public class IdleShareCalls implements Area {
         c.user("cc01_07_08_Area/getGoodsRemarks", req -> remarks(req, "goodsList"));
         c.user("cc01_07_08_Area/setCommentOperate", req -> operate(req, req.need("commentId"), req.get("type")));
         c.user("cc01_08_05_Area/submitOrder", this::submitOrder);
+        c.user("c01_06_02_Area/getBriefOrder", this::briefOrder);
         // c02: city sharing
         c.user("cc02_01_01_Area/getIndexIconSet", this::iconSet);
         c.user("cc02_01_02_Area/getLikeLifeOne", req -> lifeSets());
@@ -643,6 +644,18 @@ public class IdleShareCalls implements Area {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("orderId", orderId);
         out.put("behoveMoney", String.format("%.2f", money));
+        return out;
+    }
+
+    /** The goods of an order card its owner sent in chat: what the order screen starts from. */
+    private Object briefOrder(Request req) throws Refusal {
+        Map<String, Object> g = goods(req.need("goodsId"));
+        if (!req.need("ownerUserId").equals(g.get("userId"))) {
+            throw new Refusal(1005, "物品不存在");
+        }
+        Map<String, Object> out = view(g);
+        out.put("ownerUserId", g.get("userId"));
+        out.put("serviceSysList", new ArrayList<>());
         return out;
     }
 

@@ -1,11 +1,13 @@
 package com.fenvovio.im;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.AppConfig;
 import com.fenvovio.baselibrary.util.GsonUtils;
 import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.im.util.chat_room.CommunityGroupChatRoom;
@@ -143,7 +145,9 @@ public class IMClient implements IMBus.Subscriber {
     /**
      * Opens the chat session of the logged-in user ("userId"); without a login nothing opens and
      * the chat screens keep refusing. The chat server's sign-in is not rebuilt: the session is
-     * local to this process. Calling it again for the same user does nothing.
+     * local to this process. Calling it again for the same user does nothing. The chat user's
+     * info is set at once from what the login stored, so the first chat finds it; the chat library
+     * then replaces it with the full one it fetches.
      */
     public void connect() {
         final String userId = String.valueOf(SpUtils.get("userId", ""));
@@ -161,6 +165,12 @@ public class IMClient implements IMBus.Subscriber {
             public void onSuccess(String id) {
                 mConnectedUserId = id;
                 SpUtils.put("IM_CONN", true);
+                NameJson name = new NameJson();
+                name.userName = String.valueOf(SpUtils.get("nickName", ""));
+                name.building = "";
+                name.neighborhoodId = String.valueOf(SpUtils.get("estateId", ""));
+                post("UserInfo", new UserInfo(id, GsonUtils.toJsonString(name),
+                        Uri.parse(AppConfig.SERVER_RESOURCE_URL + SpUtils.get("avatarUri", ""))));
                 MessageEvent event = new MessageEvent();
                 event.setType(MessageEvent.Type.IM_LOGIN);
                 event.setValue(id);
@@ -535,6 +545,7 @@ public class IMClient implements IMBus.Subscriber {
     private static class NameJson {
         String userName;
         String building;
+        String neighborhoodId;
     }
 
     private static class PendingSend {

@@ -10,12 +10,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvovio.host.Host;
+import com.fenvovio.idleshare.c01_composite.c01_05_immediate_use.ui.ImmediateUseActivity;
 import com.fenvovio.im.ImKit;
 import com.fenvovio.im.IMClient;
 import com.fenvovio.im.MessageEvent;
+import com.fenvovio.im.util.message.CacheShareOrderMessageContent;
 import com.fenvovio.im.util.message.IDevoteMessageContent;
+import com.fenvovio.im.util.message.ShareGoodsIntroductionMessageContent;
 import com.fenvovio.im.util.message.ShareMessageContent;
+import com.fenvovio.imlibrary.conversation.normalgroupchat.ui.NormalGroupChatActivity;
 import com.fenvovio.imlibrary.conversation.normalprivatechat.ui.NormalPrivateChatActivity;
+import com.fenvovio.imlibrary.message.CacheShareOrderMessage;
+import com.fenvovio.mine.MineJobs;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +39,9 @@ import java.util.List;
 /**
  * Chat from the program's side: a card sent through IMClient is kept, shows in the conversation
  * list and in the private chat that the app opens by IMClient.single(); text typed in the chat is
- * sent; without a login no chat opens and a card without a target is refused.
+ * sent; without a login no chat opens and a card without a target is refused. After a login on
+ * the login screen the first chat names the user's own messages; an order card opens the order
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
@@ -119,6 +131,47 @@ public class ChatJobsTest {
         assertTrue(rowText(chat, 0).contains("明天见"));
         assertEquals("", ((TextView) chat.findViewById(R.id.rc_edit_text)).getText().toString());
         assertEquals("明天见", conversations().get(0).msg);
+    }
+
+    @Test
+    public void ownNameShowsInTheFirstChatAfterLogin() {
+        String me = member("阿邻");
+        String groupId = ImKit.group("三号楼邻居", me, member("老王"));
+        MineJobs.logInOnScreen(me);
+        IMClient.group().start(groupId, "");
+        NormalGroupChatActivity chat = ImKit.started(NormalGroupChatActivity.class);
+        Host.idleUntil(() -> RongIM.getInstance().getCurrentUserInfo() != null
+                && me.equals(RongIM.getInstance().getCurrentUserInfo().getUserId()));
+
+        ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("大家好");
+        chat.findViewById(R.id.rc_send_toggle).performClick();
+        ListView list = chat.findViewById(R.id.rc_list);
+        Host.idleUntil(() -> list.getAdapter().getCount() == 1);
+        TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.rc_title);
+        assertEquals(name.getText().toString(), "阿邻", name.getText().toString().split("/")[0]);
+    }
+
+    @Test
+    public void orderCardOpensTheOrderScreen() {
+        String friend = member("老王");
+        signIn(friend);
+        String goods = Host.postOk("cc01_06_04_Area/issueShare", "goodsName", "电钻", "content", "九成新", "oneKindsId", "sk1",
+                "degreeId", "d2", "rent", "5", "deposit", "100", "place", "1号楼", "deliverType", "0",
+                "picUriList", "[\"upload/a.png\"]");
+        CacheShareOrderMessageContent order = new CacheShareOrderMessageContent();
+        order.setCacheId("t1");
+        order.setGoodsId(goods.replaceAll(".*\"goodsId\":\"(\\d+)\".*", "$1"));
+        signIn(member("阿邻"));
+        IMClient.single();
+        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, friend, friend,
+                CacheShareOrderMessage.obtain(order));
+
+        ListView list = openChat(friend, "老王").findViewById(R.id.rc_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent[] next = new Intent[1];
+        Host.idleUntil(() -> (next[0] = Host.nextStarted()) != null);
+        assertEquals(ImmediateUseActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("电钻", ((ShareGoodsIntroductionMessageContent) next[0].getSerializableExtra("baseInfo")).getTitleText());
     }
 
     @Test

@@ -76,7 +76,7 @@ public class CacheShareOrderMessageItemProvider extends IContainerItemProvider.M
             // 当前消息为接收消息
             Context mContext = view.getContext().getApplicationContext();
             String userId = SpUtils.getString(mContext, "userId", "");
-            String token = SpUtils.getString(mContext, "token", "");
+            String token = SpUtils.getString(mContext, "tokenId", "");
             String cacheOrderId = messageContent.getContent().getCacheId();
             String goodsId = messageContent.getContent().getGoodsId();
             // The sender of the message is passed as the other party of the order lookup.
@@ -94,7 +94,7 @@ public class CacheShareOrderMessageItemProvider extends IContainerItemProvider.M
             @Override
             public void next(boolean b, String msg, ShareGoodsIntroductionMessageContent baseInfo) {
                 if (b) {
-                    Postcard postcard = ARouter.getInstance().build("/c01/05/immediateUse");
+                    Postcard postcard = ARouter.getInstance().build("/c01/08/immediateUse");
                     postcard.withInt("type", 0);
                     // 订单参数信息
                     postcard.withSerializable("baseInfo", (Serializable) baseInfo);
