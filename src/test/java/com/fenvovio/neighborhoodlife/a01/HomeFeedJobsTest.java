@@ -2,13 +2,17 @@ package com.fenvovio.neighborhoodlife.a01;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.host.Host;
+import com.fenvovio.module.MainActivity;
 import com.fenvovio.neighborhoodlife.R;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_02_publish.ui.HomePulishActivity;
 import com.fenvovio.stubserver.NeighborhoodHomeCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -17,12 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
 /**
- * The home tab (a01_01): the feed lists what neighbours published, newest first, and a like
- * changes the post.
+ * The home tab (a01_01): the feed lists what neighbours published, newest first, shows a post
+ * published from the tab on return to the main screen, and a like changes the post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedJobsTest {
@@ -55,6 +60,22 @@ public class HomeFeedJobsTest {
 
         Kit.waitForText(tab.getView(), "今晚楼下放电影");
         Kit.waitForText(tab.getView(), "九成新婴儿车");
+    }
+
+    @Test
+    public void theFeedShowsANewPostOnReturnFromPublishing() {
+        Kit.login(Kit.neighbour("阿明"));
+        MainActivity main = Kit.openRoute(MainActivity.class, ARouter.getInstance().build("/main/MainActivity"));
+        main.findViewById(R.id.iv_publish).performClick();
+        ShadowActivity.IntentForResult toPublish = shadowOf(main).getNextStartedActivityForResult();
+        HomePulishActivity publish = Host.open(HomePulishActivity.class, toPublish.intent);
+        Fragment send = publish.getSupportFragmentManager().getFragments().get(0);
+        ((EditText) send.getView().findViewById(R.id.edit_send_info)).setText("小区门口新开了面包店");
+        send.getView().findViewById(R.id.btn_save).performClick();
+        Kit.waitForToast("发布成功");
+
+        shadowOf(main).receiveResult(toPublish.intent, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
+        Kit.waitForText(main.getWindow().getDecorView(), "小区门口新开了面包店");
     }
 
     @Test
