@@ -48,7 +48,8 @@ import java.util.Map;
 
 /**
  * The common screens' jobs, each opened by its route against the server stand-in: the 2001
- * dialog, addresses (added then listed, a bad phone refused), complaints (kept; no reason
+ * dialog, addresses (added then listed, deleted with the user still logged in, a bad phone
+ * refused), complaints (kept; no reason
  * refused), adding a friend by code and finding them in the address book, the security centre
  * marking a message read, and the scan-to-pay result of an unpaid order.
  */
@@ -155,6 +156,17 @@ public class CommonJobsTest {
         RecyclerView rv = rows(manager, R.id.recyclerView_address, 1);
         TextView name = rv.getChildAt(0).findViewById(R.id.tv_name_and_phone);
         assertTrue(name.getText().toString().contains("王小二"));
+    }
+
+    @Test
+    public void anAddressDeletedLeavesTheUserLoggedIn() {
+        titleButton(fillAddress("13800138000"), R.id.toolbar_address_add).performClick();
+        Host.idleUntil(() -> Store.list(CommonCalls.ADDRESSES).size() == 1);
+        AddressManagerActivity manager = openRoute(AddressManagerActivity.class, ARouter.getInstance().build("/g10/01/addressList"));
+        rows(manager, R.id.recyclerView_address, 1).getChildAt(0).performLongClick();
+        Host.tapInDialog(R.id.tv_commom_dialog_submit);
+        Host.idleUntil(() -> Store.list(CommonCalls.ADDRESSES).isEmpty());
+        assertTrue((Boolean) SpUtils.get("isLogin", false));
     }
 
     @Test

@@ -105,9 +105,8 @@ public class AddressManagerActivity extends BaseMvpActivity<AddressManagerPresen
                                     return;
                                 }
                                 if (NetUtils.isConnected(AddressManagerActivity.this)){
-                                    // This reads the "token" key, while onResume reads "tokenId".
                                     String userId = SpUtils.getString(BaseApplication.getInstance(), "userId", "");
-                                    String tokenId = SpUtils.getString(BaseApplication.getInstance(), "token", "");
+                                    String tokenId = SpUtils.getString(BaseApplication.getInstance(), "tokenId", "");
                                     mPresenter.delAddress(userId, tokenId, addressBean.getPlaceId(), addressBean);
                                     // The dialog is closed only when the request is sent; offline
                                     // it stays open after the toast.
@@ -187,7 +186,6 @@ public class AddressManagerActivity extends BaseMvpActivity<AddressManagerPresen
             ToastUtil.showToast("当前网络不可用");
         } else {
             String userId = SpUtils.getString(this, "userId", "");
-            // List requests read "tokenId", unlike the delete path.
             String tokenId = SpUtils.getString(this, "tokenId", "");
 
             // Runs on every resume, so the list refreshes after returning from add or edit.
