@@ -1,11 +1,14 @@
 package com.fenvovio.neighborhoodlife.a04;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.host.Host;
 import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a06.MoreKit;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_01_circle_home.ui.CircleHomeNewActivity;
@@ -28,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Circles (a04): a created circle is listed as mine and found by search, its details show the
+ * Circles (a04): a created circle is listed as mine, opens from there and is found by search, its details show the
  * topics posted in it, its members are shown, and a topic shows its text and comments.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,16 @@ public class CircleJobsTest {
     public void myCircleListsCreatedCircle() {
         Activity screen = MoreKit.openRoute(MyCircleActivity.class, ARouter.getInstance().build("/a04/07/ui/MyCircleActivity"));
         MoreKit.waitForText(root(screen), "晨跑圈");
+    }
+
+    @Test
+    public void myCircleOpensTheCirclePageWithItsTopics() {
+        Activity screen = MoreKit.openRoute(MyCircleActivity.class, ARouter.getInstance().build("/a04/07/ui/MyCircleActivity"));
+        MoreKit.waitForText(root(screen), "晨跑圈");
+        Host.rows(screen, R.id.rl_my_create, 1).getChildAt(0).performClick();
+        Intent next = Host.nextStarted();
+        assertEquals(CircleDetailsNewActivity.class.getName(), next.getComponent().getClassName());
+        MoreKit.waitForText(root(Host.open(CircleDetailsNewActivity.class, next)), "周六湖边集合");
     }
 
     @Test

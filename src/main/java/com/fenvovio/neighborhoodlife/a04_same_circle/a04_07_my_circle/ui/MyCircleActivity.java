@@ -145,7 +145,7 @@ public class MyCircleActivity extends BaseMvpActivity<MyCirclePresenter> impleme
                 public void onItemClick(View view, int position, String circleId) {
                     //圈子详情
                     ARouter.getInstance()
-                            .build("/a04/02/ui/CircleDetailsActivity")
+                            .build("/a04/02/ui/CircleDetailsNewActivity")
                             .withString("circleId", circleId)
                             .navigation();
                 }
@@ -162,7 +162,7 @@ public class MyCircleActivity extends BaseMvpActivity<MyCirclePresenter> impleme
                 public void onItemClick(View view, int position, String circleId) {
                     //圈子详情
                     ARouter.getInstance()
-                            .build("/a04/02/ui/CircleDetailsActivity")
+                            .build("/a04/02/ui/CircleDetailsNewActivity")
                             .withString("circleId", circleId)
                             .navigation();
 
