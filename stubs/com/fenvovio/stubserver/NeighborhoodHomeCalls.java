@@ -7,10 +7,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -146,6 +149,15 @@ public class NeighborhoodHomeCalls implements Area {
         }
     }
 
+    /** A time as the group-buy screen sends it (yyyy-MM-dd HH:mm:ss), in milliseconds. */
+    private static long dateTime(String text) throws Refusal {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(text).getTime();
+        } catch (ParseException e) {
+            throw Refusal.fail("时间格式不正确");
+        }
+    }
+
     // ---- publishing --------------------------------------------------------------------------
 
     /** Keeps what the publish screen sent; the title/text it needs depend on the kind. */
@@ -182,7 +194,7 @@ public class NeighborhoodHomeCalls implements Area {
                 r.put("price", money(req, "price"));
                 r.put("marketPrice", req.get("marketPrice").isEmpty() ? 0d : money(req, "marketPrice"));
                 r.put("minSum", req.getInt("minSum", 1));
-                r.put("endTime", Long.parseLong(req.need("endTime")));
+                r.put("endTime", dateTime(req.need("endTime")));
                 r.put("pics", pictures(req.get("picUriList"), prefix));
                 r.put("minor", pictures(req.get("minorUriList"), prefix + "m"));
                 r.put("members", new ArrayList<>());

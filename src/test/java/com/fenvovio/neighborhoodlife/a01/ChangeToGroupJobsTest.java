@@ -58,7 +58,8 @@ public class ChangeToGroupJobsTest {
     public void theInitiatorTurnsAGroupBuyIntoAGroupOfItsMembers() {
         String id = Kit.publish("a01_03_02_Area/releasePutOrder", "title", "拼车库团购大米", "text", "五常大米",
                 "price", "59", "marketPrice", "80", "minSum", "3",
-                "endTime", String.valueOf(System.currentTimeMillis() + 86_400_000L), "picUriList", "[]", "minorUriList", "[]");
+                "endTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
+                        .format(new java.util.Date(System.currentTimeMillis() + 86_400_000L)), "picUriList", "[]", "minorUriList", "[]");
         Kit.login(neighbour);
         Kit.publish("a01_08_06_Area/joinUnion", "unionId", id, "num", "2");
         Kit.login(me);

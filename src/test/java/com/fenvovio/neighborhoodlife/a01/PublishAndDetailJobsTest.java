@@ -2,13 +2,20 @@ package com.fenvovio.neighborhoodlife.a01;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.widget.dialog.pickerdialog.LoopView;
 import com.fenvovio.host.Host;
 import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_02_publish.ui.HomePulishActivity;
@@ -23,9 +30,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -110,6 +127,65 @@ public class PublishAndDetailJobsTest {
         assertTrue(Store.list(NeighborhoodHomeCalls.NEWS).isEmpty());
     }
 
+    /** The picker's wheels (day, hour, minute), in order. */
+    private static List<LoopView> wheels(View view, List<LoopView> out) {
+        if (view instanceof LoopView) {
+            out.add((LoopView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void aGroupBuyIsPublishedWithTheEndTimePicked() throws Exception {
+        HomePulishActivity screen = Kit.openRoute(HomePulishActivity.class,
+                ARouter.getInstance().build("/a01/02/ui/HomePulishActivity"));
+        screen.selectTab(1);
+        Fragment spell = screen.getSupportFragmentManager().getFragments().get(1);
+        View form = spell.getView();
+        // the picture: chosen from the album, then cropped (the crop app writes its output)
+        form.findViewById(R.id.rl_home_spell_sample).performClick();
+        Kit.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
+        File png = File.createTempFile("rice", ".png");
+        Files.copy(Paths.get("src/main/res/drawable/bargain.png"), png.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(screen).receiveResult(Host.nextStarted(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectedList", new ArrayList<>(Collections.singletonList(png.getPath()))));
+        Intent crop = Host.nextStarted();
+        Files.copy(png.toPath(), Paths.get(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        ((EditText) form.findViewById(R.id.et_spell_view)).setText("团购大米");
+        ((EditText) form.findViewById(R.id.edit_spell_num)).setText("3");
+        form.findViewById(R.id.tv_spell_price).performClick();
+        shadowOf(screen).receiveResult(Host.nextStarted(), 0x1001,
+                new Intent().putExtra("price", "59").putExtra("marketPrice", "80"));
+        // the end time: tomorrow 18:30 on the picker's wheels
+        Host.idleUntil(() -> (boolean) field(spell, "mFinishData"));
+        Host.pauseAsAUser();
+        form.findViewById(R.id.tv_spell_time).performClick();
+        List<LoopView> wheels = wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>());
+        wheels.get(0).setCurrentItem(1);
+        wheels.get(1).setCurrentItem(18);
+        wheels.get(2).setCurrentItem(30);
+        ShadowDialog.getLatestDialog().findViewById(com.fenvovio.baselibrary.R.id.tv_finish).performClick();
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DAY_OF_MONTH, 1);
+        end.set(Calendar.HOUR_OF_DAY, 18);
+        end.set(Calendar.MINUTE, 30);
+        end.set(Calendar.SECOND, 0);
+        end.set(Calendar.MILLISECOND, 0);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(end.getTime()),
+                ((TextView) form.findViewById(R.id.tv_spell_time)).getText().toString());
+
+        ((TextView) field(spell, "btn_save")).performClick();
+        Kit.waitForToast("发布成功");
+        Map<String, Object> groupBuy = Store.list(NeighborhoodHomeCalls.NEWS).get(0);
+        assertEquals("团购大米", groupBuy.get("title"));
+        assertEquals(end.getTimeInMillis(), ((Number) groupBuy.get("endTime")).longValue());
+    }
+
     @Test
     public void secondHandDetailShowsTheItemAndTakesAWant() {
         Kit.login(Kit.neighbour("小李"));
@@ -134,7 +210,8 @@ public class PublishAndDetailJobsTest {
         Kit.login(seller);
         String id = Kit.publish("a01_03_02_Area/releasePutOrder", "title", "拼车库团购大米", "text", "五常大米",
                 "price", "59", "marketPrice", "80", "minSum", "3",
-                "endTime", String.valueOf(System.currentTimeMillis() + 86_400_000L), "picUriList", "[]", "minorUriList", "[]");
+                "endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                        .format(new java.util.Date(System.currentTimeMillis() + 86_400_000L)), "picUriList", "[]", "minorUriList", "[]");
         Kit.login(me);
         Kit.publish("a01_08_06_Area/joinUnion", "unionId", id, "num", "2");
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 底部多列滚轮选择框（如 日期 / 时 / 分）：每组数据一列；点“完成”回调各列选中的下标和文字
+ * 底部多列滚轮选择框（如 日期 / 时 / 分）：每组数据一列；点“完成”回调各列选中的下标和文字（去掉显示用的前后空格）
  * （是否关闭由回调决定），点“取消”或返回关闭并回调 OnCancelListener。
  */
 public class CNDataPickerDialog extends Dialog {
@@ -122,7 +122,7 @@ public class CNDataPickerDialog extends Dialog {
                     String[] values = new String[columns.size()];
                     for (int i = 0; i < columns.size(); i++) {
                         indexes[i] = columns.get(i).getCurrentItem();
-                        values[i] = columns.get(i).getCurrentItemValue();
+                        values[i] = columns.get(i).getCurrentItemValue().trim();
                     }
                     if (dataListener != null) {
                         dataListener.onDataSelected(dialog, indexes, values);

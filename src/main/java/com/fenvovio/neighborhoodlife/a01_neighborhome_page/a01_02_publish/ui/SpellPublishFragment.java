@@ -229,8 +229,8 @@ public class SpellPublishFragment extends BaseMvpFragment<SpellPresenter> implem
                         // the shown strings, so dateShow and dateSource must stay the same length
                         // and order.
                         String s = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(dateSource.get(selectPosition[0]));
-                        // hourList and minList entries end in two spaces, so they are carried into
-                        // the text built here, e.g. "2024-05-01 09  :30  ".
+                        // The picker hands back hour and minute without the spaces that pad
+                        // hourList and minList for display, e.g. "2024-05-01 09:30".
                         s = s + " " + selectValue[1] + ":" + selectValue[2];
                         String timeNow = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
                         if (!TextUtils.isEmpty(timeNow)) {

@@ -402,8 +402,8 @@ public class CreateActivityActivity extends BaseMvpActivity<CreateActivityPresen
                     public void onDataSelected(final CNDataPickerDialog dialog, final int[] selectedIndices, final String[] selectedValues) {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                         // The date column index maps into dateSource, which was filled in step
-                        // with dateShow. Hour and minute come from selectedValues. Those values
-                        // carry the two trailing spaces added in initViews.
+                        // with dateShow. Hour and minute come from selectedValues, without the
+                        // two trailing spaces added in initViews for display.
                         String date = simpleDateFormat.format(dateSource.get(selectedIndices[0]));
                         final String time = date + " " + selectedValues[1] + ":" + selectedValues[2];
 

@@ -608,9 +608,8 @@ public class PublishVillagerActivity extends BaseMvpActivity<PublishVillagerPres
                             // dateShow column given to the picker. Only the yyyy-MM-dd part of
                             // that Date is kept.
                             String dayStr = df.format(dateSource.get(selectedIndex[0]));
-                            // The hour and minute come from selectedText. The picker labels carry
-                            // two trailing spaces, so whatever the picker returns there is what
-                            // gets parsed here.
+                            // The hour and minute come from selectedText, which the picker hands
+                            // back without the two trailing spaces of its labels.
                             String start = dayStr + " " + selectedText[1] + ":" + selectedText[2];
                             beginT = start;
                             // The chosen start is checked against the device clock at whole-minute
