@@ -336,11 +336,11 @@ public class ChatCalls implements Area {
         return out;
     }
 
-    /** actStatus 1 joins the activity, 0 leaves it; a group chat made from it follows. */
+    /** operateType 0 joins the activity, 1 leaves it; a group chat made from it follows. */
     @SuppressWarnings("unchecked")
     private Object operateActivity(Request req) throws Refusal {
         String id = req.need("actId");
-        if (req.getInt("actStatus", 1) == 1) {
+        if (req.getInt("operateType", 0) == 0) {
             return join(ACTIVITIES, id, req.userId());
         }
         Map<String, Object> a = Store.get(ACTIVITIES, id);

@@ -576,7 +576,9 @@ public class NeighborhoodHomeCalls implements Area {
             members.add(person(uid, req.userId()));
         }
         out.put("memberList", members);
-        out.put("actStatus", list(a, "participants").contains(req.userId()) ? 1 : 0);
+        // 0 joined, 1 not joined, 2 ended, as the detail screen reads it
+        out.put("actStatus", ((Number) a.get("actTimeEnd")).longValue() < System.currentTimeMillis() ? 2
+                : list(a, "participants").contains(req.userId()) ? 0 : 1);
         out.put("changeGroupChat", VillagerCalls.isGroup(a.get("id")));
         out.put("groupChatName", a.get("actTitle"));
         return out;

@@ -88,9 +88,9 @@ public class ChangeToGroupJobsTest {
         String id = activity();
         Kit.publish("a02_04_01_Area/changeToGroup", "activityId", id);
         Kit.login(neighbour);
-        Kit.publish("a02_04_06_Area/operateActivity", "actId", id, "actStatus", "1");
+        Kit.publish("a02_04_06_Area/operateActivity", "actId", id, "operateType", "0");
         assertTrue(members(id).contains(neighbour));
-        Kit.publish("a02_04_06_Area/operateActivity", "actId", id, "actStatus", "0");
+        Kit.publish("a02_04_06_Area/operateActivity", "actId", id, "operateType", "1");
         assertEquals(Arrays.asList(me), members(id));
     }
 }

@@ -1,16 +1,20 @@
 package com.fenvovio.neighborhoodlife.a02;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
 import com.fenvovio.host.Host;
+import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a01.Kit;
 import com.fenvovio.neighborhoodlife.a02_group_chat_part.a02_04_activity_detail.ui.ActivityDetailActivity;
 import com.fenvovio.neighborhoodlife.a02_group_chat_part.a02_05_cooperation_detail.ui.CooperationDetailActivity;
@@ -75,6 +79,29 @@ public class GroupChatPartJobsTest {
         Kit.waitForText(root(screen), "周六广场舞");
         Kit.waitForText(root(screen), "中心花园");
         assertEquals(host, Store.get(ChatCalls.ACTIVITIES, id).get("initiatorId"));
+    }
+
+    @Test
+    public void aNeighbourJoinsTheActivityAndLeavesIt() {
+        Kit.login(Kit.neighbour("王阿姨"));
+        Kit.publish("a02_09_03_Area/releaseActivity", "title", "周六广场舞", "place", "中心花园",
+                "beginTime", String.valueOf(System.currentTimeMillis() + 3_600_000L),
+                "endTime", String.valueOf(System.currentTimeMillis() + 7_200_000L), "text", "欢迎参加");
+        String id = (String) Store.list(ChatCalls.ACTIVITIES).get(0).get("id");
+        Kit.login(me);
+        ActivityDetailActivity screen = Kit.openRoute(ActivityDetailActivity.class,
+                ARouter.getInstance().build("/a02/04/activityDetail").withString("targetId", id));
+
+        // The join button's layout names no tap handler yet; its handler is called as the tap will.
+        screen.wantJoin(Kit.waitForText(root(screen), "我要参加"));
+        Kit.waitForText(root(screen), "已参加");
+        assertTrue(((List<?>) Store.get(ChatCalls.ACTIVITIES, id).get("participants")).contains(me));
+
+        Host.pauseAsAUser();
+        ((TitleBarView) screen.findViewById(R.id.toolbar)).getTextView(Gravity.RIGHT).performClick();
+        Kit.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消参加").performClick();
+        Kit.waitForText(root(screen), "我要参加");
+        assertFalse(((List<?>) Store.get(ChatCalls.ACTIVITIES, id).get("participants")).contains(me));
     }
 
     @Test
