@@ -16,7 +16,8 @@ import java.util.Map;
  * has the estate's id and its members are the users of that estate. Discussions (SEMINARS) and
  * group activities (ACTIVITIES) are what the app created in a group; remarks (REMARKS) are what a
  * shop wrote about a buyer. A user-made group (a02_01_01) has groupType 4 and its maker as manager;
- * TALK_INFORMS are the chat notes a user sends the publisher of what they ask about (g12).
+ * TALK_INFORMS are the chat notes a user sends the publisher of what they ask about (g12). Hot chat
+ * rooms (CHAT_ROOMS) are reference data, as no app call creates them; following one is a ROOM_FOCUS record.
  */
 public class ChatCalls implements Area {
     public static final String SEMINARS = "seminars";
@@ -424,7 +425,7 @@ public class ChatCalls implements Area {
     }
 
     private static Map<String, Object> room(Request req) throws Refusal {
-        Map<String, Object> room = Store.get(CHAT_ROOMS, req.need("roomId"));
+        Map<String, Object> room = Store.referenceOne(CHAT_ROOMS, "id", req.need("roomId"));
         if (room == null) {
             throw Refusal.fail("聊天室不存在");
         }
@@ -435,7 +436,7 @@ public class ChatCalls implements Area {
         return Store.find(ROOM_FOCUS, f -> roomId.equals(f.get("roomId")) && userId.equals(f.get("userId")));
     }
 
-    /** A hot chat room ({roomName, bgPic, topicList...} as kept) with its followers and whether the user follows it. */
+    /** A hot chat room ({roomName, bgPic, topicList...} of the reference data) with its followers and whether the user follows it. */
     private Object showRoom(Request req) throws Refusal {
         Map<String, Object> room = room(req);
         Map<String, Object> out = new LinkedHashMap<>(room);

@@ -14,8 +14,8 @@ import java.util.Map;
 
 /**
  * Hot chat circles (a12 paths, a16 screens) and choosing interest groups (a14): a circle is a hot
- * chat room (ChatCalls.CHAT_ROOMS); following one is a ChatCalls.ROOM_FOCUS record, the same that
- * focusChatRoom keeps. Likes of topic comments are kept in the comment (likes).
+ * chat room (ChatCalls.CHAT_ROOMS, reference data); following one is a ChatCalls.ROOM_FOCUS
+ * record, the same that focusChatRoom keeps. Likes of topic comments are kept in the comment (likes).
  */
 public class HotChatCalls implements Area {
 
@@ -28,7 +28,7 @@ public class HotChatCalls implements Area {
     }
 
     private static Map<String, Object> room(String id) throws Refusal {
-        Map<String, Object> room = Store.get(ChatCalls.CHAT_ROOMS, id);
+        Map<String, Object> room = Store.referenceOne(ChatCalls.CHAT_ROOMS, "id", id);
         if (room == null) {
             throw Refusal.fail("圈子不存在");
         }

@@ -439,7 +439,7 @@ public class NeighborhoodHomeCalls implements Area {
         List<Object> circles = new ArrayList<>();
         List<Object> others = new ArrayList<>();
         List<Object> offered = new ArrayList<>();
-        for (Map<String, Object> room : Store.list(ChatCalls.CHAT_ROOMS)) {
+        for (Map<String, Object> room : Store.reference(ChatCalls.CHAT_ROOMS)) {
             String id = str(room.get("id"));
             int hot = Store.find(ChatCalls.ROOM_FOCUS, f -> id.equals(str(f.get("roomId")))).size();
             Map<String, Object> c = new LinkedHashMap<>();

@@ -488,10 +488,10 @@ public class NeighborhoodMoreCalls implements Area {
 
     // ---- a16 hot chat ----------------------------------------------------------------------
 
-    /** The hot chat rooms kept (ChatCalls.CHAT_ROOMS) with how many follow each. */
+    /** The hot chat rooms of the reference data (ChatCalls.CHAT_ROOMS) with how many follow each. */
     private static Object rooms() {
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> room : Store.list(ChatCalls.CHAT_ROOMS)) {
+        for (Map<String, Object> room : Store.reference(ChatCalls.CHAT_ROOMS)) {
             Map<String, Object> row = new LinkedHashMap<>(room);
             row.remove("id");
             row.put("roomId", room.get("id"));

@@ -15,8 +15,6 @@ import com.fenvovio.im.util.message.TextMessageContent;
 import com.fenvovio.imlibrary.conversation.communitygroupchat.ui.CommunityGroupChatActivity;
 import com.fenvovio.imlibrary.conversation.cooperationprivatechat.ui.CooperationPrivateChatActivity;
 import com.fenvovio.imlibrary.conversation.neighborhoodhotchat.ui.HotChatRoomActivity;
-import com.fenvovio.stubserver.ChatCalls;
-import com.fenvovio.stubserver.Store;
 import com.fenvovio.imlibrary.conversation.neighborhoodgoodsprivatechat.ui.NeighborhoodGoodsPrivateChatActivity;
 import com.fenvovio.imlibrary.conversation.normalgroupchat.ui.NormalGroupChatActivity;
 import com.fenvovio.imlibrary.conversation.rewardprivatecaht.ui.RewardPrivateChatActivity;
@@ -116,14 +114,10 @@ public class ConversationScreensTest {
 
     @Test
     public void hotChatRoomShowsRoomAndCountsFollowers() {
-        java.util.Map<String, Object> room = new java.util.LinkedHashMap<>();
-        room.put("roomName", "邻里夜话");
-        room.put("bgPic", "");
-        String roomId = (String) Store.insert(ChatCalls.CHAT_ROOMS, room).get("id");
-        IMClient.neighborhot().start(roomId, "");
+        IMClient.neighborhot().start("r101", ""); // 楼下夜聊, a room of the reference data
         HotChatRoomActivity chat = ImKit.started(HotChatRoomActivity.class);
         TextView title = chat.findViewById(R.id.im_neighbor_hot_chat_title);
-        Host.idleUntil(() -> "邻里夜话".equals(title.getText().toString()));
+        Host.idleUntil(() -> "楼下夜聊".equals(title.getText().toString()));
         assertEquals("0人", ((TextView) chat.findViewById(R.id.im_neighbor_hot_chat_num)).getText().toString());
     }
 }

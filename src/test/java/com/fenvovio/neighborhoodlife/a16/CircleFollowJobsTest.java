@@ -37,10 +37,9 @@ public class CircleFollowJobsTest {
         me = MoreKit.login(MoreKit.neighbour("追剧人"));
     }
 
+    /** The id of the reference data's room of that name. */
     private static String room(String name) {
-        Map<String, Object> room = new LinkedHashMap<>();
-        room.put("roomName", name);
-        return (String) Store.insert(ChatCalls.CHAT_ROOMS, room).get("id");
+        return (String) Store.referenceOne(ChatCalls.CHAT_ROOMS, "roomName", name).get("id");
     }
 
     private static boolean follows(String roomId, String userId) {
@@ -94,7 +93,7 @@ public class CircleFollowJobsTest {
     @Test
     public void anUnknownCircleIsNeitherShownNorFollowed() {
         assertTrue(MoreKit.post("a12_03_01_Area/getCircleInfoBase", "circleId", "gone").contains("圈子不存在"));
-        String known = room("跑步");
+        String known = room("钓鱼");
         assertTrue(MoreKit.post("a14_02_02_Area/changeInterestGroup", "groupId", "[{\"groupId\":\"" + known + "\"},{\"groupId\":\"gone\"}]",
                 "executeType", "0", "idType", "1").contains("圈子不存在"));
         assertEquals(0, Store.list(ChatCalls.ROOM_FOCUS).size());

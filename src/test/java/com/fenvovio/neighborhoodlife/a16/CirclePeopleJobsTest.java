@@ -69,9 +69,7 @@ public class CirclePeopleJobsTest {
 
     @Test
     public void aHotChatCircleListsItsFollowersAndOneIsFollowedFromTheList() {
-        Map<String, Object> room = new LinkedHashMap<>();
-        room.put("roomName", "美剧同好");
-        String roomId = (String) Store.insert(ChatCalls.CHAT_ROOMS, room).get("id");
+        String roomId = "r102"; // 美剧同好, a room of the reference data
         String fan = MoreKit.neighbour("老周");
         MoreKit.neighbour("路人");
         insert(ChatCalls.ROOM_FOCUS, "roomId", roomId, "userId", fan);

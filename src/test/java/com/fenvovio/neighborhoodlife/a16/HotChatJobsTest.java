@@ -11,7 +11,6 @@ import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.ui
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_06_neighbor_topic_details.ui.TopicDetailsActivity;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_07_neighbor_topic_live.ui.TopicLiveActivity;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_09_chat_list.ui.ChatListActivity;
-import com.fenvovio.stubserver.ChatCalls;
 import com.fenvovio.stubserver.NeighborhoodMoreCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -23,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Hot chat (a16): the rooms kept are listed (also as the home page's "more"), a circle lists its topics. */
+/** Hot chat (a16): the rooms of the reference data are listed (also as the home page's "more"), a circle lists its topics. */
 @RunWith(RobolectricTestRunner.class)
 public class HotChatJobsTest {
 
@@ -34,9 +33,7 @@ public class HotChatJobsTest {
     public void setUp() {
         MoreKit.reset();
         MoreKit.login(MoreKit.neighbour("夜猫子"));
-        Map<String, Object> room = new LinkedHashMap<>();
-        room.put("roomName", "楼下夜聊");
-        roomId = (String) Store.insert(ChatCalls.CHAT_ROOMS, room).get("id");
+        roomId = "r101"; // 楼下夜聊, a room of the reference data
         Map<String, Object> topic = new LinkedHashMap<>();
         topic.put("circleId", roomId);
         topic.put("title", "周末去哪儿玩");

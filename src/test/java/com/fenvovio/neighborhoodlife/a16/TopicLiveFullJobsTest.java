@@ -13,7 +13,6 @@ import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a06.MoreKit;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_07_neighbor_topic_live.ui.TopicLiveActivity;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_08_neighbor_topic_live_full.ui.TopicLiveFullActivity;
-import com.fenvovio.stubserver.ChatCalls;
 import com.fenvovio.stubserver.NeighborhoodMoreCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -39,10 +38,8 @@ public class TopicLiveFullJobsTest {
     public void setUp() {
         MoreKit.reset();
         MoreKit.login(MoreKit.neighbour("夜猫子"));
-        Map<String, Object> room = new LinkedHashMap<>();
-        room.put("roomName", "楼下夜聊");
         Map<String, Object> topic = new LinkedHashMap<>();
-        topic.put("circleId", Store.insert(ChatCalls.CHAT_ROOMS, room).get("id"));
+        topic.put("circleId", "r101"); // 楼下夜聊, a room of the reference data
         topic.put("title", "小区春晚直播");
         topic.put("createTime", System.currentTimeMillis());
         topic.put("noteHtmlUrl", "video/gala.mp4");
