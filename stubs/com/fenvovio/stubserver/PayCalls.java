@@ -1,12 +1,18 @@
 // Part of the stand-in for the app's backend, which can't be had.
 package com.fenvovio.stubserver;
 
+import com.google.gson.Gson;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -966,12 +972,41 @@ public class PayCalls implements Area {
         }
         if (kind.equals("redBag")) {
             live(RED_BAGS, ref);
+            inChat(Store.get(RED_BAGS, ref), false);
         } else if (kind.equals("groupRedBag")) {
             live(GROUP_RED_BAGS, ref);
+            inChat(Store.get(GROUP_RED_BAGS, ref), true);
         } else if (kind.equals("transfer")) {
             live(TRANSFERS, ref);
         }
         paid(order);
+    }
+
+    /**
+     * A red envelope that went out is delivered, as the backend does through the chat server, as a
+     * red-envelope message (RedPackageMessage) from the payer into the private chat with the payee
+     * or into the group; the payee opens it from there.
+     */
+    private static void inChat(Map<String, Object> bag, boolean group) {
+        String from = str(bag.get("userId"));
+        String target = str(bag.get(group ? "groupId" : "toUserId"));
+        List<String> to = new ArrayList<>();
+        for (Object id : group ? (List<?>) Store.get(ShareCalls.GROUPS, target).get("memberIds") : Collections.singletonList(target)) {
+            if (!from.equals(str(id))) {
+                to.add(str(id));
+            }
+        }
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("type", group ? "GROUP" : "PRIVATE");
+        card.put("targetId", target);
+        card.put("id", bag.get("id"));
+        card.put("title", bag.get("text"));
+        card.put("content", "领取红包");
+        card.put("redPackageType", 0);
+        card.put("openType", 0);
+        Gson gson = new Gson();
+        RongIMClient.getInstance().publish(group ? Conversation.ConversationType.GROUP : Conversation.ConversationType.PRIVATE,
+                from, target, to, "app:redPackageMessage", gson.toJson(Collections.singletonMap("content", gson.toJson(card))));
     }
 
     private static void live(String table, String id) {

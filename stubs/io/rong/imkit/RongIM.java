@@ -43,6 +43,7 @@ public class RongIM {
         if (!MESSAGE_TYPES.contains(type)) {
             MESSAGE_TYPES.add(type);
         }
+        RongIMClient.registerMessageType(type);
     }
 
     /**

@@ -2,10 +2,13 @@ package io.rong.imlib;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -18,11 +21,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the chat SDK's client (io.rong.imlib.RongIMClient). The chat server and its
  * sign-in are not rebuilt: this keeps the conversations and messages of this process in memory.
  * A message sent is stored in its conversation, becomes the conversation's latest message and is
- * handed to every receive listener, so conversation screens and lists show it.
+ * handed to every receive listener, so conversation screens and lists show it. A message that a
+ * backend has the chat server send (publish) reaches the user signed in here the same way.
  */
 public class RongIMClient {
 
     private static final RongIMClient INSTANCE = new RongIMClient();
+    private static final Map<String, Class<? extends MessageContent>> MESSAGE_TYPES = new HashMap<>();
 
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private final List<Message> messages = new ArrayList<>();
@@ -34,6 +39,17 @@ public class RongIMClient {
 
     public static RongIMClient getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Makes a message type known by its MessageTag name, so that a message of that name from the
+     * chat server can be read.
+     */
+    public static void registerMessageType(Class<? extends MessageContent> type) {
+        MessageTag tag = type.getAnnotation(MessageTag.class);
+        if (tag != null) {
+            MESSAGE_TYPES.put(tag.value(), type);
+        }
     }
 
     public static void setConnectionStatusListener(ConnectionStatusListener listener) {
@@ -117,6 +133,34 @@ public class RongIMClient {
         store(message, Message.SentStatus.RECEIVED);
         deliver(message);
         return message;
+    }
+
+    /**
+     * The chat server publishing a backend's message, as its server API takes one: the sender, the
+     * target (the user of a private chat, or the group), the users it goes to, the message type's
+     * name and its JSON body. The server itself is not rebuilt: if the user signed in here is one
+     * of them, the message is kept in that user's conversation (with the other user, or the group)
+     * and handed to the receive listeners, as sent when that user is the sender.
+     */
+    public void publish(Conversation.ConversationType type, String fromUserId, String targetId, List<String> toUserIds,
+                        String objectName, String content) {
+        String me = currentUserId;
+        Class<? extends MessageContent> cls = MESSAGE_TYPES.get(objectName);
+        if (me == null || cls == null || !(me.equals(fromUserId) || toUserIds.contains(me))) {
+            return;
+        }
+        MessageContent body;
+        try {
+            body = cls.getConstructor(byte[].class).newInstance((Object) content.getBytes(StandardCharsets.UTF_8));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        boolean mine = me.equals(fromUserId);
+        Message message = Message.obtain(type == Conversation.ConversationType.PRIVATE && !mine ? fromUserId : targetId, type, body);
+        message.setSenderUserId(fromUserId);
+        message.setMessageDirection(mine ? Message.MessageDirection.SEND : Message.MessageDirection.RECEIVE);
+        store(message, mine ? Message.SentStatus.SENT : Message.SentStatus.RECEIVED);
+        deliver(message);
     }
 
     ErrorCode check(Message message) {

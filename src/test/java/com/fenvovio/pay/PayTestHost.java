@@ -36,9 +36,11 @@ final class PayTestHost {
     private PayTestHost() {
     }
 
+    /** Drops the server's records, the sign-in, this phone's chat session and the screens of an earlier test. */
     static void reset() {
         Store.reset();
         SpUtils.clear();
+        com.fenvovio.im.IMClient.getInstance().logout();
         ShadowDialog.reset();
         while (Host.nextStarted() != null) {
             // drop screens started by an earlier test

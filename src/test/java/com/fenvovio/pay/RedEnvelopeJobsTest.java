@@ -5,13 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.baselibrary.R;
 import com.fenvovio.host.Host;
+import com.fenvovio.im.IMClient;
+import com.fenvovio.imlibrary.conversation.normalprivatechat.ui.NormalPrivateChatActivity;
 import com.fenvovio.pay.p03_red_envelopes.p03_03_received_red_envelopes.ui.ReceivedRedEnvelopesActivity;
 import com.fenvovio.pay.p03_red_envelopes.p03_04_issued_red_envelopes.ui.IssuedRedEnvelopesActivity;
 import com.fenvovio.pay.p03_red_envelopes.p03_05_simple_bonus.ui.SimpleBonusActivity;
@@ -26,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A red envelope to one neighbour: sent from the change with the pay password, opened by the
- * neighbour (as the chat's envelope does), then in both users' records and details. The rules:
+ * neighbour from the chat's envelope, then in both users' records and details. The rules:
  * a wrong pay password, an amount above the balance, the amount filter.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +100,28 @@ public class RedEnvelopeJobsTest {
     public void amountAboveTheLimitIsCutToIt() {
         SimpleBonusActivity screen = bonusScreen("300");
         assertEquals("200.00", ((EditText) screen.findViewById(R.id.etBonusMoney)).getText().toString());
+    }
+
+    @Test
+    public void theFriendOpensTheEnvelopeFromTheChat() {
+        signIn(friend);
+        IMClient.single().start(me, "阿邻");
+        NormalPrivateChatActivity chat = openNext(NormalPrivateChatActivity.class);
+        // sent from my phone, as the bonus screen sends it
+        post(me, "p01_01_04_Area/checkPayPwd", "payPwd", "135790");
+        post(me, "p03_05_03_Area/setRedBag", "type", "0", "redBagsum", "5", "text", "发财", "toUserId", friend);
+
+        ListView messages = chat.findViewById(com.fenvovio.imlibrary.R.id.rc_list);
+        idleUntil(() -> messages.getAdapter().getCount() == 1);
+        messages.performItemClick(messages.getAdapter().getView(0, null, messages), 0, 0);
+        View[] open = new View[1];
+        idleUntil(() -> {
+            DialogFragment pop = (DialogFragment) chat.getFragmentManager().findFragmentByTag("RedPackagePop");
+            return pop != null && pop.getDialog() != null
+                    && (open[0] = pop.getDialog().findViewById(R.id.tv_open)).getVisibility() == View.VISIBLE;
+        });
+        open[0].performClick();
+        idleUntil(() -> "5.00".equals(balance(friend)));
     }
 
     @Test
