@@ -184,6 +184,7 @@ public class CodeCalls implements Area {
                 throw Refusal.fail("该订单不在待交付状态");
             }
             change.put("orderState", 4);
+            change.put("useStart", System.currentTimeMillis());
             out.put("toType", 3);
         } else {
             if (MineCalls.state(order) != 4 && MineCalls.state(order) != 5) {
@@ -191,7 +192,9 @@ public class CodeCalls implements Area {
             }
             double rent = num(good.get("rent"));
             double deposit = num(good.get("deposit"));
-            int days = rent > 0 ? (int) Math.max(1, Math.round((num(order.get("money")) - deposit) / rent)) : 1;
+            change.put("useEnd", System.currentTimeMillis());
+            order.putAll(change);
+            int days = order.get("useStart") == null ? 1 : MineCalls.daysUsed(order);
             change.put("orderState", 6);
             out.put("toType", 4);
             out.put("orderState", 6);

@@ -262,7 +262,7 @@ public class MineCalls implements Area {
     }
 
     /** Days in use, counted from receipt to the stop of billing (or now), at least one. */
-    private static int daysUsed(Map<String, Object> order) {
+    static int daysUsed(Map<String, Object> order) {
         long end = millis(order.get("useEnd")) > 0 ? millis(order.get("useEnd")) : System.currentTimeMillis();
         return (int) Math.max(1, (end - millis(order.get("useStart")) + 86_399_999L) / 86_400_000L);
     }

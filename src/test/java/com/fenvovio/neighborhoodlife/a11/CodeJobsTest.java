@@ -151,7 +151,7 @@ public class CodeJobsTest {
         order.put("kind", "share");
         order.put("goodsId", goodsId);
         order.put("userId", resident);
-        order.put("money", 60.0);
+        order.put("useStart", System.currentTimeMillis() - 2 * 86_400_000L + 60_000L);
         order.put("orderState", 4);
         String orderId = String.valueOf(Store.insert("idleOrders", order).get("id"));
         scanner().onScanQRCodeSuccess("devote://order/" + orderId + "?type=2");
