@@ -205,8 +205,9 @@ public class LoginCalls implements Area {
         attestation.put("state", user.get("state"));
         attestation.put("estateId", estateId);
         attestation.put("estateName", estate == null ? "" : str(estate.get("communityName")));
-        attestation.put("shopId", "");
-        attestation.put("applyCode", "");
+        Map<String, Object> shop = MarketCalls.shop(str(user.get("shopId")));
+        attestation.put("shopId", shop == null ? "" : MarketCalls.idOf(shop));
+        attestation.put("applyCode", str(user.get("applyCode")));
         Map<String, Object> userBase = new LinkedHashMap<>();
         userBase.put("nickName", str(user.get("nickName")));
         userBase.put("avatarUri", str(user.get("avatarUri")));

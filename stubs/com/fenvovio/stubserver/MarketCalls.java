@@ -283,6 +283,7 @@ public class MarketCalls implements Area {
         apply.put("applyType", req.get("applyType"));
         apply.put("picUriList", pictures(req.get("picUriList"), "apply"));
         apply.put("applyCode", Store.randomHex(4));
+        apply.put("time", System.currentTimeMillis());
         Map<String, Object> a = Store.insert(APPLIES, apply);
         Store.update(LoginCalls.USERS, req.userId(), Map.of("shopId", shopId, "applyCode", apply.get("applyCode")));
         Map<String, Object> out = new LinkedHashMap<>();

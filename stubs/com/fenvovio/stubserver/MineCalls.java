@@ -1029,12 +1029,23 @@ public class MineCalls implements Area {
         return n;
     }
 
-    /** The caller's shop application as ShopApplyBean (empty when none). */
+    /**
+     * The caller's shop application as ShopApplyBean: applyState 0 none, 1 pending (applied, the
+     * shop not open), 2 open (the user's shop, with its name and cover).
+     */
     private Object shopOfUser(Request req) {
         Map<String, Object> user = req.user();
+        List<Map<String, Object>> applies = Store.find(MarketCalls.APPLIES, a -> req.userId().equals(a.get("userId")));
+        Map<String, Object> apply = applies.isEmpty() ? null : applies.get(applies.size() - 1);
+        Map<String, Object> shop = MarketCalls.shop(str(user.get("shopId")));
         Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("shopId", str(user.get("shopId")));
+        bean.put("applyState", shop != null ? 2 : apply != null ? 1 : 0);
+        bean.put("applyId", apply == null ? "" : str(apply.get("id")));
         bean.put("applyCode", str(user.get("applyCode")));
+        bean.put("planTime", apply == null ? 0 : apply.get("time"));
+        bean.put("shopId", shop == null ? "" : MarketCalls.idOf(shop));
+        bean.put("shopName", shop == null ? "" : str(shop.get("shopName")));
+        bean.put("coverPic", shop == null ? "" : str(shop.get("coverPic")));
         return bean;
     }
 

@@ -66,6 +66,18 @@ public final class MineJobs {
         SpUtils.put("state", ((Map<?, ?>) session.get("attestation")).get("state"));
     }
 
+    /**
+     * The logged-in user certifies a shop (the call the certification screen sends) and opens My
+     * shop, which keeps the shop's state and id from the app's own read; returns the shop's id.
+     */
+    public static String ownShop() {
+        Host.postOk("d13_01_02_Area/applyShop", "applyTel", "13800000001", "applyType", "0");
+        open(com.fenvovio.mine.d05_my_shop.d05_01_my_shop.ui.MyShopActivity.class,
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/d05/01/my_shop_activity"));
+        Host.idleUntil(() -> (int) SpUtils.get("applyState", 0) == 2);
+        return (String) SpUtils.get("shopId", "");
+    }
+
     public static Map<String, Object> user(String id) {
         return Store.get(LoginCalls.USERS, id);
     }

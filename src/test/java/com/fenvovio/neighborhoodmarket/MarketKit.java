@@ -66,12 +66,9 @@ final class MarketKit {
         return id;
     }
 
-    /** The logged-in user certifies a shop (as the shop certification screen does); returns its id. */
+    /** The logged-in user certifies a shop and My shop reads it (MineJobs.ownShop); returns its id. */
     static String ownShop() {
-        post("d13_01_02_Area/applyShop", "applyTel", "13800000001", "applyType", "0");
-        String shopId = String.valueOf(Store.get(LoginCalls.USERS, (String) SpUtils.get("userId", "")).get("shopId"));
-        SpUtils.put("shopId", shopId);
-        return shopId;
+        return com.fenvovio.mine.MineJobs.ownShop();
     }
 
     /** A category with one goods item on sale in the logged-in owner's shop; returns the goods id. */

@@ -2,13 +2,24 @@ package com.fenvovio.neighborhoodmarket;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.util.SpUtils;
+import com.fenvovio.host.Host;
+import com.fenvovio.mine.d05_my_shop.d05_01_my_shop.ui.MyShopActivity;
+import com.fenvovio.mine.e01_login.e01_01_login.ui.LoginNewActivity;
 import com.fenvovio.neighborhoodmarket.d12_promotion_marketing.d12_05_advertising_page.ui.AdvertisingPageActivity;
 import com.fenvovio.neighborhoodmarket.d12_promotion_marketing.d12_10_near_wifi_open.ui.WifiOpneDetailsActivity;
 import com.fenvovio.neighborhoodmarket.d13_shop_cert.d13_02_submit_authentication_information.ui.SubmitAuthInformationActivity;
 import com.fenvovio.neighborhoodmarket.d13_shop_cert.d13_03_submit_success.ui.SubmitVerifySuccessActivity;
+import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.MineCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -16,10 +27,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Map;
 
 /**
- * Shop certification (d13) and promotion (d12): the certification form checks its pictures,
- * the submitted screen shows, a shop's Wi-Fi red packets are listed and the advertising prices
+ * Shop certification (d13) and promotion (d12): the certification form checks its pictures, a
+ * shop applied for on it opens in My shop and comes with its owner's login, the submitted screen
+ * shows, a shop's Wi-Fi red packets are listed and the advertising prices
  * (reference data) shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +58,65 @@ public class ShopCertJobsTest {
         MarketKit.pauseForTaps();
         form.findViewById(R.id.tv_shop_submit).performClick();
         MarketKit.waitForToast("身份证正面图片不能为空");
+    }
+
+    /** Taps the view, picks 从相册选择 in its sheet and answers with the picture, as the photo picker does. */
+    private static void choose(Activity form, View tapped, String picture) {
+        Host.pauseAsAUser();
+        tapped.performClick();
+        Dialog[] sheet = new Dialog[1];
+        Host.idleUntil(() -> (sheet[0] = ShadowDialog.getLatestDialog()) != null && sheet[0].isShowing());
+        MarketKit.layout(sheet[0].getWindow().getDecorView());
+        MarketKit.withText(sheet[0].getWindow().getDecorView(), "从相册选择").performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(form).getNextStartedActivityForResult();
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture);
+        Shadows.shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectedList", chosen));
+    }
+
+    @Test
+    public void aShopAppliedForOnTheFormOpensInMyShop() throws Exception {
+        File picture = File.createTempFile("licence", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SubmitAuthInformationActivity form = MarketKit.openRoute(SubmitAuthInformationActivity.class,
+                ARouter.getInstance().build("/d13/02/SubmitAuthInformationActivity").withInt("fromType", 0));
+        choose(form, form.findViewById(R.id.iv_idCard), picture.getPath());
+        choose(form, form.findViewById(R.id.iv_idCard_rev), picture.getPath());
+        MarketKit.layout(form.getWindow().getDecorView());
+        RecyclerView qualifications = form.findViewById(R.id.recyclerView);
+        choose(form, qualifications.getChildAt(0).findViewById(R.id.iv_im_item_group_edit), picture.getPath());
+        ((EditText) form.findViewById(R.id.edt_phone)).setText("13800000001");
+        form.findViewById(R.id.tv_getVerifyCode).performClick();
+        Host.idleUntil(() -> Store.lastCode("13800000001") != null);
+        ((EditText) form.findViewById(R.id.edt_verifyCode)).setText(Store.lastCode("13800000001"));
+        MarketKit.pauseForTaps();
+        form.findViewById(R.id.tv_shop_submit).performClick();
+        MarketKit.waitForToast("提交信息成功");
+
+        while (Host.nextStarted() != null) {
+            // the picker and the submitted screen
+        }
+        MyShopActivity shop = MarketKit.openRoute(MyShopActivity.class, ARouter.getInstance().build("/d05/01/my_shop_activity"));
+        View open = (View) MarketKit.field(shop, "flApplied");
+        Host.idleUntil(() -> open.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aShopOwnersLoginKeepsTheirShop() {
+        MarketKit.post("d13_01_02_Area/applyShop", "applyTel", "13800000001", "applyType", "0"); // as the form sends it
+        Map<String, Object> owner = Store.get(LoginCalls.USERS, (String) SpUtils.get("userId", ""));
+        String phone = (String) owner.get("telephone");
+        LoginNewActivity login = MarketKit.openRoute(LoginNewActivity.class,
+                ARouter.getInstance().build("/e01/01/ui/LoginNewActivity").withInt("isLoginCode", 1));
+        ((EditText) login.findViewById(com.fenvovio.mine.R.id.et_login_phone)).setText(phone);
+        login.findViewById(com.fenvovio.mine.R.id.tv_login_code).performClick();
+        Host.idleUntil(() -> Store.lastCode(phone) != null);
+        ((EditText) login.findViewById(com.fenvovio.mine.R.id.et_login_code)).setText(Store.lastCode(phone));
+        MarketKit.pauseForTaps();
+        login.findViewById(com.fenvovio.mine.R.id.btn_login).performClick();
+        Host.idleUntil(() -> String.valueOf(owner.get("shopId")).equals(SpUtils.get("shopId", "")));
     }
 
     @Test

@@ -51,12 +51,9 @@ final class ShopKit {
         return id;
     }
 
-    /** The logged-in user certifies a shop (as the certification screen does); returns its id. */
+    /** The logged-in user certifies a shop and My shop reads it (MineJobs.ownShop); returns its id. */
     static String ownShop() {
-        post("d13_01_02_Area/applyShop", "applyTel", "13800000001", "applyType", "0");
-        String shopId = String.valueOf(Store.get(LoginCalls.USERS, (String) SpUtils.get("userId", "")).get("shopId"));
-        SpUtils.put("shopId", shopId);
-        return shopId;
+        return com.fenvovio.mine.MineJobs.ownShop();
     }
 
     /**

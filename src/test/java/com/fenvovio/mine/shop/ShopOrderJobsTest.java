@@ -56,7 +56,6 @@ public class ShopOrderJobsTest {
     private void asOwner() {
         SpUtils.put("userId", ownerId);
         SpUtils.put("tokenId", ownerToken);
-        SpUtils.put("shopId", shopId);
     }
 
     private static int orderRows(android.app.Activity screen) {

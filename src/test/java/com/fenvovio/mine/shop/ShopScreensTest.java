@@ -59,7 +59,6 @@ public class ShopScreensTest {
     @Test
     public void aCustomerIsListedWithTheirOrdersAndGetsAnOffer() {
         String buyerId = ShopKit.customerOrders(shopId);
-        SpUtils.put("applyState", 2);
         MyShopActivity shop = ShopKit.openRoute(MyShopActivity.class, ARouter.getInstance().build("/d05/01/my_shop_activity"));
         Host.idleUntil(() -> ShopKit.rows(shop.getWindow().getDecorView(), R.id.recCustomerList) >= 1);
 
