@@ -746,11 +746,12 @@ public class ShopCalls implements Area {
 
     // ---- near-field Wi-Fi (d12) ----
 
+    /** openState 2: the shop's Wi-Fi is set (PublicityActivity opens its details), else 0. */
     private Object wifiState(Request req) throws Refusal {
         String shopId = MarketCalls.idOf(MarketCalls.myShop(req));
         Map<String, Object> w = Store.findOne(WIFI, "shopId", shopId);
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("openState", w == null ? 0 : 1);
+        out.put("openState", w == null ? 0 : 2);
         out.put("wifiName", w == null ? "" : w.get("wifiName"));
         return out;
     }

@@ -90,6 +90,17 @@ public class ShopScreensTest {
     }
 
     @Test
+    public void theWifiTileOpensTheWifiDetailsOnceSet() {
+        ShopKit.post("d12_06_04_Area/setWifi", "shopId", shopId, "wifiName", "面馆", "wifiPwd", "12345678", "macCode", "");
+        PublicityActivity publicity = ShopKit.openRoute(PublicityActivity.class, ARouter.getInstance().build("/d12/01/publicity_activity"));
+        ShopKit.pauseForTaps();
+        publicity.findViewById(R.id.rlADWifi).performClick();
+        android.content.Intent[] next = new android.content.Intent[1];
+        Host.idleUntil(() -> (next[0] = Host.nextStarted()) != null && !next[0].getComponent().getClassName().endsWith("PublicityActivity"));
+        assertTrue(next[0].getComponent().getClassName().endsWith("WifiOpneDetailsActivity"));
+    }
+
+    @Test
     public void theShopWifiIsChangedAndClosed() {
         ShopKit.post("d12_06_04_Area/setWifi", "shopId", shopId, "wifiName", "面馆", "wifiPwd", "12345678", "macCode", "");
         // the device is on the shop's Wi-Fi
