@@ -1626,7 +1626,6 @@ public class MarketCalls implements Area {
         row.put("shopName", shop.get("shopName"));
         row.put("shopPicUrl", str(shop.get("coverPic")));
         row.put("place", str(shop.get("place")));
-        row.put("wifi", str(shop.get("wifi")));
         row.put("amount", amount);
         row.put("useMinMoney", money(req, "useMinMoney", false));
         row.put("remarks", req.get("remarks"));

@@ -1051,18 +1051,27 @@ public class MineCalls implements Area {
 
     // ---- nearby (e12) ----
 
-    /** Whether a shop whose Wi-Fi (bssid or ssid) is in wifiList gives a red packet. */
+    /**
+     * Whether a shop whose Wi-Fi (as setWifi keeps it in the shop Wi-Fi table: its name, or its
+     * router's mac) is among the networks in wifiList ({wifiName, macCode}) gives a red packet.
+     */
     private Object wifiRedBag(Request req) throws Refusal {
-        String wifiList = req.need("wifiList");
+        List<String> inRange = new ArrayList<>();
+        for (JsonElement e : array(req.need("wifiList"))) {
+            for (String key : new String[]{"wifiName", "macCode"}) {
+                inRange.add(e.getAsJsonObject().has(key) ? e.getAsJsonObject().get(key).getAsString() : "");
+            }
+        }
         for (Map<String, Object> bag : Store.list(WIFI_RED_BAGS)) {
-            String wifi = str(bag.get("wifi"));
-            if (!wifi.isEmpty() && wifiList.contains(wifi)) {
+            Map<String, Object> wifi = Store.findOne(ShopCalls.WIFI, "shopId", str(bag.get("shopId")));
+            if (wifi != null && (inRange.contains(str(wifi.get("wifiName")))
+                    || !str(wifi.get("macCode")).isEmpty() && inRange.contains(str(wifi.get("macCode"))))) {
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("isExist", 1);
                 out.put("shopId", bag.get("shopId"));
                 out.put("shopName", str(bag.get("shopName")));
                 out.put("shopPicUrl", str(bag.get("shopPicUrl")));
-                out.put("amount", str(bag.get("amount")));
+                out.put("amount", String.valueOf((int) MarketCalls.num(bag.get("amount"))));
                 return out;
             }
         }

@@ -10,13 +10,11 @@ import android.net.wifi.WifiManager;
 import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.fenvovio.baselibrary.util.SpUtils;
+import com.fenvovio.host.Host;
 import com.fenvovio.mine.MineActivity;
 import com.fenvovio.mine.MineJobs;
 import com.fenvovio.mine.R;
 import com.fenvovio.mine.e12_near.e12_02_near_red_packet.ui.RedpacketActivity;
-import com.fenvovio.stubserver.MineCalls;
-import com.fenvovio.stubserver.Store;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * Nearby (e12): a shop's Wi-Fi red packet shows when its network is in range (the 附近 tab of
@@ -38,20 +34,17 @@ public class NearbyJobsTest {
     @Before
     public void setUp() {
         MineJobs.reset();
-        MineJobs.loggedIn("13900000401", "阿邻");
-        // What the shop's Wi-Fi red packet screen (d12_10) posted.
-        Map<String, Object> bag = new LinkedHashMap<>();
-        bag.put("shopId", "s77");
-        bag.put("shopName", "咖啡小店");
-        bag.put("place", "阳光花园南门");
-        bag.put("wifi", "CafeWifi");
-        bag.put("amount", 5);
-        bag.put("useMinMoney", 30);
-        Store.insert(MineCalls.WIFI_RED_BAGS, bag);
+        MineJobs.loggedIn("13900000400", "咖啡店主");
+        // the owner's shop, its Wi-Fi and a Wi-Fi red packet, as the shop's screens (d13, d07, d12) post them
+        String shopId = MineJobs.ownShop();
+        Host.postOk("d07_01_01_Area/setShopInfo", "shopId", shopId, "shopName", "咖啡小店", "address", "阳光花园南门");
+        Host.postOk("d12_06_04_Area/setWifi", "shopId", shopId, "wifiName", "CafeWifi", "wifiPwd", "12345678", "macCode", "");
+        Host.postOk("d12_07_02_Area/setWifiRedBag", "shopId", shopId, "amount", "5", "useMinMoney", "30");
     }
 
     @Test
     public void redPacketOfAShopInRange() {
+        MineJobs.loggedIn("13900000401", "阿邻");
         ScanResult cafe = new ScanResult();
         cafe.SSID = "CafeWifi";
         cafe.BSSID = "0a:00:00:00:00:01";
@@ -66,7 +59,6 @@ public class NearbyJobsTest {
 
     @Test
     public void shopListsItsRedPackets() {
-        SpUtils.put("shopId", "s77");
         RedpacketActivity packets = MineJobs.open(RedpacketActivity.class, ARouter.getInstance().build("/e12/02/ui/RedpacketActivity"));
         MineJobs.waitForText(packets, "满30可用");
         assertEquals("阳光花园南门", ((android.widget.TextView) packets.findViewById(R.id.tv_shop_address)).getText().toString());
@@ -74,7 +66,8 @@ public class NearbyJobsTest {
 
     @Test
     public void noPacketsForAnotherShop() {
-        SpUtils.put("shopId", "s78");
+        MineJobs.loggedIn("13900000402", "面馆店主");
+        MineJobs.ownShop();
         MineJobs.open(RedpacketActivity.class, ARouter.getInstance().build("/e12/02/ui/RedpacketActivity"));
         MineJobs.waitForToast("该店铺暂无红包");
     }
