@@ -730,7 +730,10 @@ public class NeighborhoodHomeCalls implements Area {
 
     // ---- flowers -----------------------------------------------------------------------------
 
-    /** Flowers given to a neighbour show in the feed as "<count>,<giver>" to the receiver. */
+    /**
+     * Flowers given to a neighbour show in the feed as "<count>,<giver>" to the receiver, and are
+     * kept in the flowers table that My flowers and the flower counts read (operation 1: 赠送).
+     */
     private Object flowers(Request req) throws Refusal {
         String to = req.need("sendUserId");
         int num = req.getInt("num", 0);
@@ -751,6 +754,13 @@ public class NeighborhoodHomeCalls implements Area {
         r.put("text", str(user(to).get("nickName")));
         r.put("receiverId", to);
         Store.insert(NEWS, r);
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("fromUserId", req.userId());
+        f.put("toUserId", to);
+        f.put("num", num);
+        f.put("operation", 1);
+        f.put("time", String.valueOf(r.get("createTime")));
+        Store.insert(MineCalls.FLOWERS, f);
         return null;
     }
 

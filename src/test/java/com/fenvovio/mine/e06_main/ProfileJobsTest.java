@@ -59,11 +59,11 @@ public class ProfileJobsTest {
         return (Map<?, ?>) LoginCalls.session(MineJobs.user(id)).get("userBase");
     }
 
-    /** Another user's follow or flower, as their own screens (a02, a07) post it. */
+    /** Another user's follow, as their own screens (a02) post it. */
     private static void posted(String table, String... kv) {
         Map<String, Object> row = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) {
-            row.put(kv[i], (kv[i].equals("num") || kv[i].equals("operation")) ? (Object) Integer.valueOf(kv[i + 1]) : kv[i + 1]);
+            row.put(kv[i], kv[i + 1]);
         }
         Store.insert(table, row);
     }
@@ -171,9 +171,9 @@ public class ProfileJobsTest {
 
     @Test
     public void flowersReceivedAreCounted() {
-        String giver = MineJobs.loggedIn("13900000304", "送花人");
+        MineJobs.loggedIn("13900000304", "送花人");
+        Host.postOk("a07_01_04_Area/sendRedFlower", "sendUserId", me, "num", "3"); // as the giver's flower screen (a07) sends it
         MineJobs.logIn(me);
-        posted(MineCalls.FLOWERS, "fromUserId", giver, "toUserId", me, "num", "3", "operation", "1", "time", "1700000000000");
         MyFlowerActivity flower = MineJobs.open(MyFlowerActivity.class, ARouter.getInstance().build("/e06/22/my_flower_activity"));
         MineJobs.waitForText(flower, "+3");
         MineJobs.waitForText(flower, "送花人/1号楼");
