@@ -267,6 +267,14 @@ public class MineCalls implements Area {
         return (int) Math.max(1, (end - millis(order.get("useStart")) + 86_399_999L) / 86_400_000L);
     }
 
+    /** Days of rent: those used once the good was received, else the days booked, at least one. */
+    private static int rentDays(Map<String, Object> order) {
+        if (millis(order.get("useStart")) > 0) {
+            return daysUsed(order);
+        }
+        return (int) Math.max(1, (millis(order.get("planEndDay")) - millis(order.get("planBeginDay"))) / 86_400_000L);
+    }
+
     /**
      * The borrower stops billing of a good in use (share 4 → 6, to settle): the rent due for the
      * days used, and a pay order for it (paying is billing's part and stays unpaid here).
@@ -307,8 +315,7 @@ public class MineCalls implements Area {
         }
         long begin = millis(order.get("planBeginDay"));
         long end = millis(order.get("planEndDay"));
-        boolean used = millis(order.get("useStart")) > 0;
-        int days = used ? daysUsed(order) : (int) Math.max(1, (end - begin) / 86_400_000L);
+        int days = rentDays(order);
         double rent = MarketCalls.num(g.get("rent"));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("shareOrderCode", order.get("id"));
@@ -350,6 +357,8 @@ public class MineCalls implements Area {
             row.put("degree", g.get("degree"));
             row.put("rent", g.get("rent"));
             row.put("deposit", g.get("deposit"));
+            row.put("payabledeposit", MarketCalls.num(g.get("deposit")));
+            row.put("payRent", MarketCalls.num(g.get("rent")) * rentDays(o));
             row.put("deliverType", g.get("deliverType"));
             row.put("orderSum", o.get("orderSum") == null ? 1 : o.get("orderSum"));
             row.put("orderState", state(o));

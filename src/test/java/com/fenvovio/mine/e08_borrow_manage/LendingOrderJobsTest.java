@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.host.Host;
 import com.fenvovio.mine.MineJobs;
 import com.fenvovio.mine.R;
+import com.fenvovio.mine.e08_borrow_manage.e08_01_borrow_manage.ui.BorrowManageActivity;
 import com.fenvovio.mine.e08_borrow_manage.e08_02_borrow_order.ui.BorrowOrderActivity;
 import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.MineCalls;
@@ -25,7 +26,8 @@ import java.util.Map;
 /**
  * Lending orders (e08_02): the borrower's share orders once approved, by route: reminding the
  * owner to send, confirming receipt, stopping billing (the rent goes to the pay screen, unpaid),
- * details and cancelling; each step changes the order as a reload shows.
+ * details and cancelling; each step changes the order as a reload shows, and the rent bill shows
+ * among the orders to settle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LendingOrderJobsTest {
@@ -105,6 +107,16 @@ public class LendingOrderJobsTest {
         Map<String, Object> rent = Store.get("payOrders", (String) Store.get(MineCalls.LEASE_ORDERS, id).get("rentOrderId"));
         assertEquals("16.00", rent.get("amount"));
         assertEquals(false, rent.get("paid"));
+    }
+
+    @Test
+    public void theRentBillShowsOnTheToSettleTab() {
+        String id = ordered("投影仪", 4, System.currentTimeMillis() - 2 * 86_400_000L + 60_000L);
+        open("投影仪").findViewById(R.id.btnBorrowingInform).performClick();
+        Host.idleUntil(() -> state(id) == 6);
+        BorrowManageActivity manage = MineJobs.open(BorrowManageActivity.class, ARouter.getInstance()
+                .build("/e08/01/borrow_manage_activity").withInt("tabPosition", 3));
+        MineJobs.waitForText(manage, "¥16.00");
     }
 
     @Test
