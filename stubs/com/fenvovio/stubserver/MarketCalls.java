@@ -1224,15 +1224,16 @@ public class MarketCalls implements Area {
         return Store.find(CARD_BAG, b -> me.equals(b.get("userId")) && test.test(b));
     }
 
-    /** The caller's drawn coupons still usable (cardState 0). */
+    /**
+     * The caller's drawn coupons still usable (cardState 0), by the published coupon's id, which
+     * the detail screen sends back (couponDetail finds the caller's drawn one by it).
+     */
     private Object myCoupons(Request req) throws Refusal {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> b : myCards(req, b -> ((Number) b.get("cardState")).intValue() == 0)) {
             Map<String, Object> c = Store.get(COUPONS, str(b.get("couponId")));
             if (c != null) {
-                Map<String, Object> one = couponRow(c);
-                one.put("couponId", b.get("id"));
-                rows.add(one);
+                rows.add(couponRow(c));
             }
         }
         return page(req, "couponList", rows);

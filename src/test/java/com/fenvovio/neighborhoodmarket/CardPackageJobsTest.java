@@ -2,10 +2,13 @@ package com.fenvovio.neighborhoodmarket;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.host.Host;
 import com.fenvovio.neighborhoodmarket.d03_card_package.d03_01_card_package.ui.CardPackageActivity;
 import com.fenvovio.neighborhoodmarket.d03_card_package.d03_04_voucher.ui.VoucherActivity;
+import com.fenvovio.neighborhoodmarket.d03_card_package.d03_06_voucher_details.ui.VoucherDetailsActivity;
 import com.fenvovio.neighborhoodmarket.d03_card_package.d03_08_lose_vaucher.ui.LoseVoucherActivity;
 import com.fenvovio.neighborhoodmarket.d03_card_package.d03_09_nearbyconcession_details.ui.NearByDetailsActivity;
 import com.fenvovio.stubserver.MarketCalls;
@@ -21,8 +24,8 @@ import java.util.Map;
 
 /**
  * The card package (d03): coupons that shops publish are offered nearby, drawn into the card
- * package, listed among the neighbour's coupons and, once used, among the lost ones; a coupon is
- * drawn once.
+ * package, listed among the neighbour's coupons (opening its detail) and, once used, among the
+ * lost ones; a coupon is drawn once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardPackageJobsTest {
@@ -60,7 +63,7 @@ public class CardPackageJobsTest {
     }
 
     @Test
-    public void couponDrawnIsListedAmongMyCoupons() {
+    public void couponDrawnIsListedAmongMyCouponsAndOpensItsDetail() {
         draw();
         Host.idleUntil(() -> Store.list(MarketCalls.CARD_BAG).size() == 1);
         VoucherActivity mine = MarketKit.openRoute(VoucherActivity.class, ARouter.getInstance().build("/d03/04/ui/VoucherActivity"));
@@ -69,6 +72,12 @@ public class CardPackageJobsTest {
         Host.idleUntil(() -> MarketKit.field(mine, "mLocationPersenter") != first);
         MarketKit.locate(mine);
         MarketKit.waitForTextContaining(mine.getWindow().getDecorView(), "张师傅的小店");
+        RecyclerView odd = mine.findViewById(R.id.vc_recyclerView);
+        Host.idleUntil(() -> odd.findViewHolderForAdapterPosition(1) != null);
+        MarketKit.pauseForTaps();
+        odd.findViewHolderForAdapterPosition(1).itemView.performClick(); // the drawn coupon, under the nearby ones
+        VoucherDetailsActivity detail = Host.open(VoucherDetailsActivity.class, MarketKit.waitForNextScreen());
+        MarketKit.waitForTextContaining(detail.getWindow().getDecorView(), "张师傅的小店");
     }
 
     @Test
