@@ -319,6 +319,7 @@ public class MarketCalls implements Area {
         one.put("coverPic", str(s.get("coverPic")));
         one.put("tel", str(s.get("tel")));
         one.put("shopTypeId", str(s.get("shopTypeId")));
+        one.put("shopType", ShopCalls.typeName(str(s.get("shopTypeId"))));
         one.put("shopUserId", str(s.get("userId")));
         one.put("deliverMinMoney", num(s.get("deliverMinMoney")));
         one.put("distance", 0);

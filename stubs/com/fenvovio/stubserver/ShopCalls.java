@@ -150,7 +150,7 @@ public class ShopCalls implements Area {
         return out;
     }
 
-    private static String typeName(String id) {
+    static String typeName(String id) {
         for (Map<String, Object> t : shopTypes()) {
             if (id.equals(t.get("shopTypeId"))) {
                 return str(t.get("shopType"));

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The market tab (d01) and the search screens it opens, against the server stand-in: the shops
  * that were certified are listed and open their store page; goods put on sale are found by search
- * and named among the hot words.
+ * and named among the hot words; shops are found by search with their type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTabJobsTest {
@@ -64,5 +64,14 @@ public class MarketTabJobsTest {
                 ARouter.getInstance().build("/d01/03/ui/GoodsSearchResultActivity").withString("goodsName", "苹果"));
         MarketKit.locate(screen);
         MarketKit.waitForText(screen.getWindow().getDecorView(), "红富士苹果");
+    }
+
+    @Test
+    public void shopSearchShowsEachShopsType() {
+        GoodsSearchResultActivity screen = MarketKit.openRoute(GoodsSearchResultActivity.class, ARouter.getInstance()
+                .build("/d01/03/ui/GoodsSearchResultActivity").withString("goodsName", "小店").withInt("categoryType", 2));
+        MarketKit.locate(screen);
+        MarketKit.waitForText(screen.getWindow().getDecorView(), "张师傅的小店");
+        MarketKit.waitForText(screen.getWindow().getDecorView(), "超市便利");
     }
 }

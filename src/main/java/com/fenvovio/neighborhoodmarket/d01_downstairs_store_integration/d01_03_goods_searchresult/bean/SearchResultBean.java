@@ -198,7 +198,7 @@ public class SearchResultBean {
         private int starLevel;
         private double deliverMinMoney;
         private int distance;
-        private int shopType;
+        private String shopType;
         private SearchResultBean.ShopListBean.CouponInfoBean couponInfo;
         private int couponNum;
         private String haveGoods;
@@ -252,11 +252,11 @@ public class SearchResultBean {
             this.distance = distance;
         }
 
-        public int getShopType() {
+        public String getShopType() {
             return shopType;
         }
 
-        public void setShopType(int shopType) {
+        public void setShopType(String shopType) {
             this.shopType = shopType;
         }
 
