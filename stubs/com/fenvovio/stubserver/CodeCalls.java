@@ -136,7 +136,7 @@ public class CodeCalls implements Area {
 
     /**
      * A shop's money code: the shop, and the ways to pay there: paying directly (vipCardOrderId
-     * "-1", always first) and the scanner's paid, unused VIP cards of it, each with its card code.
+     * "-1", always first) and the scanner's paid, unused VIP cards that it offers, each with its card code.
      */
     private static Map<String, Object> shop(Request req, String shopId) throws Refusal {
         Map<String, Object> shop = MarketCalls.shop(shopId);
@@ -150,8 +150,8 @@ public class CodeCalls implements Area {
         cards.add(direct);
         for (Map<String, Object> o : Store.find(MarketCalls.VIP_ORDERS, o -> req.userId().equals(str(o.get("userId")))
                 && MarketCalls.vipHad(o) && !Boolean.FALSE.equals(o.get("valid")))) {
-            Map<String, Object> card = Store.get(MarketCalls.VIP_CARDS, str(o.get("vipCardId")));
-            if (card != null && shopId.equals(str(card.get("shopId")))) {
+            Map<String, Object> card = MarketCalls.vipCard(o.get("vipCardId"));
+            if (card != null && MarketCalls.offers(shop, card)) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("vipCardOrderId", o.get("id"));
                 row.put("vipCardName", str(card.get("vipCarName")));

@@ -34,9 +34,10 @@ public class MarketCalls implements Area {
     public static final String STARS = "shopStars";
     public static final String APPLIES = "shopApplies";
     /**
-     * VIP cards shops publish {vipCarName, coverPic, prePrice, marketPrice, shopId, and optionally
-     * vipCardDesc, noticeData (usage notes), validMonth (months valid once paid)}: one use of the
-     * card at its shop; bought ones {userId, vipCardId, payOrderId, valid}.
+     * VIP cards: reference data (no screen publishes one) {id, vipCarName, shopTypeId, coverPic,
+     * prePrice, marketPrice, recommend, itemIntro, vipCardDesc, noticeData (usage notes),
+     * validMonth (months valid once paid)}, offered by the shops of its shop type: one use of the
+     * card at such a shop; bought ones {userId, vipCardId, payOrderId, valid}.
      */
     public static final String VIP_CARDS = "vipCards";
     public static final String VIP_ORDERS = "vipOrders";
@@ -54,7 +55,7 @@ public class MarketCalls implements Area {
         c.user("d01_01_04_Area/getDownstairsShops", this::downstairsShops);
         c.user("d01_01_07_Area/getSpecialGoods", this::specialGoods);
         c.user("d01_01_07_Area/getSpecialGoodsDetail", this::specialGoodsDetail);
-        c.user("d01_01_06_Area/getVIPList", req -> vipRows(Store.list(VIP_CARDS)));
+        c.user("d01_01_06_Area/getVIPList", req -> vipRows(Store.reference(VIP_CARDS)));
         c.user("d01_02_03_Area/getHotWords", this::hotWords);
         c.user("d01_03_04_Area/searchShop", this::search);
         // goods management (d11)
@@ -103,9 +104,9 @@ public class MarketCalls implements Area {
         c.user("d03_02_03_Area/getAbateShop", this::couponShops);
         c.user("d03_05_01_Area/getMyWallet", this::myWallet);
         c.user("d03_05_01_Area/getCode", this::cardCode);
-        // VIP cards: the cards shops publish ("vipCards") and those bought ("vipOrders")
-        c.user("d03_01_03_Area/getNearSuperVIP", req -> Map.of("num", Store.list(VIP_CARDS).size(), "cardList", vipRows(Store.list(VIP_CARDS))));
-        c.user("d03_03_02_Area/getOddSuperVIP", req -> Map.of("nearList", vipRows(Store.list(VIP_CARDS)), "oddList", vipRows(myVips(req, true))));
+        // VIP cards: the cards shops offer (reference data "vipCards") and those bought ("vipOrders")
+        c.user("d03_01_03_Area/getNearSuperVIP", req -> Map.of("num", Store.reference(VIP_CARDS).size(), "cardList", vipRows(Store.reference(VIP_CARDS))));
+        c.user("d03_03_02_Area/getOddSuperVIP", req -> Map.of("nearList", vipRows(Store.reference(VIP_CARDS)), "oddList", vipRows(myVips(req, true))));
         c.user("d03_07_02_Area/getAbateVIP", req -> page(req, "cardList", vipRows(myVips(req, false))));
         c.user("d01_05_03_Area/getVIPDetail", this::vipDetail);
         c.user("d01_05_03_Area/buyVIP", this::buyVip);
@@ -1388,6 +1389,16 @@ public class MarketCalls implements Area {
         return Map.of("planarCode", vipCode(id));
     }
 
+    /** The VIP card of the reference data with this id, or null. */
+    static Map<String, Object> vipCard(Object id) {
+        return Store.referenceOne(VIP_CARDS, "id", str(id));
+    }
+
+    /** Whether the shop offers the VIP card: the shops of the card's shop type do. */
+    static boolean offers(Map<String, Object> shop, Map<String, Object> card) {
+        return shop != null && str(card.get("shopTypeId")).equals(str(shop.get("shopTypeId")));
+    }
+
     private static List<Map<String, Object>> myVips(Request req, boolean valid) {
         String me = req.userId();
         return Store.find(VIP_ORDERS, o -> me.equals(o.get("userId")) && vipHad(o) && valid == !Boolean.FALSE.equals(o.get("valid")));
@@ -1404,7 +1415,7 @@ public class MarketCalls implements Area {
      * pay screen pays; the card is had once that is paid. A card already had is not sold again.
      */
     private Object buyVip(Request req) throws Refusal {
-        Map<String, Object> card = Store.get(VIP_CARDS, req.need("vipCardId"));
+        Map<String, Object> card = vipCard(req.need("vipCardId"));
         if (card == null) {
             throw Refusal.fail("会员卡不存在");
         }
@@ -1427,7 +1438,7 @@ public class MarketCalls implements Area {
 
     /** The card's content and notice pages, as paths under the web address. */
     private Object vipNotePages(Request req) throws Refusal {
-        Map<String, Object> card = Store.get(VIP_CARDS, req.need("vipCardId"));
+        Map<String, Object> card = vipCard(req.need("vipCardId"));
         if (card == null) {
             throw Refusal.fail("会员卡不存在");
         }
@@ -1451,7 +1462,7 @@ public class MarketCalls implements Area {
 
     private Object vipCanUse(Request req) throws Refusal {
         Map<String, Object> o = scannedCard(req);
-        Map<String, Object> card = Store.get(VIP_CARDS, str(o.get("vipCardId")));
+        Map<String, Object> card = vipCard(o.get("vipCardId"));
         // the a11 list ticks an item while surplusNum < canUseNum: uses spent of the card's one use
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("itemId", str(card.get("id")));
@@ -1469,7 +1480,7 @@ public class MarketCalls implements Area {
     private static List<Map<String, Object>> vipRows(List<Map<String, Object>> rows) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : rows) {
-            Map<String, Object> card = r.containsKey("vipCardId") ? Store.get(VIP_CARDS, str(r.get("vipCardId"))) : r;
+            Map<String, Object> card = r.containsKey("vipCardId") ? vipCard(r.get("vipCardId")) : r;
             if (card == null) {
                 continue;
             }
@@ -1480,6 +1491,10 @@ public class MarketCalls implements Area {
             one.put("coverPic", str(card.get("coverPic")));
             one.put("prePrice", num(card.get("prePrice")));
             one.put("marketPrice", num(card.get("marketPrice")));
+            one.put("recommend", str(card.get("recommend")));
+            one.put("itemIntro", str(card.get("itemIntro")));
+            one.put("contentUrl", "vipcard/" + str(card.get("id")) + "/content.html");
+            one.put("noticeUrl", "vipcard/" + str(card.get("id")) + "/notice.html");
             one.put("distance", 0);
             out.add(one);
         }
@@ -1490,7 +1505,7 @@ public class MarketCalls implements Area {
     private static Map<String, Object> myVip(Request req) throws Refusal {
         Map<String, Object> order = Store.get(VIP_ORDERS, req.need("vipCardOrderId"));
         Map<String, Object> card = order == null || !req.userId().equals(order.get("userId")) || !vipHad(order)
-                ? null : Store.get(VIP_CARDS, str(order.get("vipCardId")));
+                ? null : vipCard(order.get("vipCardId"));
         if (card == null || !req.get("vipCardId").isEmpty() && !req.get("vipCardId").equals(str(card.get("id")))) {
             throw Refusal.fail("会员卡不存在");
         }
@@ -1526,19 +1541,19 @@ public class MarketCalls implements Area {
         return Map.of("lastTime", lastTime, "items", List.of(vipUse(card, !Boolean.FALSE.equals(order.get("valid")))));
     }
 
-    /** The card's uses: the verify records (ShopCalls.VALIDATIONS) of its holder at its shop since it was paid. */
+    /** The card's uses: the verify records (ShopCalls.VALIDATIONS) of its holder at a shop offering it since it was paid. */
     @SuppressWarnings("unchecked")
     private Object vipUses(Request req) throws Refusal {
         Map<String, Object> order = myVip(req);
         Map<String, Object> card = (Map<String, Object>) order.get("card");
         Map<String, Object> pay = Store.get(PayCalls.ORDERS, str(order.get("payOrderId")));
         long since = pay == null ? 0 : (long) num(pay.get("paidTime"));
-        Map<String, Object> s = shop(str(card.get("shopId")));
         List<Map<String, Object>> out = new ArrayList<>();
         if (Boolean.FALSE.equals(order.get("valid"))) {
             for (Map<String, Object> v : Store.find(ShopCalls.VALIDATIONS, v -> str(order.get("userId")).equals(v.get("userId"))
-                    && str(card.get("shopId")).equals(v.get("shopId")) && str(card.get("vipCarName")).equals(v.get("cardName"))
+                    && offers(shop(str(v.get("shopId"))), card) && str(card.get("vipCarName")).equals(v.get("cardName"))
                     && num(v.get("createTime")) >= since)) {
+                Map<String, Object> s = shop(str(v.get("shopId")));
                 Map<String, Object> one = new LinkedHashMap<>();
                 one.put("coverPic", s == null ? "" : str(s.get("coverPic")));
                 one.put("shopName", s == null ? "" : str(s.get("shopName")));
@@ -1552,15 +1567,14 @@ public class MarketCalls implements Area {
         return out;
     }
 
-    /** The card's shop, under canUse while the card is unused and under noUse once it is spent. */
+    /** The shops offering the card, under canUse while the card is unused and under noUse once it is spent. */
     @SuppressWarnings("unchecked")
     private Object vipShops(Request req) throws Refusal {
         Map<String, Object> order = myVip(req);
         Map<String, Object> card = (Map<String, Object>) order.get("card");
         boolean unused = !Boolean.FALSE.equals(order.get("valid"));
-        Map<String, Object> s = shop(str(card.get("shopId")));
         List<Object> shops = new ArrayList<>();
-        if (s != null) {
+        for (Map<String, Object> s : Store.find(SHOPS, x -> offers(x, card))) {
             Map<String, Object> one = new LinkedHashMap<>();
             one.put("shopId", idOf(s));
             one.put("shopName", str(s.get("shopName")));
@@ -1576,7 +1590,7 @@ public class MarketCalls implements Area {
 
     /** A published card; one gone answers 1005, which its detail screens show as an empty page. */
     private Object vipDetail(Request req) throws Refusal {
-        Map<String, Object> card = Store.get(VIP_CARDS, req.need("vipCardId"));
+        Map<String, Object> card = vipCard(req.need("vipCardId"));
         if (card == null) {
             throw new Refusal(1005, "会员卡不存在");
         }
@@ -1591,12 +1605,12 @@ public class MarketCalls implements Area {
         item.put("itemRemarks", str(card.get("vipCardDesc")));
         item.put("marketPrice", (int) num(card.get("marketPrice")));
         item.put("protocolTotalSum", 1);
-        item.put("shopId", str(card.get("shopId")));
+        List<Map<String, Object>> offering = Store.find(SHOPS, x -> offers(x, card));
+        item.put("shopId", offering.isEmpty() ? "" : idOf(offering.get(0)));
         out.put("itemList", List.of(item));
-        // the project list: the card's item at the shop that offers it
+        // the project list: the card's item at each shop that offers it
         List<Object> content = new ArrayList<>();
-        Map<String, Object> s = shop(str(card.get("shopId")));
-        if (s != null) {
+        for (Map<String, Object> s : offering) {
             Map<String, Object> one = new LinkedHashMap<>();
             one.put("itemName", str(card.get("vipCarName")));
             one.put("txt", str(card.get("vipCardDesc")));

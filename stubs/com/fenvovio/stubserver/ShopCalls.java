@@ -488,12 +488,12 @@ public class ShopCalls implements Area {
 
     // ---- scan to verify (d05_02, d05_03) ----
 
-    /** The customer's VIP card of this shop behind a code made by d03_05_01 getCode. */
+    /** The customer's VIP card, one this shop offers, behind a code made by d03_05_01 getCode. */
     private static Map<String, Object> vipOrder(Request req, String code) throws Refusal {
         String prefix = MarketCalls.vipCode("");
         Map<String, Object> o = code.startsWith(prefix) ? Store.get(MarketCalls.VIP_ORDERS, code.substring(prefix.length())) : null;
-        Map<String, Object> card = o == null || !MarketCalls.vipHad(o) ? null : Store.get(MarketCalls.VIP_CARDS, str(o.get("vipCardId")));
-        if (card == null || !MarketCalls.idOf(MarketCalls.myShop(req)).equals(str(card.get("shopId")))) {
+        Map<String, Object> card = o == null || !MarketCalls.vipHad(o) ? null : MarketCalls.vipCard(o.get("vipCardId"));
+        if (card == null || !MarketCalls.offers(MarketCalls.myShop(req), card)) {
             throw Refusal.fail("无效的编码");
         }
         return o;
@@ -501,7 +501,7 @@ public class ShopCalls implements Area {
 
     private Object validateCode(Request req) throws Refusal {
         Map<String, Object> o = vipOrder(req, req.need("code").trim());
-        Map<String, Object> card = Store.get(MarketCalls.VIP_CARDS, str(o.get("vipCardId")));
+        Map<String, Object> card = MarketCalls.vipCard(o.get("vipCardId"));
         boolean valid = !Boolean.FALSE.equals(o.get("valid"));
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("consumeCode", str(card.get("id")));
@@ -515,11 +515,11 @@ public class ShopCalls implements Area {
         return out;
     }
 
-    /** The caller's own paid card of the scanned shop (shopId), shown by its code (a11 CodeSuccessActivity). */
+    /** The caller's own paid card, one the scanned shop (shopId) offers, shown by its code (a11 CodeSuccessActivity). */
     private static Map<String, Object> ownVipOrder(Request req) throws Refusal {
         Map<String, Object> o = MarketCalls.scannedCard(req);
-        Map<String, Object> card = Store.get(MarketCalls.VIP_CARDS, str(o.get("vipCardId")));
-        if (card == null || !req.need("shopId").equals(str(card.get("shopId")))) {
+        Map<String, Object> card = MarketCalls.vipCard(o.get("vipCardId"));
+        if (card == null || !MarketCalls.offers(MarketCalls.shop(req.need("shopId")), card)) {
             throw Refusal.fail("会员卡不存在");
         }
         return o;
@@ -532,13 +532,13 @@ public class ShopCalls implements Area {
         if (!str(o.get("id")).equals(req.need("vipCardOrderId")) || Boolean.FALSE.equals(o.get("valid"))) {
             throw Refusal.fail("会员卡不可用");
         }
-        Map<String, Object> card = Store.get(MarketCalls.VIP_CARDS, str(o.get("vipCardId")));
+        Map<String, Object> card = MarketCalls.vipCard(o.get("vipCardId"));
         if (!List.of(req.need(own ? "itemId" : "consumeCodes").split(",")).contains(str(card.get("id")))) {
             throw Refusal.fail("请选择消费项目");
         }
         Store.update(MarketCalls.VIP_ORDERS, str(o.get("id")), Map.<String, Object>of("valid", false));
         Map<String, Object> row = new LinkedHashMap<>();
-        row.put("shopId", str(card.get("shopId")));
+        row.put("shopId", own ? req.need("shopId") : MarketCalls.idOf(MarketCalls.myShop(req)));
         row.put("userId", str(o.get("userId")));
         row.put("cardName", str(card.get("vipCarName")));
         row.put("consumExt", str(num(card.get("prePrice"))));

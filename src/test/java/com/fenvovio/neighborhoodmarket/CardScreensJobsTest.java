@@ -34,9 +34,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.LinkedHashMap;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * The card package's pages for a VIP card a neighbour bought (its projects, rights, shops, the
@@ -47,7 +45,8 @@ import java.util.Map;
 public class CardScreensJobsTest {
 
     private String shopId;
-    private String cardId;
+    /** The VIP card (reference data) that 张师傅's shop, a convenience store, offers. */
+    private final String cardId = "v1";
     private String orderId;
     private String goodsId;
 
@@ -57,15 +56,6 @@ public class CardScreensJobsTest {
         MarketKit.member("张师傅", "c1001");
         shopId = MarketKit.ownShop();
         goodsId = MarketKit.goods(shopId, "水果", "红富士苹果", "6.5");
-        Map<String, Object> vip = new LinkedHashMap<>();
-        vip.put("shopId", shopId);
-        vip.put("vipCarName", "水果月卡");
-        vip.put("prePrice", 99.0);
-        vip.put("marketPrice", 120.0);
-        vip.put("vipCardDesc", "每周一箱应季水果");
-        vip.put("noticeData", "到店出示卡码使用");
-        vip.put("validMonth", 12);
-        cardId = (String) Store.insert(MarketCalls.VIP_CARDS, vip).get("id"); // as the shop part publishes it
         MarketKit.member("李阿姨", "c1001");
         MarketKit.post("d01_05_03_Area/buyVIP", "vipCardId", cardId, "orderPrice", "99.00");
         orderId = (String) Store.list(MarketCalls.VIP_ORDERS).get(0).get("id");
@@ -106,8 +96,8 @@ public class CardScreensJobsTest {
         paid();
         VipProjectActivity screen = project(cardId, 1);
         MarketKit.waitForText(root(screen), "会员卡项目详情");
-        MarketKit.waitForText(root(screen), "水果月卡");
-        MarketKit.waitForText(root(screen), "每周一箱应季水果");
+        MarketKit.waitForText(root(screen), "便利店月卡");
+        MarketKit.waitForText(root(screen), "一年内一次满100减50");
         MarketKit.waitForText(root(screen), "张师傅的小店");
     }
 
@@ -145,7 +135,7 @@ public class CardScreensJobsTest {
         paid();
         MemberShipRightsActivity rights = rights();
         MarketKit.waitForText(root(rights), "有效期：" + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(end.getTime()));
-        MarketKit.waitForText(root(rights), "水果月卡");
+        MarketKit.waitForText(root(rights), "便利店月卡");
         View empty = rights.findViewById(R.id.ll_empty);
         Host.idleUntil(() -> empty.getVisibility() == View.VISIBLE); // nothing spent yet
     }

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -38,19 +37,16 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MarketCardJobsTest {
 
-    private String cardId;
+    /** The VIP card (reference data) that 张师傅's shop, a convenience store, offers. */
+    private final String cardId = "v1";
+    private String shopId;
     private String customer;
 
     @Before
     public void setUp() {
         MarketKit.reset();
         MarketKit.member("张师傅", "c1001");
-        Map<String, Object> vip = new LinkedHashMap<>();
-        vip.put("shopId", MarketKit.ownShop());
-        vip.put("vipCarName", "水果月卡");
-        vip.put("prePrice", 99.0);
-        vip.put("marketPrice", 120.0);
-        cardId = (String) Store.insert(MarketCalls.VIP_CARDS, vip).get("id"); // as the shop part publishes it
+        shopId = MarketKit.ownShop();
         customer = MarketKit.member("李阿姨", "c1001");
     }
 
@@ -74,7 +70,7 @@ public class MarketCardJobsTest {
     public void buyingACardGoesToThePayScreenUnpaid() {
         VipCardDetailActivity screen = MarketKit.openRoute(VipCardDetailActivity.class,
                 ARouter.getInstance().build("/d01/05/vipCardDetail").withString("vipCardId", cardId));
-        MarketKit.waitForTextContaining(screen.getWindow().getDecorView(), "水果月卡");
+        MarketKit.waitForTextContaining(screen.getWindow().getDecorView(), "便利店月卡");
         MarketKit.pauseForTaps();
         screen.findViewById(R.id.goPay).performClick();
         Intent pay = MarketKit.waitForNextScreen();
@@ -99,8 +95,8 @@ public class MarketCardJobsTest {
     public void aScannedShopListsWhatTheCardPaysForAndTheCustomerSpendsIt() {
         String orderId = bought();
         paid(orderId);
-        String payMethod = "{\"shopId\":\"" + Store.get(MarketCalls.VIP_CARDS, cardId).get("shopId") + "\",\"shopName\":\"张师傅的小店\",\"coverPic\":\"\",\"vipCardList\":[{\"vipCardOrderId\":\""
-                + orderId + "\",\"vipCardName\":\"水果月卡\",\"planarCode\":\"fenvovio:card:" + orderId + "\"}]}";
+        String payMethod = "{\"shopId\":\"" + shopId + "\",\"shopName\":\"张师傅的小店\",\"coverPic\":\"\",\"vipCardList\":[{\"vipCardOrderId\":\""
+                + orderId + "\",\"vipCardName\":\"便利店月卡\",\"planarCode\":\"fenvovio:card:" + orderId + "\"}]}";
         MarketKit.openRoute(CodeSuccessActivity.class, ARouter.getInstance().build("/a11/ui/CodeSuccessActivity").withString("payMethod", payMethod));
         Dialog[] shown = new Dialog[1];
         Host.idleUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing());
@@ -115,7 +111,7 @@ public class MarketCardJobsTest {
         ((RecyclerView) items.findViewById(R.id.rv_vip_object)).getChildAt(0).performClick();
         items.findViewById(R.id.tv_sure).performClick();
         Host.idleUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != items && shown[0].isShowing());
-        MarketKit.waitForText(shown[0].getWindow().getDecorView(), "水果月卡"); // what was spent
+        MarketKit.waitForText(shown[0].getWindow().getDecorView(), "便利店月卡"); // what was spent
         assertEquals(false, Store.get(MarketCalls.VIP_ORDERS, orderId).get("valid"));
         assertEquals(customer, Store.list(ShopCalls.VALIDATIONS).get(0).get("userId")); // the shop's verify records
     }
@@ -123,7 +119,7 @@ public class MarketCardJobsTest {
     @Test
     public void anUnpaidCardOrAUsedItemIsNotSpent() {
         String orderId = bought();
-        String[] form = {"shopId", (String) Store.get(MarketCalls.VIP_CARDS, cardId).get("shopId"), "planarCode",
+        String[] form = {"shopId", shopId, "planarCode",
                 "fenvovio:card:" + orderId, "vipCardOrderId", orderId, "itemId", cardId};
         assertTrue(Host.post("d03_05_01_Area/consumeVIP", form).contains("会员卡不存在"));
         paid(orderId);

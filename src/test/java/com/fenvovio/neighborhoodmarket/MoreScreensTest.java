@@ -47,12 +47,6 @@ public class MoreScreensTest {
         coupon.put("couponSum", 10);
         coupon.put("takeLastDate", System.currentTimeMillis() + 7 * 86400000L);
         couponId = (String) Store.insert(MarketCalls.COUPONS, coupon).get("id"); // as the shop part publishes it
-        Map<String, Object> vip = new LinkedHashMap<>();
-        vip.put("shopId", shopId);
-        vip.put("vipCarName", "水果月卡");
-        vip.put("prePrice", 99.0);
-        vip.put("marketPrice", 120.0);
-        Store.insert(MarketCalls.VIP_CARDS, vip);
         MarketKit.member("李阿姨", "c1001");
     }
 
@@ -82,9 +76,10 @@ public class MoreScreensTest {
     }
 
     @Test
-    public void vipCardsPublishedAreListed() {
+    public void vipCardsShopsOfferAreListed() {
         VipCardListActivity screen = MarketKit.openRoute(VipCardListActivity.class, ARouter.getInstance().build("/d01/04/vipCardList"));
-        MarketKit.waitForText(screen.getWindow().getDecorView(), "水果月卡");
+        MarketKit.waitForText(screen.getWindow().getDecorView(), "便利店月卡");
+        MarketKit.waitForText(screen.getWindow().getDecorView(), "推荐人群：常在楼下买日用品的邻居");
     }
 
     @Test
@@ -92,7 +87,7 @@ public class MoreScreensTest {
         VipCardActivity screen = MarketKit.openRoute(VipCardActivity.class, ARouter.getInstance().build("/d03/03/ui/VipCardActivity"));
         MarketKit.locate(screen);
         android.support.v7.widget.RecyclerView near = screen.findViewById(R.id.rl_card_near);
-        Host.idleUntil(() -> near.getAdapter() != null && near.getAdapter().getItemCount() == 1);
+        Host.idleUntil(() -> near.getAdapter() != null && near.getAdapter().getItemCount() == Store.reference(MarketCalls.VIP_CARDS).size());
     }
 
     @Test

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -96,17 +95,11 @@ public class ShopOrderJobsTest {
 
     @Test
     public void aScannedVipCardIsConsumedAndRecorded() {
-        Map<String, Object> card = new LinkedHashMap<>();
-        card.put("shopId", shopId);
-        card.put("vipCarName", "洗车年卡");
-        card.put("prePrice", 300);
-        String cardId = (String) Store.insert(MarketCalls.VIP_CARDS, card).get("id");
-        String buyerId = ShopKit.member("顾客");
-        Map<String, Object> bought = new LinkedHashMap<>();
-        bought.put("userId", buyerId);
-        bought.put("vipCardId", cardId);
-        bought.put("valid", true);
-        String orderId = (String) Store.insert(MarketCalls.VIP_ORDERS, bought).get("id");
+        ShopKit.member("顾客"); // buys the VIP card the shop offers (reference data v1) and pays (this test's own call)
+        ShopKit.post("d01_05_03_Area/buyVIP", "vipCardId", "v1", "orderPrice", "99.00");
+        String orderId = (String) Store.list(MarketCalls.VIP_ORDERS).get(0).get("id");
+        ShopKit.post("p01_01_03_Area/payOrder", "orderId", orderId, "payWay", "1");
+        PayCalls.channelPaid(orderId);
         asOwner();
 
         ShopKit.openRoute(InputCodeActivity.class, ARouter.getInstance().build("/d05/02/input_code_activity")
