@@ -56,7 +56,7 @@ public class MineCalls implements Area {
         c.user("e05_03_03_Area/setQuestionKey", this::answerQuestions);
         c.user("e05_05_01_Area/getAttest", this::attest);
         c.user("e05_05_01_Area/setAttest", this::reviewAttest);
-        c.user("e06_01_01_Area/createMyQRcode", req -> one("QRcodeStr", "devote://user/" + req.userId()));
+        c.user("e06_01_01_Area/createMyQRcode", this::myCode);
         c.user("e06_01_01_Area/logout", req -> null);
         c.user("e06_01_01_Area/setFeedback", this::feedback);
         c.user("e06_01_01_Area/updateBackgroundPic", req -> change(req, "coverPic", picture(req, "cover")));
@@ -838,6 +838,19 @@ public class MineCalls implements Area {
         bean.put("rank", 1);
         bean.put("isPassword", user.get("loginPwd") == null ? 0 : 1);
         return bean;
+    }
+
+    /** My code (a13, e06_10): the code others scan, with the caller's name, avatar, rank, state and estate. */
+    private Object myCode(Request req) {
+        Map<String, Object> user = req.user();
+        Map<String, Object> estate = Store.referenceOne("estates", "communityId", str(user.get("estateId")));
+        Map<String, Object> out = one("QRcodeStr", "devote://user/" + req.userId());
+        out.put("nickName", str(user.get("nickName")));
+        out.put("avatarUri", str(user.get("avatarUri")));
+        out.put("rank", 1);
+        out.put("isApprove", user.get("state"));
+        out.put("estateName", estate == null ? "" : str(estate.get("communityName")));
+        return out;
     }
 
     /** MyInfoBean of the caller. */

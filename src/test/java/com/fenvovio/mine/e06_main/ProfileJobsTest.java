@@ -181,6 +181,15 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void myCodeShowsTheCodeAndWhoseItIs() {
+        Activity code = MineJobs.open(com.fenvovio.neighborhoodlife.a13_my_code.ui.MyCodeActivity.class,
+                ARouter.getInstance().build("/a13/ui/MyCodeActivity"));
+        MineJobs.waitForText(code, "编码：devote://user/" + me);
+        MineJobs.waitForText(code, "阿邻");
+        MineJobs.waitForText(code, "阳光花园");
+    }
+
+    @Test
     public void houseCertificateListsTheVerifiedHouse() {
         Map<String, Object> verified = new LinkedHashMap<>();
         verified.put("state", MineCalls.STATE_VERIFIED);

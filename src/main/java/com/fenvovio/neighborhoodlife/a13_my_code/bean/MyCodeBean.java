@@ -6,7 +6,7 @@ import java.util.List;
  * MyCodeBean: parsed from the server's answer with GsonUtils.
  */
 public class MyCodeBean {
-    private String qRcodeStr;
+    private String QRcodeStr;
     private String avatarUri;
     private int rank;
     private String nickName;
@@ -14,7 +14,7 @@ public class MyCodeBean {
     private String estateName;
 
     public String getQRcodeStr() {
-        return qRcodeStr;
+        return QRcodeStr;
     }
 
     public String getAvatarUri() {
