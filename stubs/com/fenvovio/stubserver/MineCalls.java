@@ -56,7 +56,7 @@ public class MineCalls implements Area {
         c.user("e05_03_03_Area/setQuestionKey", this::answerQuestions);
         c.user("e05_05_01_Area/getAttest", this::attest);
         c.user("e05_05_01_Area/setAttest", this::reviewAttest);
-        c.user("e06_01_01_Area/createMyQRcode", req -> one("QRcodeStr", "devote://user/" + req.userId()));
+        c.user("e06_01_01_Area/createMyQRcode", this::myCode);
         c.user("e06_01_01_Area/logout", req -> null);
         c.user("e06_01_01_Area/setFeedback", this::feedback);
         c.user("e06_01_01_Area/updateBackgroundPic", req -> change(req, "coverPic", picture(req, "cover")));
@@ -267,6 +267,14 @@ public class MineCalls implements Area {
         return (int) Math.max(1, (end - millis(order.get("useStart")) + 86_399_999L) / 86_400_000L);
     }
 
+    /** Days of rent: those used once the good was received, else the days booked, at least one. */
+    private static int rentDays(Map<String, Object> order) {
+        if (millis(order.get("useStart")) > 0) {
+            return daysUsed(order);
+        }
+        return (int) Math.max(1, (millis(order.get("planEndDay")) - millis(order.get("planBeginDay"))) / 86_400_000L);
+    }
+
     /**
      * The borrower stops billing of a good in use (share 4 → 6, to settle): the rent due for the
      * days used, and a pay order for it (paying is billing's part and stays unpaid here).
@@ -307,8 +315,7 @@ public class MineCalls implements Area {
         }
         long begin = millis(order.get("planBeginDay"));
         long end = millis(order.get("planEndDay"));
-        boolean used = millis(order.get("useStart")) > 0;
-        int days = used ? daysUsed(order) : (int) Math.max(1, (end - begin) / 86_400_000L);
+        int days = rentDays(order);
         double rent = MarketCalls.num(g.get("rent"));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("shareOrderCode", order.get("id"));
@@ -350,6 +357,8 @@ public class MineCalls implements Area {
             row.put("degree", g.get("degree"));
             row.put("rent", g.get("rent"));
             row.put("deposit", g.get("deposit"));
+            row.put("payabledeposit", MarketCalls.num(g.get("deposit")));
+            row.put("payRent", MarketCalls.num(g.get("rent")) * rentDays(o));
             row.put("deliverType", g.get("deliverType"));
             row.put("orderSum", o.get("orderSum") == null ? 1 : o.get("orderSum"));
             row.put("orderState", state(o));
@@ -831,6 +840,19 @@ public class MineCalls implements Area {
         return bean;
     }
 
+    /** My code (a13, e06_10): the code others scan, with the caller's name, avatar, rank, state and estate. */
+    private Object myCode(Request req) {
+        Map<String, Object> user = req.user();
+        Map<String, Object> estate = Store.referenceOne("estates", "communityId", str(user.get("estateId")));
+        Map<String, Object> out = one("QRcodeStr", "devote://user/" + req.userId());
+        out.put("nickName", str(user.get("nickName")));
+        out.put("avatarUri", str(user.get("avatarUri")));
+        out.put("rank", 1);
+        out.put("isApprove", user.get("state"));
+        out.put("estateName", estate == null ? "" : str(estate.get("communityName")));
+        return out;
+    }
+
     /** MyInfoBean of the caller. */
     private static Object myInfo(Map<String, Object> user) {
         Map<String, Object> house = house(user);
@@ -1029,29 +1051,49 @@ public class MineCalls implements Area {
         return n;
     }
 
-    /** The caller's shop application as ShopApplyBean (empty when none). */
+    /**
+     * The caller's shop application as ShopApplyBean: applyState 0 none, 1 pending (applied, the
+     * shop not open), 2 open (the user's shop, with its name and cover).
+     */
     private Object shopOfUser(Request req) {
         Map<String, Object> user = req.user();
+        List<Map<String, Object>> applies = Store.find(MarketCalls.APPLIES, a -> req.userId().equals(a.get("userId")));
+        Map<String, Object> apply = applies.isEmpty() ? null : applies.get(applies.size() - 1);
+        Map<String, Object> shop = MarketCalls.shop(str(user.get("shopId")));
         Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("shopId", str(user.get("shopId")));
+        bean.put("applyState", shop != null ? 2 : apply != null ? 1 : 0);
+        bean.put("applyId", apply == null ? "" : str(apply.get("id")));
         bean.put("applyCode", str(user.get("applyCode")));
+        bean.put("planTime", apply == null ? 0 : apply.get("time"));
+        bean.put("shopId", shop == null ? "" : MarketCalls.idOf(shop));
+        bean.put("shopName", shop == null ? "" : str(shop.get("shopName")));
+        bean.put("coverPic", shop == null ? "" : str(shop.get("coverPic")));
         return bean;
     }
 
     // ---- nearby (e12) ----
 
-    /** Whether a shop whose Wi-Fi (bssid or ssid) is in wifiList gives a red packet. */
+    /**
+     * Whether a shop whose Wi-Fi (as setWifi keeps it in the shop Wi-Fi table: its name, or its
+     * router's mac) is among the networks in wifiList ({wifiName, macCode}) gives a red packet.
+     */
     private Object wifiRedBag(Request req) throws Refusal {
-        String wifiList = req.need("wifiList");
+        List<String> inRange = new ArrayList<>();
+        for (JsonElement e : array(req.need("wifiList"))) {
+            for (String key : new String[]{"wifiName", "macCode"}) {
+                inRange.add(e.getAsJsonObject().has(key) ? e.getAsJsonObject().get(key).getAsString() : "");
+            }
+        }
         for (Map<String, Object> bag : Store.list(WIFI_RED_BAGS)) {
-            String wifi = str(bag.get("wifi"));
-            if (!wifi.isEmpty() && wifiList.contains(wifi)) {
+            Map<String, Object> wifi = Store.findOne(ShopCalls.WIFI, "shopId", str(bag.get("shopId")));
+            if (wifi != null && (inRange.contains(str(wifi.get("wifiName")))
+                    || !str(wifi.get("macCode")).isEmpty() && inRange.contains(str(wifi.get("macCode"))))) {
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("isExist", 1);
                 out.put("shopId", bag.get("shopId"));
                 out.put("shopName", str(bag.get("shopName")));
                 out.put("shopPicUrl", str(bag.get("shopPicUrl")));
-                out.put("amount", str(bag.get("amount")));
+                out.put("amount", String.valueOf((int) MarketCalls.num(bag.get("amount"))));
                 return out;
             }
         }

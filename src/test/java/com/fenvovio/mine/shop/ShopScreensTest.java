@@ -59,7 +59,6 @@ public class ShopScreensTest {
     @Test
     public void aCustomerIsListedWithTheirOrdersAndGetsAnOffer() {
         String buyerId = ShopKit.customerOrders(shopId);
-        SpUtils.put("applyState", 2);
         MyShopActivity shop = ShopKit.openRoute(MyShopActivity.class, ARouter.getInstance().build("/d05/01/my_shop_activity"));
         Host.idleUntil(() -> ShopKit.rows(shop.getWindow().getDecorView(), R.id.recCustomerList) >= 1);
 
@@ -88,6 +87,17 @@ public class ShopScreensTest {
         PublicityActivity publicity = ShopKit.openRoute(PublicityActivity.class, ARouter.getInstance().build("/d12/01/publicity_activity"));
         Host.idleUntil(() -> !publicity.isFinishing());
         assertTrue(ShopKit.post("d12_01_04_Area/getAdData", "shopId", shopId).contains("\"displaySum\":0"));
+    }
+
+    @Test
+    public void theWifiTileOpensTheWifiDetailsOnceSet() {
+        ShopKit.post("d12_06_04_Area/setWifi", "shopId", shopId, "wifiName", "面馆", "wifiPwd", "12345678", "macCode", "");
+        PublicityActivity publicity = ShopKit.openRoute(PublicityActivity.class, ARouter.getInstance().build("/d12/01/publicity_activity"));
+        ShopKit.pauseForTaps();
+        publicity.findViewById(R.id.rlADWifi).performClick();
+        android.content.Intent[] next = new android.content.Intent[1];
+        Host.idleUntil(() -> (next[0] = Host.nextStarted()) != null && !next[0].getComponent().getClassName().endsWith("PublicityActivity"));
+        assertTrue(next[0].getComponent().getClassName().endsWith("WifiOpneDetailsActivity"));
     }
 
     @Test
