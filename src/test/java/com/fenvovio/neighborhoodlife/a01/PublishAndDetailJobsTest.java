@@ -3,15 +3,22 @@ package com.fenvovio.neighborhoodlife.a01;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.widget.keyboard.CommonKeyBoardView;
 import com.fenvovio.host.Host;
 import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_02_publish.ui.HomePulishActivity;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_02_publish.ui.PriceEditActivity;
 import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_02_publish.ui.SecondPublishFragment;
 import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_02_publish.ui.SpellPublishFragment;
 import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_07_second_hand_deatils.ui.SecondDetailsActivity;
@@ -24,7 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -94,6 +104,48 @@ public class PublishAndDetailJobsTest {
         ((TextView) field(second, "btn_save")).performClick();
         Kit.waitForToast("价格不能为空");
         assertTrue(Store.list(NeighborhoodHomeCalls.NEWS).isEmpty());
+    }
+
+    @Test
+    public void secondHandIsPublishedWithAPriceTypedOnTheKeyboard() throws Exception {
+        HomePulishActivity screen = Kit.openRoute(HomePulishActivity.class,
+                ARouter.getInstance().build("/a01/02/ui/HomePulishActivity"));
+        screen.selectTab(2);
+        View second = screen.getSupportFragmentManager().getFragments().get(1).getView();
+        ((EditText) second.findViewById(R.id.et_second_view)).setText("旧自行车");
+        ((EditText) second.findViewById(R.id.edit_second_info)).setText("骑了两年，车况良好");
+
+        second.findViewById(R.id.tv_second_price).performClick();
+        Intent asked = Kit.waitForNextScreen();
+        PriceEditActivity price = Host.open(PriceEditActivity.class, asked);
+        CommonKeyBoardView keys = price.findViewById(R.id.keyboard_view);
+        keys.findKey("3").performClick();
+        keys.findKey("0").performClick();
+        price.findViewById(R.id.et_deposit).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        keys.findKey("5").performClick();
+        keys.findKey("0").performClick();
+        keys.findKey(CommonKeyBoardView.KEY_OK).performClick();
+        shadowOf(screen).receiveResult(asked, shadowOf(price).getResultCode(), shadowOf(price).getResultIntent());
+        assertEquals("现价30.00  原价50.00", ((TextView) second.findViewById(R.id.tv_second_price)).getText().toString());
+
+        Host.pauseAsAUser();
+        second.findViewById(R.id.tv_second_degree).performClick();
+        Host.tapInDialog(com.fenvovio.baselibrary.R.id.tv_finish);
+        Host.pauseAsAUser();
+        second.findViewById(R.id.tv_second_year).performClick();
+        Host.tapInDialog(com.fenvovio.baselibrary.R.id.tv_finish);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(new File("src/main/res/drawable/level.png").getAbsolutePath());
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(screen, 0x32, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectedList", picked));
+        ((TextView) field(screen.getSupportFragmentManager().getFragments().get(1), "btn_save")).performClick();
+
+        Kit.waitForToast("发布成功");
+        Map<String, Object> sold = Store.list(NeighborhoodHomeCalls.NEWS).get(0);
+        assertEquals("旧自行车", sold.get("title"));
+        assertEquals(30.0, ((Number) sold.get("price")).doubleValue(), 0.001);
+        assertEquals(50.0, ((Number) sold.get("marketPrice")).doubleValue(), 0.001);
     }
 
     @Test
