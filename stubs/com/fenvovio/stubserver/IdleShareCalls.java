@@ -267,6 +267,7 @@ public class IdleShareCalls implements Area {
         Map<String, Object> g = new LinkedHashMap<>();
         g.put("goodsName", req.need("goodsName"));
         g.put("content", req.get("content"));
+        g.put("range", req.getInt("range", 0));
         describe(req, g);
         g.put("pics", pictures(req.get("picUriList")));
         if (((List<?>) g.get("pics")).isEmpty()) {
@@ -911,7 +912,7 @@ public class IdleShareCalls implements Area {
         v.put("oneKindsId", g.get("kindId"));
         v.put("goodsType", 1);
         v.put("isNeighbour", 1);
-        v.put("range", 0);
+        v.put("range", g.getOrDefault("range", 0));
         v.put("distance", 0);
         v.put("createTime", g.get("createTime"));
         Map<String, Object> user = owner(g);

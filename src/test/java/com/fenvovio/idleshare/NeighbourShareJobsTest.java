@@ -2,12 +2,17 @@ package com.fenvovio.idleshare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.widget.keyboard.CommonKeyBoardView;
 import com.fenvovio.host.Host;
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.ui.IdleshareFragment;
 import com.fenvovio.idleshare.c01_composite.c01_02_share_rank.ui.ShareRankActivity;
@@ -32,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -151,6 +158,48 @@ public class NeighbourShareJobsTest {
                 ARouter.getInstance().build("/c01/06/ui/SharePublishActivity"));
         form.findViewById(R.id.btn_share_publish).performClick();
         assertEquals("共享物品名称不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sameCityIsKeptWithTheGoodsPublishedWithATypedRent() {
+        SharePublishActivity form = Kit.openRoute(SharePublishActivity.class,
+                ARouter.getInstance().build("/c01/06/ui/SharePublishActivity"));
+        ((TextView) form.findViewById(R.id.et_share_name)).setText("帐篷");
+        ((TextView) form.findViewById(R.id.et_share_content)).setText("四人帐篷，周末可借");
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(new File("src/main/res/drawable/level.png").getAbsolutePath());
+        form.onActivityResult(102, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectedList", picked));
+        form.findViewById(R.id.ll_address).performClick();
+        shadowOf(form).receiveResult(Kit.waitForNextScreen(), 513,
+                new Intent().putExtra("des", "1号楼").putExtra("lat", 30.1).putExtra("lng", 120.1));
+        View base = root(form);
+        Kit.layout(base);
+
+        base.findViewById(R.id.tv_degree_choice).performClick();
+        Host.tapInDialog(com.fenvovio.baselibrary.R.id.tv_finish);
+        base.findViewById(R.id.tv_goods_choice).performClick();
+        Host.tapInDialog(com.fenvovio.baselibrary.R.id.tv_finish);
+        base.findViewById(R.id.tv_rent_price).performClick();
+        Intent asked = Kit.waitForNextScreen();
+        PriceEditActivity price = Host.open(PriceEditActivity.class, asked);
+        CommonKeyBoardView keys = price.findViewById(R.id.keyboard_view);
+        keys.findKey("5").performClick();
+        price.findViewById(R.id.et_deposit).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        keys.findKey("9").performClick();
+        keys.findKey("9").performClick();
+        keys.findKey(CommonKeyBoardView.KEY_OK).performClick();
+        shadowOf(form).receiveResult(asked, shadowOf(price).getResultCode(), shadowOf(price).getResultIntent());
+        base.findViewById(R.id.rb_city).performClick();
+
+        Host.pauseAsAUser();
+        form.findViewById(R.id.btn_share_publish).performClick();
+        Host.pauseAsAUser();
+        Kit.confirmDialog();
+        Host.idleUntil(() -> !Store.find(IdleShareCalls.GOODS, g -> "帐篷".equals(g.get("goodsName"))).isEmpty());
+        Map<String, Object> tent = Store.find(IdleShareCalls.GOODS, g -> "帐篷".equals(g.get("goodsName"))).get(0);
+        assertEquals(1, ((Number) tent.get("range")).intValue());
+        assertEquals(5.0, ((Number) tent.get("rent")).doubleValue(), 0.001);
+        assertEquals(99.0, ((Number) tent.get("deposit")).doubleValue(), 0.001);
     }
 
     @Test
