@@ -78,6 +78,24 @@ public class GroupChatPartJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void joiningAnActivityAddsTheUser() {
+        Kit.login(Kit.neighbour("王阿姨"));
+        Kit.post("a02_09_03_Area/releaseActivity", "title", "周日踏青", "place", "北门",
+                "beginTime", String.valueOf(System.currentTimeMillis() + 3_600_000L),
+                "endTime", String.valueOf(System.currentTimeMillis() + 7_200_000L), "text", "一起去郊外");
+        String id = (String) Store.list(ChatCalls.ACTIVITIES).get(0).get("id");
+        Kit.login(me);
+
+        ActivityDetailActivity screen = Kit.openRoute(ActivityDetailActivity.class,
+                ARouter.getInstance().build("/a02/04/activityDetail").withString("targetId", id));
+        Kit.waitForText(root(screen), "周日踏青");
+        screen.findViewById(com.fenvovio.neighborhoodlife.R.id.tv_im_activity_detail_join).performClick();
+
+        Host.idleUntil(() -> ((List<Object>) Store.get(ChatCalls.ACTIVITIES, id).get("participants")).contains(me));
+    }
+
+    @Test
     public void cooperationDetailShowsThePublishedCooperation() {
         Kit.login(Kit.neighbour("老赵"));
         String id = Kit.publish("a02_10_02_Area/releaseCooperate", "title", "一起拼车上班", "text", "每天八点出发");
