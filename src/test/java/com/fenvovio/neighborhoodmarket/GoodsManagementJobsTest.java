@@ -136,6 +136,25 @@ public class GoodsManagementJobsTest {
     }
 
     @Test
+    public void batchModeMovesTheChosenGoodsToAnotherCategory() {
+        String goodsId = MarketKit.goods(shopId, "水果", "红富士苹果", "6.5");
+        String fruit = (String) Store.get(MarketCalls.GOODS, goodsId).get("categoryId");
+        MarketKit.post("d11_01_03_Area/addCategory", "shopId", shopId, "categoryName", "蔬菜");
+        GoodsListActivity list = MarketKit.openRoute(GoodsListActivity.class, ARouter.getInstance().build("/d11/02/ui/GoodsListActivity")
+                .withString("shopId", shopId).withString("categoryId", fruit).withString("categoryName", "水果"));
+        Host.rows(list, R.id.rv_goods, 1);
+
+        list.findViewById(R.id.tv_batch).performClick();
+        Host.rows(list, R.id.rv_goods, 1).findViewById(R.id.cb_goods).performClick();
+        list.findViewById(R.id.rl_move).performClick();
+        Host.tapInDialog(com.fenvovio.baselibrary.R.id.tv_finish);
+
+        MarketKit.waitForToast("移动成功");
+        String vegetables = (String) Store.find(MarketCalls.CATEGORIES, r -> "蔬菜".equals(r.get("categoryName"))).get(0).get("id");
+        assertEquals(vegetables, Store.get(MarketCalls.GOODS, goodsId).get("categoryId"));
+    }
+
+    @Test
     public void deletedGoodsAreListedApart() {
         String goodsId = MarketKit.goods(shopId, "水果", "红富士苹果", "6.5");
         MarketKit.post("d11_02_05_Area/batchGoods", "shopId", shopId, "goodsIds", goodsId, "operationType", "2");
