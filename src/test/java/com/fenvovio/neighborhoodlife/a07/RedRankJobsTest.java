@@ -1,16 +1,26 @@
 package com.fenvovio.neighborhoodlife.a07;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.host.Host;
+import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a06.MoreKit;
 import com.fenvovio.neighborhoodlife.a07_red_rank.a07_01_red_rank.ui.RedRankActivity;
 import com.fenvovio.neighborhoodlife.a07_red_rank.a07_02_red_details.ui.RedDetailsActivity;
+import com.fenvovio.stubserver.NeighborhoodHomeCalls;
+import com.fenvovio.stubserver.Store;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 /** Red flower ranks (a07): the rank comes from the flowers neighbours sent; a person's flower details. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +41,27 @@ public class RedRankJobsTest {
         Activity screen = MoreKit.openRoute(RedRankActivity.class, ARouter.getInstance().build("/a07/01/ui/RedRankActivity"));
         MoreKit.waitForText(screen.getWindow().getDecorView(), "热心王阿姨");
         MoreKit.waitForText(screen.getWindow().getDecorView(), "拥有红花数3朵");
+    }
+
+    @Test
+    public void flowersAreGivenFromTheRank() {
+        String giver = MoreKit.neighbour("阿花");
+        MoreKit.login(helper);
+        MoreKit.post("a07_01_04_Area/sendRedFlower", "sendUserId", giver, "num", "3");
+        MoreKit.login(giver);
+        Activity screen = MoreKit.openRoute(RedRankActivity.class, ARouter.getInstance().build("/a07/01/ui/RedRankActivity"));
+        View row = MoreKit.waitForText(screen.getWindow().getDecorView(), "热心王阿姨");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_common_btn).performClick();
+
+        Host.tapInDialog(R.id.ll_flower_one);
+        Host.tapInDialog(R.id.tv_btn);
+        MoreKit.waitForToast("赠送成功");
+        Map<String, Object> given = Store.list(NeighborhoodHomeCalls.NEWS).get(Store.list(NeighborhoodHomeCalls.NEWS).size() - 1);
+        assertEquals(helper, given.get("receiverId"));
+        assertEquals("1,阿花", given.get("title"));
     }
 
     @Test
