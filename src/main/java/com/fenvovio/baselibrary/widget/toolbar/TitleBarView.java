@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.annotation.ColorInt;
@@ -18,6 +19,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.fenvovio.baselibrary.R;
 
 /**
  * 通用标题栏：顶部状态栏占位 + 左侧返回文字/图标、居中主标题、右侧文字 + 底部分割线；
@@ -75,6 +78,18 @@ public class TitleBarView extends LinearLayout {
 
         mDividerView = new View(context);
         addView(mDividerView, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
+
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBarView);
+        mTitleMainTv.setText(a.getText(R.styleable.TitleBarView_title_main_text));
+        mLeftTv.setText(a.getText(R.styleable.TitleBarView_title_left_text));
+        mRightTv.setText(a.getText(R.styleable.TitleBarView_title_right_text));
+        if (a.hasValue(R.styleable.TitleBarView_title_text_color)) {
+            int color = a.getColor(R.styleable.TitleBarView_title_text_color, Color.parseColor("#333333"));
+            mTitleMainTv.setTextColor(color);
+            mLeftTv.setTextColor(color);
+            mRightTv.setTextColor(color);
+        }
+        a.recycle();
 
         Activity activity = findActivity(context);
         if (activity != null) {
