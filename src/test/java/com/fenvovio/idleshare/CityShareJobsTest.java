@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -130,8 +129,7 @@ public class CityShareJobsTest {
         Host.tapInDialog(com.fenvovio.baselibrary.R.id.tv_finish);
         answered(form, form.findViewById(R.id.tv_rent_price), PriceEditActivity.RESULT_ONE,
                 new Intent().putExtra("price", "3").putExtra("marketPrice", "60"));
-        // the 同城 choice, as a tap on the group's 同城 button makes it
-        ((RadioGroup) form.findViewById(R.id.rg_authority)).check(R.id.rb_city);
+        form.findViewById(R.id.rb_city).performClick();
         Host.pauseAsAUser();
         form.findViewById(R.id.btn_share_publish).performClick();
         Host.pauseAsAUser();

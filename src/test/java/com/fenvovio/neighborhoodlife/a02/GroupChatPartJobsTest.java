@@ -92,8 +92,7 @@ public class GroupChatPartJobsTest {
         ActivityDetailActivity screen = Kit.openRoute(ActivityDetailActivity.class,
                 ARouter.getInstance().build("/a02/04/activityDetail").withString("targetId", id));
 
-        // The join button's layout names no tap handler yet; its handler is called as the tap will.
-        screen.wantJoin(Kit.waitForText(root(screen), "我要参加"));
+        Kit.waitForText(root(screen), "我要参加").performClick();
         Kit.waitForText(root(screen), "已参加");
         assertTrue(((List<?>) Store.get(ChatCalls.ACTIVITIES, id).get("participants")).contains(me));
 
