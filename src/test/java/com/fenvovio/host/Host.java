@@ -157,4 +157,42 @@ public final class Host {
         }
         OPENED.clear();
     }
+
+    /**
+     * Registers a user through the app's registration calls (a code sent to the phone, the code
+     * checked, the form sent), with a house in the estate and floor given ("" for none) and
+     * hometown 北京; answers the new user's id.
+     */
+    public static String register(String nickName, String estateId, String floorId, String... more) {
+        String phone = "139" + (10000000 + com.fenvovio.stubserver.Store.list(com.fenvovio.stubserver.LoginCalls.USERS).size());
+        postOk("e01_01_02_Area/getCheckCode", "telephone", phone);
+        post("e01_01_02_Area/checkCodeLogin", "telephone", phone, "checkCode", com.fenvovio.stubserver.Store.lastCode(phone));
+        String[] form = {"telephone", phone, "nickname", nickName, "estateId", estateId, "floorId", floorId, "hometownId", "h01"};
+        String[] all = java.util.Arrays.copyOf(form, form.length + more.length);
+        System.arraycopy(more, 0, all, form.length, more.length);
+        postOk("e02_02_02_Area/register", all);
+        return (String) com.fenvovio.stubserver.Store.findOne(com.fenvovio.stubserver.LoginCalls.USERS, "telephone", phone).get("id");
+    }
+
+    /**
+     * Logs the registered user in on the app's login screen with the code the server sends, as a
+     * person does, and lets the app open its main screen; answers the user's id.
+     */
+    public static String logIn(String userId) {
+        String phone = (String) com.fenvovio.stubserver.Store.get(com.fenvovio.stubserver.LoginCalls.USERS, userId).get("telephone");
+        Activity login = open(com.fenvovio.mine.e01_login.e01_01_login.ui.LoginNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.fenvovio.mine.e01_login.e01_01_login.ui.LoginNewActivity.class));
+        ((android.widget.TextView) login.findViewById(com.fenvovio.mine.R.id.et_login_phone)).setText(phone);
+        pauseAsAUser();
+        login.findViewById(com.fenvovio.mine.R.id.tv_login_code).performClick();
+        idleUntil(() -> com.fenvovio.stubserver.Store.lastCode(phone) != null);
+        ((android.widget.TextView) login.findViewById(com.fenvovio.mine.R.id.et_login_code)).setText(com.fenvovio.stubserver.Store.lastCode(phone));
+        pauseAsAUser();
+        login.findViewById(com.fenvovio.mine.R.id.btn_login).performClick();
+        idleUntil(login::isFinishing);
+        while (nextStarted() != null) {
+            // the main screen the app opens after a login: tests open their own screens
+        }
+        return userId;
+    }
 }

@@ -41,24 +41,12 @@ public final class Kit {
 
     /** A registered neighbour of 阳光花园 1号楼. */
     public static String neighbour(String nickName) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("telephone", "139" + (10000000 + Store.list(LoginCalls.USERS).size()));
-        user.put("nickName", nickName);
-        user.put("avatarUri", "avatar/" + nickName + ".png");
-        user.put("estateId", "c1001");
-        user.put("floorId", "f1001");
-        user.put("state", LoginCalls.STATE_MEMBER);
-        return (String) Store.insert(LoginCalls.USERS, user).get("id");
+        return Host.register(nickName, "c1001", "f1001", "avatarUri", "avatar/" + nickName + ".png");
     }
 
     /** Logs the neighbour in on this phone. */
     public static String login(String userId) {
-        SpUtils.put("userId", userId);
-        SpUtils.put("tokenId", Store.login(userId));
-        SpUtils.put("estateId", "c1001");
-        SpUtils.put("isLogin", true);
-        SpUtils.put("state", LoginCalls.STATE_MEMBER);
-        return userId;
+        return Host.logIn(userId);
     }
 
     /** Posts a call as the logged-in user (what another screen sends); returns its answer. */
