@@ -81,7 +81,8 @@ public class HotChatCalls implements Area {
 
     /**
      * executeType 0 follows, 1 stops following. idType 0: groupId is one circle; otherwise a
-     * JSON list of the circles chosen on the home page ([{groupId, ...}]).
+     * JSON list of the circles chosen on the home page (their ids, as the home tab sends them, or
+     * [{groupId, ...}]).
      */
     private Object changeInterest(Request req) throws Refusal {
         boolean follow = req.getInt("executeType", 0) == 0;
@@ -91,7 +92,7 @@ public class HotChatCalls implements Area {
         } else {
             try {
                 for (JsonElement e : JsonParser.parseString(req.need("groupId")).getAsJsonArray()) {
-                    ids.add(e.getAsJsonObject().get("groupId").getAsString());
+                    ids.add(e.isJsonObject() ? e.getAsJsonObject().get("groupId").getAsString() : e.getAsString());
                 }
             } catch (RuntimeException e) {
                 throw Refusal.fail("请选择兴趣圈子");

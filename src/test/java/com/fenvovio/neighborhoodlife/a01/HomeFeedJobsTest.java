@@ -13,6 +13,8 @@ import com.fenvovio.host.Host;
 import com.fenvovio.module.MainActivity;
 import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_02_publish.ui.HomePulishActivity;
+import com.fenvovio.stubserver.HotChatCalls;
+import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.NeighborhoodHomeCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -91,6 +94,26 @@ public class HomeFeedJobsTest {
         Host.idleUntil(() -> Store.get(NeighborhoodHomeCalls.NEWS, id).get("admirers") != null);
         assertEquals(me, ((List<?>) Store.get(NeighborhoodHomeCalls.NEWS, id).get("admirers")).get(0));
         assertTrue(Kit.post("a01_01_06_Area/putRemarksUseful", "noteId", id, "noteType", "7").contains("已经点过赞了"));
+    }
+
+    @Test
+    public void choosingInterestGroupsFromTheHomeTabFollowsThem() {
+        String me = Kit.neighbour("老王");
+        Store.update(LoginCalls.USERS, me, java.util.Map.of("state", 9)); // a verified resident
+        Kit.login(me);
+        Fragment tab = openHomeTab();
+        RecyclerView rooms = tab.getView().findViewById(R.id.rv_chat);
+        Host.idleUntil(() -> rooms.getAdapter().getItemCount() > 1);
+        Kit.layout(tab.getView());
+        rooms.getChildAt(0).performClick();
+
+        RecyclerView[] groups = new RecyclerView[1];
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (groups[0] = ShadowDialog.getLatestDialog().findViewById(R.id.rv_group)) != null
+                && groups[0].findViewHolderForAdapterPosition(0) != null);
+        groups[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_checked_item).performClick();
+        Host.tapInDialog(R.id.tv_sure);
+        Host.idleUntil(() -> HotChatCalls.follows("r101", me));
     }
 
 }

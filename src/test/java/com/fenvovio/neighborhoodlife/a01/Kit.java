@@ -51,13 +51,13 @@ public final class Kit {
         return (String) Store.insert(LoginCalls.USERS, user).get("id");
     }
 
-    /** Logs the neighbour in on this phone. */
+    /** Logs the neighbour in on this phone, with the state the login answers (the user's record). */
     public static String login(String userId) {
         SpUtils.put("userId", userId);
         SpUtils.put("tokenId", Store.login(userId));
         SpUtils.put("estateId", "c1001");
         SpUtils.put("isLogin", true);
-        SpUtils.put("state", LoginCalls.STATE_MEMBER);
+        SpUtils.put("state", ((Number) Store.get(LoginCalls.USERS, userId).get("state")).intValue());
         return userId;
     }
 
