@@ -133,9 +133,13 @@ public class NeighborhoodHomeCalls implements Area {
         return out;
     }
 
+    /** A deleted item answers 1005, which the detail screens show as an empty page. */
     private static Map<String, Object> news(String id, int type) throws Refusal {
         Map<String, Object> r = Store.get(NEWS, id);
-        if (r == null || ((Number) r.get("newsType")).intValue() != type) {
+        if (r == null) {
+            throw new Refusal(1005, "内容不存在或已删除");
+        }
+        if (((Number) r.get("newsType")).intValue() != type) {
             throw Refusal.fail("内容不存在或已删除");
         }
         return r;

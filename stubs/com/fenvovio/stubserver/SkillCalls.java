@@ -459,10 +459,11 @@ public class SkillCalls implements Area {
 
     // ---- rewards (help requests) -------------------------------------------------------------
 
+    /** A deleted request answers 1005, which the detail screen shows as an empty page. */
     private static Map<String, Object> reward(String id) throws Refusal {
         Map<String, Object> r = Store.get(REWARDS, id);
         if (r == null) {
-            throw Refusal.fail("求助不存在或已删除");
+            throw new Refusal(1005, "求助不存在或已删除");
         }
         return r;
     }

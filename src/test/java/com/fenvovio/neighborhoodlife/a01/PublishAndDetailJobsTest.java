@@ -230,4 +230,22 @@ public class PublishAndDetailJobsTest {
         assertTrue(Kit.post("a01_07_01_Area/delUnused", "unusedId", id).contains("只能删除自己发布的内容"));
         assertEquals(1, Store.list(NeighborhoodHomeCalls.NEWS).size());
     }
+
+    @Test
+    public void deletedItemsShowTheyAreGone() {
+        String unused = Kit.publish("a01_04_02_Area/releaseUnused", "title", "旧书架", "price", "30",
+                "degree", "d1", "picUriList", "[]");
+        String union = Kit.publish("a01_03_02_Area/releasePutOrder", "title", "团购大米", "price", "59",
+                "marketPrice", "80", "minSum", "3", "endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                        .format(new java.util.Date(System.currentTimeMillis() + 86_400_000L)), "picUriList", "[]", "minorUriList", "[]");
+        Kit.post("a01_07_01_Area/delUnused", "unusedId", unused);
+        Kit.post("a01_08_06_Area/delUnion", "unionId", union);
+
+        SecondDetailsActivity second = Kit.openRoute(SecondDetailsActivity.class,
+                ARouter.getInstance().build("/a01/07/ui/SecondDetailsActivity").withString("newsId", unused));
+        Kit.waitForText(second.getWindow().getDecorView(), "该内容已被发布者删除");
+        SpellActivity spell = Kit.openRoute(SpellActivity.class,
+                ARouter.getInstance().build("/a01/08/ui/SpellActivity").withString("newsId", union));
+        Kit.waitForText(spell.getWindow().getDecorView(), "内容不存在或已删除");
+    }
 }

@@ -195,12 +195,12 @@ public class SkillsAndRewardsJobsTest {
     }
 
     @Test
-    public void aDeletedRequestCannotBeOpened() {
+    public void aDeletedRequestShowsItIsGone() {
         String helpId = helpRequest(me, "sk1", "修水管");
         Kit.post("a11_05_02_Area/delMyMutualHelp", "helpId", helpId);
-        Kit.openRoute(RewardDetailsActivity.class, ARouter.getInstance()
+        RewardDetailsActivity details = Kit.openRoute(RewardDetailsActivity.class, ARouter.getInstance()
                 .build("/a03/21/RewardDetailsActivity").withString("helpId", helpId));
-        Kit.waitForToast("求助不存在或已删除");
+        Kit.waitForText(root(details), "该内容已被发布者删除");
     }
 
     @Test
