@@ -232,6 +232,19 @@ public class PublishAndDetailJobsTest {
     }
 
     @Test
+    public void friendsOnlyPostIsSentForFriends() {
+        HomePulishActivity screen = Kit.openRoute(HomePulishActivity.class,
+                ARouter.getInstance().build("/a01/02/ui/HomePulishActivity"));
+        Fragment send = sendTab(screen);
+        ((EditText) send.getView().findViewById(R.id.edit_send_info)).setText("只给好友看");
+        send.getView().findViewById(R.id.rb_friend).performClick();
+        ((TextView) field(send, "btn_save")).performClick();
+
+        Kit.waitForToast("发布成功");
+        assertEquals("2", Store.list(NeighborhoodHomeCalls.NEWS).get(0).get("showRange"));
+    }
+
+    @Test
     public void deletedItemsShowTheyAreGone() {
         String unused = Kit.publish("a01_04_02_Area/releaseUnused", "title", "旧书架", "price", "30",
                 "degree", "d1", "picUriList", "[]");

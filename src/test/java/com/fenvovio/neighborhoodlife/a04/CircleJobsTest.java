@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.host.Host;
@@ -115,6 +116,13 @@ public class CircleJobsTest {
         assertTrue(create != null);
         create.performClick();
         MoreKit.waitForToast("圈子名称不能为空");
+    }
+
+    @Test
+    public void choosingCityNeighboursOpensTheCircleToTheCity() {
+        Activity screen = MoreKit.openRoute(CreateCircleActivity.class, ARouter.getInstance().build("/a04/06/ui/CreateCircleActivity"));
+        screen.findViewById(R.id.rb_city).performClick();
+        assertEquals("*同城邻居可关注此圈", ((TextView) screen.findViewById(R.id.tv_tip)).getText().toString());
     }
 
     @Test
