@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -42,6 +43,12 @@ public class ConnectionJobsTest {
         MoreKit.waitForText(screen.getWindow().getDecorView(), "100%");
         android.support.design.widget.TabLayout tabs = screen.findViewById(R.id.tab_layout);
         Host.idleUntil(() -> tabs.getTabCount() > 1);
+        View root = screen.getWindow().getDecorView(); // on a phone's screen, the shares and the tabs show
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        tabs.getLocationInWindow(at);
+        assertTrue(tabs.getHeight() > 0 && at[1] + tabs.getHeight() <= 1920);
         tabs.getTabAt(1).select();
         MoreKit.waitForText(screen.getWindow().getDecorView(), "内科门诊");
     }
