@@ -1,6 +1,7 @@
 package com.fenvovio.mine.e08_borrow_manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.host.Host;
@@ -67,6 +68,17 @@ public class BorrowManageJobsTest {
         manage.findViewById(R.id.btnBorrowingCancelOrder).performClick();
         MineJobs.tapInDialog(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit);
         Host.idleUntil(() -> ((Number) Store.get(MineCalls.LEASE_ORDERS, id).get("orderState")).intValue() == 8);
+    }
+
+    @Test
+    public void theTabsShowBelowTheList() {
+        ordered("折叠梯", 1);
+        BorrowManageActivity manage = MineJobs.open(BorrowManageActivity.class, ARouter.getInstance().build("/e08/01/borrow_manage_activity"));
+        MineJobs.waitForText(manage, "折叠梯"); // laid out on a 720x1280 screen
+        android.view.View tabs = manage.findViewById(R.id.tabLayoutBorrowManage);
+        int[] at = new int[2];
+        tabs.getLocationInWindow(at);
+        assertTrue(tabs.getHeight() > 0 && at[1] + tabs.getHeight() <= 1280);
     }
 
     @Test
