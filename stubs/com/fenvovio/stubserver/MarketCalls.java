@@ -1313,7 +1313,8 @@ public class MarketCalls implements Area {
         out.put("haveGoods", s == null || onSale(idOf(s)).isEmpty() ? 0 : 1);
         out.put("outNum", Store.find(CARD_BAG, b -> str(c.get("id")).equals(b.get("couponId"))).size());
         out.put("cardBagCouponId", card == null ? "" : card.get("id"));
-        out.put("cardState", card == null ? -1 : card.get("cardState"));
+        // As the detail screens read it: 0 not drawn, 1 drawn and usable, 2 used, 3 expired.
+        out.put("cardState", card == null ? 0 : ((Number) card.get("cardState")).intValue() + 1);
         out.put("createTime", card == null ? "" : card.get("createTime"));
         out.put("lastTime", card == null ? "" : card.get("lastTime"));
         return out;

@@ -3,6 +3,7 @@ package com.fenvovio.neighborhoodmarket;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.host.Host;
@@ -25,7 +26,7 @@ import java.util.Map;
 /**
  * The card package (d03): coupons that shops publish are offered nearby, drawn into the card
  * package, listed among the neighbour's coupons (opening its detail) and, once used, among the
- * lost ones; a coupon is drawn once.
+ * lost ones; a drawn coupon is not offered again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardPackageJobsTest {
@@ -78,14 +79,17 @@ public class CardPackageJobsTest {
         odd.findViewHolderForAdapterPosition(1).itemView.performClick(); // the drawn coupon, under the nearby ones
         VoucherDetailsActivity detail = Host.open(VoucherDetailsActivity.class, MarketKit.waitForNextScreen());
         MarketKit.waitForTextContaining(detail.getWindow().getDecorView(), "张师傅的小店");
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_voucher_do).getVisibility());
     }
 
     @Test
-    public void aCouponIsDrawnOnce() {
-        MarketKit.post("d03_09_02_Area/drawCoupon", "couponId", couponId);
+    public void aDrawnCouponIsNotOfferedAgain() {
         draw();
-        MarketKit.waitForToast("您已领取过该优惠券");
-        assertEquals(1, Store.list(MarketCalls.CARD_BAG).size());
+        Host.idleUntil(() -> Store.list(MarketCalls.CARD_BAG).size() == 1);
+        NearByDetailsActivity again = MarketKit.openRoute(NearByDetailsActivity.class,
+                ARouter.getInstance().build("/d03/09/ui/NearByDetailsActivity").withString("couponId", couponId));
+        MarketKit.waitForTextContaining(again.getWindow().getDecorView(), "有效期");
+        assertEquals(View.GONE, again.findViewById(R.id.tv_voucher_receive).getVisibility());
     }
 
     @Test
