@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
-import com.fenvovio.stubserver.CommunityServiceCalls;
 import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -22,9 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /** What the community service tests share: a logged-in neighbour, routes, waiting, finding views. */
 final class Kit {
@@ -41,36 +38,34 @@ final class Kit {
         }
     }
 
-    /** A registered neighbour of 阳光花园 1号楼 (or with no house when estateId is ""), logged in. */
+    /**
+     * A neighbour of 阳光花园 1号楼 (or with no house when estateId is "") registered through the
+     * app's calls, logged in on the login screen.
+     */
     static String member(String nickName, String estateId) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("telephone", "139" + (10000000 + Store.list(LoginCalls.USERS).size()));
-        user.put("nickName", nickName);
-        user.put("avatarUri", "");
-        user.put("estateId", estateId);
-        user.put("floorId", estateId.isEmpty() ? "" : "f1001");
-        user.put("state", LoginCalls.STATE_MEMBER);
-        String id = (String) Store.insert(LoginCalls.USERS, user).get("id");
-        SpUtils.put("userId", id);
-        SpUtils.put("tokenId", Store.login(id));
-        SpUtils.put("estateId", estateId);
-        SpUtils.put("state", LoginCalls.STATE_MEMBER);
-        return id;
+        return Host.logIn(Host.register(nickName, estateId, estateId.isEmpty() ? "" : "f1001"));
     }
 
-    /** A shop and one of its services, as the shop part publishes them. */
+    /** A visitor: 游客登录 tapped on the login screen. */
+    static void visitor() {
+        Activity login = openRoute(com.fenvovio.mine.e01_login.e01_01_login.ui.LoginNewActivity.class,
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/e01/01/ui/LoginNewActivity"));
+        Host.pauseAsAUser();
+        login.findViewById(com.fenvovio.mine.R.id.btn_login_visitor).performClick();
+        Host.idleUntil(login::isFinishing);
+        while (Host.nextStarted() != null) {
+            // the main screen the app opens after a login: tests open their own screens
+        }
+    }
+
+    /** A neighbour's certified shop, named and with one service, as the shop screens send them. */
     static void shopWithService(String shopName, String serviceName, String kindId) {
-        Map<String, Object> shop = new LinkedHashMap<>();
-        shop.put("shopId", "s" + Store.newId());
-        shop.put("shopName", shopName);
-        shop.put("tel", "13800000000");
-        shop.put("estateId", "c1001");
-        Store.insert(CommunityServiceCalls.SHOPS, shop);
-        Map<String, Object> service = new LinkedHashMap<>();
-        service.put("shopId", shop.get("shopId"));
-        service.put("serviceName", serviceName);
-        service.put("serviceKindId2", kindId);
-        Store.insert(CommunityServiceCalls.SHOP_PROJECTS, service);
+        String owner = member(shopName + "店主", "c1001");
+        Host.postOk("d13_01_02_Area/applyShop", "applyTel", "13800000000", "applyType", "0");
+        String shopId = (String) Store.get(LoginCalls.USERS, owner).get("shopId");
+        Host.postOk("d07_01_01_Area/setShopInfo", "shopId", shopId, "shopName", shopName);
+        Host.postOk("d07_02_05_Area/setShopProject", "shopId", shopId, "serviceName", serviceName,
+                "prePrice", "30", "marketPrice", "50", "serviceKindId2", kindId);
     }
 
     /** Posts a form call to the server stand-in as the logged-in user (what another screen sends). */

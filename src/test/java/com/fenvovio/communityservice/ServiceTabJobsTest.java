@@ -17,7 +17,6 @@ import android.widget.RatingBar;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
-import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.common.g05_location.g05_01_location.mvp.LocationFindPresenter;
 import com.fenvovio.communityservice.b01_composite.b01_01_live_this.ui.CommunityServiceActivity;
 import com.fenvovio.communityservice.b01_composite.b01_01_live_this.ui.LiveThisFragment;
@@ -39,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.Calendar;
 import java.util.Map;
 
 /**
@@ -74,8 +72,9 @@ public class ServiceTabJobsTest {
         tab.getView().findViewById(R.id.rlLiveThisOpenDoor).performClick();
     }
 
+    /** The logged-in user gave this month's property comment (what the tab's comment dialog sends). */
     private static void skipMonthsComment() {
-        SpUtils.put("wuyeCommentMonth", Calendar.getInstance().get(Calendar.MONTH) + 1);
+        Kit.post("b01_09_02_Area/putPropertyComment", "starLevel", "5", "content", "", "commentTab", "", "definedTab", "");
     }
 
     /** The phone's location fix (a device) arrives for the screen's location request. */
@@ -147,8 +146,7 @@ public class ServiceTabJobsTest {
 
     @Test
     public void visitorIsAskedToRegisterInsteadOfOpeningTheDoor() {
-        Kit.member("阿邻", "c1001");
-        SpUtils.put("state", 0);
+        Kit.visitor();
         skipMonthsComment();
         LiveThisFragment tab = openServiceTab();
         tapDoor(tab);
@@ -175,9 +173,9 @@ public class ServiceTabJobsTest {
 
     @Test
     public void searchResultsListThePublishedShopsThatMatch() {
-        Kit.member("阿邻", "c1001");
         Kit.shopWithService("邻家保洁", "日常保洁", "k101");
         Kit.shopWithService("街角水电", "水电维修", "k201");
+        Kit.member("阿邻", "c1001");
         grantLocation();
         SearchResultActivity results = Kit.openRoute(SearchResultActivity.class,
                 ARouter.getInstance().build("/b01/03/ui/SearchResultActivity").withString("serviceName", "保洁"));
@@ -188,8 +186,8 @@ public class ServiceTabJobsTest {
 
     @Test
     public void projectListShowsTheServicesOfItsCategory() {
-        Kit.member("阿邻", "c1001");
         Kit.shopWithService("邻家保洁", "深度保洁", "k101");
+        Kit.member("阿邻", "c1001");
         grantLocation();
         ProjectListActivity list = Kit.openRoute(ProjectListActivity.class, ARouter.getInstance()
                 .build("/b01/05/ui/ProjectListActivity").withString("serviceKindId", "k101").withString("kindsName", "日常保洁"));

@@ -42,11 +42,11 @@ public class CityShareJobsTest {
     @Before
     public void setUp() {
         Kit.reset();
-        Kit.member("老王", "c1001");
+        Kit.member("老王");
         goodsId = NeighbourShareJobsTest.publish("电钻", "5");
         Kit.post("cc20_04_01_Area/issueShareGoods", "shareId", "s102", "rent", "2", "deposit", "20",
                 "degreeId", "d1", "picUriList", "[\"upload/b.png\"]", "goodsId", "");
-        Kit.member("阿邻", "c1001");
+        Kit.member("阿邻");
     }
 
     private static View root(android.app.Activity activity) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
-import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.Store;
 
 import org.robolectric.RuntimeEnvironment;
@@ -21,9 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /** What the idle sharing tests share: a logged-in neighbour, routes, waiting, finding views. */
 final class Kit {
@@ -40,21 +37,9 @@ final class Kit {
         }
     }
 
-    /** A registered neighbour of 阳光花园 1号楼 (or with no house when estateId is ""), logged in. */
-    static String member(String nickName, String estateId) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("telephone", "139" + (10000000 + Store.list(LoginCalls.USERS).size()));
-        user.put("nickName", nickName);
-        user.put("avatarUri", "");
-        user.put("estateId", estateId);
-        user.put("floorId", estateId.isEmpty() ? "" : "f1001");
-        user.put("state", LoginCalls.STATE_MEMBER);
-        String id = (String) Store.insert(LoginCalls.USERS, user).get("id");
-        SpUtils.put("userId", id);
-        SpUtils.put("tokenId", Store.login(id));
-        SpUtils.put("estateId", estateId);
-        SpUtils.put("state", LoginCalls.STATE_MEMBER);
-        return id;
+    /** A neighbour of 阳光花园 1号楼 registered through the app's calls, logged in on the login screen. */
+    static String member(String nickName) {
+        return Host.logIn(Host.register(nickName, "c1001", "f1001"));
     }
 
     /** Posts a form call to the server stand-in as the logged-in user (what another screen sends). */

@@ -30,7 +30,7 @@ public class LeasebackJobsTest {
     @Before
     public void setUp() {
         Kit.reset();
-        Kit.member("阿邻", "c1001");
+        Kit.member("阿邻");
     }
 
     private static View root(android.app.Activity activity) {

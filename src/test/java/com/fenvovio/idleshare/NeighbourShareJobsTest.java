@@ -55,9 +55,9 @@ public class NeighbourShareJobsTest {
     @Before
     public void setUp() {
         Kit.reset();
-        owner = Kit.member("老王", "c1001");
+        owner = Kit.member("老王");
         goodsId = publish("电钻", "5");
-        Kit.member("阿邻", "c1001");
+        Kit.member("阿邻");
     }
 
     /** A goods as the publish form sends it, by the logged-in user. */

@@ -33,9 +33,9 @@ public class SearchWishPayJobsTest {
     @Before
     public void setUp() {
         Kit.reset();
-        Kit.member("老王", "c1001");
+        Kit.member("老王");
         NeighbourShareJobsTest.publish("电钻", "5");
-        Kit.member("阿邻", "c1001");
+        Kit.member("阿邻");
     }
 
     private static View root(android.app.Activity activity) {

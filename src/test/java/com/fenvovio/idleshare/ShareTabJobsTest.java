@@ -38,10 +38,12 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTabJobsTest {
 
+    private String me;
+
     @Before
     public void setUp() {
         Kit.reset();
-        Kit.member("阿邻", "c1001");
+        me = Kit.member("阿邻");
     }
 
     @Test
@@ -65,10 +67,10 @@ public class ShareTabJobsTest {
 
     @Test
     public void shareDetailListsTheNeighboursWhoOfferIt() {
-        String owner = Kit.member("老王", "c1001");
+        String owner = Kit.member("老王");
         Kit.post("cc20_04_01_Area/issueShareGoods", "shareId", "s101", "rent", "3", "deposit", "50",
                 "degreeId", "d2", "picUriList", "[\"upload/a.png\"]", "goodsId", "");
-        Kit.member("阿邻", "c1001");
+        Host.logIn(me);
         GoodsDetailActivity detail = Kit.openRoute(GoodsDetailActivity.class,
                 ARouter.getInstance().build("/c01/14/ui/goodsDetail").withString("goodsId", "s101"));
         Kit.waitForText(detail.getWindow().getDecorView(), "老王");
@@ -78,11 +80,11 @@ public class ShareTabJobsTest {
 
     @Test
     public void wantingToBorrowAShareAsksTheNeighbourWhoOffersIt() {
-        Kit.member("老王", "c1001");
+        Kit.member("老王");
         Kit.post("cc20_04_01_Area/issueShareGoods", "shareId", "s101", "rent", "3", "deposit", "50",
                 "degreeId", "d2", "picUriList", "[\"upload/a.png\"]", "goodsId", "");
         String offered = (String) Store.list(IdleShareCalls.GOODS).get(0).get("id");
-        Kit.member("阿邻", "c1001");
+        Host.logIn(me);
         GoodsDetailActivity detail = Kit.openRoute(GoodsDetailActivity.class,
                 ARouter.getInstance().build("/c01/14/ui/goodsDetail").withString("goodsId", "s101"));
         Kit.waitForText(detail.getWindow().getDecorView(), "老王");
