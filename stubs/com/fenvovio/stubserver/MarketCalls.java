@@ -1166,6 +1166,9 @@ public class MarketCalls implements Area {
         // the pay screen (p01) is opened with shopOrderCode as its order id
         row.put("shopOrderCode", PayCalls.newOrder(req.userId(), String.valueOf(pay), "店铺订单"));
         Store.insert(ORDERS, row);
+        if (!cardId.isEmpty()) {
+            Store.update(CARD_BAG, cardId, Map.of("cardState", 1)); // spent on this order
+        }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("shopOrderCode", row.get("shopOrderCode"));
         out.put("orderPrice", pay);

@@ -20,9 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
  * The card package (d03): coupons that shops publish are offered nearby, drawn into the card
  * package, listed among the neighbour's coupons (opening its detail) and, once used, among the
@@ -31,20 +28,17 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CardPackageJobsTest {
     private String couponId;
+    private String goodsId;
 
     @Before
     public void setUp() {
         MarketKit.reset();
         MarketKit.member("张师傅", "c1001");
         String shopId = MarketKit.ownShop();
-        Map<String, Object> coupon = new LinkedHashMap<>();
-        coupon.put("shopId", shopId);
-        coupon.put("couponType", 1);
-        coupon.put("amount", 5.0);
-        coupon.put("useMinMoney", 30.0);
-        coupon.put("couponSum", 10);
-        coupon.put("takeLastDate", System.currentTimeMillis() + 7 * 86400000L);
-        couponId = (String) Store.insert(MarketCalls.COUPONS, coupon).get("id"); // as the shop part publishes it
+        goodsId = MarketKit.goods(shopId, "水果", "西瓜", "35");
+        MarketKit.post("d09_02_01_Area/createCoupon", "shopId", shopId, "couponType", "1", "amount", "5", "useMinMoney", "30",
+                "couponSum", "10", "takeLastDate", String.valueOf(System.currentTimeMillis() + 7 * 86400000L)); // as the shop's coupon form sends it
+        couponId = (String) Store.list(MarketCalls.COUPONS).get(0).get("id");
         MarketKit.member("李阿姨", "c1001");
     }
 
@@ -95,9 +89,8 @@ public class CardPackageJobsTest {
     @Test
     public void usedCouponIsListedAsLost() {
         MarketKit.post("d03_09_02_Area/drawCoupon", "couponId", couponId);
-        Map<String, Object> used = new LinkedHashMap<>();
-        used.put("cardState", 1);
-        Store.update(MarketCalls.CARD_BAG, (String) Store.list(MarketCalls.CARD_BAG).get(0).get("id"), used);
+        MarketKit.post("d04_03_06_Area/putProductOrder", "goodsId", goodsId, "goodsNum", "1",
+                "cardBagCouponId", (String) Store.list(MarketCalls.CARD_BAG).get(0).get("id")); // spent on an order, as the order screen sends it
         LoseVoucherActivity lost = MarketKit.openRoute(LoseVoucherActivity.class, ARouter.getInstance().build("/d03/08/ui/LoseVoucherActivity"));
         MarketKit.waitForTextContaining(lost.getWindow().getDecorView(), "张师傅的小店");
     }
