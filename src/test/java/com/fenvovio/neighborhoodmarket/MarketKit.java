@@ -14,7 +14,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
 import com.fenvovio.stubserver.MarketCalls;
-import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.Store;
 
 import org.robolectric.RuntimeEnvironment;
@@ -22,9 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /** What the market tests share: a logged-in neighbour with or without a shop, server posts, routes, waiting, finding views. */
 final class MarketKit {
@@ -49,21 +46,9 @@ final class MarketKit {
         }
     }
 
-    /** A registered neighbour of 阳光花园 1号楼 (or with no house when estateId is ""), logged in. */
+    /** A registered neighbour of 阳光花园 1号楼 (or with no house when estateId is ""), logged in on this phone. */
     static String member(String nickName, String estateId) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("telephone", "139" + (10000000 + Store.list(LoginCalls.USERS).size()));
-        user.put("nickName", nickName);
-        user.put("avatarUri", "");
-        user.put("estateId", estateId);
-        user.put("floorId", estateId.isEmpty() ? "" : "f1001");
-        user.put("state", LoginCalls.STATE_MEMBER);
-        String id = (String) Store.insert(LoginCalls.USERS, user).get("id");
-        SpUtils.put("userId", id);
-        SpUtils.put("tokenId", Store.login(id));
-        SpUtils.put("estateId", estateId);
-        SpUtils.put("state", LoginCalls.STATE_MEMBER);
-        return id;
+        return Host.logIn(Host.register(nickName, estateId, estateId.isEmpty() ? "" : "f1001"));
     }
 
     /** The logged-in user certifies a shop and My shop reads it (MineJobs.ownShop); returns its id. */

@@ -22,9 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
  * The card package's other screens and the VIP cards (d01, d03, d11): shop categories, a coupon's
  * details, the code a drawn coupon shows to the shop, the VIP cards shops publish, and the goods
@@ -39,14 +36,9 @@ public class MoreScreensTest {
         MarketKit.reset();
         MarketKit.member("张师傅", "c1001");
         String shopId = MarketKit.ownShop();
-        Map<String, Object> coupon = new LinkedHashMap<>();
-        coupon.put("shopId", shopId);
-        coupon.put("couponType", 1);
-        coupon.put("amount", 5.0);
-        coupon.put("useMinMoney", 30.0);
-        coupon.put("couponSum", 10);
-        coupon.put("takeLastDate", System.currentTimeMillis() + 7 * 86400000L);
-        couponId = (String) Store.insert(MarketCalls.COUPONS, coupon).get("id"); // as the shop part publishes it
+        MarketKit.post("d09_02_01_Area/createCoupon", "shopId", shopId, "couponType", "1", "amount", "5", "useMinMoney", "30",
+                "couponSum", "10", "takeLastDate", String.valueOf(System.currentTimeMillis() + 7 * 86400000L)); // as the shop's coupon form sends it
+        couponId = (String) Store.list(MarketCalls.COUPONS).get(0).get("id");
         MarketKit.member("李阿姨", "c1001");
     }
 

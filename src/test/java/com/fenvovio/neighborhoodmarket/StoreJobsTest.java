@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +46,7 @@ public class StoreJobsTest {
         MarketKit.member("张师傅", "c1001");
         shopId = MarketKit.ownShop();
         goodsId = MarketKit.goods(shopId, "水果", "红富士苹果", "6.5");
+        MarketKit.post("d07_02_05_Area/setShopProject", "shopId", shopId, "serviceName", "上门修锁", "prePrice", "30", "marketPrice", "40");
         MarketKit.member("李阿姨", "c1001");
     }
 
@@ -70,11 +70,7 @@ public class StoreJobsTest {
 
     @Test
     public void projectDetailShowsTheShopsService() {
-        Map<String, Object> project = new LinkedHashMap<>();
-        project.put("shopId", shopId);
-        project.put("serviceName", "上门修锁");
-        project.put("prePrice", 30.0);
-        String projectId = (String) Store.insert(CommunityServiceCalls.SHOP_PROJECTS, project).get("id");
+        String projectId = (String) Store.list(CommunityServiceCalls.SHOP_PROJECTS).get(0).get("id");
         ProjectDetailActivity detail = MarketKit.openRoute(ProjectDetailActivity.class,
                 ARouter.getInstance().build("/d04/04/projectDetail").withString("shopId", shopId).withString("projectId", projectId));
         MarketKit.waitForText(detail.getWindow().getDecorView(), "上门修锁");
@@ -149,8 +145,7 @@ public class StoreJobsTest {
 
     @Test
     public void ownerCannotEvaluateOwnShop() {
-        SpUtils.put("userId", Store.get(MarketCalls.SHOPS, shopId).get("userId"));
-        SpUtils.put("tokenId", Store.login((String) SpUtils.get("userId", "")));
+        com.fenvovio.host.Host.logIn((String) Store.get(MarketCalls.SHOPS, shopId).get("userId"));
         StoreEvaluationActivity evaluation = openEvaluation();
         ((RatingBar) evaluation.findViewById(R.id.rating_store_evaluation)).setRating(5);
         ((EditText) evaluation.findViewById(R.id.edt_store_evaluation_content)).setText("自卖自夸");

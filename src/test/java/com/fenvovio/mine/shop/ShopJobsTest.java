@@ -10,7 +10,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
 import com.fenvovio.mine.R;
 import com.fenvovio.mine.d05_my_shop.d05_02_scan_4_verify.ui.InputCodeActivity;
@@ -122,11 +121,9 @@ public class ShopJobsTest {
 
     @Test
     public void anEvaluationPostedIsListedAndReplied() {
-        String ownerToken = (String) SpUtils.get("tokenId", "");
         ShopKit.member("顾客");
         ShopKit.post("d04_01_07_Area/submitComment", "shopId", shopId, "starLevel", "5", "content", "面很好吃");
-        SpUtils.put("userId", ownerId);
-        SpUtils.put("tokenId", ownerToken);
+        Host.logIn(ownerId);
         EvaluationManagementActivity screen = ShopKit.openRoute(EvaluationManagementActivity.class,
                 ARouter.getInstance().build("/d08/01/EvaluationManagementActivity"));
         android.support.v7.widget.RecyclerView rec = screen.findViewById(R.id.rv_EvaluationManagement);

@@ -10,15 +10,11 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
-import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.Store;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /** What the shop tests share: a logged-in neighbour with a shop, server posts, routes, waiting. */
 final class ShopKit {
@@ -35,20 +31,9 @@ final class ShopKit {
         }
     }
 
-    /** A registered neighbour, logged in; returns the user id. */
+    /** A registered neighbour of 阳光花园 1号楼, logged in on this phone; returns the user id. */
     static String member(String nickName) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("telephone", "139" + (10000000 + Store.list(LoginCalls.USERS).size()));
-        user.put("nickName", nickName);
-        user.put("avatarUri", "");
-        user.put("estateId", "e1");
-        user.put("floorId", "f1001");
-        user.put("state", LoginCalls.STATE_MEMBER);
-        String id = (String) Store.insert(LoginCalls.USERS, user).get("id");
-        SpUtils.put("userId", id);
-        SpUtils.put("tokenId", Store.login(id));
-        SpUtils.put("state", LoginCalls.STATE_MEMBER);
-        return id;
+        return Host.logIn(Host.register(nickName, "c1001", "f1001"));
     }
 
     /** The logged-in user certifies a shop and My shop reads it (MineJobs.ownShop); returns its id. */
@@ -58,11 +43,10 @@ final class ShopKit {
 
     /**
      * A customer orders two of a goods item of the logged-in owner's shop (as the market screens
-     * do); the owner is logged in again afterwards. Returns the customer's id.
+     * do); the owner logs in again afterwards. Returns the customer's id.
      */
     static String customerOrders(String shopId) {
         String ownerId = (String) SpUtils.get("userId", "");
-        String ownerToken = (String) SpUtils.get("tokenId", "");
         post("d11_01_03_Area/addCategory", "shopId", shopId, "categoryName", "面食");
         String categoryId = String.valueOf(Store.list(com.fenvovio.stubserver.MarketCalls.CATEGORIES).get(0).get("id"));
         post("d11_03_02_Area/setGoodsInfo", "shopId", shopId, "categoryId", categoryId, "goodsName", "牛肉面",
@@ -70,8 +54,7 @@ final class ShopKit {
         String goodsId = String.valueOf(Store.list(com.fenvovio.stubserver.MarketCalls.GOODS).get(0).get("id"));
         String buyerId = member("顾客");
         post("d04_03_06_Area/putProductOrder", "goodsId", goodsId, "goodsNum", "2");
-        SpUtils.put("userId", ownerId);
-        SpUtils.put("tokenId", ownerToken);
+        Host.logIn(ownerId);
         return buyerId;
     }
 

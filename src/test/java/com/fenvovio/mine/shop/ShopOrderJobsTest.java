@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
 import com.fenvovio.mine.R;
 import com.fenvovio.mine.d02_order.d02_01_my_order.ui.MyOrderActivity;
@@ -41,20 +40,13 @@ import java.util.Map;
 public class ShopOrderJobsTest {
 
     private String ownerId;
-    private String ownerToken;
     private String shopId;
 
     @Before
     public void setUp() {
         ShopKit.reset();
         ownerId = ShopKit.member("店主");
-        ownerToken = (String) SpUtils.get("tokenId", "");
         shopId = ShopKit.ownShop();
-    }
-
-    private void asOwner() {
-        SpUtils.put("userId", ownerId);
-        SpUtils.put("tokenId", ownerToken);
     }
 
     private static int orderRows(android.app.Activity screen) {
@@ -70,13 +62,12 @@ public class ShopOrderJobsTest {
                 "prePrice", "18", "marketPrice", "20", "goodPiclist", "[{\"image\":\"iVBORw0KGgo=\",\"imagetype\":\"png\"}]");
         String goodsId = String.valueOf(Store.list(MarketCalls.GOODS).get(0).get("id"));
         String buyerId = ShopKit.member("顾客");
-        String buyerToken = (String) SpUtils.get("tokenId", "");
         ShopKit.post("d04_03_06_Area/putProductOrder", "goodsId", goodsId, "goodsNum", "2");
         Map<String, Object> order = Store.list(MarketCalls.ORDERS).get(0);
         // the pay screen: the buyer picks Alipay; the order stays unpaid until the channel says so
         ShopKit.post("p01_01_03_Area/payOrder", "orderId", (String) order.get("shopOrderCode"), "payWay", "1");
 
-        asOwner();
+        Host.logIn(ownerId);
         assertTrue(ShopKit.refused("d05_04_04_Area/setConsignment", "orderId", (String) order.get("id")).contains("订单未支付"));
         OrderManageActivity shop = ShopKit.openRoute(OrderManageActivity.class,
                 ARouter.getInstance().build("/d05/04/order_manage_activity"));
@@ -87,8 +78,7 @@ public class ShopOrderJobsTest {
                 ARouter.getInstance().build("/d05/04/order_manage_activity"));
         Host.idleUntil(() -> orderRows(shopAgain) == 1);
 
-        SpUtils.put("userId", buyerId);
-        SpUtils.put("tokenId", buyerToken);
+        Host.logIn(buyerId);
         MyOrderActivity mine = ShopKit.openRoute(MyOrderActivity.class, ARouter.getInstance().build("/d02/01/my_order_activity"));
         Host.idleUntil(() -> orderRows(mine) == 1);
     }
@@ -100,7 +90,7 @@ public class ShopOrderJobsTest {
         String orderId = (String) Store.list(MarketCalls.VIP_ORDERS).get(0).get("id");
         ShopKit.post("p01_01_03_Area/payOrder", "orderId", orderId, "payWay", "1");
         PayCalls.channelPaid(orderId);
-        asOwner();
+        Host.logIn(ownerId);
 
         ShopKit.openRoute(InputCodeActivity.class, ARouter.getInstance().build("/d05/02/input_code_activity")
                 .withString("inputCode", "fenvovio:card:" + orderId));

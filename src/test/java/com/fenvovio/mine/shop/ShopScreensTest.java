@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
 import com.fenvovio.mine.R;
 import com.fenvovio.mine.d02_order.d02_01_my_order.ui.MyOrderActivity;
@@ -184,8 +183,7 @@ public class ShopScreensTest {
         OrderManageActivity shop = ShopKit.openRoute(OrderManageActivity.class, ARouter.getInstance().build("/d05/04/order_manage_activity"));
         Host.idleUntil(() -> "今天(1)".equals(shown(shop, R.id.tvTodayOrderNum)));
 
-        SpUtils.put("userId", buyerId);
-        SpUtils.put("tokenId", com.fenvovio.stubserver.Store.login(buyerId));
+        Host.logIn(buyerId);
         MyOrderActivity mine = ShopKit.openRoute(MyOrderActivity.class, ARouter.getInstance().build("/d02/01/my_order_activity"));
         Host.idleUntil(() -> "今天(1)".equals(shown(mine, R.id.tvTodayOrderNum)));
     }
