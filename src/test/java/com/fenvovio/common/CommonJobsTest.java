@@ -29,8 +29,8 @@ import com.fenvovio.common.g10_address.g10_01_address_manager.ui.AddressManagerA
 import com.fenvovio.common.g10_address.g10_02_address_add.ui.AddAddressActivity;
 import com.fenvovio.common.g12_scanpay.g12_02_payres.ui.ScanPayResActivity;
 import com.fenvovio.host.Host;
+import com.fenvovio.mine.MineJobs;
 import com.fenvovio.stubserver.CommonCalls;
-import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.ShareCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -42,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -66,20 +65,25 @@ public class CommonJobsTest {
         while (Host.nextStarted() != null) {
             // drop screens started by an earlier test
         }
-        me = member("阿明", "13900000001");
-        SpUtils.put("userId", me);
-        SpUtils.put("tokenId", Store.login(me));
-        SpUtils.put("isLogin", true);
+        me = Host.logIn(member("阿明"));
     }
 
-    /** A registered member, as registration leaves one in the server. */
-    static String member(String nickName, String phone) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("nickName", nickName);
-        user.put("telephone", phone);
-        user.put("avatarUri", "avatar/" + phone + ".png");
-        user.put("state", LoginCalls.STATE_MEMBER);
-        return (String) Store.insert(LoginCalls.USERS, user).get("id");
+    /** A neighbour of 阳光花园 1号楼, registered through the app's registration calls. */
+    static String member(String nickName) {
+        return Host.register(nickName, "c1001", "f1001", "avatarUri", "avatar/" + nickName + ".png");
+    }
+
+    /** 群主 logs in and makes a group with another neighbour (the create-group screen's call), staying logged in. */
+    static String groupOf(String groupName) {
+        String owner = Host.logIn(member("群主"));
+        Host.postOk("a02_01_01_Area/createUserGroup", "groupName", groupName, "groupUsers", "[\"" + member("阿花") + "\"]", "groupNotice", "");
+        return owner;
+    }
+
+    /** A new neighbour logs in and certifies a shop (MineJobs.ownShop), staying logged in; answers its id. */
+    static String shopOf(String owner) {
+        Host.logIn(member(owner));
+        return MineJobs.ownShop();
     }
 
     static <T extends Activity> T openRoute(Class<T> cls, Postcard postcard) {
@@ -208,7 +212,7 @@ public class CommonJobsTest {
 
     @Test
     public void aFriendAddedByCodeIsInTheAddressBook() {
-        String other = member("Lily", "13900000002");
+        String other = member("Lily");
         ScanAddActivity scan = openRoute(ScanAddActivity.class, ARouter.getInstance().build("/g06/20/scan_add_activity"));
         scan.onScanQRCodeSuccess("devote://user/" + other);
         waitForToast("添加成功！");
@@ -241,16 +245,14 @@ public class CommonJobsTest {
 
     @Test
     public void theScanPayResultShowsAnUnpaidOrder() {
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("userId", me);
-        order.put("shopName", "楼下小店");
-        order.put("paySum", 12.5);
-        order.put("payState", 0);
-        String id = (String) Store.insert(CommonCalls.FAST_ORDERS, order).get("id");
+        String shopId = shopOf("老王");
+        Host.logIn(me);
+        Host.postOk("g07_01_02_Area/subFastOrder", "shopId", shopId, "orderPrice", "12.5", "payWay", "1");
+        String id = (String) Store.list(CommonCalls.FAST_ORDERS).get(0).get("id");
         ScanPayResActivity res = openRoute(ScanPayResActivity.class,
                 ARouter.getInstance().build("/g12/02/ScanPayResActivity").withString("fastOrderId", id));
         TextView state = res.findViewById(R.id.tv_status);
         Host.idleUntil(() -> "订单未支付".equals(state.getText().toString()));
-        assertEquals("楼下小店", ((TextView) res.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("老王的小店", ((TextView) res.findViewById(R.id.tv_name)).getText().toString());
     }
 }

@@ -60,14 +60,7 @@ public class CommonNoticeJobsTest {
         while (Host.nextStarted() != null) {
             // drop screens started by an earlier test
         }
-        me = member("阿明", "13900000001");
-        login(me);
-    }
-
-    private static void login(String userId) {
-        SpUtils.put("userId", userId);
-        SpUtils.put("tokenId", Store.login(userId));
-        SpUtils.put("isLogin", true);
+        me = Host.logIn(member("阿明"));
     }
 
     /** The logged-in user shares a good through idle share; answers its id. */
@@ -131,7 +124,7 @@ public class CommonNoticeJobsTest {
 
     @Test
     public void blockingAUserFromTheirHomePageKeepsThemInMyBlockList() {
-        String other = member("Lucy", "13900000004");
+        String other = member("Lucy");
         OtherPersonalHomePageActivity home = blockFromHomePage(other);
         waitForToast("拉黑成功");
         assertEquals(other, Store.list(NeighborhoodMoreCalls.BLOCKS).get(0).get("blackUserId"));
@@ -156,10 +149,9 @@ public class CommonNoticeJobsTest {
 
     @Test
     public void aCollectedGoodIsListedInMyCollections() {
-        String owner = member("老王", "13900000002");
-        login(owner);
+        Host.logIn(member("老王"));
         String goodsId = shareAGood("电钻");
-        login(me);
+        Host.logIn(me);
         collectFromDetail(goodsId);
         waitForToast("已收藏");
 
@@ -171,10 +163,9 @@ public class CommonNoticeJobsTest {
 
     @Test
     public void collectingTheSameGoodTwiceIsRefused() {
-        String owner = member("老王", "13900000002");
-        login(owner);
+        Host.logIn(member("老王"));
         String goodsId = shareAGood("电钻");
-        login(me);
+        Host.logIn(me);
         collectFromDetail(goodsId);
         waitForToast("已收藏");
         Host.pauseAsAUser();
@@ -201,15 +192,14 @@ public class CommonNoticeJobsTest {
 
     /** A neighbour orders my shared good, and pays it through Alipay or not; answers the order id. */
     private String orderedByANeighbour(String goodsId, boolean paid) {
-        borrower = member("小李", "13900000003");
-        login(borrower);
+        borrower = Host.logIn(member("小李"));
         String body = Host.postOk("cc01_08_05_Area/submitOrder", "goodsId", goodsId, "sum", "2");
         String orderId = body.replaceAll(".*\"orderId\":\"(\\d+)\".*", "$1");
         if (paid) {
             Host.postOk("p01_01_03_Area/payOrder", "orderId", orderId, "payWay", "1");
             PayCalls.channelPaid(orderId); // the outside channel says the borrower paid
         }
-        login(me);
+        Host.logIn(me);
         return orderId;
     }
 
@@ -240,7 +230,7 @@ public class CommonNoticeJobsTest {
         String orderId = orderedByANeighbour(shareAGood("电钻"), true);
         Host.postOk("cc08_01_02_Area/confirmAnOrder", "orderId", orderId);
 
-        login(borrower);
+        Host.logIn(borrower);
         MessageNoticeActivity notices = openRoute(MessageNoticeActivity.class, ARouter.getInstance().build("/g06/02/ui/MessageNoticeActivity"));
         RecyclerView rv = rows(notices, R.id.rv_message_notice, 1);
         assertEquals("订单派送中", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_message_title)).getText().toString());

@@ -41,8 +41,6 @@ import com.fenvovio.common.g06_message.g06_02_notice.ui.MessageGoodsOrderActivit
 import com.fenvovio.stubserver.MarketCalls;
 import com.fenvovio.host.Host;
 import com.fenvovio.stubserver.CommonCalls;
-import com.fenvovio.stubserver.LoginCalls;
-import com.fenvovio.stubserver.ShareCalls;
 import com.fenvovio.stubserver.Store;
 
 import org.junit.Before;
@@ -51,9 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -74,10 +69,7 @@ public class CommonPagesTest {
         while (Host.nextStarted() != null) {
             // drop screens started by an earlier test
         }
-        me = member("阿明", "13900000001");
-        SpUtils.put("userId", me);
-        SpUtils.put("tokenId", Store.login(me));
-        SpUtils.put("isLogin", true);
+        me = Host.logIn(member("阿明"));
     }
 
     private static void waitForUrl(Activity activity, int id, String url) {
@@ -119,11 +111,7 @@ public class CommonPagesTest {
 
     @Test
     public void aGroupIsCreatedFromTheFriendsList() {
-        String friend = member("Lily", "13900000002");
-        Map<String, Object> link = new LinkedHashMap<>();
-        link.put("userId", me);
-        link.put("friendId", friend);
-        Store.insert(ShareCalls.FRIENDS, link);
+        Host.postOk("g06_06_02_Area/addFriend", "QRcodeStr", "devote://user/" + member("Lily"));
         CreateGroupActivity create = openRoute(CreateGroupActivity.class, ARouter.getInstance().build("/g06/10/createGroup"));
         RecyclerView rv = rows(create, R.id.recyclerView, 1);
         assertEquals("Lily", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
@@ -131,10 +119,8 @@ public class CommonPagesTest {
 
     @Test
     public void aGroupIsFoundByName() {
-        Map<String, Object> group = new LinkedHashMap<>();
-        group.put("groupName", "幸福里跑步群");
-        group.put("memberIds", new ArrayList<>(Arrays.asList(member("群主", "13900000003"))));
-        Store.insert(ShareCalls.GROUPS, group);
+        CommonJobsTest.groupOf("幸福里跑步群");
+        Host.logIn(me);
         SearchChatGroupResultActivity search = openRoute(SearchChatGroupResultActivity.class,
                 ARouter.getInstance().build("/g06/14/search_chat_group_result_activity"));
         TitleBarView bar = search.findViewById(R.id.titleBar);
@@ -146,7 +132,7 @@ public class CommonPagesTest {
 
     @Test
     public void anotherUsersHomePageShowsTheirName() {
-        String other = member("Lucy", "13900000004");
+        String other = member("Lucy");
         OtherPersonalHomePageActivity home = openRoute(OtherPersonalHomePageActivity.class,
                 ARouter.getInstance().build("/g14/01/OtherPersonalHomePageActivity").withString("otherUserId", other));
         TextView name = home.findViewById(R.id.tvNickName);
@@ -163,8 +149,10 @@ public class CommonPagesTest {
 
     @Test
     public void aCommentLeftIsListedAndAnsweredByAReply() {
-        String other = member("Lucy", "13900000005");
-        CommonCalls.comment(Store.get(LoginCalls.USERS, other), me, 2, "news-1", "周末拼单买水果", "我也要一份", 1, 1);
+        String other = Host.logIn(member("Lucy"));
+        Host.postOk("g06_03_02_Area/replyComments", "topicId", "news-1", "topicType", "2", "replyObjectId", me,
+                "replyContent", "我也要一份", "replyId", "");
+        Host.logIn(me);
         CommentsAndLikeActivity screen = openRoute(CommentsAndLikeActivity.class, ARouter.getInstance().build("/g06/03/commentsAndLike"));
         RecyclerView rv = rows(screen, R.id.recyclerView, 1);
         assertEquals("Lucy", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
@@ -220,24 +208,18 @@ public class CommonPagesTest {
 
     @Test
     public void anOrderNoticeShowsTheOrder() {
-        Map<String, Object> line = new LinkedHashMap<>();
-        line.put("goodsName", "苹果");
-        line.put("goodsNum", 2);
-        line.put("prePrice", 6.5);
-        line.put("goodsPic", "goods/apple.png");
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("userId", me);
-        order.put("shopId", "shop-1");
-        order.put("shopName", "楼下小店");
-        order.put("goodsList", new ArrayList<>(Arrays.asList(line)));
-        order.put("orderPrice", 13.0);
-        order.put("payState", 0);
-        order.put("shopOrderCode", "SO1001");
-        String id = (String) Store.insert(MarketCalls.ORDERS, order).get("id");
+        String shopId = CommonJobsTest.shopOf("老王");
+        Host.postOk("d11_01_03_Area/addCategory", "shopId", shopId, "categoryName", "水果");
+        Host.postOk("d11_03_02_Area/setGoodsInfo", "shopId", shopId, "categoryId", String.valueOf(Store.list(MarketCalls.CATEGORIES).get(0).get("id")),
+                "goodsName", "苹果", "prePrice", "6.5", "marketPrice", "8", "goodPiclist", "[{\"image\":\"iVBORw0KGgo=\",\"imagetype\":\"png\"}]");
+        Host.logIn(me);
+        Host.postOk("d04_03_06_Area/putProductOrder", "goodsId", String.valueOf(Store.list(MarketCalls.GOODS).get(0).get("id")), "goodsNum", "2");
+        Map<String, Object> order = Store.list(MarketCalls.ORDERS).get(0);
+        String id = String.valueOf(order.get("id"));
         MessageGoodsOrderActivity screen = openRoute(MessageGoodsOrderActivity.class, ARouter.getInstance().build("/g06/02/ui/MessageGoodsOrderActivity")
                 .withString("title", "订单详情").withString("qaId", id).withInt("fromType", 4));
         TextView number = screen.findViewById(R.id.tv_order_num);
-        Host.idleUntil(() -> "订单编号：SO1001".equals(number.getText().toString()));
+        Host.idleUntil(() -> ("订单编号：" + order.get("shopOrderCode")).equals(number.getText().toString()));
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_goods)).getAdapter().getItemCount());
     }
 }

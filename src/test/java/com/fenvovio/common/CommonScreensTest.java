@@ -33,7 +33,6 @@ import com.fenvovio.common.g14_other_personal_page.g14_04_his_empty.ui.HisEmptyP
 import com.fenvovio.host.Host;
 import com.fenvovio.stubserver.CommonCalls;
 import com.fenvovio.stubserver.LoginCalls;
-import com.fenvovio.stubserver.MineCalls;
 import com.fenvovio.stubserver.ShareCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -62,8 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * The message centre and the screens it leads to (notices, new friends, adding friends, groups,
@@ -83,22 +80,7 @@ public class CommonScreensTest {
         while (Host.nextStarted() != null) {
             // drop screens started by an earlier test
         }
-        me = member("阿明", "13900000001");
-        login(me);
-    }
-
-    private static void login(String userId) {
-        SpUtils.put("userId", userId);
-        SpUtils.put("tokenId", Store.login(userId));
-        SpUtils.put("isLogin", true);
-    }
-
-    private static void record(String table, Object... pairs) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            row.put((String) pairs[i], pairs[i + 1]);
-        }
-        Store.insert(table, row);
+        me = Host.logIn(member("阿明"));
     }
 
     private static String text(View row, int id) {
@@ -117,14 +99,14 @@ public class CommonScreensTest {
 
     @Test
     public void aJoinApplicationAgreedByTheOwnerAddsTheMember() {
-        String owner = member("群主", "13900000002");
-        record(ShareCalls.GROUPS, "groupName", "幸福里邻居群", "memberIds", new ArrayList<>(Arrays.asList(owner)));
+        String owner = CommonJobsTest.groupOf("幸福里邻居群");
+        Host.logIn(me);
         FindChatGroupActivity find = openRoute(FindChatGroupActivity.class, ARouter.getInstance().build("/g06/08/find_chat_group_activity"));
         RecyclerView groups = rows(find, R.id.recChatGroup, 1);
         groups.getChildAt(0).findViewById(R.id.tvApplyAdd).performClick();
         Host.idleUntil(() -> Store.list(CommonCalls.JOIN_APPLIES).size() == 1);
 
-        login(owner);
+        Host.logIn(owner);
         MessageNoticeActivity notices = openRoute(MessageNoticeActivity.class, ARouter.getInstance().build("/g06/02/ui/MessageNoticeActivity"));
         RecyclerView rv = rows(notices, R.id.rv_message_notice, 1);
         assertEquals("入群申请", text(rv.getChildAt(0), R.id.tv_message_title));
@@ -132,15 +114,16 @@ public class CommonScreensTest {
         rv.getChildAt(0).findViewById(R.id.tv_on).performClick();
         Host.idleUntil(() -> ((java.util.List<?>) Store.list(ShareCalls.GROUPS).get(0).get("memberIds")).contains(me));
 
-        login(me);
+        Host.logIn(me);
         MyGroupChatActivity mine = openRoute(MyGroupChatActivity.class, ARouter.getInstance().build("/g06/07/MyGroupChatActivity"));
         assertEquals("幸福里邻居群", text(rows(mine, R.id.g06_07_rv, 1).getChildAt(0), R.id.tv_name));
     }
 
     @Test
     public void aFollowerIsANewFriend() {
-        String fan = member("Lucy", "13900000003");
-        record(MineCalls.FOLLOWS, "fromId", fan, "toId", me);
+        Host.logIn(member("Lucy"));
+        Host.postOk("a02_03_03_Area/isAttention", "neighbourId", me, "attentionStatus", "0");
+        Host.logIn(me);
         NewFriednsActivity screen = openRoute(NewFriednsActivity.class, ARouter.getInstance().build("/g06/04/NewFriednsActivity"));
         RecyclerView rv = rows(screen, R.id.g06_04_rv, 1);
         assertEquals("Lucy", text(rv.getChildAt(0), R.id.g06_04_rv_nickName));
@@ -148,9 +131,7 @@ public class CommonScreensTest {
 
     @Test
     public void neighboursOfTheEstateAreRecommended() {
-        Store.update(LoginCalls.USERS, me, java.util.Collections.singletonMap("estateId", "c1"));
-        String neighbour = member("老王", "13900000004");
-        Store.update(LoginCalls.USERS, neighbour, java.util.Collections.singletonMap("estateId", "c1"));
+        member("老王");
         AddFriendsActivity screen = openRoute(AddFriendsActivity.class, ARouter.getInstance().build("/g06/06/add_friends_activity"));
         RecyclerView rv = rows(screen, R.id.recRecommendFriends, 1);
         assertEquals("老王", text(rv.getChildAt(0), R.id.tvNickName));
@@ -158,11 +139,11 @@ public class CommonScreensTest {
 
     @Test
     public void peopleAreFoundByPhone() {
-        member("Tom", "13900000005");
+        String phone = (String) Store.get(LoginCalls.USERS, member("Tom")).get("telephone");
         SearchPeopleResultActivity search = openRoute(SearchPeopleResultActivity.class,
                 ARouter.getInstance().build("/g06/12/search_people_result_activity"));
         TitleBarView bar = search.findViewById(R.id.titleBar);
-        ((TextView) bar.findViewById(R.id.etSearchText)).setText("13900000005");
+        ((TextView) bar.findViewById(R.id.etSearchText)).setText(phone);
         bar.getTextView(Gravity.RIGHT).performClick();
         RecyclerView rv = rows(search, R.id.recSearchPeopleResult, 1);
         assertEquals("Tom", text(rv.getChildAt(0), R.id.tvPeopleName));
@@ -178,7 +159,9 @@ public class CommonScreensTest {
 
     @Test
     public void thePayAssistantListsScanPayOrders() {
-        record(CommonCalls.FAST_ORDERS, "userId", me, "shopName", "楼下小店", "payState", 0, "paySum", 12.5, "createTime", 1700000000000L);
+        String shopId = CommonJobsTest.shopOf("老王");
+        Host.logIn(me);
+        Host.postOk("g07_01_02_Area/subFastOrder", "shopId", shopId, "orderPrice", "12.5", "payWay", "1");
         PayAssistantActivity screen = openRoute(PayAssistantActivity.class, ARouter.getInstance().build("/g06/15/ui/PayAssistantActivity"));
         RecyclerView rv = rows(screen, R.id.rv_message_pay, 1);
         assertEquals("待付款", text(rv.getChildAt(0), R.id.tv_message_title));
@@ -210,6 +193,8 @@ public class CommonScreensTest {
 
     /** The phone's address book, as the contacts provider answers it. */
     public static class Contacts extends ContentProvider {
+        static String userPhone;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -220,7 +205,7 @@ public class CommonScreensTest {
             MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                     ContactsContract.CommonDataKinds.Phone.NUMBER});
             c.addRow(new Object[]{"Amy", "139 0000 0009"});
-            c.addRow(new Object[]{"Bob", "139-0000-0006"});
+            c.addRow(new Object[]{"Bob", userPhone.replaceAll("(\\d{3})(\\d{4})(\\d{4})", "$1-$2-$3")});
             return c;
         }
 
@@ -247,7 +232,7 @@ public class CommonScreensTest {
 
     @Test
     public void phoneContactsSayWhoIsAUser() {
-        member("鲍勃", "13900000006");
+        Contacts.userPhone = (String) Store.get(LoginCalls.USERS, member("鲍勃")).get("telephone");
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         PhoneContactsActivity screen = openRoute(PhoneContactsActivity.class, ARouter.getInstance().build("/g06/11/phone_contacts_activity"));

@@ -9,7 +9,7 @@ import com.fenvovio.common.g14_other_personal_page.g14_02_his_circle.ui.HeCreate
 import com.fenvovio.common.g14_other_personal_page.g14_03_his_skills.ui.HisSkillsActivity;
 import com.fenvovio.baselibrary.R;
 import com.fenvovio.host.Host;
-import com.fenvovio.neighborhoodlife.a06.MoreKit;
+import com.fenvovio.neighborhoodlife.a01.Kit;
 import com.fenvovio.stubserver.MineCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -30,25 +30,25 @@ public class HisPagesJobsTest {
 
     @Before
     public void setUp() {
-        MoreKit.reset();
-        other = MoreKit.login(MoreKit.neighbour("王阿姨"));
-        MoreKit.post("a04_06_02_Area/createCircle", "name", "广场舞圈", "authority", "0", "estateId", "c1001", "picList", "[]");
-        MoreKit.post("a03_09_02_Area/releaseCustomizeSkill", "name", "书法", "text", "楷书行书都教", "categoryId", "sk2",
+        Kit.reset();
+        other = Kit.login(Kit.neighbour("王阿姨"));
+        Kit.post("a04_06_02_Area/createCircle", "name", "广场舞圈", "authority", "0", "estateId", "c1001", "picList", "[]");
+        Kit.post("a03_09_02_Area/releaseCustomizeSkill", "name", "书法", "text", "楷书行书都教", "categoryId", "sk2",
                 "minPrice", "20", "maxPrice", "80", "picUriList", "[{\"image\":\"iVBORw0KGgo=\",\"imagetype\":\"png\"}]");
-        me = MoreKit.login(MoreKit.neighbour("阿明"));
+        me = Kit.login(Kit.neighbour("阿明"));
     }
 
     @Test
     public void theirCreatedCirclesAreListed() {
-        MoreKit.post("a04_06_02_Area/createCircle", "name", "夜跑圈", "authority", "0", "estateId", "c1001", "picList", "[]");
-        HeCreatedCircleActivity page = MoreKit.openRoute(HeCreatedCircleActivity.class, ARouter.getInstance()
+        Kit.post("a04_06_02_Area/createCircle", "name", "夜跑圈", "authority", "0", "estateId", "c1001", "picList", "[]");
+        HeCreatedCircleActivity page = Kit.openRoute(HeCreatedCircleActivity.class, ARouter.getInstance()
                 .build("/g14/02/HeCreatedCircleActivity").withString("otherUserId", other));
         CommonJobsTest.rows(page, R.id.g14_02_rv, 1); // not my own 夜跑圈
-        MoreKit.waitForText(page.getWindow().getDecorView(), "广场舞圈");
+        Kit.waitForText(page.getWindow().getDecorView(), "广场舞圈");
     }
 
     private HisSkillsActivity skills(String userId) {
-        return MoreKit.openRoute(HisSkillsActivity.class, ARouter.getInstance()
+        return Kit.openRoute(HisSkillsActivity.class, ARouter.getInstance()
                 .build("/g14/03/HisSkillsActivity").withString("otherUserId", userId).withString("ivPath", ""));
     }
 
@@ -56,18 +56,18 @@ public class HisPagesJobsTest {
     public void theirSkillsAreListedAndTheyAreFollowedThere() {
         HisSkillsActivity page = skills(other);
         View root = page.getWindow().getDecorView();
-        MoreKit.waitForText(root, "书法");
-        MoreKit.waitForText(root, "技能 1");
+        Kit.waitForText(root, "书法");
+        Kit.waitForText(root, "技能 1");
         Host.pauseAsAUser();
-        MoreKit.withText(root, "关注TA").performClick();
-        MoreKit.waitForText(root, "已关注");
+        Kit.withText(root, "关注TA").performClick();
+        Kit.waitForText(root, "已关注");
         assertEquals(1, Store.find(MineCalls.FOLLOWS, f -> me.equals(f.get("fromId")) && other.equals(f.get("toId"))).size());
         CommonJobsTest.rows(page, R.id.g14_03_rv, 1);
     }
 
     @Test
     public void aNeighbourWithNoSkillsShowsNoList() {
-        HisSkillsActivity page = skills(MoreKit.neighbour("新邻居"));
+        HisSkillsActivity page = skills(Kit.neighbour("新邻居"));
         View list = page.findViewById(R.id.g14_03_rv);
         Host.idleUntil(() -> list.getVisibility() == View.GONE);
     }

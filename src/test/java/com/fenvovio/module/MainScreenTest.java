@@ -21,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
  * The main screen as a registered user reaches it: by logging in with a password.
  */
@@ -31,17 +28,16 @@ import java.util.Map;
 public class MainScreenTest {
 
     private MainActivity logInAsRegisteredUser() {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("telephone", "13900000501");
-        user.put("nickName", "阿邻");
-        user.put("state", LoginCalls.STATE_MEMBER);
-        user.put("loginPwd", "secret88");
-        Store.insert(LoginCalls.USERS, user);
+        String phone = (String) Store.get(LoginCalls.USERS, Host.register("阿邻", "", "")).get("telephone");
+        // the password set on the forgotten-password screens (their calls)
+        Host.postOk("e01_01_02_Area/getCheckCode", "telephone", phone);
+        Host.postOk("e01_01_02_Area/isTelRegister", "telephone", phone, "checkCode", Store.lastCode(phone));
+        Host.postOk("e03_01_02_Area/resetLogin", "telephone", phone, "loginPwd", "secret88");
 
         ARouter.getInstance().build("/e01/01/ui/LoginNewActivity").withInt("isLoginCode", 2)
                 .navigation(RuntimeEnvironment.getApplication());
         LoginNewActivity login = Host.open(LoginNewActivity.class, Host.nextStarted());
-        ((TextView) login.findViewById(com.fenvovio.mine.R.id.et_login_phone)).setText("13900000501");
+        ((TextView) login.findViewById(com.fenvovio.mine.R.id.et_login_phone)).setText(phone);
         ((TextView) login.findViewById(com.fenvovio.mine.R.id.et_login_password)).setText("secret88");
         login.findViewById(com.fenvovio.mine.R.id.btn_login).performClick();
         Intent[] next = new Intent[1];

@@ -32,6 +32,13 @@ public class SplashRoutingTest {
         return splash;
     }
 
+    /** Leaves the welcome guide for the login screen, as a first run does. */
+    private static void welcomeToLogin() {
+        Host.open(WelcomeActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WelcomeActivity.class))
+                .findViewById(R.id.other_login).performClick();
+        Host.nextStarted();
+    }
+
     @Test
     public void firstRunOpensTheWelcomeGuideAtOnce() {
         SplashActivity splash = launch();
@@ -42,8 +49,8 @@ public class SplashRoutingTest {
 
     @Test
     public void loggedInUserGoesToTheMainScreen() {
-        SpUtils.put("isFirst", true);
-        SpUtils.put("isLogin", true);
+        welcomeToLogin();
+        Host.logIn(Host.register("阿明", "", ""));
         launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(MainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
@@ -67,7 +74,7 @@ public class SplashRoutingTest {
 
     @Test
     public void loggedOutUserIsSentToLoginAfterTheDelay() {
-        SpUtils.put("isFirst", true);
+        welcomeToLogin();
         SplashActivity splash = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNull(Host.nextStarted());

@@ -24,8 +24,6 @@ import com.fenvovio.share.bean.PlatformShare;
 import com.fenvovio.share.ui.ShareContactGroupActivity;
 import com.fenvovio.share.ui.ShareContactSingleActivity;
 import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
-import com.fenvovio.stubserver.LoginCalls;
-import com.fenvovio.stubserver.ShareCalls;
 import com.fenvovio.stubserver.Store;
 
 import org.junit.Before;
@@ -38,9 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * The share jobs: the share panel lists the user's friends from the server, refuses WeChat when it
@@ -60,27 +55,17 @@ public class ShareJobsTest {
         while (Host.nextStarted() != null) {
             // drop screens started by an earlier test
         }
-        me = member("阿明");
-        SpUtils.put("userId", me);
-        SpUtils.put("tokenId", Store.login(me));
-        SpUtils.put("isLogin", true);
+        me = Host.logIn(member("阿明"));
     }
 
-    /** A registered member, as registration leaves one in the server. */
+    /** A neighbour of 阳光花园, registered through the app's registration calls. */
     private static String member(String nickName) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("nickName", nickName);
-        user.put("avatarUri", "avatar/" + nickName + ".png");
-        user.put("state", LoginCalls.STATE_MEMBER);
-        return (String) Store.insert(LoginCalls.USERS, user).get("id");
+        return Host.register(nickName, "c1001", "f1001");
     }
 
-    private static void record(String table, Object... pairs) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            row.put((String) pairs[i], pairs[i + 1]);
-        }
-        Store.insert(table, row);
+    /** The logged-in user makes a group with the user (the call the create-group screen sends). */
+    private static void group(String groupName, String userId) {
+        Host.postOk("a02_01_01_Area/createUserGroup", "groupName", groupName, "groupUsers", "[\"" + userId + "\"]", "groupNotice", "");
     }
 
     private static LocalShare goodsShare() {
@@ -98,9 +83,7 @@ public class ShareJobsTest {
 
     @Test
     public void panelListsFriendsAndSharesTheLinkBySms() {
-        String friend = member("小红");
-        record(ShareCalls.FRIENDS, "userId", me, "friendId", friend);
-        record(ShareCalls.FRIENDS, "userId", friend, "friendId", me);
+        Host.postOk("g06_06_02_Area/addFriend", "QRcodeStr", "devote://user/" + member("小红"));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
         new ShareViewDialog().setLocalShare(goodsShare())
@@ -127,8 +110,10 @@ public class ShareJobsTest {
     @Test
     public void groupScreenListsMyGroupsAndOpensTheSendDialog() {
         String neighbour = member("老王");
-        record(ShareCalls.GROUPS, "groupName", "阳光花园业主群", "memberIds", Arrays.asList(me, neighbour));
-        record(ShareCalls.GROUPS, "groupName", "别人的群", "memberIds", Arrays.asList(neighbour));
+        Host.logIn(neighbour);
+        group("别人的群", member("阿花"));
+        Host.logIn(me);
+        group("阳光花园业主群", neighbour);
         IMClient.getInstance().post("localShare", goodsShare());
 
         ARouter.getInstance().build("/common/share_contact_group").navigation(RuntimeEnvironment.getApplication());
@@ -157,8 +142,8 @@ public class ShareJobsTest {
 
     @Test
     public void shareLinkCarriesTypeAndIds() throws Exception {
-        SpUtils.put("estateName", "阳光花园");
-        SpUtils.put("im_userName", "阿明");
+        IMClient.getInstance().connect(); // as opening a chat does: the chat keeps the user's name
+        Host.idleUntil(() -> "阿明".equals(SpUtils.get("im_userName", "")));
 
         String link = ShareJsonUtils.getInstance().setType(301).put("goodsId", "g77").builder();
 

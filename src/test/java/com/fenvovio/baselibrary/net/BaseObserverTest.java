@@ -12,6 +12,8 @@ import com.fenvovio.baselibrary.net.transformer.CommonTransformer;
 import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
 import com.fenvovio.mine.e01_login.e01_01_login.ui.LoginNewActivity;
+import com.fenvovio.stubserver.LoginCalls;
+import com.fenvovio.stubserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +53,13 @@ public class BaseObserverTest {
 
     @Test
     public void staleTokenSendsTheAppBackToLogin() {
-        SpUtils.put("userId", "10001");
-        SpUtils.put("tokenId", "stale");
-        SpUtils.put("isLogin", true);
+        String me = Host.logIn(Host.register("阿明", "", ""));
+        String phone = (String) Store.get(LoginCalls.USERS, me).get("telephone");
+        // the same user logs in on another phone (the login screen's calls), which makes this phone's login stale
+        Host.postOk("e01_01_02_Area/getCheckCode", "telephone", phone);
+        Host.postOk("e01_01_02_Area/checkCodeLogin", "telephone", phone, "checkCode", Store.lastCode(phone));
         HashMap<String, String> map = new HashMap<>();
-        map.put("neighbourIds", "10001");
+        map.put("neighbourIds", me);
         BaseModel.apiService.getUserBaseInfo(map).compose(new CommonTransformer()).subscribe(new BaseObserver(callback));
         Intent[] next = new Intent[1];
         Host.idleUntil(() -> (next[0] = Host.nextStarted()) != null);

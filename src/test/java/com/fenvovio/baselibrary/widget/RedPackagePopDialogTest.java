@@ -12,7 +12,6 @@ import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.baselibrary.widget.redpackagepop.RedPackagePopDialog;
 import com.fenvovio.host.Host;
 import com.fenvovio.im.util.message.IDevoteMessageContent;
-import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.PayCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -23,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * The red packet pop-up, against the server stand-in: the receiver sees who sent the packet and
@@ -39,21 +36,6 @@ public class RedPackagePopDialogTest {
         SpUtils.clear();
     }
 
-    private static String member(String nickName) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("telephone", "139" + (20000000 + Store.list(LoginCalls.USERS).size()));
-        user.put("nickName", nickName);
-        user.put("avatarUri", "");
-        user.put("state", LoginCalls.STATE_MEMBER);
-        return (String) Store.insert(LoginCalls.USERS, user).get("id");
-    }
-
-    private static void signIn(String userId) {
-        SpUtils.put("userId", userId);
-        SpUtils.put("tokenId", Store.login(userId));
-        SpUtils.put("state", LoginCalls.STATE_MEMBER);
-    }
-
     private static Dialog popUp(Activity activity, String redBagId) {
         RedPackagePopDialog pop = new RedPackagePopDialog().setContext(activity)
                 .setConversationType(IDevoteMessageContent.Type.PRIVATE).setRedPackageId(redBagId);
@@ -64,16 +46,15 @@ public class RedPackagePopDialogTest {
 
     @Test
     public void receiverSeesThePacketAndOpensIt() {
-        String sender = member("阿明");
-        String receiver = member("小红");
-        signIn(sender);
+        String receiver = Host.register("小红", "", "");
+        Host.logIn(Host.register("阿明", "", ""));
         String reply = Host.post("p03_05_03_Area/setRedBag", "toUserId", receiver, "redBagsum", "8.80",
                 "type", "2", "text", "新年快乐");
         // The WeChat payment is a channel outside the app: the test says it was paid.
         PayCalls.channelPaid(reply.replaceAll(".*\"orderId\":\"?(\\d+)\"?.*", "$1"));
         String redBagId = (String) Store.list("redBags").get(0).get("id");
 
-        signIn(receiver);
+        Host.logIn(receiver);
         Activity activity = Robolectric.setupActivity(Activity.class);
         Dialog dialog = popUp(activity, redBagId);
         TextView content = dialog.findViewById(R.id.tv_content);
@@ -88,7 +69,7 @@ public class RedPackagePopDialogTest {
 
     @Test
     public void aPacketThatDoesNotExistClosesThePopUp() {
-        signIn(member("小红"));
+        Host.logIn(Host.register("小红", "", ""));
         Activity activity = Robolectric.setupActivity(Activity.class);
         Dialog dialog = popUp(activity, "999999");
         Host.idleUntil(() -> "红包不存在".equals(ShadowToast.getTextOfLatestToast()));
