@@ -1,6 +1,7 @@
 package com.fenvovio.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,13 +16,13 @@ import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
 import com.fenvovio.mine.e01_login.e01_01_login.ui.LoginNewActivity;
 import com.fenvovio.stubserver.LoginCalls;
+import com.fenvovio.stubserver.PayCalls;
 import com.fenvovio.stubserver.Store;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -45,23 +46,13 @@ public final class MineJobs {
     }
 
     /** A registered user of 阳光花园 1号楼 (hometown 北京), logged in on this device; returns the id. */
-    public static String loggedIn(String phone, String nickName) {
-        String id = registered(phone, nickName);
-        logIn(id);
-        return id;
+    public static String loggedIn(String nickName) {
+        return logIn(registered(nickName));
     }
 
-    /** A registered user of 阳光花园 1号楼 (hometown 北京), not logged in; returns the id. */
-    public static String registered(String phone, String nickName) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("telephone", phone);
-        user.put("nickName", nickName);
-        user.put("state", LoginCalls.STATE_MEMBER);
-        user.put("estateId", "c1001");
-        user.put("floorId", "f1001");
-        user.put("hometownId", "h01");
-        user.put("loginPwd", "abc123");
-        return (String) Store.insert(LoginCalls.USERS, user).get("id");
+    /** A user registered through the app's registration calls, of 阳光花园 1号楼 (hometown 北京), not logged in; returns the id. */
+    public static String registered(String nickName) {
+        return Host.register(nickName, "c1001", "f1001");
     }
 
     /**
@@ -69,7 +60,7 @@ public final class MineJobs {
      * person does; answers the screen the app opens next.
      */
     public static Intent logInOnScreen(String id) {
-        String phone = (String) user(id).get("telephone");
+        String phone = phone(id);
         LoginNewActivity login = open(LoginNewActivity.class, ARouter.getInstance().build("/e01/01/ui/LoginNewActivity"));
         type(login, R.id.et_login_phone, phone);
         click(login, R.id.tv_login_code);
@@ -79,13 +70,89 @@ public final class MineJobs {
         return nextScreen();
     }
 
-    /** What a login leaves on the device for this user. */
-    public static void logIn(String id) {
-        Map<String, Object> session = LoginCalls.session(Store.get(LoginCalls.USERS, id));
-        SpUtils.put("userId", id);
-        SpUtils.put("tokenId", session.get("tokenId"));
-        SpUtils.put("isLogin", true);
-        SpUtils.put("state", ((Map<?, ?>) session.get("attestation")).get("state"));
+    /** Logs the user in on the app's login screen (Host.logIn); returns the id. */
+    public static String logIn(String id) {
+        return Host.logIn(id);
+    }
+
+    /**
+     * Posts a call as the user would from another phone, signed in there with the code the server
+     * sends (this phone's login stays); answers the reply's body, failing unless the server took it.
+     */
+    public static String postOnAnotherPhone(String userId, String call, String... keyValues) {
+        String phone = phone(userId);
+        Host.postOk("e01_01_02_Area/getCheckCode", "telephone", phone);
+        String login = Host.postOk("e01_01_02_Area/checkCodeLogin", "telephone", phone, "checkCode", Store.lastCode(phone));
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder().add("userId", userId).add("tokenId", field(login, "tokenId"));
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url(System.getProperty("app.base.url") + call + ".call").post(form.build()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            String body = response.body().string();
+            assertTrue(call + ": " + body, body.contains("\"retCode\":0"));
+            return body;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A string field of a call's answer, e.g. the id it made. */
+    public static String field(String body, String name) {
+        return body.replaceAll(".*\"" + name + "\":\"([^\"]*)\".*", "$1");
+    }
+
+    /**
+     * The logged-in user answers the identity questions about what they told at registration
+     * (the call e05_03's screen sends), which verifies them as residents of their house.
+     */
+    public static void verify() {
+        Map<String, Object> me = user((String) SpUtils.get("userId", ""));
+        Host.postOk("e05_03_03_Area/setQuestionKey", "questionSubmit", "[{\"questionId\":\"q1\",\"questionAnswer\":\"" + me.get("nickName")
+                + "\"},{\"questionId\":\"q2\",\"questionAnswer\":\"" + phone((String) me.get("id")).substring(7)
+                + "\"},{\"questionId\":\"q3\",\"questionAnswer\":\"1号楼\"}]");
+    }
+
+    /** The logged-in user shares a good as the share publish screen (c01) sends it; returns its id. */
+    public static String share(String goodsName) {
+        return field(Host.postOk("cc01_06_04_Area/issueShare", shareForm(goodsName)), "goodsId");
+    }
+
+    /** What the share publish screen (c01) sends for a good: rent 8 a day, deposit 50, delivered. */
+    private static String[] shareForm(String goodsName) {
+        return new String[] {"goodsName", goodsName, "oneKindsId", "sk1", "degreeId", "d2", "rent", "8", "deposit", "50",
+                "deliverType", "1", "picUriList", "[\"upload/a.png\"]"};
+    }
+
+    /**
+     * The owner (on another phone) shares a good and the logged-in user orders it, through the
+     * share calls, taken on to the share state given: 1 ordered, 2 paid, 3 confirmed by the owner,
+     * 4 received, 6 handed back, 7 settled by the owner; answers the order's id.
+     */
+    public static String shareOrder(String owner, String goodsName, int orderState) {
+        String goods = field(postOnAnotherPhone(owner, "cc01_06_04_Area/issueShare", shareForm(goodsName)), "goodsId");
+        long now = System.currentTimeMillis();
+        String order = field(Host.postOk("cc01_08_05_Area/submitOrder", "goodsId", goods,
+                "planBeginDay", String.valueOf(now), "planEndDay", String.valueOf(now + 3 * 86_400_000L)), "orderId");
+        if (orderState >= 2) {
+            Host.postOk("p01_01_03_Area/payOrder", "orderId", order, "payWay", "1");
+            PayCalls.channelPaid(order); // the outside channel says the borrower paid
+        }
+        if (orderState >= 3) {
+            postOnAnotherPhone(owner, "cc08_01_02_Area/confirmAnOrder", "orderId", order);
+        }
+        if (orderState >= 4) {
+            Host.postOk("cc10_01_02_Area/toReturn", "orderId", order);
+        }
+        if (orderState >= 6) {
+            String code = field(Host.postOk("cc07_03_03_Area/setShareQR", "shopOrderCode", order, "QRtype", "2"), "QRCodeStr");
+            postOnAnotherPhone(owner, "g07_01_01_Area/scanQRcode", "QRcodeStr", code);
+        }
+        if (orderState >= 7) {
+            postOnAnotherPhone(owner, "g07_01_01_Area/confirmReceipt", "orderId", order, "deposit", "50");
+        }
+        return order;
     }
 
     /**
@@ -102,6 +169,10 @@ public final class MineJobs {
 
     public static Map<String, Object> user(String id) {
         return Store.get(LoginCalls.USERS, id);
+    }
+
+    public static String phone(String id) {
+        return (String) user(id).get("telephone");
     }
 
     public static <T extends Activity> T open(Class<T> cls, Postcard postcard) {

@@ -59,7 +59,7 @@ public class DevotePushJobsTest {
 
     @Test
     public void loginSetsThePushAliasAndLogoutClearsIt() throws ReflectiveOperationException {
-        String me = MineJobs.registered("13900000601", "阿邻");
+        String me = MineJobs.registered("阿邻");
         assertEquals(MainActivity.class.getName(), MineJobs.logInOnScreen(me).getComponent().getClassName());
         assertEquals(me, pushAlias());
 

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -54,16 +53,19 @@ public class OlderLoginScreensJobsTest {
         return "137" + String.format("%08d", ++phones);
     }
 
-    /** A registered user with this phone (and password, if not null), as registration leaves it. */
-    private static String member(String phone, String password) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("telephone", phone);
-        user.put("nickName", "老邻居");
-        user.put("state", LoginCalls.STATE_MEMBER);
+    /**
+     * A user registered through the app's registration calls, with this password (if not null) set
+     * as password reset (e03) sets it; answers the id.
+     */
+    private static String member(String password) {
+        String me = Host.register("老邻居", "", "");
+        String phone = MineJobs.phone(me);
         if (password != null) {
-            user.put("loginPwd", password);
+            Host.postOk("e01_01_02_Area/getCheckCode", "telephone", phone);
+            Host.postOk("e01_01_02_Area/isTelRegister", "telephone", phone, "checkCode", Store.lastCode(phone));
+            Host.postOk("e03_01_02_Area/resetLogin", "telephone", phone, "loginPwd", password);
         }
-        return (String) Store.insert(LoginCalls.USERS, user).get("id");
+        return me;
     }
 
     private static <T extends Activity> T openNext(Class<T> cls, Intent intent) {
@@ -99,8 +101,8 @@ public class OlderLoginScreensJobsTest {
 
     @Test
     public void codeLoginFromThePasswordScreenTakesOnlyTheSentCode() {
-        String phone = newPhone();
-        String me = member(phone, null);
+        String me = member(null);
+        String phone = MineJobs.phone(me);
         LoginPasswordActivity byPassword = MineJobs.open(LoginPasswordActivity.class,
                 ARouter.getInstance().build("/e01/02/LoginPasswordActivity"));
         MineJobs.click(byPassword, R.id.btn_login_code);
@@ -121,8 +123,8 @@ public class OlderLoginScreensJobsTest {
 
     @Test
     public void passwordLoginRefusesAWrongPasswordAndTakesTheRightOne() {
-        String phone = newPhone();
-        String me = member(phone, "secret88");
+        String me = member("secret88");
+        String phone = MineJobs.phone(me);
         LoginPasswordActivity login = MineJobs.open(LoginPasswordActivity.class,
                 ARouter.getInstance().build("/e01/02/LoginPasswordActivity"));
         MineJobs.type(login, R.id.et_login_phone, phone);
@@ -166,8 +168,7 @@ public class OlderLoginScreensJobsTest {
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(phone, next.getStringExtra("telephone"));
 
-        String taken = newPhone();
-        member(taken, null);
+        String taken = MineJobs.phone(member(null));
         check = MineJobs.open(LoginCheckedActivity.class,
                 ARouter.getInstance().build("/e01/02/ui/LoginCheckedActivity").withString("telephone", taken));
         MineJobs.click(check, R.id.tv_checked_code);
@@ -181,8 +182,8 @@ public class OlderLoginScreensJobsTest {
 
     @Test
     public void bindingAWeChatAccountToARegisteredPhoneLogsIn() {
-        String phone = newPhone();
-        String me = member(phone, null);
+        String me = member(null);
+        String phone = MineJobs.phone(me);
         BindPhoneActivity bind = openBinding("wx-1");
         assertEquals("微信阿邻", ((TextView) bind.findViewById(R.id.tv_nickname)).getText().toString());
 
@@ -212,8 +213,8 @@ public class OlderLoginScreensJobsTest {
 
     @Test
     public void bindingWithAWrongCodeBindsNothing() {
-        String phone = newPhone();
-        String me = member(phone, null);
+        String me = member(null);
+        String phone = MineJobs.phone(me);
         BindPhoneActivity bind = openBinding("wx-3");
         askCode(bind, R.id.et_bind_phone, R.id.tv_bind_code, phone);
         MineJobs.type(bind, R.id.et_bind_code, Store.lastCode(phone).equals("000000") ? "111111" : "000000");

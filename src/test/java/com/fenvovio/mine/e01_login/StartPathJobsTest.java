@@ -20,6 +20,7 @@ import com.fenvovio.module.MainActivity;
 import com.fenvovio.mine.e02_register.ui.RegisterActivity;
 import com.fenvovio.mine.e03_forgotpassword.e03_01_identity_phone.ui.ForgetPasswordActivity;
 import com.fenvovio.mine.e03_forgotpassword.e03_02_reset_pwd.ui.ForgetPasswordNextActivity;
+import com.fenvovio.mine.e06_main.e06_09_system_setting.ui.SystemSettingActivity;
 import com.fenvovio.stubserver.Store;
 
 import org.junit.Before;
@@ -132,7 +133,10 @@ public class StartPathJobsTest {
     @Test
     public void passwordResetThenPasswordLoginAndWrongPassword() {
         String phone = register();
-        SpUtils.clear();
+        SystemSettingActivity settings = openRoute(SystemSettingActivity.class, ARouter.getInstance().build("/e06/09/system_setting_activity"));
+        Host.pauseAsAUser();
+        click(settings, com.fenvovio.mine.R.id.btnLoginOut); // logged out, as a person does before resetting the password
+        waitForNextScreen();
 
         ForgetPasswordActivity forget = openRoute(ForgetPasswordActivity.class,
                 ARouter.getInstance().build("/e03/01/ForgetPasswordActivity"));

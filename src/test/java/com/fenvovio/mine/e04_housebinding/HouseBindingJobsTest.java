@@ -82,7 +82,7 @@ public class HouseBindingJobsTest {
 
     @Test
     public void bindHouseThenAnswerQuestions() {
-        String id = MineJobs.loggedIn("13900000101", "阿邻");
+        String id = MineJobs.loggedIn("阿邻");
         BindingHouseActivity bind = MineJobs.open(BindingHouseActivity.class, ARouter.getInstance().build("/e04/03/BindingHouseActivity"));
         MineJobs.click(bind, com.fenvovio.mine.R.id.rl_neibor);
         MineJobs.waitForToast("请先选择城市");
@@ -102,13 +102,13 @@ public class HouseBindingJobsTest {
         IdentityProblemActicity questions = Host.open(IdentityProblemActicity.class, next);
         MineJobs.waitForText(questions, "您要绑定的楼栋是？");
         MineJobs.type(questions, com.fenvovio.mine.R.id.et_problem_one, "阿邻");
-        MineJobs.type(questions, com.fenvovio.mine.R.id.et_problem_two, "0000");
+        MineJobs.type(questions, com.fenvovio.mine.R.id.et_problem_two, "9999");
         MineJobs.type(questions, com.fenvovio.mine.R.id.et_problem_three, "1号楼");
         MineJobs.click(questions, com.fenvovio.mine.R.id.btn_submit);
         MineJobs.waitForToast("回答错误，请重新作答");
         assertEquals(4, ((Number) MineJobs.user(id).get("state")).intValue());
 
-        MineJobs.type(questions, com.fenvovio.mine.R.id.et_problem_two, "0101");
+        MineJobs.type(questions, com.fenvovio.mine.R.id.et_problem_two, MineJobs.phone(id).substring(7));
         MineJobs.click(questions, com.fenvovio.mine.R.id.btn_submit);
         assertEquals(IdentitySuccessActivity.class.getName(), MineJobs.nextScreen().getComponent().getClassName());
         Map<String, Object> user = MineJobs.user(id);

@@ -76,11 +76,9 @@ public class IdentityJobsTest {
 
     @Test
     public void billReviewedByVerifiedNeighbour() throws Exception {
-        String neighbour = MineJobs.loggedIn("13900000201", "老王");
-        Map<String, Object> verified = new java.util.LinkedHashMap<>();
-        verified.put("state", MineCalls.STATE_VERIFIED);
-        Store.update(com.fenvovio.stubserver.LoginCalls.USERS, neighbour, verified);
-        String applicant = MineJobs.loggedIn("13900000202", "小李");
+        String neighbour = MineJobs.loggedIn("老王");
+        MineJobs.verify();
+        String applicant = MineJobs.loggedIn("小李");
         String applyId = applyWithBill(applicant);
 
         MineJobs.logIn(neighbour);
@@ -95,9 +93,9 @@ public class IdentityJobsTest {
 
     @Test
     public void unverifiedUserMayNotReview() throws Exception {
-        String applicant = MineJobs.loggedIn("13900000203", "小张");
+        String applicant = MineJobs.loggedIn("小张");
         String applyId = applyWithBill(applicant);
-        MineJobs.loggedIn("13900000204", "路人");
+        MineJobs.loggedIn("路人");
         MineJobs.open(InformationActivity.class,
                 ARouter.getInstance().build("/e05/05/identityInformation").withString("applyId", applyId).withInt("type", 1));
         MineJobs.waitForToast("只有本小区已认证的邻居可以查看");

@@ -23,7 +23,7 @@ public class QuickAttestJobsTest {
     @Test
     public void scannedEstateBecomesTheUsersHome() {
         MineJobs.reset();
-        String me = MineJobs.loggedIn("13900000801", "新住户");
+        String me = MineJobs.loggedIn("新住户");
         FastAuthActivity screen = MineJobs.open(FastAuthActivity.class, ARouter.getInstance().build("/a11/ui/FastAuthActivity")
                 .withString("estateId", "c1002").withString("estateName", "翠湖小区"));
         MineJobs.click(screen, R.id.ll_shenfen);

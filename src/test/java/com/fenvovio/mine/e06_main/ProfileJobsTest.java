@@ -28,7 +28,6 @@ import com.fenvovio.mine.e06_main.e06_12_feedback.ui.FeedbackActivity;
 import com.fenvovio.mine.e06_main.e06_20_my_attention.ui.MyAttentionActivity;
 import com.fenvovio.mine.e06_main.e06_21_my_fans.ui.MyFansActivity;
 import com.fenvovio.mine.e06_main.e06_22_my_flower.ui.MyFlowerActivity;
-import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.MineCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -37,8 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * The mine tab and profile editing (e06): each edit changes the user record that login answers.
@@ -51,28 +48,14 @@ public class ProfileJobsTest {
     @Before
     public void setUp() {
         MineJobs.reset();
-        me = MineJobs.loggedIn("13900000301", "阿邻");
-    }
-
-    /** What the next login answers as userBase (a login starts a new session: call it last). */
-    private static Map<?, ?> userBase(String id) {
-        return (Map<?, ?>) LoginCalls.session(MineJobs.user(id)).get("userBase");
-    }
-
-    /** Another user's follow, as their own screens (a02) post it. */
-    private static void posted(String table, String... kv) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            row.put(kv[i], kv[i + 1]);
-        }
-        Store.insert(table, row);
+        me = MineJobs.loggedIn("阿邻");
     }
 
     @Test
     public void mineTabShowsProfileAndOpensQr() {
-        String fan = MineJobs.loggedIn("13900000302", "老王");
+        MineJobs.loggedIn("老王");
+        Host.postOk("a02_03_03_Area/isAttention", "neighbourId", me); // as the fan's neighbour page (a02) sends it
         MineJobs.logIn(me);
-        posted(MineCalls.FOLLOWS, "fromId", fan, "toId", me);
         MineActivity mine = MineJobs.open(MineActivity.class, ARouter.getInstance().build("/mine/MineActivity"));
         MineJobs.waitForText(mine, "阿邻");
         assertEquals("1", ((android.widget.TextView) mine.findViewById(R.id.tvFansCount)).getText().toString());
@@ -86,7 +69,7 @@ public class ProfileJobsTest {
     @Test
     public void nicknameAndSignFromManageInfo() {
         ManageInfoActivity info = MineJobs.open(ManageInfoActivity.class, ARouter.getInstance().build("/e06/02/ManageInfoActivity"));
-        MineJobs.waitForText(info, "13900000301");
+        MineJobs.waitForText(info, MineJobs.phone(me));
         MineJobs.click(info, R.id.rlInfoNick);
         AmendNickActivity nick = Host.open(AmendNickActivity.class, MineJobs.nextScreen());
         MineJobs.type(nick, R.id.etAmountNick, "新邻居");
@@ -99,7 +82,7 @@ public class ProfileJobsTest {
         MineJobs.click(sign, R.id.tvPhotoCount);
         Host.idleUntil(sign::isFinishing);
         assertEquals("你好，邻居", MineJobs.user(me).get("signingMessages"));
-        assertEquals("新邻居", userBase(me).get("nickName"));
+        assertEquals("新邻居", MineJobs.user(me).get("nickName"));
     }
 
     @Test
@@ -113,7 +96,7 @@ public class ProfileJobsTest {
     @Test
     public void phoneChangesWithTheCodeSentToIt() {
         CurrentPhoneActivity current = MineJobs.open(CurrentPhoneActivity.class, ARouter.getInstance()
-                .build("/e06/06/current_phone_activity").withString("phoneNumber", "13900000301"));
+                .build("/e06/06/current_phone_activity").withString("phoneNumber", MineJobs.phone(me)));
         MineJobs.click(current, R.id.btnChangePhone);
         ChangePhoneActivity change = Host.open(ChangePhoneActivity.class, MineJobs.nextScreen());
         MineJobs.type(change, R.id.etChangePhone, "13900000399");
@@ -124,13 +107,15 @@ public class ProfileJobsTest {
         MineJobs.waitForToast("验证码错误");
         MineJobs.type(change, R.id.etVerifyCode, Store.lastCode("13900000399"));
         MineJobs.click(change, R.id.btnBindPhone);
-        Host.idleUntil(() -> "13900000399".equals(MineJobs.user(me).get("telephone")));
-        assertEquals("13900000399", userBase(me).get("telephone"));
+        Host.idleUntil(() -> "13900000399".equals(MineJobs.phone(me)));
     }
 
     @Test
     public void passwordNeedsTheOldOne() {
-        com.fenvovio.baselibrary.util.SpUtils.put("isPassword", 1); // as the mine tab keeps it
+        AmendPwdActivity first = MineJobs.open(AmendPwdActivity.class, ARouter.getInstance().build("/e06/11/AmendPwdActivity"));
+        MineJobs.type(first, R.id.etAmend, "abc123"); // no password yet: the screen sets one and keeps isPassword
+        MineJobs.click(first, R.id.tvAmendNext);
+        Host.idleUntil(first::isFinishing);
         AmendPwdActivity pwd = MineJobs.open(AmendPwdActivity.class, ARouter.getInstance().build("/e06/11/AmendPwdActivity"));
         android.widget.TextView step = pwd.findViewById(R.id.tvAmendStep);
         MineJobs.type(pwd, R.id.etAmend, "wrong1");
@@ -158,9 +143,9 @@ public class ProfileJobsTest {
 
     @Test
     public void fansFollowedBackThenInAttention() {
-        String fan = MineJobs.loggedIn("13900000303", "小李");
+        MineJobs.loggedIn("小李");
+        Host.postOk("a02_03_03_Area/isAttention", "neighbourId", me); // as the fan's neighbour page (a02) sends it
         MineJobs.logIn(me);
-        posted(MineCalls.FOLLOWS, "fromId", fan, "toId", me);
         MyFansActivity fans = MineJobs.open(MyFansActivity.class, ARouter.getInstance().build("/e06/21/my_fans_activity"));
         MineJobs.waitForText(fans, "小李");
         fans.findViewById(R.id.btnAttentionState).performClick();
@@ -171,7 +156,7 @@ public class ProfileJobsTest {
 
     @Test
     public void flowersReceivedAreCounted() {
-        MineJobs.loggedIn("13900000304", "送花人");
+        MineJobs.loggedIn("送花人");
         Host.postOk("a07_01_04_Area/sendRedFlower", "sendUserId", me, "num", "3"); // as the giver's flower screen (a07) sends it
         MineJobs.logIn(me);
         MyFlowerActivity flower = MineJobs.open(MyFlowerActivity.class, ARouter.getInstance().build("/e06/22/my_flower_activity"));
@@ -191,9 +176,7 @@ public class ProfileJobsTest {
 
     @Test
     public void houseCertificateListsTheVerifiedHouse() {
-        Map<String, Object> verified = new LinkedHashMap<>();
-        verified.put("state", MineCalls.STATE_VERIFIED);
-        Store.update(LoginCalls.USERS, me, verified);
+        MineJobs.verify();
         HouseCertificateActivity houses = MineJobs.open(HouseCertificateActivity.class, ARouter.getInstance().build("/e06/07/house_certificate_activity"));
         MineJobs.waitForText(houses, "阳光花园");
     }

@@ -22,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * My shares (e07_01): the goods the user shared are listed, by shelf state with counts, and the
@@ -37,27 +35,15 @@ public class MyShareJobsTest {
     @Before
     public void setUp() {
         MineJobs.reset();
-        me = MineJobs.loggedIn("13900000501", "阿邻");
-    }
-
-    /** A good as the share publish screen (c01, IdleShareCalls) keeps it; returns its id. */
-    private String shared(String owner, String name, int releaseState) {
-        Map<String, Object> goods = new LinkedHashMap<>();
-        goods.put("userId", owner);
-        goods.put("goodsName", name);
-        goods.put("rent", 12.5);
-        goods.put("deposit", 100);
-        goods.put("degree", "九成新");
-        goods.put("pics", Collections.emptyList());
-        goods.put("releaseState", releaseState);
-        return (String) Store.insert(MineCalls.SHARE_GOODS, goods).get("id");
+        me = MineJobs.loggedIn("阿邻");
     }
 
     @Test
     public void sharedGoodsListedAndDeleted() {
-        String drill = shared(me, "电钻", 2);
-        shared(MineJobs.loggedIn("13900000502", "别人"), "梯子", 2);
+        MineJobs.loggedIn("别人");
+        MineJobs.share("梯子");
         MineJobs.logIn(me);
+        String drill = MineJobs.share("电钻");
         MyShareNewActivity share = MineJobs.open(MyShareNewActivity.class, ARouter.getInstance().build("/e07/01/my_share_new_activity"));
         MineJobs.waitForText(share, "电钻");
         MineJobs.waitForText(share, "管理").performClick();
@@ -73,8 +59,8 @@ public class MyShareJobsTest {
 
     @Test
     public void shelfTabsCountTheGoods() {
-        shared(me, "帐篷", 2);
-        shared(me, "相机", 3);
+        MineJobs.share("帐篷");
+        Host.postOk("cc06_01_06_Area/manageShareGoods", "idgroup", MineJobs.share("相机"), "operationType", "1"); // taken off the shelf as e07's 下架 sends it
         MyShareActivity share = MineJobs.open(MyShareActivity.class, ARouter.getInstance().build("/e07/01/my_share_activity"));
         MineJobs.waitForText(share, "帐篷");
         MineJobs.waitForText(share, "下架(1)").performClick();

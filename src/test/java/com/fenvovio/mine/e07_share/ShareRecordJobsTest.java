@@ -4,7 +4,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.host.Host;
 import com.fenvovio.mine.MineJobs;
 import com.fenvovio.mine.e07_share.e07_03_share_record.ui.ShareRecordActivity;
-import com.fenvovio.stubserver.IdleShareCalls;
 import com.fenvovio.stubserver.MineCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -13,8 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * Share record (e07_03) and cooperation goods (e07_02): who asked to borrow one of the user's
@@ -30,19 +27,9 @@ public class ShareRecordJobsTest {
     @Before
     public void setUp() {
         MineJobs.reset();
-        String neighbour = MineJobs.loggedIn("13900000801", "想借的人");
-        me = MineJobs.loggedIn("13900000802", "物主");
-        Map<String, Object> goods = new LinkedHashMap<>();
-        goods.put("userId", me);
-        goods.put("goodsName", "投影仪");
-        goodsId = (String) Store.insert(MineCalls.SHARE_GOODS, goods).get("id");
-        // What the neighbour's 想借 (cc20 wantBorrow) posted.
-        Map<String, Object> want = new LinkedHashMap<>();
-        want.put("goodsId", goodsId);
-        want.put("userId", neighbour);
-        want.put("ownerId", me);
-        want.put("createTime", "1700000000000");
-        Store.insert(IdleShareCalls.BORROWS, want);
+        me = MineJobs.loggedIn("物主");
+        goodsId = MineJobs.share("投影仪");
+        MineJobs.postOnAnotherPhone(MineJobs.registered("想借的人"), "cc20_03_02_Area/wantBorrow", "goodsId", goodsId); // the neighbour's 想借 (cc20)
     }
 
     @Test
@@ -64,7 +51,7 @@ public class ShareRecordJobsTest {
 
     @Test
     public void othersGoodsHaveNoRecord() {
-        MineJobs.loggedIn("13900000803", "旁人");
+        MineJobs.loggedIn("旁人");
         MineJobs.open(ShareRecordActivity.class, ARouter.getInstance()
                 .build("/e07/03/share_record_activity").withString("goodsId", goodsId));
         MineJobs.waitForToast("物品不存在");

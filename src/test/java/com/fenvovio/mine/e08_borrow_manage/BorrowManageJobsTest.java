@@ -9,15 +9,13 @@ import com.fenvovio.mine.MineJobs;
 import com.fenvovio.mine.R;
 import com.fenvovio.mine.e08_borrow_manage.e08_01_borrow_manage.ui.BorrowManageActivity;
 import com.fenvovio.stubserver.MineCalls;
+import com.fenvovio.stubserver.PayCalls;
 import com.fenvovio.stubserver.Store;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * Lending management (e08): the user's orders by state (waiting for payment, borrowed), with
@@ -26,53 +24,32 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class BorrowManageJobsTest {
 
-    private String me;
     private String owner;
 
     @Before
     public void setUp() {
         MineJobs.reset();
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("nickName", "老物主");
-        user.put("telephone", "13900000600");
-        user.put("state", 4);
-        owner = (String) Store.insert(com.fenvovio.stubserver.LoginCalls.USERS, user).get("id");
-        me = MineJobs.loggedIn("13900000601", "阿邻");
-    }
-
-    /** A neighbour's good and the user's order of it, as the share screens (c01, c08) keep them. */
-    private String ordered(String goodsName, int orderState) {
-        Map<String, Object> goods = new LinkedHashMap<>();
-        goods.put("userId", owner);
-        goods.put("goodsName", goodsName);
-        goods.put("degree", "九成新");
-        goods.put("rent", 8);
-        goods.put("deposit", 50);
-        goods.put("deliverType", 1);
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("kind", "share");
-        order.put("goodsId", Store.insert(MineCalls.SHARE_GOODS, goods).get("id"));
-        order.put("userId", me);
-        order.put("orderState", orderState);
-        return (String) Store.insert(MineCalls.LEASE_ORDERS, order).get("id");
+        owner = MineJobs.registered("老物主");
+        MineJobs.loggedIn("阿邻");
     }
 
     @Test
     public void waitingOrderListedAndCancelled() {
-        String id = ordered("折叠梯", 1);
-        ordered("帐篷", 4);
+        String id = MineJobs.shareOrder(owner, "折叠梯", 1);
+        MineJobs.shareOrder(owner, "帐篷", 4);
         BorrowManageActivity manage = MineJobs.open(BorrowManageActivity.class, ARouter.getInstance().build("/e08/01/borrow_manage_activity"));
         MineJobs.waitForText(manage, "折叠梯");
         manage.findViewById(R.id.btnBorrowingDetails).performClick();
         MineJobs.waitForText(MineJobs.waitForDialog().getWindow().getDecorView(), "老物主");
         manage.findViewById(R.id.btnBorrowingCancelOrder).performClick();
         MineJobs.tapInDialog(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit);
-        Host.idleUntil(() -> ((Number) Store.get(MineCalls.LEASE_ORDERS, id).get("orderState")).intValue() == 8);
+        Host.idleUntil(() -> Store.get(MineCalls.LEASE_ORDERS, id).get("orderState") != null);
+        assertEquals(8, ((Number) Store.get(MineCalls.LEASE_ORDERS, id).get("orderState")).intValue());
     }
 
     @Test
     public void theTabsShowBelowTheList() {
-        ordered("折叠梯", 1);
+        MineJobs.shareOrder(owner, "折叠梯", 1);
         BorrowManageActivity manage = MineJobs.open(BorrowManageActivity.class, ARouter.getInstance().build("/e08/01/borrow_manage_activity"));
         MineJobs.waitForText(manage, "折叠梯"); // laid out on a 720x1280 screen
         android.view.View tabs = manage.findViewById(R.id.tabLayoutBorrowManage);
@@ -83,7 +60,7 @@ public class BorrowManageJobsTest {
 
     @Test
     public void borrowedGoodIsHandedBack() {
-        String id = ordered("投影仪", 4);
+        String id = MineJobs.shareOrder(owner, "投影仪", 4);
         BorrowManageActivity manage = MineJobs.open(BorrowManageActivity.class, ARouter.getInstance()
                 .build("/e08/01/borrow_manage_activity").withInt("tabPosition", 2));
         MineJobs.waitForText(manage, "投影仪");
@@ -93,12 +70,12 @@ public class BorrowManageJobsTest {
 
     @Test
     public void approvedOrderCannotBeCancelled() {
-        String id = ordered("相机", 1);
+        String id = MineJobs.shareOrder(owner, "相机", 1);
         BorrowManageActivity manage = MineJobs.open(BorrowManageActivity.class, ARouter.getInstance().build("/e08/01/borrow_manage_activity"));
         MineJobs.waitForText(manage, "相机");
-        Map<String, Object> approved = new LinkedHashMap<>();
-        approved.put("orderState", 3);
-        Store.update(MineCalls.LEASE_ORDERS, id, approved); // the owner approved it meanwhile
+        Host.postOk("p01_01_03_Area/payOrder", "orderId", id, "payWay", "1"); // meanwhile paid
+        PayCalls.channelPaid(id);
+        MineJobs.postOnAnotherPhone(owner, "cc08_01_02_Area/confirmAnOrder", "orderId", id); // and the owner approved it
         manage.findViewById(R.id.btnBorrowingCancelOrder).performClick();
         MineJobs.tapInDialog(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit);
         MineJobs.waitForToast("订单已通过，不能取消");

@@ -11,7 +11,6 @@ import com.fenvovio.mine.MineJobs;
 import com.fenvovio.mine.R;
 import com.fenvovio.mine.e08_borrow_manage.e08_01_borrow_manage.ui.BorrowManageActivity;
 import com.fenvovio.mine.e08_borrow_manage.e08_02_borrow_order.ui.BorrowOrderActivity;
-import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.MineCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -32,38 +30,20 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class LendingOrderJobsTest {
 
-    private String me;
     private String owner;
 
     @Before
     public void setUp() {
         MineJobs.reset();
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("nickName", "老物主");
-        user.put("telephone", "13900000700");
-        user.put("state", 4);
-        owner = (String) Store.insert(LoginCalls.USERS, user).get("id");
-        me = MineJobs.loggedIn("13900000701", "阿邻");
+        owner = MineJobs.registered("老物主");
+        MineJobs.loggedIn("阿邻");
     }
 
-    /** The owner's good and the user's order of it in a share state, as the share screens keep them. */
-    private String ordered(String goodsName, int orderState, long useStart) {
-        Map<String, Object> goods = new LinkedHashMap<>();
-        goods.put("userId", owner);
-        goods.put("goodsName", goodsName);
-        goods.put("rent", 8);
-        goods.put("deposit", 50);
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("kind", "share");
-        order.put("goodsId", Store.insert(MineCalls.SHARE_GOODS, goods).get("id"));
-        order.put("userId", me);
-        order.put("orderState", orderState);
-        order.put("planBeginDay", String.valueOf(System.currentTimeMillis()));
-        order.put("planEndDay", String.valueOf(System.currentTimeMillis() + 3 * 86_400_000L));
-        if (useStart > 0) {
-            order.put("useStart", useStart);
-        }
-        return (String) Store.insert(MineCalls.LEASE_ORDERS, order).get("id");
+    /** The user's order of the owner's good, received two days ago. */
+    private String receivedTwoDaysAgo(String goodsName) {
+        String id = MineJobs.shareOrder(owner, goodsName, 4);
+        Store.update(MineCalls.LEASE_ORDERS, id, Map.of("useStart", System.currentTimeMillis() - 2 * 86_400_000L + 60_000L)); // no call lets two days pass in a test
+        return id;
     }
 
     private static int state(String id) {
@@ -78,7 +58,7 @@ public class LendingOrderJobsTest {
 
     @Test
     public void ownerIsRemindedToSend() {
-        String id = ordered("折叠梯", 3, 0);
+        String id = MineJobs.shareOrder(owner, "折叠梯", 3);
         BorrowOrderActivity screen = open("折叠梯");
         MineJobs.waitForText(screen, "待收货");
         screen.findViewById(R.id.btnBorrowingRemind).performClick();
@@ -88,7 +68,7 @@ public class LendingOrderJobsTest {
 
     @Test
     public void receiptStartsTheUseShownOnReload() {
-        String id = ordered("帐篷", 3, 0);
+        String id = MineJobs.shareOrder(owner, "帐篷", 3);
         BorrowOrderActivity screen = open("帐篷");
         screen.findViewById(R.id.btnBorrowingAffirm).performClick();
         MineJobs.tapInDialog(R.id.tvSure);
@@ -98,7 +78,7 @@ public class LendingOrderJobsTest {
 
     @Test
     public void stoppingBillingAsksForTheRentOfTheDaysUsed() {
-        String id = ordered("投影仪", 4, System.currentTimeMillis() - 2 * 86_400_000L + 60_000L);
+        String id = receivedTwoDaysAgo("投影仪");
         BorrowOrderActivity screen = open("投影仪");
         screen.findViewById(R.id.btnBorrowingInform).performClick();
         Dialog pay = MineJobs.waitForDialog();
@@ -111,7 +91,7 @@ public class LendingOrderJobsTest {
 
     @Test
     public void theRentBillShowsOnTheToSettleTab() {
-        String id = ordered("投影仪", 4, System.currentTimeMillis() - 2 * 86_400_000L + 60_000L);
+        String id = receivedTwoDaysAgo("投影仪");
         open("投影仪").findViewById(R.id.btnBorrowingInform).performClick();
         Host.idleUntil(() -> state(id) == 6);
         BorrowManageActivity manage = MineJobs.open(BorrowManageActivity.class, ARouter.getInstance()
@@ -121,7 +101,7 @@ public class LendingOrderJobsTest {
 
     @Test
     public void detailsShowTheOrder() {
-        String id = ordered("电钻", 3, 0);
+        String id = MineJobs.shareOrder(owner, "电钻", 3);
         BorrowOrderActivity screen = open("电钻");
         screen.findViewById(R.id.llToDetails).performClick();
         MineJobs.waitForText(MineJobs.waitForDialog().getWindow().getDecorView(), id);
@@ -129,7 +109,7 @@ public class LendingOrderJobsTest {
 
     @Test
     public void orderNotYetReceivedIsCancelled() {
-        String id = ordered("相机", 3, 0);
+        String id = MineJobs.shareOrder(owner, "相机", 3);
         BorrowOrderActivity screen = open("相机");
         screen.findViewById(R.id.btnBorrowingCancelOrder).performClick();
         MineJobs.tapInDialog(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit);
@@ -139,11 +119,10 @@ public class LendingOrderJobsTest {
 
     @Test
     public void receivedOrderCannotBeCancelled() {
-        String id = ordered("音箱", 3, 0);
+        String id = MineJobs.shareOrder(owner, "音箱", 3);
         BorrowOrderActivity screen = open("音箱");
-        Map<String, Object> received = new LinkedHashMap<>();
-        received.put("orderState", 4);
-        Store.update(MineCalls.LEASE_ORDERS, id, received); // confirmed on another device meanwhile
+        String code = MineJobs.field(Host.postOk("cc07_03_03_Area/setShareQR", "shopOrderCode", id, "QRtype", "1"), "QRCodeStr");
+        MineJobs.postOnAnotherPhone(owner, "g07_01_01_Area/scanQRcode", "QRcodeStr", code); // the owner handed it over meanwhile
         screen.findViewById(R.id.btnBorrowingCancelOrder).performClick();
         MineJobs.tapInDialog(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit);
         MineJobs.waitForToast("物品已收到，不能取消");

@@ -17,35 +17,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
  * Order evaluation (e10): the borrower rates an order waiting for it, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationJobsTest {
 
-    private String me;
+    private String owner;
 
     @Before
     public void setUp() {
         MineJobs.reset();
-        me = MineJobs.loggedIn("13900000701", "阿邻");
-    }
-
-    private String order(int orderState) {
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("kind", "share");
-        order.put("goodsId", "g1");
-        order.put("userId", me);
-        order.put("orderState", orderState);
-        return (String) Store.insert(MineCalls.LEASE_ORDERS, order).get("id");
+        owner = MineJobs.registered("老物主");
+        MineJobs.loggedIn("阿邻");
     }
 
     private void evaluate(String orderId, String text) {
-        EvaluationActivity evaluation = MineJobs.open(EvaluationActivity.class, ARouter.getInstance()
-                .build("/e10/01/orderEvaluation").withString("orderId", orderId).withString("goodsId", "g1"));
+        EvaluationActivity evaluation = MineJobs.open(EvaluationActivity.class, ARouter.getInstance().build("/e10/01/orderEvaluation")
+                .withString("orderId", orderId).withString("goodsId", (String) Store.get(MineCalls.LEASE_ORDERS, orderId).get("goodsId")));
         ((RatingBar) evaluation.findViewById(R.id.rating_evaluation)).setRating(4);
         MineJobs.type(evaluation, R.id.edt_evaluation_content, text);
         MineJobs.waitForText(evaluation, "保存").performClick();
@@ -53,7 +42,7 @@ public class EvaluationJobsTest {
 
     @Test
     public void orderIsEvaluated() {
-        String id = order(7);
+        String id = MineJobs.shareOrder(owner, "梯子", 7);
         evaluate(id, "梯子很好用");
         MineJobs.waitForToast("感谢您的评价");
         assertEquals(9, ((Number) Store.get(MineCalls.LEASE_ORDERS, id).get("orderState")).intValue());
@@ -62,8 +51,10 @@ public class EvaluationJobsTest {
 
     @Test
     public void evaluatedOrderIsRefused() {
-        evaluate(order(9), "再评一次");
+        String id = MineJobs.shareOrder(owner, "梯子", 7);
+        Host.postOk("g12_01_01_Area/shareComment", "orderId", id, "starLevel", "5", "content", "好用"); // evaluated once, as this screen sends it
+        evaluate(id, "再评一次");
         MineJobs.waitForToast("该订单不能评价");
-        assertEquals(0, Store.list(MineCalls.EVALUATIONS).size());
+        assertEquals(1, Store.list(MineCalls.EVALUATIONS).size());
     }
 }

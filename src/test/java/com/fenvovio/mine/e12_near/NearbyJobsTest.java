@@ -34,7 +34,7 @@ public class NearbyJobsTest {
     @Before
     public void setUp() {
         MineJobs.reset();
-        MineJobs.loggedIn("13900000400", "咖啡店主");
+        MineJobs.loggedIn("咖啡店主");
         // the owner's shop, its Wi-Fi and a Wi-Fi red packet, as the shop's screens (d13, d07, d12) post them
         String shopId = MineJobs.ownShop();
         Host.postOk("d07_01_01_Area/setShopInfo", "shopId", shopId, "shopName", "咖啡小店", "address", "阳光花园南门");
@@ -44,7 +44,7 @@ public class NearbyJobsTest {
 
     @Test
     public void redPacketOfAShopInRange() {
-        MineJobs.loggedIn("13900000401", "阿邻");
+        MineJobs.loggedIn("阿邻");
         ScanResult cafe = new ScanResult();
         cafe.SSID = "CafeWifi";
         cafe.BSSID = "0a:00:00:00:00:01";
@@ -66,7 +66,7 @@ public class NearbyJobsTest {
 
     @Test
     public void noPacketsForAnotherShop() {
-        MineJobs.loggedIn("13900000402", "面馆店主");
+        MineJobs.loggedIn("面馆店主");
         MineJobs.ownShop();
         MineJobs.open(RedpacketActivity.class, ARouter.getInstance().build("/e12/02/ui/RedpacketActivity"));
         MineJobs.waitForToast("该店铺暂无红包");
