@@ -14,7 +14,6 @@ import com.fenvovio.module.MainActivity;
 import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_02_publish.ui.HomePulishActivity;
 import com.fenvovio.stubserver.HotChatCalls;
-import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.NeighborhoodHomeCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -98,9 +97,8 @@ public class HomeFeedJobsTest {
 
     @Test
     public void choosingInterestGroupsFromTheHomeTabFollowsThem() {
-        String me = Kit.neighbour("老王");
-        Store.update(LoginCalls.USERS, me, java.util.Map.of("state", 9)); // a verified resident
-        Kit.login(me);
+        String me = Kit.login(Kit.neighbour("老王"));
+        Kit.verify();
         Fragment tab = openHomeTab();
         RecyclerView rooms = tab.getView().findViewById(R.id.rv_chat);
         Host.idleUntil(() -> rooms.getAdapter().getItemCount() > 1);

@@ -49,6 +49,32 @@ public final class Kit {
         return Host.logIn(userId);
     }
 
+    /** Logs in on this phone's login screen as a visitor (游客登录), without registering. */
+    public static void visitor() {
+        Activity login = Host.open(com.fenvovio.mine.e01_login.e01_01_login.ui.LoginNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.fenvovio.mine.e01_login.e01_01_login.ui.LoginNewActivity.class));
+        Host.pauseAsAUser();
+        login.findViewById(com.fenvovio.mine.R.id.btn_login_visitor).performClick();
+        Host.idleUntil(login::isFinishing);
+        while (Host.nextStarted() != null) {
+            // the main screen the app opens after a login: tests open their own screens
+        }
+    }
+
+    /**
+     * The logged-in neighbour answers the identity questions (nickname, the phone's last four
+     * digits, the building) as the e05_03 screen sends them, and becomes a verified resident;
+     * logs in again, so that the app keeps the new state.
+     */
+    public static void verify() {
+        Map<String, Object> me = Store.get(LoginCalls.USERS, (String) SpUtils.get("userId", ""));
+        String phone = (String) me.get("telephone");
+        publish("e05_03_03_Area/setQuestionKey", "questionSubmit", "[{\"questionId\":\"q1\",\"questionAnswer\":\"" + me.get("nickName")
+                + "\"},{\"questionId\":\"q2\",\"questionAnswer\":\"" + phone.substring(7)
+                + "\"},{\"questionId\":\"q3\",\"questionAnswer\":\"1号楼\"}]");
+        login((String) me.get("id"));
+    }
+
     /** Posts a call as the logged-in user (what another screen sends); returns its answer. */
     public static String post(String call, String... keyValues) {
         return Host.post(call, keyValues);

@@ -3,7 +3,6 @@ package com.fenvovio.neighborhoodlife.a01;
 import android.support.v4.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
 
 import org.junit.Before;
@@ -28,7 +27,6 @@ public class OlderHomeFragmentJobsTest {
     public void homeTabShowsTheEstateAndWhatNeighboursPosted() {
         Kit.login(Kit.neighbour("老王"));
         Kit.publish("a01_02_02_Area/releaseState", "text", "周六楼下跳蚤市场", "showRange", "0", "picUriList", "[]");
-        SpUtils.put("estateName", "阳光花园");
 
         Fragment tab = (Fragment) ARouter.getInstance().build("/a01/01/ui/NeiborhoodLifeHomeFragment")
                 .navigation(RuntimeEnvironment.getApplication());

@@ -22,7 +22,6 @@ import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_06_skill_details.ui.SkillDetailsActivity;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_07_skillsList.ui.MoreSKillsActivity;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_08_release_skills.ui.ReleaseSkillsActivity;
-import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.stubserver.SkillCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -243,8 +242,8 @@ public class OlderSkillScreensJobsTest {
 
     @Test
     public void onlyRegisteredUsersOpenASkill() {
+        Kit.visitor();
         SkillDetailsActivity details = tapDetailsButton("sk102", "开启技能");
-        SpUtils.put("state", 0);
         declare(details, "会打柜子");
         Host.idleUntil(() -> Kit.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仅对注册用户开放") != null);
         assertTrue(Store.list(SkillCalls.SKILLS).isEmpty());

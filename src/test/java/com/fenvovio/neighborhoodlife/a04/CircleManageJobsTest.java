@@ -21,7 +21,6 @@ import com.fenvovio.neighborhoodlife.a04_same_circle.a04_08_topic_details.ui.Top
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_08_topic_details.ui.TopicDetailsActivity;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_09_point_details.ui.PointDetailsActivity;
 import com.fenvovio.neighborhoodlife.a06.MoreKit;
-import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.Store;
 
 import org.junit.Before;
@@ -163,7 +162,7 @@ public class CircleManageJobsTest {
 
     @Test
     public void ageCircleIsOfferedByBirthday() {
-        Store.update(LoginCalls.USERS, runner, Collections.singletonMap("birthday", "1990-05-01"));
+        MoreKit.post("e06_02_02_Area/setBirthdaySex", "type", "1", "newBirthday", "1990-05-01", "newGender", "0");
         MoreKit.post("a04_06_02_Area/createCircle", "name", "读书圈", "authority", "0", "estateId", "c1001", "picList", "[]");
         CircleHomeNewActivity screen = MoreKit.openRoute(CircleHomeNewActivity.class, ARouter.getInstance().build("/a04/01/ui/CircleHomeNewActivity"));
         View cell = MoreKit.waitForText(root(screen), "同龄圈子");

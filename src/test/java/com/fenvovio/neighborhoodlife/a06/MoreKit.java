@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
-import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.Store;
 
 import org.robolectric.RuntimeEnvironment;
@@ -19,9 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /** What the a06-a17 tests share: neighbours, calls other screens send, routes, waiting, finding text. */
 public final class MoreKit {
@@ -39,25 +36,14 @@ public final class MoreKit {
         }
     }
 
-    /** A registered, logged-in-able neighbour of estate c1001. */
+    /** A registered neighbour of 阳光花园 1号楼 (hometown 北京). */
     public static String neighbour(String nickName) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("telephone", "138" + (10000000 + Store.list(LoginCalls.USERS).size()));
-        user.put("nickName", nickName);
-        user.put("avatarUri", "avatar/" + nickName + ".png");
-        user.put("estateId", "c1001");
-        user.put("floorId", "f1001");
-        user.put("state", LoginCalls.STATE_MEMBER);
-        return (String) Store.insert(LoginCalls.USERS, user).get("id");
+        return Host.register(nickName, "c1001", "f1001", "avatarUri", "avatar/" + nickName + ".png");
     }
 
+    /** Logs the neighbour in on this phone's login screen. */
     public static String login(String userId) {
-        SpUtils.put("userId", userId);
-        SpUtils.put("tokenId", Store.login(userId));
-        SpUtils.put("estateId", "c1001");
-        SpUtils.put("isLogin", true);
-        SpUtils.put("state", LoginCalls.STATE_MEMBER);
-        return userId;
+        return Host.logIn(userId);
     }
 
     /** Posts a call as the logged-in user (what another screen sends); returns the answer's body. */

@@ -10,11 +10,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
 import com.fenvovio.neighborhoodlife.R;
+import com.fenvovio.neighborhoodlife.a01.Kit;
 import com.fenvovio.neighborhoodlife.a06.MoreKit;
 import com.fenvovio.neighborhoodlife.a09_invite_info.ui.InviteInfoActivity;
 import com.fenvovio.neighborhoodlife.a11_scan_code.ui.HomeScanActivity;
 import com.fenvovio.neighborhoodlife.a12_shop_code.ui.ShopCodeActivity;
 import com.fenvovio.stubserver.LoginCalls;
+import com.fenvovio.stubserver.PayCalls;
 import com.fenvovio.stubserver.Store;
 
 import org.junit.Before;
@@ -22,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -37,18 +38,13 @@ public class CodeJobsTest {
     @Before
     public void setUp() {
         MoreKit.reset();
-        resident = MoreKit.neighbour("业主老王");
-        Store.update(LoginCalls.USERS, resident, Map.of("state", 9));
+        resident = MoreKit.login(MoreKit.neighbour("业主老王"));
+        Kit.verify();
     }
 
     /** A newcomer with no estate yet, logged in. */
     private static String newcomer() {
-        String id = MoreKit.neighbour("新邻居");
-        Map<String, Object> change = new LinkedHashMap<>();
-        change.put("estateId", "");
-        change.put("floorId", "");
-        Store.update(LoginCalls.USERS, id, change);
-        return MoreKit.login(id);
+        return MoreKit.login(Host.register("新邻居", "", ""));
     }
 
     /** The scanner screen, the camera allowed as the user would. */
@@ -142,21 +138,18 @@ public class CodeJobsTest {
     @Test
     public void ownerScansAReturnThenConfirmsTheMoney() {
         String owner = MoreKit.login(MoreKit.neighbour("出借人"));
-        Map<String, Object> good = new LinkedHashMap<>();
-        good.put("userId", owner);
-        good.put("rent", 5.0);
-        good.put("deposit", 50.0);
-        String goodsId = String.valueOf(Store.insert("idleGoods", good).get("id"));
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("kind", "share");
-        order.put("goodsId", goodsId);
-        order.put("userId", resident);
-        order.put("useStart", System.currentTimeMillis() - 2 * 86_400_000L + 60_000L);
-        order.put("orderState", 4);
-        String orderId = String.valueOf(Store.insert("idleOrders", order).get("id"));
+        String goodsId = Host.postOk("cc01_06_04_Area/issueShare", "goodsName", "电钻", "content", "九成新", "oneKindsId", "sk1", "degreeId", "d2",
+                "rent", "5", "deposit", "50", "place", "1号楼", "deliverType", "0", "picUriList", "[\"upload/a.png\"]").replaceAll(".*\"goodsId\":\"(\\d+)\".*", "$1");
+        MoreKit.login(resident);
+        String orderId = Host.postOk("cc01_08_05_Area/submitOrder", "goodsId", goodsId, "sum", "1").replaceAll(".*\"orderId\":\"(\\d+)\".*", "$1");
+        Host.postOk("p01_01_03_Area/payOrder", "orderId", orderId, "payWay", "1");
+        PayCalls.channelPaid(orderId); // the outside channel says the borrower paid
+        MoreKit.login(owner);
+        Host.postOk("cc08_01_02_Area/confirmAnOrder", "orderId", orderId);
+        Host.postOk("g07_01_01_Area/scanQRcode", "QRcodeStr", "devote://order/" + orderId + "?type=1"); // handed over
         scanner().onScanQRCodeSuccess("devote://order/" + orderId + "?type=2");
         MoreKit.waitForToast("归还成功");
-        assertEquals(2, SpUtils.get("days", 0));
+        assertEquals(1, SpUtils.get("days", 0));
         assertEquals("50.00", SpUtils.get("deposit", ""));
         assertTrue(MoreKit.post("g07_01_01_Area/confirmReceipt", "orderId", orderId, "deposit", "50.00").contains("\"retCode\":0"));
         assertEquals(7, ((Number) Store.get("idleOrders", orderId).get("orderState")).intValue());

@@ -81,6 +81,7 @@ public class CircleFollowJobsTest {
         topic.put("title", "本月读什么");
         topic.put("userId", me);
         topic.put("createTime", System.currentTimeMillis());
+        // no app call publishes a hot-chat topic (the operators' backend does), so it is written
         String topicId = (String) Store.insert(NeighborhoodMoreCalls.CIRCLE_TOPICS, topic).get("id");
         MoreKit.post("a12_04_03_Area/submitComment", "topicId", topicId, "content", "读三体");
         String commentId = (String) Store.list(NeighborhoodMoreCalls.TOPIC_COMMENTS).get(0).get("id");

@@ -13,8 +13,6 @@ import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a06.MoreKit;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.ui.NeighborPeopleActivity;
 import com.fenvovio.neighborhoodlife.a17_find_villager.a17_06_villager_people.ui.VillagerPeopleActivity;
-import com.fenvovio.stubserver.ChatCalls;
-import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.MineCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -23,9 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * The members lists of a hot chat circle (its followers, a12 getActiveUsers) and of a folks
@@ -43,16 +38,12 @@ public class CirclePeopleJobsTest {
     }
 
     private static String folk(String name, String hometownId) {
-        String id = MoreKit.neighbour(name);
-        Store.update(LoginCalls.USERS, id, Collections.singletonMap("hometownId", hometownId));
-        return id;
+        return Host.register(name, "c1001", "f1001", "hometownId", hometownId);
     }
 
-    private static void insert(String table, String k1, Object v1, String k2, Object v2) {
-        Map<String, Object> r = new LinkedHashMap<>();
-        r.put(k1, v1);
-        r.put(k2, v2);
-        Store.insert(table, r);
+    /** The logged-in user follows the circle, as its page's 关注 does. */
+    private static void followRoom(String roomId) {
+        Host.postOk("a14_02_02_Area/changeInterestGroup", "groupId", roomId, "executeType", "0", "groupType", "9", "idType", "0");
     }
 
     private static View followButton(TextView name) {
@@ -70,10 +61,11 @@ public class CirclePeopleJobsTest {
     @Test
     public void aHotChatCircleListsItsFollowersAndOneIsFollowedFromTheList() {
         String roomId = "r102"; // 美剧同好, a room of the reference data
-        String fan = MoreKit.neighbour("老周");
+        followRoom(roomId);
+        String fan = MoreKit.login(MoreKit.neighbour("老周"));
+        followRoom(roomId);
         MoreKit.neighbour("路人");
-        insert(ChatCalls.ROOM_FOCUS, "roomId", roomId, "userId", fan);
-        insert(ChatCalls.ROOM_FOCUS, "roomId", roomId, "userId", me);
+        MoreKit.login(me);
 
         NeighborPeopleActivity screen = MoreKit.openRoute(NeighborPeopleActivity.class,
                 ARouter.getInstance().build("/a16/02/ui/NeighborPeopleActivity").withString("circleId", roomId));
@@ -95,7 +87,7 @@ public class CirclePeopleJobsTest {
     public void aFolksCircleListsTheUsersOfItsHometownWithTheViewersFollowState() {
         String folk = folk("老乡甲", "h01");
         folk("上海人", "h02");
-        insert(MineCalls.FOLLOWS, "fromId", me, "toId", folk);
+        Host.postOk("a02_03_03_Area/isAttention", "neighbourId", folk);
 
         VillagerPeopleActivity screen = MoreKit.openRoute(VillagerPeopleActivity.class,
                 ARouter.getInstance().build("/a17/06/ui/VillagerPeopleActivity").withString("folksId", "h01"));

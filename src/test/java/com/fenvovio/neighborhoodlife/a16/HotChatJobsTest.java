@@ -41,6 +41,7 @@ public class HotChatJobsTest {
         topic.put("createTime", System.currentTimeMillis());
         topic.put("noteHtmlUrl", "video/live.mp4");
         topic.put("userId", SpUtils.get("userId", ""));
+        // no app call publishes a hot-chat topic (the operators' backend does), so it is written
         topicId = (String) Store.insert(NeighborhoodMoreCalls.CIRCLE_TOPICS, topic).get("id");
     }
 

@@ -44,6 +44,7 @@ public class TopicLiveFullJobsTest {
         topic.put("createTime", System.currentTimeMillis());
         topic.put("noteHtmlUrl", "video/gala.mp4");
         topic.put("userId", SpUtils.get("userId", ""));
+        // no app call publishes a hot-chat topic (the operators' backend does), so it is written
         topicId = (String) Store.insert(NeighborhoodMoreCalls.CIRCLE_TOPICS, topic).get("id");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("video/gala.mp4"), new ShadowMediaPlayer.MediaInfo(65_000, 0));
     }

@@ -53,9 +53,7 @@ public class VillagerJobsTest {
     }
 
     private static String villager(String name, String hometownId) {
-        String id = MoreKit.neighbour(name);
-        Store.update(LoginCalls.USERS, id, Collections.singletonMap("hometownId", hometownId));
-        return id;
+        return Host.register(name, "c1001", "f1001", "hometownId", hometownId);
     }
 
     private static String idOf(String answer) {
@@ -250,6 +248,7 @@ public class VillagerJobsTest {
     @Test
     public void aPartyThatIsOverTakesNoOne() {
         String actId = party("去年的聚会");
+        // time passing: the publish screen starts a party a minute ahead at the earliest, so its end is written
         Store.update(VillagerCalls.NOTES, actId, Collections.singletonMap("endTime", 1L));
         MoreKit.login(villager("迟到者", "h01"));
         assertTrue(MoreKit.post("a13_03_01_Area/operateFolksAct", "actId", actId, "operateType", "0").contains("活动已过期"));
