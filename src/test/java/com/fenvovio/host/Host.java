@@ -193,6 +193,7 @@ public final class Host {
         while (nextStarted() != null) {
             // the main screen the app opens after a login: tests open their own screens
         }
+        org.robolectric.shadows.ShadowToast.reset(); // 登录成功 is not what the test waits for
         return userId;
     }
 }
