@@ -19,8 +19,9 @@ import java.util.Set;
  * (kept by NeighborhoodHomeCalls as news of type BUSINESS) listed, pinned, deleted and hidden per
  * viewer's block list; red flower ranks summed from the flowers sent; interest channels
  * (reference data "interestChannels") joined and listed; hot chat rooms and the topics kept for a
- * circle ("circleTopics", filled by the circles part's publishTopic) listed. Goods also get
- * comments with likes and replies, a "want" per neighbour, and edits by their seller.
+ * circle ("circleTopics": reference data, as the operators publish them and no app call does)
+ * listed. Goods also get comments with likes and replies, a "want" per neighbour, and edits by
+ * their seller.
  */
 public class NeighborhoodMoreCalls implements Area {
     public static final String BLOCKS = "goodsBlocks";
@@ -515,7 +516,7 @@ public class NeighborhoodMoreCalls implements Area {
             row.put("topicId", r.get("id"));
             row.put("title", str(r.get("title")));
             row.put("srcText", str(r.get("text")));
-            row.put("createTime", str(r.get("createTime")));
+            row.put("createTime", String.valueOf(time(r, "createTime")));
             List<Object> pics = pics(r);
             row.put("picList", pics);
             row.put("showType", pics.size() >= 3 ? 3 : 2);

@@ -187,8 +187,9 @@ public final class Store {
         }
     }
 
+    /** A table starts with the reference data's rows of the same name (e.g. the operators' hot-chat topics). */
     private static List<Map<String, Object>> rows(String table) {
-        return tables.computeIfAbsent(table, t -> new ArrayList<>());
+        return tables.computeIfAbsent(table, t -> new ArrayList<>(reference(t)));
     }
 
     @SuppressWarnings("unchecked")

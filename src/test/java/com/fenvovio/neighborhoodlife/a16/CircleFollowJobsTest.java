@@ -19,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * Hot chat circles (a16 screens, a12/a14 calls): a circle's head and following it, the circles
@@ -76,13 +74,7 @@ public class CircleFollowJobsTest {
 
     @Test
     public void aLikeOfATopicCommentShowsInItsCommentsOnce() {
-        Map<String, Object> topic = new LinkedHashMap<>();
-        topic.put("circleId", room("读书会"));
-        topic.put("title", "本月读什么");
-        topic.put("userId", me);
-        topic.put("createTime", System.currentTimeMillis());
-        // no app call publishes a hot-chat topic (the operators' backend does), so it is written
-        String topicId = (String) Store.insert(NeighborhoodMoreCalls.CIRCLE_TOPICS, topic).get("id");
+        String topicId = "t103"; // 本月读什么 in 读书会, a topic of the reference data
         MoreKit.post("a12_04_03_Area/submitComment", "topicId", topicId, "content", "读三体");
         String commentId = (String) Store.list(NeighborhoodMoreCalls.TOPIC_COMMENTS).get(0).get("id");
         MoreKit.post("a12_04_03_Area/putRemarksUseful", "reviewId", commentId);

@@ -3,7 +3,6 @@ package com.fenvovio.neighborhoodlife.a16;
 import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.neighborhoodlife.a06.MoreKit;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_01_neighbor_hot_chat_list.ui.HotChatListActivity;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_02_neighbor_circle.ui.NeighborCircleActivity;
@@ -11,16 +10,12 @@ import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.ui
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_06_neighbor_topic_details.ui.TopicDetailsActivity;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_07_neighbor_topic_live.ui.TopicLiveActivity;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_09_chat_list.ui.ChatListActivity;
-import com.fenvovio.stubserver.NeighborhoodMoreCalls;
-import com.fenvovio.stubserver.Store;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /** Hot chat (a16): the rooms of the reference data are listed (also as the home page's "more"), a circle lists its topics. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,15 +29,7 @@ public class HotChatJobsTest {
         MoreKit.reset();
         MoreKit.login(MoreKit.neighbour("夜猫子"));
         roomId = "r101"; // 楼下夜聊, a room of the reference data
-        Map<String, Object> topic = new LinkedHashMap<>();
-        topic.put("circleId", roomId);
-        topic.put("title", "周末去哪儿玩");
-        topic.put("text", "大家推荐一下");
-        topic.put("createTime", System.currentTimeMillis());
-        topic.put("noteHtmlUrl", "video/live.mp4");
-        topic.put("userId", SpUtils.get("userId", ""));
-        // no app call publishes a hot-chat topic (the operators' backend does), so it is written
-        topicId = (String) Store.insert(NeighborhoodMoreCalls.CIRCLE_TOPICS, topic).get("id");
+        topicId = "t102"; // 周末去哪儿玩, a topic of the reference data
     }
 
     @Test

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
 import com.fenvovio.host.ShadowSizedMediaPlayer;
 import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a06.MoreKit;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_07_neighbor_topic_live.ui.TopicLiveActivity;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_08_neighbor_topic_live_full.ui.TopicLiveFullActivity;
-import com.fenvovio.stubserver.NeighborhoodMoreCalls;
-import com.fenvovio.stubserver.Store;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /** The live topic's video (a16_07) goes on playing full screen (a16_08), its length shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,14 +33,7 @@ public class TopicLiveFullJobsTest {
     public void setUp() {
         MoreKit.reset();
         MoreKit.login(MoreKit.neighbour("夜猫子"));
-        Map<String, Object> topic = new LinkedHashMap<>();
-        topic.put("circleId", "r101"); // 楼下夜聊, a room of the reference data
-        topic.put("title", "小区春晚直播");
-        topic.put("createTime", System.currentTimeMillis());
-        topic.put("noteHtmlUrl", "video/gala.mp4");
-        topic.put("userId", SpUtils.get("userId", ""));
-        // no app call publishes a hot-chat topic (the operators' backend does), so it is written
-        topicId = (String) Store.insert(NeighborhoodMoreCalls.CIRCLE_TOPICS, topic).get("id");
+        topicId = "t101"; // 小区春晚直播 in 楼下夜聊, a topic of the reference data
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("video/gala.mp4"), new ShadowMediaPlayer.MediaInfo(65_000, 0));
     }
 
