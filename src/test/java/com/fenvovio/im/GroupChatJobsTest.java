@@ -32,9 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
  * The group screens (g03), each opened by its route against the server stand-in: a group's
  * details and members, renaming it, its discussions, the collection list, changing building, and
@@ -91,14 +88,8 @@ public class GroupChatJobsTest {
 
     @Test
     public void discussionsOfTheGroupAreListed() {
-        Map<String, Object> seminar = new LinkedHashMap<>();
-        seminar.put("groupChatId", groupId);
-        seminar.put("talkTitle", "电梯维修");
-        seminar.put("endTime", System.currentTimeMillis() + 86_400_000L);
-        seminar.put("content", "");
-        seminar.put("initiatorId", friend);
-        seminar.put("participants", new java.util.ArrayList<>(java.util.Collections.singletonList(friend)));
-        Store.insert(ChatCalls.SEMINARS, seminar);
+        Host.postOk("g03_08_03_Area/createSeminar", "groupChatId", groupId, "talkTitle", "电梯维修",
+                "endTime", String.valueOf(System.currentTimeMillis() + 86_400_000L), "content", "");
         DiscussActivity discuss = ImKit.open(DiscussActivity.class, ARouter.getInstance()
                 .build("/g03/06/discussActivity").withString("targetId", groupId).withString("type", "discuss"));
         Host.idleUntil(() -> count(discuss, R.id.rv_discuss) == 1);
@@ -106,13 +97,8 @@ public class GroupChatJobsTest {
 
     @Test
     public void collectionListShowsWhatWasSaved() {
-        Map<String, Object> saved = new LinkedHashMap<>();
-        saved.put("userId", me);
-        saved.put("collectType", 3);
-        saved.put("objectId", "w1");
-        saved.put("title", "小区百科");
-        saved.put("picUri", java.util.Collections.singletonList("M00/wiki.png"));
-        Store.insert(ChatCalls.COLLECTS, saved);
+        // 电钻, a share of the catalogue (reference data), collected as its screen does
+        Host.postOk("e06_01_05_Area/addMyCollect", "collectType", "9", "objectId", "s101");
         CollectionActivity collection = ImKit.open(CollectionActivity.class, ARouter.getInstance()
                 .build("/g03/13/collection").withString("targetId", groupId).withInt("type", 0));
         Host.idleUntil(() -> count(collection, R.id.rv_collection) == 1);

@@ -10,6 +10,7 @@ import com.fenvovio.baselibrary.R;
 import com.fenvovio.common.g06_message.g06_07_my_group_chat.ui.MyGroupChatActivity;
 import com.fenvovio.common.g06_message.g06_10_create_group.ui.CreateGroupActivity;
 import com.fenvovio.host.Host;
+import com.fenvovio.im.g03_groupchat.g03_02_groupdetail.ui.GroupDetailActivity;
 import com.fenvovio.neighborhoodlife.a01.Kit;
 import com.fenvovio.neighborhoodlife.a02_group_chat_part.a02_05_cooperation_detail.ui.CooperationDetailActivity;
 import com.fenvovio.stubserver.ChatCalls;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -45,26 +45,20 @@ public class GroupManageJobsTest {
         lily = ImKit.member("Lily");
         tom = ImKit.member("Tom");
         ImKit.signIn(me);
-        befriend(lily);
-        befriend(tom);
-    }
-
-    private void befriend(String friend) {
-        Map<String, Object> link = new LinkedHashMap<>();
-        link.put("userId", me);
-        link.put("friendId", friend);
-        Store.insert(ShareCalls.FRIENDS, link);
+        ImKit.befriend(lily);
+        ImKit.befriend(tom);
     }
 
     private static List<?> members(String groupId) {
         return (List<?>) Store.get(ShareCalls.GROUPS, groupId).get("memberIds");
     }
 
-    /** The picker opened from a group's details to add members to it. */
-    private static CreateGroupActivity inviteTo(String groupId, String... memberIds) {
-        IMClient.getInstance().post("userList", Arrays.asList(memberIds));
-        return ImKit.open(CreateGroupActivity.class, ARouter.getInstance().build("/g06/10/createGroup")
-                .withInt("fromType", 1).withString("groupId", groupId));
+    /** The picker, opened by the add-member cell after the members on the group's details. */
+    private static CreateGroupActivity inviteTo(String groupId, int members) {
+        GroupDetailActivity detail = ImKit.open(GroupDetailActivity.class, ARouter.getInstance()
+                .build("/g03/02/groupDetailActivity").withString("targetId", groupId).withInt("groupType", 4));
+        Host.rows(detail, R.id.rv_im_group_detail_grouplist, members + 1).getChildAt(members).performClick();
+        return ImKit.started(CreateGroupActivity.class);
     }
 
     @Test
@@ -91,7 +85,7 @@ public class GroupManageJobsTest {
     @Test
     public void anInvitedFriendJoinsTheGroup() {
         String groupId = ImKit.group("三号楼邻居", me, lily);
-        CreateGroupActivity invite = inviteTo(groupId, me, lily);
+        CreateGroupActivity invite = inviteTo(groupId, 2);
         RecyclerView rv = Host.rows(invite, R.id.recyclerView, 2);
         rv.getChildAt(1).performClick();
         ImKit.withText(invite, "完成").performClick();
@@ -102,8 +96,11 @@ public class GroupManageJobsTest {
 
     @Test
     public void whoIsNoLongerInTheGroupCannotInvite() {
-        String groupId = ImKit.group("三号楼邻居", lily);
-        CreateGroupActivity invite = inviteTo(groupId, lily);
+        ImKit.signIn(lily);
+        String groupId = ImKit.group("三号楼邻居", lily, me);
+        ImKit.signIn(me);
+        Host.postOk("a02_02_03_Area/quitGroup", "groupId", groupId);
+        CreateGroupActivity invite = inviteTo(groupId, 1);
         RecyclerView rv = Host.rows(invite, R.id.recyclerView, 2);
         rv.getChildAt(1).performClick();
         ImKit.withText(invite, "完成").performClick();

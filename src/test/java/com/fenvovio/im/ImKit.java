@@ -11,20 +11,15 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
-import com.fenvovio.stubserver.LoginCalls;
-import com.fenvovio.stubserver.ShareCalls;
 import com.fenvovio.stubserver.Store;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
- * What the chat tests share: members of an estate, signing in, a group as the app's group calls
- * keep it, opening a screen by its route, and finding a text on a screen.
+ * What the chat tests share: members of an estate, signing in, friends and groups made through
+ * the app's calls, opening a screen by its route, and finding a text on a screen.
  */
 public final class ImKit {
 
@@ -41,32 +36,29 @@ public final class ImKit {
         }
     }
 
+    /** A member of 阳光花园 1号楼, registered through the app's registration calls. */
     public static String member(String nickName) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("telephone", "139" + (30000000 + Store.list(LoginCalls.USERS).size()));
-        user.put("nickName", nickName);
-        user.put("avatarUri", "");
-        user.put("state", LoginCalls.STATE_MEMBER);
-        user.put("estateId", "c1001");
-        user.put("floorId", "f1001");
-        return (String) Store.insert(LoginCalls.USERS, user).get("id");
+        return Host.register(nickName, "c1001", "f1001");
     }
 
+    /** Logs the member in on this phone's login screen. */
     public static void signIn(String userId) {
-        SpUtils.put("userId", userId);
-        SpUtils.put("tokenId", Store.login(userId));
-        SpUtils.put("state", LoginCalls.STATE_MEMBER);
-        SpUtils.put("estateId", "c1001");
+        Host.logIn(userId);
     }
 
-    /** A group kept as the app's create-group call keeps it; the manager is the first member. */
+    /**
+     * A group the first member, logged in, makes with the others through the app's create-group
+     * call (as the create-group screen sends it); the maker manages it.
+     */
     public static String group(String name, String... memberIds) {
-        Map<String, Object> g = new LinkedHashMap<>();
-        g.put("groupName", name);
-        g.put("groupType", "3");
-        g.put("managerId", memberIds[0]);
-        g.put("memberIds", new ArrayList<>(Arrays.asList(memberIds)));
-        return (String) Store.insert(ShareCalls.GROUPS, g).get("id");
+        String others = new org.json.JSONArray(Arrays.asList(memberIds).subList(1, memberIds.length)).toString();
+        return Host.postOk("a02_01_01_Area/createUserGroup", "groupName", name, "groupUsers", others, "groupNotice", "")
+                .replaceAll(".*\"groupId\":\"([^\"]+)\".*", "$1");
+    }
+
+    /** The logged-in member scans the friend's card (the code the friend's my-QR screen shows): both become friends. */
+    public static void befriend(String friendId) {
+        Host.postOk("g06_06_02_Area/addFriend", "QRcodeStr", "devote://user/" + friendId);
     }
 
     public static <T extends Activity> T open(Class<T> cls, Postcard postcard) {

@@ -21,7 +21,6 @@ import com.fenvovio.im.util.message.ShareMessageContent;
 import com.fenvovio.imlibrary.conversation.normalgroupchat.ui.NormalGroupChatActivity;
 import com.fenvovio.imlibrary.conversation.normalprivatechat.ui.NormalPrivateChatActivity;
 import com.fenvovio.imlibrary.message.CacheShareOrderMessage;
-import com.fenvovio.mine.MineJobs;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -136,8 +135,9 @@ public class ChatJobsTest {
     @Test
     public void ownNameShowsInTheFirstChatAfterLogin() {
         String me = member("阿邻");
-        String groupId = ImKit.group("三号楼邻居", me, member("老王"));
-        MineJobs.logInOnScreen(me);
+        String friend = member("老王");
+        signIn(me);
+        String groupId = ImKit.group("三号楼邻居", me, friend);
         IMClient.group().start(groupId, "");
         NormalGroupChatActivity chat = ImKit.started(NormalGroupChatActivity.class);
         Host.idleUntil(() -> RongIM.getInstance().getCurrentUserInfo() != null
@@ -163,6 +163,7 @@ public class ChatJobsTest {
         order.setGoodsId(goods.replaceAll(".*\"goodsId\":\"(\\d+)\".*", "$1"));
         signIn(member("阿邻"));
         IMClient.single();
+        // no chat server here carries the friend's card: it comes in as the chat SDK's incoming message
         RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, friend, friend,
                 CacheShareOrderMessage.obtain(order));
 

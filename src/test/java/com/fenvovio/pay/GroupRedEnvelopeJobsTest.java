@@ -10,17 +10,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.baselibrary.R;
 import com.fenvovio.pay.p03_red_envelopes.p03_01_group_send_red_package.ui.SendGroupRedPackageActivity;
 import com.fenvovio.pay.p03_red_envelopes.p03_02_group_red_package_detail.ui.GroupRedPackageDetailActivity;
-import com.fenvovio.stubserver.ShareCalls;
 import com.fenvovio.stubserver.Store;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /** A red envelope to a chat group: sent from the change, one share taken, the detail lists who took what. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +32,7 @@ public class GroupRedEnvelopeJobsTest {
         friend = member("老王");
         signIn(me);
         fund(me, "135790", "100");
-        Map<String, Object> chatGroup = new LinkedHashMap<>();
-        chatGroup.put("memberIds", Arrays.asList(me, friend));
-        group = (String) Store.insert(ShareCalls.GROUPS, chatGroup).get("id");
+        group = com.fenvovio.im.ImKit.group("邻居群", me, friend);
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.fenvovio.host.Host;
 import com.fenvovio.pay.p01_pay_online.ui.PayOnlineActivity;
 import com.fenvovio.pay.p01_pay_online.ui.PayResultActivity;
 import com.fenvovio.stubserver.LoginCalls;
-import com.fenvovio.stubserver.PayCalls;
 import com.fenvovio.stubserver.Store;
 
 import org.junit.Before;
@@ -40,13 +39,14 @@ public class PayOnlineJobsTest {
         me = member("阿邻");
         signIn(me);
         fund(me, "135790", "100");
-        order = PayCalls.newOrder(me, "25", "商品订单");
+        // a leaseback goods of the catalogue (reference data) ordered, as the order screen sends it
+        order = data(post(me, "cc03_03_07_Area/retGoodsOrderCreate", "goodsId", "r2", "orderSum", "1"));
     }
 
     private PayOnlineActivity payScreen() {
         PayOnlineActivity screen = open(PayOnlineActivity.class,
                 ARouter.getInstance().build("/p01/01/ui/PayOnlineActivity").withString("orderId", order));
-        waitForText(screen, R.id.tv_money, "¥ 25.00");
+        waitForText(screen, R.id.tv_money, "¥ 89.00");
         return screen;
     }
 
@@ -59,8 +59,8 @@ public class PayOnlineJobsTest {
         Intent next = waitForNextScreen();
         assertEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
         PayResultActivity result = Host.open(PayResultActivity.class, next);
-        waitForText(result, R.id.tv_order_price, "¥25.00");
-        assertEquals("75.00", balance(me));
+        waitForText(result, R.id.tv_order_price, "¥89.00");
+        assertEquals("11.00", balance(me));
     }
 
     @Test

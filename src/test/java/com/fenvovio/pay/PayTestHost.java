@@ -25,13 +25,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** What the pay tests share: a signed-in member, opening screens by route, typing a pay password. */
 final class PayTestHost {
 
-    private static int phones;
+    /** The sessions of the users' own phones (user id → tokenId). */
+    private static final Map<String, String> PHONES = new java.util.HashMap<>();
 
     private PayTestHost() {
     }
@@ -40,6 +40,7 @@ final class PayTestHost {
     static void reset() {
         Store.reset();
         SpUtils.clear();
+        PHONES.clear();
         com.fenvovio.im.IMClient.getInstance().logout();
         ShadowDialog.reset();
         while (Host.nextStarted() != null) {
@@ -47,27 +48,22 @@ final class PayTestHost {
         }
     }
 
-    /** A registered member (as registration leaves one in the server); returns the user id. */
+    /** A member of 阳光花园 1号楼, registered through the app's registration calls; returns the user id. */
     static String member(String nickName) {
-        String id = Store.newId();
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("id", id);
-        user.put("telephone", "137" + String.format("%08d", ++phones));
-        user.put("nickName", nickName);
-        user.put("avatarUri", "");
-        user.put("state", LoginCalls.STATE_MEMBER);
-        Store.insert(LoginCalls.USERS, user);
-        return id;
+        return Host.register(nickName, "c1001", "f1001");
     }
 
-    /** Signs the member in on this device, as a login leaves the preferences. */
+    /**
+     * Logs the member in on this phone's login screen, with frames coming back to back (after a
+     * frame already due) as the login screen needs.
+     */
     static void signIn(String userId) {
-        Map<String, Object> user = Store.get(LoginCalls.USERS, userId);
-        SpUtils.put("userId", userId);
-        SpUtils.put("tokenId", Store.login(userId));
-        SpUtils.put("isLogin", true);
-        SpUtils.put("state", LoginCalls.STATE_MEMBER);
-        SpUtils.put("telephone", user.get("telephone"));
+        boolean paused = org.robolectric.shadows.ShadowChoreographer.isPaused();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        Host.logIn(userId);
+        PHONES.remove(userId); // a login here makes the one on the own phone stale
+        org.robolectric.shadows.ShadowChoreographer.setPaused(paused);
     }
 
     static Intent route(Postcard postcard) {
@@ -112,12 +108,13 @@ final class PayTestHost {
     }
 
     /**
-     * A call as the app's earlier screens send it for the user (e.g. a pay password set on the
-     * wallet screen); answers the reply's text.
+     * A call as the app's screens send it for the user (e.g. a pay password set on the wallet
+     * screen): from this phone for the user logged in here, else from the user's own phone, which
+     * logs in with a code as the login screen does; answers the reply's text.
      */
     static String post(String userId, String call, String... fields) {
         try {
-            String token = userId.equals(SpUtils.get("userId", "")) ? (String) SpUtils.get("tokenId", "") : Store.login(userId);
+            String token = userId.equals(SpUtils.get("userId", "")) ? (String) SpUtils.get("tokenId", "") : ownPhone(userId);
             StringBuilder body = new StringBuilder("userId=" + userId + "&tokenId=" + token);
             for (int i = 0; i < fields.length; i += 2) {
                 body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
@@ -133,6 +130,15 @@ final class PayTestHost {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The session of the user's own phone: a code sent to the phone and the code login the login screen sends. */
+    private static String ownPhone(String userId) {
+        return PHONES.computeIfAbsent(userId, id -> {
+            String phone = (String) Store.get(LoginCalls.USERS, id).get("telephone");
+            Host.postOk("e01_01_02_Area/getCheckCode", "telephone", phone);
+            return data(Host.postOk("e01_01_02_Area/checkCodeLogin", "telephone", phone, "checkCode", Store.lastCode(phone)), "tokenId");
+        });
     }
 
     /** The member sets a pay password and recharges through WeChat, which the test says was paid. */
@@ -178,6 +184,15 @@ final class PayTestHost {
             Thread.sleep(600);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** A reply's data, when it is a plain value (e.g. a new order's id). */
+    static String data(String reply) {
+        try {
+            return new org.json.JSONObject(reply).getString("data");
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(reply, e);
         }
     }
 

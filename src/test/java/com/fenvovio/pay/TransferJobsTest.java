@@ -19,7 +19,9 @@ import com.fenvovio.stubserver.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -46,21 +48,22 @@ public class TransferJobsTest {
         realName(friend, "王五", "440301199003071230");
     }
 
-    private TransferMoneyActivity transfer(String money, String pwd) {
-        TransferMoneyActivity screen = open(TransferMoneyActivity.class,
-                ARouter.getInstance().build("/p04/01/ui/TransferMoneyActivity").withString("toUserId", friend));
+    private ActivityController<TransferMoneyActivity> transfer(String money, String pwd) {
+        ActivityController<TransferMoneyActivity> controller = Robolectric.buildActivity(TransferMoneyActivity.class,
+                route(ARouter.getInstance().build("/p04/01/ui/TransferMoneyActivity").withString("toUserId", friend))).setup();
+        TransferMoneyActivity screen = controller.get();
         waitForText(screen, R.id.tv_name, "老王");
         idleUntil(() -> ((TextView) screen.findViewById(R.id.tv_title)).getText().toString().contains("100.00"));
         ((EditText) screen.findViewById(R.id.edt_money)).setText(money);
         pause();
         screen.findViewById(R.id.tv_submit).performClick();
         typeInPayDialog(screen, "TransferPay", pwd);
-        return screen;
+        return controller;
     }
 
     @Test
     public void transferIsPaidThenTakenByThePayee() {
-        transfer("30", "135790");
+        ActivityController<TransferMoneyActivity> sent = transfer("30", "135790");
         Intent done = waitForNextScreen();
         assertEquals(TransferSuccessActivity.class.getName(), done.getComponent().getClassName());
         TransferSuccessActivity success = Host.open(TransferSuccessActivity.class, done);
@@ -68,6 +71,7 @@ public class TransferJobsTest {
         assertEquals("70.00", balance(me));
         assertEquals("0.00", balance(friend));
 
+        sent.pause().stop().destroy(); // it finished on success: gone, as the system takes it away
         signIn(friend);
         TransferDetailsActivity details = open(TransferDetailsActivity.class, ARouter.getInstance()
                 .build("/p04/02/ui/TransferDetailsActivity").withString("orderId", done.getStringExtra("orderId")));
