@@ -119,6 +119,7 @@ public class ProfileJobsTest {
         AmendPwdActivity pwd = MineJobs.open(AmendPwdActivity.class, ARouter.getInstance().build("/e06/11/AmendPwdActivity"));
         android.widget.TextView step = pwd.findViewById(R.id.tvAmendStep);
         MineJobs.type(pwd, R.id.etAmend, "wrong1");
+        org.robolectric.shadows.ShadowToast.reset();
         MineJobs.click(pwd, R.id.tvAmendNext);
         Host.idleUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > 0);
         assertEquals("验证密码", step.getText().toString());
