@@ -158,6 +158,15 @@ public final class Host {
         OPENED.clear();
     }
 
+    /** Leaves the screen as a person does with back: it pauses, stops and is destroyed. */
+    public static void leave(Activity screen) {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get() == screen && !screen.isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
     /**
      * Registers a user through the app's registration calls (a code sent to the phone, the code
      * checked, the form sent), with a house in the estate and floor given ("" for none) and

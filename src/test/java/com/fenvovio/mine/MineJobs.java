@@ -161,9 +161,11 @@ public final class MineJobs {
      */
     public static String ownShop() {
         Host.postOk("d13_01_02_Area/applyShop", "applyTel", "13800000001", "applyType", "0");
-        open(com.fenvovio.mine.d05_my_shop.d05_01_my_shop.ui.MyShopActivity.class,
+        Activity shop = open(com.fenvovio.mine.d05_my_shop.d05_01_my_shop.ui.MyShopActivity.class,
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/d05/01/my_shop_activity"));
-        Host.idleUntil(() -> (int) SpUtils.get("applyState", 0) == 2);
+        // the login keeps the user's shop id ("" before this shop), My shop's read keeps the new one
+        Host.idleUntil(() -> (int) SpUtils.get("applyState", 0) == 2 && !"".equals(SpUtils.get("shopId", "")));
+        Host.leave(shop); // back out of My shop, so its order polling stops
         return (String) SpUtils.get("shopId", "");
     }
 
