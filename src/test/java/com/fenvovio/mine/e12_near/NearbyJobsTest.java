@@ -69,7 +69,6 @@ public class NearbyJobsTest {
         MineJobs.loggedIn("面馆店主");
         MineJobs.ownShop();
         MineJobs.open(RedpacketActivity.class, ARouter.getInstance().build("/e12/02/ui/RedpacketActivity"));
-        // My shop, still open, may toast its own answers after this one
-        Host.idleUntil(() -> org.robolectric.shadows.ShadowToast.showedToast("该店铺暂无红包"));
+        MineJobs.waitForToast("该店铺暂无红包");
     }
 }
