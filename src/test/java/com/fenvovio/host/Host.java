@@ -90,9 +90,13 @@ public final class Host {
      * keeps), as another screen would, and answers the reply's body.
      */
     public static String post(String call, String... keyValues) {
-        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder()
-                .add("userId", (String) com.fenvovio.baselibrary.util.SpUtils.get("userId", ""))
-                .add("tokenId", (String) com.fenvovio.baselibrary.util.SpUtils.get("tokenId", ""));
+        return postAs((String) com.fenvovio.baselibrary.util.SpUtils.get("userId", ""),
+                (String) com.fenvovio.baselibrary.util.SpUtils.get("tokenId", ""), call, keyValues);
+    }
+
+    /** As post, with the session (userId, tokenId) of another phone, e.g. one from anotherPhone. */
+    public static String postAs(String userId, String tokenId, String call, String... keyValues) {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder().add("userId", userId).add("tokenId", tokenId);
         for (int i = 0; i < keyValues.length; i += 2) {
             form.add(keyValues[i], keyValues[i + 1]);
         }
@@ -165,6 +169,17 @@ public final class Host {
                 controller.pause().stop().destroy();
             }
         }
+    }
+
+    /**
+     * The user logs in on another phone with the code the server sends, as the login screen does
+     * (this phone's login stays); answers that phone's tokenId.
+     */
+    public static String anotherPhone(String userId) {
+        String phone = (String) com.fenvovio.stubserver.Store.get(com.fenvovio.stubserver.LoginCalls.USERS, userId).get("telephone");
+        postOk("e01_01_02_Area/getCheckCode", "telephone", phone);
+        String login = postOk("e01_01_02_Area/checkCodeLogin", "telephone", phone, "checkCode", com.fenvovio.stubserver.Store.lastCode(phone));
+        return login.replaceAll(".*\"tokenId\":\"([^\"]*)\".*", "$1");
     }
 
     /**

@@ -80,22 +80,9 @@ public final class MineJobs {
      * sends (this phone's login stays); answers the reply's body, failing unless the server took it.
      */
     public static String postOnAnotherPhone(String userId, String call, String... keyValues) {
-        String phone = phone(userId);
-        Host.postOk("e01_01_02_Area/getCheckCode", "telephone", phone);
-        String login = Host.postOk("e01_01_02_Area/checkCodeLogin", "telephone", phone, "checkCode", Store.lastCode(phone));
-        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder().add("userId", userId).add("tokenId", field(login, "tokenId"));
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.add(keyValues[i], keyValues[i + 1]);
-        }
-        okhttp3.Request request = new okhttp3.Request.Builder()
-                .url(System.getProperty("app.base.url") + call + ".call").post(form.build()).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            String body = response.body().string();
-            assertTrue(call + ": " + body, body.contains("\"retCode\":0"));
-            return body;
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        String body = Host.postAs(userId, Host.anotherPhone(userId), call, keyValues);
+        assertTrue(call + ": " + body, body.contains("\"retCode\":0"));
+        return body;
     }
 
     /** A string field of a call's answer, e.g. the id it made. */

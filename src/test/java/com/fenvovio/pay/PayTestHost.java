@@ -20,11 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /** What the pay tests share: a signed-in member, opening screens by route, typing a pay password. */
@@ -113,32 +108,9 @@ final class PayTestHost {
      * logs in with a code as the login screen does; answers the reply's text.
      */
     static String post(String userId, String call, String... fields) {
-        try {
-            String token = userId.equals(SpUtils.get("userId", "")) ? (String) SpUtils.get("tokenId", "") : ownPhone(userId);
-            StringBuilder body = new StringBuilder("userId=" + userId + "&tokenId=" + token);
-            for (int i = 0; i < fields.length; i += 2) {
-                body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.base.url") + call + ".call")
-                    .openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The session of the user's own phone: a code sent to the phone and the code login the login screen sends. */
-    private static String ownPhone(String userId) {
-        return PHONES.computeIfAbsent(userId, id -> {
-            String phone = (String) Store.get(LoginCalls.USERS, id).get("telephone");
-            Host.postOk("e01_01_02_Area/getCheckCode", "telephone", phone);
-            return data(Host.postOk("e01_01_02_Area/checkCodeLogin", "telephone", phone, "checkCode", Store.lastCode(phone)), "tokenId");
-        });
+        String token = userId.equals(SpUtils.get("userId", "")) ? (String) SpUtils.get("tokenId", "")
+                : PHONES.computeIfAbsent(userId, Host::anotherPhone);
+        return Host.postAs(userId, token, call, fields);
     }
 
     /** The member sets a pay password and recharges through WeChat, which the test says was paid. */
