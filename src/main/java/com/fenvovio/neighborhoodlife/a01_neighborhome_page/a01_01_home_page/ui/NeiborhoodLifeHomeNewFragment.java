@@ -508,7 +508,7 @@ public class NeiborhoodLifeHomeNewFragment extends BaseMvpFragment<NewHomeFragme
         });
         toolbar_neiborhoodlife_home.setBackgroundColor(Color.TRANSPARENT);
         toolbar_neiborhoodlife_home.setLeftTextDrawable(R.drawable.neighborhoodlife_home_address)
-                .setLeftText("身份未认证").setLeftTextSize(16).setLeftTextColor(Color.WHITE)
+                .setLeftText("身份未认证").setLeftTextSize(16).setLeftTextColor(Color.parseColor("#333333"))
                 .addRightAction(toolbar_neiborhoodlife_home.new ViewAction(viewGroup));
     }
 

@@ -166,7 +166,7 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter> implements 
         tvFreezeScore.setText("冻结积分\n" + walletInfo.getIceCoin());
         tvTotalScore.setText("总积分\n" + walletInfo.getAllCoin());
         tvYesterdayScore.setText("昨日积分收益\n" + walletInfo.getOneRetCoin());
-        tvHistoryScore.setText(walletInfo.getCanCoinAll());
+        tvHistoryScore.setText("累计解冻积分\n" + walletInfo.getCanCoinAll());
         // Updated before the menu text below, which depends on isSetPwd.
         isVerity = walletInfo.getIsRealName() != 0;
         SpUtils.put("isRealName", walletInfo.getIsRealName());
