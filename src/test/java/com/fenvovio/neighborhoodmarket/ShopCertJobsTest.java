@@ -1,6 +1,7 @@
 package com.fenvovio.neighborhoodmarket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -101,6 +102,7 @@ public class ShopCertJobsTest {
         MyShopActivity shop = MarketKit.openRoute(MyShopActivity.class, ARouter.getInstance().build("/d05/01/my_shop_activity"));
         View open = (View) MarketKit.field(shop, "flApplied");
         Host.idleUntil(() -> open.getVisibility() == View.VISIBLE);
+        assertFalse(shop.findViewById(com.fenvovio.mine.R.id.tvApplyShopNow).isShown()); // an open shop offers no new application
     }
 
     @Test

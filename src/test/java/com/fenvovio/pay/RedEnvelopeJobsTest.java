@@ -2,6 +2,7 @@ package com.fenvovio.pay;
 
 import static com.fenvovio.pay.PayTestHost.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -149,5 +150,6 @@ public class RedEnvelopeJobsTest {
                 ARouter.getInstance().build("/p03/03/ReceivedRedEnvelopesActivity"));
         waitForText(received, R.id.p03_03_red_envelopes_number, "1");
         assertEquals(1, ((RecyclerView) received.findViewById(R.id.p03_03_rv)).getAdapter().getItemCount());
+        assertFalse(received.findViewById(R.id.p03_03_tvHint).isShown()); // no "none received" beside the row
     }
 }

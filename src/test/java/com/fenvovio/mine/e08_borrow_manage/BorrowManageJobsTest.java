@@ -1,6 +1,7 @@
 package com.fenvovio.mine.e08_borrow_manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -39,6 +40,7 @@ public class BorrowManageJobsTest {
         MineJobs.shareOrder(owner, "帐篷", 4);
         BorrowManageActivity manage = MineJobs.open(BorrowManageActivity.class, ARouter.getInstance().build("/e08/01/borrow_manage_activity"));
         MineJobs.waitForText(manage, "折叠梯");
+        assertFalse(manage.findViewById(R.id.btnBorrowingGoToComment).isShown()); // a 待支付 row offers only its own buttons
         manage.findViewById(R.id.btnBorrowingDetails).performClick();
         MineJobs.waitForText(MineJobs.waitForDialog().getWindow().getDecorView(), "老物主");
         manage.findViewById(R.id.btnBorrowingCancelOrder).performClick();

@@ -1,6 +1,7 @@
 package com.fenvovio.mine.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -44,6 +45,7 @@ public class LeasebackJobsTest {
         LeasebackOrderActivity orders = ShopKit.openRoute(LeasebackOrderActivity.class,
                 ARouter.getInstance().build("/c09/01/leaseback_order_activity"));
         Host.idleUntil(() -> ShopKit.rows(orders.getWindow().getDecorView(), R.id.recLeasebackManage) == 2);
+        assertFalse(orders.findViewById(R.id.btnLeasebackGoToComment).isShown()); // a 待支付 row offers only its own buttons
 
         ShopKit.post("p01_01_03_Area/payOrder", "orderId", orderId, "payWay", "1");
         PayCalls.channelPaid(orderId);

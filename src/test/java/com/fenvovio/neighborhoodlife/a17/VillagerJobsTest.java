@@ -1,6 +1,7 @@
 package com.fenvovio.neighborhoodlife.a17;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -205,6 +206,7 @@ public class VillagerJobsTest {
         PartyDetailActivity screen = MoreKit.openRoute(PartyDetailActivity.class, ARouter.getInstance()
                 .build("/a17/03/PartyDetailActivity").withString("actId", actId));
         TextView join = MoreKit.waitForText(screen.getWindow().getDecorView(), "立即参加");
+        Host.idleUntil(() -> join.getHeight() > 0); // laid out where a user can tap it
         join.performClick();
         Host.idleUntil(() -> String.valueOf(Store.get(VillagerCalls.NOTES, actId).get("participants")).contains(me));
         MoreKit.waitForText(screen.getWindow().getDecorView(), "已参加");
@@ -216,6 +218,7 @@ public class VillagerJobsTest {
         PartyDetailActivity screen = MoreKit.openRoute(PartyDetailActivity.class, ARouter.getInstance()
                 .build("/a17/03/PartyDetailActivity").withString("actId", actId));
         MoreKit.waitForText(screen.getWindow().getDecorView(), "老乡茶话会");
+        assertFalse(screen.findViewById(R.id.tv_im_activity_detail_join).isShown()); // the organiser has no join bar
         screen.findViewById(R.id.tv_add).performClick();
         Host.tapInDialog(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit);
         Host.idleUntil(() -> Store.get(ShareCalls.GROUPS, actId) != null);

@@ -552,18 +552,6 @@ public class PartyDetailActivity
         PartyInfoBean.InitiatorBean mManager = bean.getInitiator();
         mActivityStatus = bean.getActStatus();
 
-        // The initiator sees no join bar and no follow button. The scroll view's bottom margin is
-        // dropped to 0 so no blank strip is left where the bar was.
-        if (userId.equals(bean.getInitiator().getUserId())) {
-            //是其本人
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();
-            layoutParams.bottomMargin = 0;
-            scrollView.setLayoutParams(layoutParams);
-            layoutJoin.setVisibility(View.GONE);
-            tvStatus.setVisibility(View.GONE);
-        }
-
-
         ImageLoader.loadImageView(this, BaseUrl + bean.getPicUri(), ivTitle);
         tvTitle.setText(bean.getTitle());
 
@@ -668,6 +656,17 @@ public class PartyDetailActivity
         // isNew is false because the member list from the server already includes the current
         // user. The true path in setJoinStatus appends a local entry instead.
         setJoinStatus(mActivityStatus, false);
+        // The initiator sees no join bar and no follow button; this comes after setJoinStatus,
+        // which shows the bar. The scroll view's bottom margin is dropped to 0 so no blank strip
+        // is left where the bar was.
+        if (userId.equals(bean.getInitiator().getUserId())) {
+            //是其本人
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();
+            layoutParams.bottomMargin = 0;
+            scrollView.setLayoutParams(layoutParams);
+            layoutJoin.setVisibility(View.GONE);
+            tvStatus.setVisibility(View.GONE);
+        }
         finishLoad = true;
     }
 
