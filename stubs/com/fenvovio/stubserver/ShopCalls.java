@@ -135,6 +135,14 @@ public class ShopCalls implements Area {
         if (!req.get("address").isEmpty()) {
             change.put("place", req.get("address"));
         }
+        List<String> cover = MarketCalls.pictures(req.get("shopPicList"), "upload/shop" + str(s.get("id")) + "_cover" + Store.newId());
+        if (!cover.isEmpty()) {
+            change.put("coverPic", cover.get(0));
+        }
+        List<String> pics = MarketCalls.pictures(req.get("picUriList"), "upload/shop" + str(s.get("id")) + "_pic" + Store.newId());
+        if (!pics.isEmpty()) {
+            change.put("picList", pics);
+        }
         Store.update(MarketCalls.SHOPS, str(s.get("id")), change);
         return null;
     }

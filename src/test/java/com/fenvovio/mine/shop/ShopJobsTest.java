@@ -120,6 +120,17 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void theShopCoverAndPicturesSavedAreShownAgain() {
+        String picture = "[{\"imagetype\":\"JPEG\",\"image\":\"iVBORw0KGgo=\"}]"; // as shop manage's save sends them
+        ShopKit.post("d07_01_01_Area/setShopInfo", "shopId", shopId, "shopName", "楼下面馆", "shopPicList", picture,
+                "picSum", "2", "picUriList", picture.replace("]", "," + picture.substring(1)));
+        ShopManageActivity manage = ShopKit.openRoute(ShopManageActivity.class,
+                ARouter.getInstance().build("/d07/01/shop_manage_activity"));
+        Host.idleUntil(() -> manage.findViewById(R.id.rlShopCover).getVisibility() == android.view.View.VISIBLE
+                && ShopKit.rows(manage.getWindow().getDecorView(), R.id.recShopImgShow) == 2);
+    }
+
+    @Test
     public void anEvaluationPostedIsListedAndReplied() {
         ShopKit.member("顾客");
         ShopKit.post("d04_01_07_Area/submitComment", "shopId", shopId, "starLevel", "5", "content", "面很好吃");
