@@ -1279,19 +1279,19 @@ public class MarketCalls implements Area {
         if (total > 0 && Store.find(CARD_BAG, b -> str(c.get("id")).equals(b.get("couponId"))).size() >= total) {
             throw Refusal.fail("优惠券已领完");
         }
-        long now = System.currentTimeMillis() / 1000;
+        long now = System.currentTimeMillis();
         int days = Math.max(1, daysLeft(c));
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("userId", me);
         row.put("couponId", str(c.get("id")));
         row.put("cardState", 0);
         row.put("createTime", now);
-        row.put("lastTime", now + days * 86400L);
+        row.put("lastTime", now + days * 86400000L);
         Map<String, Object> b = Store.insert(CARD_BAG, row);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("cardBagCouponId", b.get("id"));
-        out.put("createTime", row.get("createTime"));
-        out.put("lastTime", row.get("lastTime"));
+        out.put("createTime", str(row.get("createTime")));
+        out.put("lastTime", str(row.get("lastTime")));
         return out;
     }
 
@@ -1318,8 +1318,8 @@ public class MarketCalls implements Area {
         out.put("cardBagCouponId", card == null ? "" : card.get("id"));
         // As the detail screens read it: 0 not drawn, 1 drawn and usable, 2 used, 3 expired.
         out.put("cardState", card == null ? 0 : ((Number) card.get("cardState")).intValue() + 1);
-        out.put("createTime", card == null ? "" : card.get("createTime"));
-        out.put("lastTime", card == null ? "" : card.get("lastTime"));
+        out.put("createTime", card == null ? "" : str(card.get("createTime")));
+        out.put("lastTime", card == null ? "" : str(card.get("lastTime")));
         return out;
     }
 

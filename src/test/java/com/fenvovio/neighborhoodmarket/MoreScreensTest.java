@@ -59,6 +59,17 @@ public class MoreScreensTest {
     }
 
     @Test
+    public void aCouponDrawnOnItsDetailShowsItsValidityAsDates() {
+        VoucherDetailsActivity screen = MarketKit.openRoute(VoucherDetailsActivity.class,
+                ARouter.getInstance().build("/d03/06/ui/VoucherDetailsActivity").withString("couponId", couponId));
+        android.view.View draw = screen.findViewById(R.id.tv_voucher_do);
+        Host.idleUntil(() -> draw.getVisibility() == android.view.View.VISIBLE);
+        draw.performClick();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        MarketKit.waitForTextContaining(screen.getWindow().getDecorView(), "有效期：" + today);
+    }
+
+    @Test
     public void drawnCouponShowsItsCode() {
         MarketKit.post("d03_09_02_Area/drawCoupon", "couponId", couponId);
         String cardId = (String) Store.list(MarketCalls.CARD_BAG).get(0).get("id");

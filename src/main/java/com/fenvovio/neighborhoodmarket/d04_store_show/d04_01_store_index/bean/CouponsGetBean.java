@@ -1,23 +1,23 @@
 package com.fenvovio.neighborhoodmarket.d04_store_show.d04_01_store_index.bean;
 
 /**
- * Holds the result of claiming a coupon: the card bag coupon id and two int times.
+ * Holds the result of claiming a coupon: the card bag coupon id and the two times (milliseconds).
  */
 public class CouponsGetBean {
 
     private String cardBagCouponId;
-    private int createTime;
-    private int lastTime;
+    private long createTime;
+    private long lastTime;
 
     public String getCardBagCouponId() {
         return cardBagCouponId;
     }
 
-    public int getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 
-    public int getLastTime() {
+    public long getLastTime() {
         return lastTime;
     }
 
@@ -25,11 +25,11 @@ public class CouponsGetBean {
         this.cardBagCouponId = cardBagCouponId;
     }
 
-    public void setCreateTime(int createTime) {
+    public void setCreateTime(long createTime) {
         this.createTime = createTime;
     }
 
-    public void setLastTime(int lastTime) {
+    public void setLastTime(long lastTime) {
         this.lastTime = lastTime;
     }
 }
