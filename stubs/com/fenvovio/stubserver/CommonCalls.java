@@ -645,7 +645,8 @@ public class CommonCalls implements Area {
     // ---- g07/g12 scan to pay: the order is kept unpaid; paying is billing's part
 
     /**
-     * orderPrice, shopId, leaMessage (cardBagCouponId: no coupons are kept here, so no discount).
+     * orderPrice, shopId, leaMessage, cardBagCouponId (a drawn coupon of the shop, which lowers the
+     * pay sum and is spent on this order, as on shop orders).
      * The fast order is a pay order too, under the same id: the app pays it by its fastOrderId.
      */
     private Object fastOrder(Request req) throws Refusal {
@@ -660,21 +661,27 @@ public class CommonCalls implements Area {
             throw Refusal.fail("请输入付款金额");
         }
         Map<String, Object> shop = Store.get(CommunityServiceCalls.SHOPS, shopId);
+        String cardId = req.get("cardBagCouponId");
+        double off = MarketCalls.couponOff(req, cardId, shopId, total);
+        double pay = Math.round((total - off) * 100) / 100.0;
         Map<String, Object> row = new LinkedHashMap<>();
-        row.put("id", PayCalls.newOrder(req.userId(), String.valueOf(total), "扫码付款 " + (shop == null ? "" : str(shop.get("shopName")))));
+        row.put("id", PayCalls.newOrder(req.userId(), String.valueOf(pay), "扫码付款 " + (shop == null ? "" : str(shop.get("shopName")))));
         row.put("userId", req.userId());
         row.put("shopId", shopId);
         row.put("shopName", shop == null ? "" : shop.get("shopName"));
         row.put("totalSum", total);
-        row.put("cheapSum", 0.0);
-        row.put("paySum", total);
+        row.put("cheapSum", off);
+        row.put("paySum", pay);
         row.put("remark", req.get("leaMessage"));
         row.put("payWay", req.getInt("payWay", 0));
         row.put("createTime", System.currentTimeMillis());
         Map<String, Object> order = Store.insert(FAST_ORDERS, row);
+        if (!cardId.isEmpty()) {
+            Store.update(MarketCalls.CARD_BAG, cardId, Map.of("cardState", 1)); // spent on this order
+        }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("fastOrderId", order.get("id"));
-        out.put("cheapSum", 0.0);
+        out.put("cheapSum", off);
         return out;
     }
 

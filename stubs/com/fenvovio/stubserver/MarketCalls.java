@@ -1135,17 +1135,8 @@ public class MarketCalls implements Area {
         if (req.userId().equals(shop == null ? "" : shop.get("userId"))) {
             throw Refusal.fail("不能购买自己店铺的商品");
         }
-        double off = 0;
         String cardId = req.get("cardBagCouponId");
-        if (!cardId.isEmpty()) {
-            Map<String, Object> card = Store.get(CARD_BAG, cardId);
-            Map<String, Object> c = card == null ? null : Store.get(COUPONS, str(card.get("couponId")));
-            if (c == null || !req.userId().equals(card.get("userId")) || ((Number) card.get("cardState")).intValue() != 0
-                    || !shopId.equals(str(c.get("shopId"))) || total < num(c.get("useMinMoney"))) {
-                throw Refusal.fail("优惠券不可用");
-            }
-            off = Math.min(total, num(c.get("amount")));
-        }
+        double off = couponOff(req, cardId, shopId, total);
         double pay = Math.round((total - off) * 100) / 100.0;
         if (!req.get("orderPrice").isEmpty() && Math.abs(money(req, "orderPrice", false) - pay) > 0.005) {
             throw Refusal.fail("订单金额有变化，请重新提交");
@@ -1173,6 +1164,20 @@ public class MarketCalls implements Area {
         out.put("shopOrderCode", row.get("shopOrderCode"));
         out.put("orderPrice", pay);
         return out;
+    }
+
+    /** What the caller's drawn, unused coupon of the shop (cardId, "" for none) takes off total; refused if it can't be used. */
+    static double couponOff(Request req, String cardId, String shopId, double total) throws Refusal {
+        if (cardId.isEmpty()) {
+            return 0;
+        }
+        Map<String, Object> card = Store.get(CARD_BAG, cardId);
+        Map<String, Object> c = card == null ? null : Store.get(COUPONS, str(card.get("couponId")));
+        if (c == null || !req.userId().equals(card.get("userId")) || ((Number) card.get("cardState")).intValue() != 0
+                || !shopId.equals(str(c.get("shopId"))) || total < num(c.get("useMinMoney"))) {
+            throw Refusal.fail("优惠券不可用");
+        }
+        return Math.min(total, num(c.get("amount")));
     }
 
     // ---- card package (d03) -------------------------------------------------------------------
@@ -1369,7 +1374,9 @@ public class MarketCalls implements Area {
             one.put("delFlag", 0);
             one.put("isCanDraw", mine.isEmpty() ? 1 : 0);
             one.put("isDraw", mine.isEmpty() ? 1 : 0);
-            one.put("isCanUse", mine.isEmpty() || ((Number) mine.get(0).get("cardState")).intValue() != 0 ? 0 : 1);
+            // as the order screens read it: 0 usable (drawn, unused, the amount reaches its minimum), 1 not
+            one.put("isCanUse", !mine.isEmpty() && ((Number) mine.get(0).get("cardState")).intValue() == 0
+                    && num(req.get("actualAmount")) >= num(c.get("useMinMoney")) ? 0 : 1);
             one.put("cardBagCouponId", mine.isEmpty() ? "" : mine.get(0).get("id"));
             out.add(one);
         }
