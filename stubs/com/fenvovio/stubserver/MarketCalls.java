@@ -55,7 +55,7 @@ public class MarketCalls implements Area {
         c.user("d01_01_04_Area/getDownstairsShops", this::downstairsShops);
         c.user("d01_01_07_Area/getSpecialGoods", this::specialGoods);
         c.user("d01_01_07_Area/getSpecialGoodsDetail", this::specialGoodsDetail);
-        c.user("d01_01_06_Area/getVIPList", req -> vipRows(Store.reference(VIP_CARDS)));
+        c.user("d01_01_06_Area/getVIPList", req -> vipRows(offeredVips()));
         c.user("d01_02_03_Area/getHotWords", this::hotWords);
         c.user("d01_03_04_Area/searchShop", this::search);
         // goods management (d11)
@@ -105,8 +105,8 @@ public class MarketCalls implements Area {
         c.user("d03_05_01_Area/getMyWallet", this::myWallet);
         c.user("d03_05_01_Area/getCode", this::cardCode);
         // VIP cards: the cards shops offer (reference data "vipCards") and those bought ("vipOrders")
-        c.user("d03_01_03_Area/getNearSuperVIP", req -> Map.of("num", Store.reference(VIP_CARDS).size(), "cardList", vipRows(Store.reference(VIP_CARDS))));
-        c.user("d03_03_02_Area/getOddSuperVIP", req -> Map.of("nearList", vipRows(Store.reference(VIP_CARDS)), "oddList", vipRows(myVips(req, true))));
+        c.user("d03_01_03_Area/getNearSuperVIP", req -> Map.of("num", offeredVips().size(), "cardList", vipRows(offeredVips())));
+        c.user("d03_03_02_Area/getOddSuperVIP", req -> Map.of("nearList", vipRows(offeredVips()), "oddList", vipRows(myVips(req, true))));
         c.user("d03_07_02_Area/getAbateVIP", req -> page(req, "cardList", vipRows(myVips(req, false))));
         c.user("d01_05_03_Area/getVIPDetail", this::vipDetail);
         c.user("d01_05_03_Area/buyVIP", this::buyVip);
@@ -1408,6 +1408,18 @@ public class MarketCalls implements Area {
     /** Whether the shop offers the VIP card: the shops of the card's shop type do. */
     static boolean offers(Map<String, Object> shop, Map<String, Object> card) {
         return shop != null && str(card.get("shopTypeId")).equals(str(shop.get("shopTypeId")));
+    }
+
+    /** The VIP cards of the reference data that some shop offers. */
+    private static List<Map<String, Object>> offeredVips() {
+        List<Map<String, Object>> shops = Store.list(SHOPS);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> card : Store.reference(VIP_CARDS)) {
+            if (shops.stream().anyMatch(s -> offers(s, card))) {
+                out.add(card);
+            }
+        }
+        return out;
     }
 
     private static List<Map<String, Object>> myVips(Request req, boolean valid) {

@@ -86,11 +86,12 @@ public class MoreScreensTest {
     }
 
     @Test
-    public void vipCardsNearbyAreOfferedInTheCardPackage() {
+    public void onlyVipCardsSomeShopOffersAreOfferedInTheCardPackage() {
         VipCardActivity screen = MarketKit.openRoute(VipCardActivity.class, ARouter.getInstance().build("/d03/03/ui/VipCardActivity"));
         MarketKit.locate(screen);
         android.support.v7.widget.RecyclerView near = screen.findViewById(R.id.rl_card_near);
-        Host.idleUntil(() -> near.getAdapter() != null && near.getAdapter().getItemCount() == Store.reference(MarketCalls.VIP_CARDS).size());
+        // 张师傅's convenience store is the only shop: only the convenience store's card of the four
+        Host.idleUntil(() -> near.getAdapter() != null && near.getAdapter().getItemCount() == 1);
     }
 
     @Test
