@@ -48,7 +48,7 @@ public class IdleShareCalls implements Area {
         c.user("cc01_01_04_Area/getPlatPool", this::platPool);
         c.user("cc01_01_06_Area/getNeighbourShare", this::neighbourShare);
         c.user("cc01_01_05_Area/getShareExample", this::shareExample);
-        c.user("cc01_01_05_Area/getPoolGoodsByKinds", req -> goodsPage(req, null));
+        c.user("cc01_01_05_Area/getPoolGoodsByKinds", req -> goodsPage(req, null, false));
         c.user("cc01_02_02_Area/getCensus", this::census);
         c.user("cc01_02_03_Area/getShareRank", this::shareRank);
         c.user("cc01_03_03_Area/getShareList", this::userShares);
@@ -64,11 +64,11 @@ public class IdleShareCalls implements Area {
         // c02: city sharing
         c.user("cc02_01_01_Area/getIndexIconSet", this::iconSet);
         c.user("cc02_01_02_Area/getLikeLifeOne", req -> lifeSets());
-        c.user("cc02_01_04_Area/getAssignAllGoods", req -> goodsPage(req, null));
+        c.user("cc02_01_04_Area/getAssignAllGoods", req -> goodsPage(req, null, true));
         c.user("cc02_02_03_Area/getHotAllGoods", this::hotGoods);
-        c.user("cc02_03_03_Area/getNewGoods", req -> goodsPage(req, null));
+        c.user("cc02_03_03_Area/getNewGoods", req -> goodsPage(req, null, false));
         c.user("cc02_04_02_Area/getLikeLifeTwo", this::lifeTwo);
-        c.user("cc02_04_03_Area/getLikeLifeTwoGoods", req -> goodsPage(req, req.get("twoKindsId")));
+        c.user("cc02_04_03_Area/getLikeLifeTwoGoods", req -> goodsPage(req, req.get("twoKindsId"), false));
         // c03: leaseback
         c.user("cc03_01_03_Area/retGoodsList", this::leasebackGoods);
         c.user("cc03_02_06_Area/retGoodsDetail", this::leasebackDetail);
@@ -732,11 +732,11 @@ public class IdleShareCalls implements Area {
         return out;
     }
 
-    /** Newest goods, of one catalogue share (shareId) or kind (oneKindsId) when given. */
-    private Object goodsPage(Request req, String shareId) throws Refusal {
+    /** Newest goods, of one catalogue share (shareId) or kind (oneKindsId) when given; city: only those posted for the city (range 1). */
+    private Object goodsPage(Request req, String shareId, boolean city) throws Refusal {
         String kind = req.get("oneKindsId");
         List<Map<String, Object>> goods = Store.find(GOODS, g -> (shareId == null || shareId.equals(g.get("shareId")))
-                && (kind.isEmpty() || kind.equals(g.get("kindId"))));
+                && (kind.isEmpty() || kind.equals(g.get("kindId"))) && (!city || num(g.get("range")) == 1));
         return page(newest(goods), req.getInt("page", 1), "goodsList");
     }
 

@@ -1,6 +1,7 @@
 package com.fenvovio.idleshare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,11 +55,14 @@ public class CityShareJobsTest {
     }
 
     @Test
-    public void cityTabShowsTheSetsAndTheGoods() {
+    public void cityTabShowsTheSetsAndTheGoodsPostedForTheCity() {
+        Kit.post("cc01_06_04_Area/issueShare", "goodsName", "台灯", "oneKindsId", "sk1", "degreeId", "d2", "rent", "3",
+                "deposit", "60", "range", "1", "picUriList", "[\"upload/c.png\"]"); // 同城, as the publish screen sends it
         FragmentActivity host = Host.host(new CityShareFragment());
         Kit.waitForText(root(host), "排行榜");
         Kit.waitForText(root(host), "图书");
-        Kit.waitForText(root(host), "电钻");
+        Kit.waitForText(root(host), "台灯");
+        assertNull(Kit.withText(root(host), "电钻")); // posted for neighbours only (邻里)
     }
 
     @Test
