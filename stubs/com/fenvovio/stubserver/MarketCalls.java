@@ -55,7 +55,7 @@ public class MarketCalls implements Area {
         c.user("d01_01_04_Area/getDownstairsShops", this::downstairsShops);
         c.user("d01_01_07_Area/getSpecialGoods", this::specialGoods);
         c.user("d01_01_07_Area/getSpecialGoodsDetail", this::specialGoodsDetail);
-        c.user("d01_01_06_Area/getVIPList", req -> vipRows(Store.reference(VIP_CARDS)));
+        c.user("d01_01_06_Area/getVIPList", req -> vipRows(offeredVips()));
         c.user("d01_02_03_Area/getHotWords", this::hotWords);
         c.user("d01_03_04_Area/searchShop", this::search);
         // goods management (d11)
@@ -105,8 +105,8 @@ public class MarketCalls implements Area {
         c.user("d03_05_01_Area/getMyWallet", this::myWallet);
         c.user("d03_05_01_Area/getCode", this::cardCode);
         // VIP cards: the cards shops offer (reference data "vipCards") and those bought ("vipOrders")
-        c.user("d03_01_03_Area/getNearSuperVIP", req -> Map.of("num", Store.reference(VIP_CARDS).size(), "cardList", vipRows(Store.reference(VIP_CARDS))));
-        c.user("d03_03_02_Area/getOddSuperVIP", req -> Map.of("nearList", vipRows(Store.reference(VIP_CARDS)), "oddList", vipRows(myVips(req, true))));
+        c.user("d03_01_03_Area/getNearSuperVIP", req -> Map.of("num", offeredVips().size(), "cardList", vipRows(offeredVips())));
+        c.user("d03_03_02_Area/getOddSuperVIP", req -> Map.of("nearList", vipRows(offeredVips()), "oddList", vipRows(myVips(req, true))));
         c.user("d03_07_02_Area/getAbateVIP", req -> page(req, "cardList", vipRows(myVips(req, false))));
         c.user("d01_05_03_Area/getVIPDetail", this::vipDetail);
         c.user("d01_05_03_Area/buyVIP", this::buyVip);
@@ -1135,17 +1135,8 @@ public class MarketCalls implements Area {
         if (req.userId().equals(shop == null ? "" : shop.get("userId"))) {
             throw Refusal.fail("不能购买自己店铺的商品");
         }
-        double off = 0;
         String cardId = req.get("cardBagCouponId");
-        if (!cardId.isEmpty()) {
-            Map<String, Object> card = Store.get(CARD_BAG, cardId);
-            Map<String, Object> c = card == null ? null : Store.get(COUPONS, str(card.get("couponId")));
-            if (c == null || !req.userId().equals(card.get("userId")) || ((Number) card.get("cardState")).intValue() != 0
-                    || !shopId.equals(str(c.get("shopId"))) || total < num(c.get("useMinMoney"))) {
-                throw Refusal.fail("优惠券不可用");
-            }
-            off = Math.min(total, num(c.get("amount")));
-        }
+        double off = couponOff(req, cardId, shopId, total);
         double pay = Math.round((total - off) * 100) / 100.0;
         if (!req.get("orderPrice").isEmpty() && Math.abs(money(req, "orderPrice", false) - pay) > 0.005) {
             throw Refusal.fail("订单金额有变化，请重新提交");
@@ -1173,6 +1164,20 @@ public class MarketCalls implements Area {
         out.put("shopOrderCode", row.get("shopOrderCode"));
         out.put("orderPrice", pay);
         return out;
+    }
+
+    /** What the caller's drawn, unused coupon of the shop (cardId, "" for none) takes off total; refused if it can't be used. */
+    static double couponOff(Request req, String cardId, String shopId, double total) throws Refusal {
+        if (cardId.isEmpty()) {
+            return 0;
+        }
+        Map<String, Object> card = Store.get(CARD_BAG, cardId);
+        Map<String, Object> c = card == null ? null : Store.get(COUPONS, str(card.get("couponId")));
+        if (c == null || !req.userId().equals(card.get("userId")) || ((Number) card.get("cardState")).intValue() != 0
+                || !shopId.equals(str(c.get("shopId"))) || total < num(c.get("useMinMoney"))) {
+            throw Refusal.fail("优惠券不可用");
+        }
+        return Math.min(total, num(c.get("amount")));
     }
 
     // ---- card package (d03) -------------------------------------------------------------------
@@ -1279,19 +1284,19 @@ public class MarketCalls implements Area {
         if (total > 0 && Store.find(CARD_BAG, b -> str(c.get("id")).equals(b.get("couponId"))).size() >= total) {
             throw Refusal.fail("优惠券已领完");
         }
-        long now = System.currentTimeMillis() / 1000;
+        long now = System.currentTimeMillis();
         int days = Math.max(1, daysLeft(c));
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("userId", me);
         row.put("couponId", str(c.get("id")));
         row.put("cardState", 0);
         row.put("createTime", now);
-        row.put("lastTime", now + days * 86400L);
+        row.put("lastTime", now + days * 86400000L);
         Map<String, Object> b = Store.insert(CARD_BAG, row);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("cardBagCouponId", b.get("id"));
-        out.put("createTime", row.get("createTime"));
-        out.put("lastTime", row.get("lastTime"));
+        out.put("createTime", str(row.get("createTime")));
+        out.put("lastTime", str(row.get("lastTime")));
         return out;
     }
 
@@ -1318,8 +1323,8 @@ public class MarketCalls implements Area {
         out.put("cardBagCouponId", card == null ? "" : card.get("id"));
         // As the detail screens read it: 0 not drawn, 1 drawn and usable, 2 used, 3 expired.
         out.put("cardState", card == null ? 0 : ((Number) card.get("cardState")).intValue() + 1);
-        out.put("createTime", card == null ? "" : card.get("createTime"));
-        out.put("lastTime", card == null ? "" : card.get("lastTime"));
+        out.put("createTime", card == null ? "" : str(card.get("createTime")));
+        out.put("lastTime", card == null ? "" : str(card.get("lastTime")));
         return out;
     }
 
@@ -1369,7 +1374,9 @@ public class MarketCalls implements Area {
             one.put("delFlag", 0);
             one.put("isCanDraw", mine.isEmpty() ? 1 : 0);
             one.put("isDraw", mine.isEmpty() ? 1 : 0);
-            one.put("isCanUse", mine.isEmpty() || ((Number) mine.get(0).get("cardState")).intValue() != 0 ? 0 : 1);
+            // as the order screens read it: 0 usable (drawn, unused, the amount reaches its minimum), 1 not
+            one.put("isCanUse", !mine.isEmpty() && ((Number) mine.get(0).get("cardState")).intValue() == 0
+                    && num(req.get("actualAmount")) >= num(c.get("useMinMoney")) ? 0 : 1);
             one.put("cardBagCouponId", mine.isEmpty() ? "" : mine.get(0).get("id"));
             out.add(one);
         }
@@ -1401,6 +1408,18 @@ public class MarketCalls implements Area {
     /** Whether the shop offers the VIP card: the shops of the card's shop type do. */
     static boolean offers(Map<String, Object> shop, Map<String, Object> card) {
         return shop != null && str(card.get("shopTypeId")).equals(str(shop.get("shopTypeId")));
+    }
+
+    /** The VIP cards of the reference data that some shop offers. */
+    private static List<Map<String, Object>> offeredVips() {
+        List<Map<String, Object>> shops = Store.list(SHOPS);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> card : Store.reference(VIP_CARDS)) {
+            if (shops.stream().anyMatch(s -> offers(s, card))) {
+                out.add(card);
+            }
+        }
+        return out;
     }
 
     private static List<Map<String, Object>> myVips(Request req, boolean valid) {

@@ -59,6 +59,17 @@ public class MoreScreensTest {
     }
 
     @Test
+    public void aCouponDrawnOnItsDetailShowsItsValidityAsDates() {
+        VoucherDetailsActivity screen = MarketKit.openRoute(VoucherDetailsActivity.class,
+                ARouter.getInstance().build("/d03/06/ui/VoucherDetailsActivity").withString("couponId", couponId));
+        android.view.View draw = screen.findViewById(R.id.tv_voucher_do);
+        Host.idleUntil(() -> draw.getVisibility() == android.view.View.VISIBLE);
+        draw.performClick();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        MarketKit.waitForTextContaining(screen.getWindow().getDecorView(), "有效期：" + today);
+    }
+
+    @Test
     public void drawnCouponShowsItsCode() {
         MarketKit.post("d03_09_02_Area/drawCoupon", "couponId", couponId);
         String cardId = (String) Store.list(MarketCalls.CARD_BAG).get(0).get("id");
@@ -75,11 +86,12 @@ public class MoreScreensTest {
     }
 
     @Test
-    public void vipCardsNearbyAreOfferedInTheCardPackage() {
+    public void onlyVipCardsSomeShopOffersAreOfferedInTheCardPackage() {
         VipCardActivity screen = MarketKit.openRoute(VipCardActivity.class, ARouter.getInstance().build("/d03/03/ui/VipCardActivity"));
         MarketKit.locate(screen);
         android.support.v7.widget.RecyclerView near = screen.findViewById(R.id.rl_card_near);
-        Host.idleUntil(() -> near.getAdapter() != null && near.getAdapter().getItemCount() == Store.reference(MarketCalls.VIP_CARDS).size());
+        // 张师傅's convenience store is the only shop: only the convenience store's card of the four
+        Host.idleUntil(() -> near.getAdapter() != null && near.getAdapter().getItemCount() == 1);
     }
 
     @Test
