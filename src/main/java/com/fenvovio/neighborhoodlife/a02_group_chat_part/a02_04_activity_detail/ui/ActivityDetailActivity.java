@@ -388,15 +388,6 @@ public class ActivityDetailActivity extends IMBaseActivity<ActivityDetailPresent
         mBean = bean;
         ActivityInfoBean.InitiatorBean initiator = bean.getInitiator();
         mActivityStatus = bean.getActStatus();
-        // 是否是活动创建人
-        if (userId.equals(bean.getInitiator().getUserId())) {
-            // 活动创建人隐藏底部按钮
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();
-            layoutParams.bottomMargin = 0;
-            scrollView.setLayoutParams(layoutParams);
-            layoutJoin.setVisibility(View.GONE);
-            tvStatus.setVisibility(View.GONE);
-        }
         ImageLoader.loadImageView(this, BaseUrl + bean.getPicUri(), ivTitle);
         tvTitle.setText(bean.getTitle());
         ImageLoader.loadImageView(this, BaseUrl + initiator.getAvatarUri(), ivManagerIcon);
@@ -493,6 +484,15 @@ public class ActivityDetailActivity extends IMBaseActivity<ActivityDetailPresent
         // isMy is false here so that a reload neither toasts nor adds the current user to the
         // actor list a second time.
         setJoinStatus(mActivityStatus, false);
+        // 是否是活动创建人 (after setJoinStatus, which shows the bar)
+        if (userId.equals(bean.getInitiator().getUserId())) {
+            // 活动创建人隐藏底部按钮
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();
+            layoutParams.bottomMargin = 0;
+            scrollView.setLayoutParams(layoutParams);
+            layoutJoin.setVisibility(View.GONE);
+            tvStatus.setVisibility(View.GONE);
+        }
         // Allows the bottom menu from here on, since that menu reads mBean unconditionally.
         finishLoad = true;
     }
