@@ -300,9 +300,21 @@ public class ChatCalls implements Area {
         if (!people.contains(userId)) {
             people.add(userId);
             Store.update(table, id, java.util.Collections.singletonMap("participants", people));
+            joined(table, id, userId);
         }
         VillagerCalls.groupMember(id, userId, true);
         return null;
+    }
+
+    /** When each joiner joined ({userId: time}), kept beside the participants' ids. */
+    @SuppressWarnings("unchecked")
+    private static void joined(String table, String id, String userId) {
+        Map<String, Object> times = new LinkedHashMap<>();
+        if (Store.get(table, id).get("joinTimes") instanceof Map) {
+            times.putAll((Map<String, Object>) Store.get(table, id).get("joinTimes"));
+        }
+        times.put(userId, System.currentTimeMillis());
+        Store.update(table, id, java.util.Collections.singletonMap("joinTimes", times));
     }
 
     private Object createActivity(Request req) throws Refusal {
@@ -320,6 +332,7 @@ public class ChatCalls implements Area {
         a.put("createTime", System.currentTimeMillis());
         a.put("actStatus", "1");
         a.put("participants", new ArrayList<>(Arrays.asList(req.userId())));
+        a.put("joinTimes", java.util.Collections.singletonMap(req.userId(), a.get("createTime")));
         return Store.insert(ACTIVITIES, a).get("id");
     }
 
@@ -436,7 +449,7 @@ public class ChatCalls implements Area {
         return Store.find(ROOM_FOCUS, f -> roomId.equals(f.get("roomId")) && userId.equals(f.get("userId")));
     }
 
-    /** A hot chat room ({roomName, bgPic, topicList...} of the reference data) with its followers and whether the user follows it. */
+    /** A hot chat room ({roomName, bgPic...} of the reference data) with its topics (CIRCLE_TOPICS), its followers and whether the user follows it. */
     private Object showRoom(Request req) throws Refusal {
         Map<String, Object> room = room(req);
         Map<String, Object> out = new LinkedHashMap<>(room);
@@ -444,7 +457,15 @@ public class ChatCalls implements Area {
         out.put("joinNum", Store.find(ROOM_FOCUS, f -> room.get("id").equals(f.get("roomId"))).size());
         out.put("isFocus", focus(str(room.get("id")), req.userId()).isEmpty() ? 0 : 1);
         out.putIfAbsent("isBroadcast", 0);
-        out.putIfAbsent("topicList", new ArrayList<>());
+        List<Object> topics = new ArrayList<>();
+        for (Map<String, Object> t : Store.find(NeighborhoodMoreCalls.CIRCLE_TOPICS, t -> room.get("id").equals(t.get("circleId")))) {
+            Map<String, Object> topic = new LinkedHashMap<>();
+            topic.put("topicId", t.get("id"));
+            topic.put("topicTitle", str(t.get("title")));
+            topic.put("topicPicture", t.get("pics") instanceof List && !((List<?>) t.get("pics")).isEmpty() ? ((List<?>) t.get("pics")).get(0) : "");
+            topics.add(topic);
+        }
+        out.put("topicList", topics);
         return out;
     }
 

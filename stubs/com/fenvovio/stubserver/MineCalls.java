@@ -23,8 +23,8 @@ public class MineCalls implements Area {
     public static final String ATTESTS = "attestations";
     public static final String FOLLOWS = "follows";
     public static final String FEEDBACK = "feedback";
-    /** Written by the parts that publish (posts) and give flowers and Wi-Fi red packets. */
-    public static final String NEWS = "news";
+    /** What neighbours publish and the flowers they give: NeighborhoodHomeCalls' (neighborNews). */
+    public static final String NEWS = NeighborhoodHomeCalls.NEWS;
     public static final String FLOWERS = "redFlowers";
     public static final String WIFI_RED_BAGS = "wifiRedBags";
     /**
@@ -976,13 +976,46 @@ public class MineCalls implements Area {
         return out ? (in ? 1 : 2) : 0;
     }
 
-    /** The time machine: a user's posts, newest first, 20 a page (screenType 0 = all). */
+    /** Kinds of NEWS (NeighborhoodHomeCalls.newsType) in the mine filter's numbering, with their names. */
+    private static final int[][] TM_KINDS = {{NeighborhoodHomeCalls.POST, 1}, {NeighborhoodHomeCalls.GROUP_BUY, 2},
+            {NeighborhoodHomeCalls.SECOND_HAND, 3}, {NeighborhoodHomeCalls.EXPOSURE, 4}, {NeighborhoodHomeCalls.COOPERATION, 7},
+            {NeighborhoodHomeCalls.VOTE, 8}, {NeighborhoodHomeCalls.FLOWERS, 9}};
+    private static final String[] TM_NAMES = {"", "随手发发", "邻里拼单", "二手闲置", "吐槽", "", "邻里活动", "邻里合作", "实名投票", "赠红花", "", "", "收藏"};
+
+    /**
+     * The time machine: a user's posts, activities started, flowers given and collections, typed as
+     * the mine filter numbers them (screenType 0 = all), newest first, 20 a page.
+     */
     private Object news(Request req) throws Refusal {
         String id = req.get("otherUserId").isEmpty() ? req.userId() : req.get("otherUserId");
         int type = req.getInt("screenType", 0);
-        List<Map<String, Object>> all = Store.find(NEWS, n -> id.equals(n.get("userId"))
-                && (type == 0 || type == ((Number) n.get("newsType")).intValue()));
-        java.util.Collections.reverse(all);
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> n : Store.find(NEWS, n -> id.equals(n.get("userId")))) {
+            for (int[] kind : TM_KINDS) {
+                if (kind[0] == ((Number) n.get("newsType")).intValue()) {
+                    Map<String, Object> r = new LinkedHashMap<>(n);
+                    if (kind[1] == 9) { // title "<count>,<giver>", text the receiver
+                        r.put("title", "赠送" + str(n.get("text")) + str(n.get("title")).split(",")[0] + "朵红花");
+                    }
+                    all.add(timeMachine(r, kind[1], str(n.get("id"))));
+                }
+            }
+        }
+        for (Map<String, Object> a : Store.find(ChatCalls.ACTIVITIES, a -> id.equals(a.get("initiatorId")))) {
+            Map<String, Object> r = new LinkedHashMap<>(a);
+            r.put("title", a.get("actTitle"));
+            r.put("text", a.get("content"));
+            r.put("pics", str(a.get("titleImage")).isEmpty() ? new ArrayList<>() : java.util.Collections.singletonList(a.get("titleImage")));
+            all.add(timeMachine(r, 6, str(a.get("id"))));
+        }
+        for (Map<String, Object> c : Store.find(ChatCalls.COLLECTS, c -> id.equals(c.get("userId")))) {
+            Map<String, Object> r = new LinkedHashMap<>(c);
+            r.put("pics", c.get("picUri"));
+            all.add(timeMachine(r, 12, str(c.get("objectId"))));
+        }
+        all.removeIf(t -> type != 0 && type != ((Number) t.get("newsType")).intValue());
+        all.sort((x, y) -> Long.compare(((Number) ((Map<?, ?>) y.get("newsInfo")).get("createTime")).longValue(),
+                ((Number) ((Map<?, ?>) x.get("newsInfo")).get("createTime")).longValue()));
         int page = Math.max(1, req.getInt("page", 1));
         List<Map<String, Object>> rows = all.subList(Math.min(all.size(), (page - 1) * 20), Math.min(all.size(), page * 20));
         Map<String, Object> out = new LinkedHashMap<>();
@@ -992,14 +1025,44 @@ public class MineCalls implements Area {
         return out;
     }
 
+    /** One time machine row (TimeMachineBean.TimeMachine): indexId is the kept record's id; viewType 1 text and pictures, 2 picture and title. */
+    private static Map<String, Object> timeMachine(Map<String, Object> r, int kind, String newsId) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("viewType", kind == 1 || kind == 4 ? 1 : 2);
+        info.put("newsId", newsId);
+        info.put("createTime", r.get("createTime"));
+        info.put("from", TM_NAMES[kind]);
+        info.put("title", str(r.get("title")));
+        info.put("text", str(r.get("text")));
+        info.put("picUri", r.get("pics") == null ? new ArrayList<>() : r.get("pics"));
+        info.put("bigPicUri", info.get("picUri"));
+        info.put("prePrice", r.get("price") != null ? r.get("price") : r.get("prePrice") == null ? 0 : r.get("prePrice"));
+        info.put("marketPrice", r.get("marketPrice") == null ? 0 : r.get("marketPrice"));
+        info.put("needSum", r.get("minSum") == null ? 0 : r.get("minSum"));
+        info.put("startTime", r.get("actTimeStart") == null ? 0 : r.get("actTimeStart"));
+        info.put("endTime", r.get("actTimeEnd") != null ? r.get("actTimeEnd") : r.get("endTime") == null ? 0 : r.get("endTime"));
+        info.put("place", str(r.get("actPlace")));
+        info.put("ext2", r.get("collectType") == null ? 0 : r.get("collectType"));
+        info.put("shopId", str(r.get("shopId")));
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("indexId", str(r.get("id")));
+        row.put("newsType", kind);
+        row.put("icon", "");
+        row.put("newsInfo", info);
+        return row;
+    }
+
+    /** Removes a time machine row: the user's own post, activity started or collection. */
     private Object deleteNews(Request req) throws Refusal {
         String indexId = req.need("indexId");
-        List<Map<String, Object>> found = Store.find(NEWS, n -> indexId.equals(n.get("indexId")) && req.userId().equals(n.get("userId")));
-        if (found.isEmpty()) {
-            throw Refusal.fail("动态不存在");
+        for (String table : new String[]{NEWS, ChatCalls.ACTIVITIES, ChatCalls.COLLECTS}) {
+            Map<String, Object> r = Store.get(table, indexId);
+            if (r != null && req.userId().equals(str(r.get(ChatCalls.ACTIVITIES.equals(table) ? "initiatorId" : "userId")))) {
+                Store.delete(table, indexId);
+                return null;
+            }
         }
-        Store.delete(NEWS, str(found.get(0).get("id")));
-        return null;
+        throw Refusal.fail("动态不存在");
     }
 
     /** Verified houses (HouseCertBean): the bound one once the check passed. */
@@ -1016,9 +1079,18 @@ public class MineCalls implements Area {
         return out;
     }
 
-    /** Flowers given to or by the caller (MyFlowerBean), 20 a page. */
+    /**
+     * Flowers given to or by the caller (MyFlowerBean), 20 a page; with queryUserId, those of that
+     * user as a person's flower record reads them (RedFlower: name, building, rank, received, given, historyList).
+     */
     private Object flowers(Request req) throws Refusal {
-        String me = req.userId();
+        String me = req.get("queryUserId").isEmpty() ? req.userId() : req.get("queryUserId");
+        Map<String, Object> whose = Store.get(LoginCalls.USERS, me);
+        if (whose == null) {
+            throw Refusal.fail("用户不存在");
+        }
+        int earned = 0;
+        int given = 0;
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> f : Store.find(FLOWERS, f -> me.equals(f.get("toUserId")) || me.equals(f.get("fromUserId")))) {
             boolean in = me.equals(f.get("toUserId"));
@@ -1032,6 +1104,8 @@ public class MineCalls implements Area {
             row.put("building", house == null ? "" : houseBean(house).get("floor"));
             row.put("time", str(f.get("time")));
             rows.add(0, row);
+            earned += in ? ((Number) f.get("num")).intValue() : 0;
+            given += in ? 0 : ((Number) f.get("num")).intValue();
         }
         int page = Math.max(1, req.getInt("page", 1));
         Map<String, Object> out = new LinkedHashMap<>();
@@ -1039,11 +1113,19 @@ public class MineCalls implements Area {
         List<Map<String, Object>> pageRows = rows.subList(Math.min(rows.size(), (page - 1) * 20), Math.min(rows.size(), page * 20));
         out.put("pageSize", pageRows.size());
         out.put("flowerHistory", new ArrayList<>(pageRows));
+        Map<String, Object> house = house(whose);
+        out.put("nickName", str(whose.get("nickName")));
+        out.put("avatarUri", str(whose.get("avatarUri")));
+        out.put("building", house == null ? "" : houseBean(house).get("floor"));
+        out.put("rank", 1);
+        out.put("earnRedNum", earned);
+        out.put("giveRedNum", given);
+        out.put("historyList", out.get("flowerHistory"));
         return out;
     }
 
     /** Flowers received minus flowers given. */
-    private static int flowerCount(String userId) {
+    static int flowerCount(String userId) {
         int n = 0;
         for (Map<String, Object> f : Store.find(FLOWERS, f -> userId.equals(f.get("toUserId")) || userId.equals(f.get("fromUserId")))) {
             n += (userId.equals(f.get("toUserId")) ? 1 : -1) * ((Number) f.get("num")).intValue();

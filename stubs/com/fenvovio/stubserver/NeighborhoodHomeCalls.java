@@ -78,7 +78,7 @@ public class NeighborhoodHomeCalls implements Area {
         return u == null ? new LinkedHashMap<>() : u;
     }
 
-    private static String floor(Map<String, Object> u) {
+    static String floor(Map<String, Object> u) {
         for (Map<String, Object> estate : Store.reference("estates")) {
             if (estate.get("floors") instanceof List) {
                 for (Object f : (List<?>) estate.get("floors")) {
@@ -291,6 +291,7 @@ public class NeighborhoodHomeCalls implements Area {
         a.put("createTime", System.currentTimeMillis());
         a.put("actStatus", "1");
         a.put("participants", new ArrayList<>(Collections.singletonList(req.userId())));
+        a.put("joinTimes", Collections.singletonMap(req.userId(), a.get("createTime")));
         Map<String, Object> saved = Store.insert(ChatCalls.ACTIVITIES, a);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("groupId", saved.get("id"));
@@ -577,7 +578,9 @@ public class NeighborhoodHomeCalls implements Area {
         out.put("initiator", initiator);
         List<Object> members = new ArrayList<>();
         for (Object uid : list(a, "participants")) {
-            members.add(person(uid, req.userId()));
+            Map<String, Object> p = person(uid, req.userId());
+            p.put("joinTime", a.get("joinTimes") instanceof Map ? ((Map<?, ?>) a.get("joinTimes")).get(str(uid)) : null);
+            members.add(p);
         }
         out.put("memberList", members);
         // 0 joined, 1 not joined, 2 ended, as the detail screen reads it

@@ -49,7 +49,7 @@ public class NeighborhoodMoreCalls implements Area {
         c.user("a06_04_05_Area/setWantUserId", this::want);
         c.user("a06_05_02_Area/getBusiness", req -> ownGoods(req));
         c.user("a06_05_02_Area/updateTopicBusinessNew", this::editGoods);
-        c.user("a07_01_04_Area/getRedFlowerNum", req -> one("redFlowerNum", received(req.userId())));
+        c.user("a07_01_04_Area/getRedFlowerNum", req -> one("redFlowerNum", MineCalls.flowerCount(req.userId())));
         c.user("a07_01_04_Area/getRedFlowerRecord", this::ranks);
         c.user("a08_01_01_Area/getChannelList", req -> one("channelList", Store.reference("interestChannels")));
         c.user("a08_01_01_Area/focusChannelGroup", this::joinChannels);
@@ -87,7 +87,7 @@ public class NeighborhoodMoreCalls implements Area {
         p.put("userId", str(userId));
         p.put("nickName", str(u.get("nickName")));
         p.put("avatarUri", str(u.get("avatarUri")));
-        p.put("building", str(u.get("floorId")));
+        p.put("building", NeighborhoodHomeCalls.floor(u));
         p.put("rank", num(u.get("rank")));
         p.put("isApprove", num(u.get("state")) == LoginCalls.STATE_MEMBER ? 1 : 0);
         return p;
@@ -515,7 +515,7 @@ public class NeighborhoodMoreCalls implements Area {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("topicId", r.get("id"));
             row.put("title", str(r.get("title")));
-            row.put("srcText", str(r.get("text")));
+            row.put("srcText", roomName(circleId));
             row.put("createTime", String.valueOf(time(r, "createTime")));
             List<Object> pics = pics(r);
             row.put("picList", pics);
@@ -526,6 +526,12 @@ public class NeighborhoodMoreCalls implements Area {
         out.put("totalCount", all.size());
         out.put("postList", rows);
         return out;
+    }
+
+    /** The hot chat room (a circle) a topic comes from, by name: what 来自 shows. */
+    private static String roomName(String circleId) {
+        Map<String, Object> room = Store.referenceOne(ChatCalls.CHAT_ROOMS, "id", circleId);
+        return room == null ? "" : str(room.get("roomName"));
     }
 
     private static Map<String, Object> topicRecord(String id) throws Refusal {
@@ -542,7 +548,7 @@ public class NeighborhoodMoreCalls implements Area {
         Map<String, Object> out = person(r.get("userId"));
         out.put("createUserId", str(r.get("userId")));
         out.put("title", str(r.get("title")));
-        out.put("srcText", str(r.get("text")));
+        out.put("srcText", roomName(str(r.get("circleId"))));
         out.put("createTime", time(r, "createTime"));
         out.put("picList", pics(r));
         out.put("noteType", num(r.get("noteType")));

@@ -119,5 +119,6 @@ public class ConversationScreensTest {
         TextView title = chat.findViewById(R.id.im_neighbor_hot_chat_title);
         Host.idleUntil(() -> "楼下夜聊".equals(title.getText().toString()));
         assertEquals("0人", ((TextView) chat.findViewById(R.id.im_neighbor_hot_chat_num)).getText().toString());
+        Host.idleUntil(() -> ImKit.withText(chat, "周末去哪儿玩") != null); // the room's own topics in its banner
     }
 }

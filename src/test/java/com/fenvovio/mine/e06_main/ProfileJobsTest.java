@@ -1,6 +1,7 @@
 package com.fenvovio.mine.e06_main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,6 +165,20 @@ public class ProfileJobsTest {
         MineJobs.waitForText(flower, "+3");
         MineJobs.waitForText(flower, "送花人/1号楼");
         assertEquals("3", ((android.widget.TextView) MineJobs.waitForText(flower, "3")).getText().toString());
+    }
+
+    @Test
+    public void timeMachineListsOwnPostsAndFlowersByKind() {
+        String post = MineJobs.field(Host.postOk("a01_02_02_Area/releaseState", "text", "今天天气真好"), "data"); // as the publish screen (a01) sends it
+        Host.postOk("a07_01_04_Area/sendRedFlower", "sendUserId", MineJobs.registered("老王"), "num", "3");
+        MineActivity mine = MineJobs.open(MineActivity.class, ARouter.getInstance().build("/mine/MineActivity"));
+        MineJobs.waitForText(mine, "今天天气真好");
+        MineJobs.waitForText(mine, "赠送老王3朵红花");
+        assertTrue(Host.post("e06_01_04_Area/getDaysHistory", "otherUserId", me, "screenType", "9").contains("\"newsType\":9"));
+        assertFalse(Host.post("e06_01_04_Area/getDaysHistory", "otherUserId", me, "screenType", "9").contains("今天天气真好"));
+        Host.postOk("e06_01_06_Area/delCircs", "indexId", post);
+        assertFalse(Host.post("e06_01_04_Area/getDaysHistory", "otherUserId", me, "screenType", "0").contains("今天天气真好"));
+        Host.leave(mine);
     }
 
     @Test

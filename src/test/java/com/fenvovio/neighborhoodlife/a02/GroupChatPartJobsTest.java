@@ -104,6 +104,23 @@ public class GroupChatPartJobsTest {
     }
 
     @Test
+    public void joinersShowWhenTheyJoined() {
+        Kit.login(Kit.neighbour("王阿姨"));
+        Kit.publish("a02_09_03_Area/releaseActivity", "title", "周六广场舞", "place", "中心花园",
+                "beginTime", String.valueOf(System.currentTimeMillis() + 3_600_000L),
+                "endTime", String.valueOf(System.currentTimeMillis() + 7_200_000L), "text", "欢迎参加");
+        String id = (String) Store.list(ChatCalls.ACTIVITIES).get(0).get("id");
+        Kit.login(me);
+        Kit.publish("a02_04_06_Area/operateActivity", "actId", id, "operateType", "0"); // as the detail screen's 我要参加 sends it
+        long joined = System.currentTimeMillis();
+        ActivityDetailActivity screen = Kit.openRoute(ActivityDetailActivity.class,
+                ARouter.getInstance().build("/a02/04/activityDetail").withString("targetId", id));
+        Kit.waitForText(root(screen), "阿明");
+        Host.idleUntil(() -> Kit.withText(root(screen), com.fenvovio.baselibrary.util.DateFormatUtil.getDateFormat("MM-dd HH:mm", joined)) != null
+                && Kit.withText(root(screen), com.fenvovio.baselibrary.util.DateFormatUtil.getDateFormat("MM-dd HH:mm", 0L)) == null);
+    }
+
+    @Test
     public void cooperationDetailShowsThePublishedCooperation() {
         Kit.login(Kit.neighbour("老赵"));
         String id = Kit.publish("a02_10_02_Area/releaseCooperate", "title", "一起拼车上班", "text", "每天八点出发");

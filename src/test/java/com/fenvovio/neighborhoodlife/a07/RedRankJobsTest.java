@@ -41,6 +41,24 @@ public class RedRankJobsTest {
         Activity screen = MoreKit.openRoute(RedRankActivity.class, ARouter.getInstance().build("/a07/01/ui/RedRankActivity"));
         MoreKit.waitForText(screen.getWindow().getDecorView(), "热心王阿姨");
         MoreKit.waitForText(screen.getWindow().getDecorView(), "拥有红花数3朵");
+        MoreKit.waitForText(screen.getWindow().getDecorView(), "1号楼"); // the floor's name, not its id
+    }
+
+    @Test
+    public void aGiverHoldsWhatIsLeft() {
+        MoreKit.login(helper);
+        MoreKit.post("a07_01_04_Area/sendRedFlower", "sendUserId", MoreKit.neighbour("阿花"), "num", "1");
+        Activity screen = MoreKit.openRoute(RedRankActivity.class, ARouter.getInstance().build("/a07/01/ui/RedRankActivity"));
+        View row = MoreKit.waitForText(screen.getWindow().getDecorView(), "阿花");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View give = row.findViewById(R.id.tv_common_btn);
+        Host.idleUntil(() -> { // the dialog shows the count the screen holds once its answer came: 3 received less 1 given
+            give.performClick();
+            android.widget.TextView left = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_give_flower);
+            return "（剩余2朵）".equals(left.getText().toString());
+        });
     }
 
     @Test
@@ -69,6 +87,8 @@ public class RedRankJobsTest {
         Activity screen = MoreKit.openRoute(RedDetailsActivity.class,
                 ARouter.getInstance().build("/a07/02/ui/RedDetailsActivity").withString("userId", helper));
         MoreKit.waitForText(screen.getWindow().getDecorView(), "红花详情");
+        MoreKit.waitForText(screen.getWindow().getDecorView(), "获得红花3朵，赠出0朵");
+        MoreKit.waitForText(screen.getWindow().getDecorView(), "小区新人/1号楼");
     }
 
     @Test

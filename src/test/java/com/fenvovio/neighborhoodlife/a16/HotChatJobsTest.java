@@ -49,6 +49,7 @@ public class HotChatJobsTest {
         Activity screen = MoreKit.openRoute(NeighborCircleActivity.class,
                 ARouter.getInstance().build("/a16/02/ui/NeighborCircleActivity").withString("circleId", roomId));
         MoreKit.waitForText(screen.getWindow().getDecorView(), "周末去哪儿玩");
+        MoreKit.waitForText(screen.getWindow().getDecorView(), "来自  楼下夜聊"); // the room, not the topic's own text
     }
 
     @Test
