@@ -82,6 +82,18 @@ public class GroupChatPartJobsTest {
     }
 
     @Test
+    public void theOrganiserSeesNoJoinBar() {
+        Kit.publish("a02_09_03_Area/releaseActivity", "title", "周六广场舞", "place", "中心花园",
+                "beginTime", String.valueOf(System.currentTimeMillis() + 3_600_000L),
+                "endTime", String.valueOf(System.currentTimeMillis() + 7_200_000L), "text", "欢迎参加");
+        String id = (String) Store.list(ChatCalls.ACTIVITIES).get(0).get("id");
+        ActivityDetailActivity screen = Kit.openRoute(ActivityDetailActivity.class,
+                ARouter.getInstance().build("/a02/04/activityDetail").withString("targetId", id));
+        Kit.waitForText(root(screen), "周六广场舞");
+        assertFalse(screen.findViewById(R.id.layout_im_activity_detail_join).isShown());
+    }
+
+    @Test
     public void aNeighbourJoinsTheActivityAndLeavesIt() {
         Kit.login(Kit.neighbour("王阿姨"));
         Kit.publish("a02_09_03_Area/releaseActivity", "title", "周六广场舞", "place", "中心花园",
