@@ -26,7 +26,7 @@ import java.util.Collections;
 
 /**
  * Nearby (e12): a shop's Wi-Fi red packet shows when its network is in range (the 附近 tab of
- * the mine screen), and the shop's own packets are listed for it (e12_02).
+ * the mine screen) and 查看红包 lists that shop's packets; the shop's own packets are listed for it (e12_02).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyJobsTest {
@@ -55,6 +55,9 @@ public class NearbyJobsTest {
         Dialog dialog = MineJobs.waitForDialog();
         MineJobs.waitForText(dialog.getWindow().getDecorView(), "咖啡小店");
         MineJobs.waitForText(dialog.getWindow().getDecorView(), "5元 红包");
+        Host.pauseAsAUser();
+        dialog.findViewById(R.id.tv_btn_see).performClick();
+        MineJobs.waitForText(Host.open(RedpacketActivity.class, MineJobs.nextScreen()), "满30可用");
     }
 
     @Test

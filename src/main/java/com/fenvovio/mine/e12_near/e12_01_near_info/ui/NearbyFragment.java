@@ -163,7 +163,7 @@ public class NearbyFragment extends BaseMvpFragment<NearbyFragmentPresenter> imp
                                 @Override
                                 public void onClick(View v) {
                                     // Opens the voucher list screen, then closes the dialog.
-                                    ARouter.getInstance().build("/e12/02/ui/RedpacketActivity").navigation();
+                                    ARouter.getInstance().build("/e12/02/ui/RedpacketActivity").withString("shopId", wifiInfoBean.getShopId()).navigation();
                                     dialog.dismiss();
                                 }
                             });

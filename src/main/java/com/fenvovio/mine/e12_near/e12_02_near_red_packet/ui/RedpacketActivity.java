@@ -100,6 +100,9 @@ public class RedpacketActivity extends BaseMvpActivity<RedPacketVoucherPresenter
 
     @Override
     public void initViews(Bundle savedInstanceState) {
+        if (getIntent().getStringExtra("shopId") != null) {
+            shopId = getIntent().getStringExtra("shopId");
+        }
         // Order matters: initUI must run before initData, because initData uses rl_red_voucher,
         // which stays null until initUI looks it up.
         initTitleBar();
