@@ -679,6 +679,7 @@ public class IdleShareCalls implements Area {
         Map<String, Object> out = view(g);
         out.put("ownerUserId", g.get("userId"));
         out.put("serviceSysList", new ArrayList<>());
+        out.put("nowDay", String.valueOf(System.currentTimeMillis()));
         return out;
     }
 

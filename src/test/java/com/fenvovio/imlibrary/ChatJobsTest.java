@@ -1,11 +1,13 @@
 package com.fenvovio.imlibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,7 +18,6 @@ import com.fenvovio.im.IMClient;
 import com.fenvovio.im.MessageEvent;
 import com.fenvovio.im.util.message.CacheShareOrderMessageContent;
 import com.fenvovio.im.util.message.IDevoteMessageContent;
-import com.fenvovio.im.util.message.ShareGoodsIntroductionMessageContent;
 import com.fenvovio.im.util.message.ShareMessageContent;
 import com.fenvovio.imlibrary.conversation.normalgroupchat.ui.NormalGroupChatActivity;
 import com.fenvovio.imlibrary.conversation.normalprivatechat.ui.NormalPrivateChatActivity;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -40,7 +42,7 @@ import java.util.List;
  * list and in the private chat that the app opens by IMClient.single(); text typed in the chat is
  * sent; without a login no chat opens and a card without a target is refused. After a login on
  * the login screen the first chat names the user's own messages; an order card opens the order
- * screen.
+ * screen at this month's calendar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
@@ -172,7 +174,14 @@ public class ChatJobsTest {
         Intent[] next = new Intent[1];
         Host.idleUntil(() -> (next[0] = Host.nextStarted()) != null);
         assertEquals(ImmediateUseActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("电钻", ((ShareGoodsIntroductionMessageContent) next[0].getSerializableExtra("baseInfo")).getTitleText());
+        ImmediateUseActivity use = Host.open(ImmediateUseActivity.class, next[0]);
+        assertFalse(use.isFinishing());
+        // the rental calendar starts at this month
+        Calendar today = Calendar.getInstance();
+        View screen = use.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        assertTrue(ImKit.texts(screen).replace("\u00a0", "").contains(today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.baselibrary.R;
 import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.baselibrary.util.ToastUtil;
+import com.fenvovio.im.IMClient;
 import com.fenvovio.im.g03_groupchat.g03_01_conversation.mvp.ConversationModelImpl;
 import com.fenvovio.im.g03_groupchat.g03_01_conversation.mvp.IConversationModel;
 import com.fenvovio.im.util.message.ShareGoodsIntroductionMessageContent;
@@ -24,8 +25,6 @@ import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.model.Message;
-
-import java.io.Serializable;
 
 /**
  * 临时订单消息栏
@@ -97,7 +96,7 @@ public class CacheShareOrderMessageItemProvider extends IContainerItemProvider.M
                     Postcard postcard = ARouter.getInstance().build("/c01/08/immediateUse");
                     postcard.withInt("type", 0);
                     // 订单参数信息
-                    postcard.withSerializable("baseInfo", (Serializable) baseInfo);
+                    IMClient.getInstance().post("baseInfo", baseInfo);
                     postcard.withString("cacheOrderCode", cacheOrderId);
                     postcard.navigation();
                 } else {

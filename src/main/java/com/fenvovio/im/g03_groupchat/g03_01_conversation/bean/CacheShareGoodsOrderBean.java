@@ -20,6 +20,7 @@ public class CacheShareGoodsOrderBean {
     private List<String> serviceExtList;
     private int deliverType;
     private int isDevote;
+    private long nowDay;
 
     public String getDegree() {
         return degree;
@@ -55,6 +56,10 @@ public class CacheShareGoodsOrderBean {
 
     public String getPicUri() {
         return picUri;
+    }
+
+    public long getNowDay() {
+        return nowDay;
     }
 
     public double getRent() {

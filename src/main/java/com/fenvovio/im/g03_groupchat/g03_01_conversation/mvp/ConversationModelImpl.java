@@ -108,6 +108,7 @@ public class ConversationModelImpl extends IMBaseModel implements IConversationM
                 cacheShareOrderMessageContent.setIsDevote(String.valueOf(cacheShareGoodsOrderBean.getIsDevote()));
                 cacheShareOrderMessageContent.setGoodsMaxSum(String.valueOf(cacheShareGoodsOrderBean.getMaxSum()));
                 cacheShareOrderMessageContent.setGoodsManagerId(cacheShareGoodsOrderBean.getOwnerUserId());
+                cacheShareOrderMessageContent.setCurrentTime(cacheShareGoodsOrderBean.getNowDay());
                 callBack.next(true, "", cacheShareOrderMessageContent);
             }
         }));
