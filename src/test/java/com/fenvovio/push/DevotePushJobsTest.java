@@ -51,7 +51,7 @@ public class DevotePushJobsTest {
     }
 
     /** The alias the push service keeps for this device. */
-    private static String pushAlias() throws ReflectiveOperationException {
+    public static String pushAlias() throws ReflectiveOperationException {
         java.lang.reflect.Field alias = JPushInterface.class.getDeclaredField("alias");
         alias.setAccessible(true);
         return (String) alias.get(null);

@@ -22,6 +22,7 @@ import com.fenvovio.mine.e01_login.e01_02_login_pwd.ui.LoginPasswordActivity;
 import com.fenvovio.mine.e01_login.e01_03_third_login.ui.BindPhoneActivity;
 import com.fenvovio.mine.e02_register.ui.RegisterActivity;
 import com.fenvovio.module.MainActivity;
+import com.fenvovio.push.DevotePushJobsTest;
 import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -36,8 +37,8 @@ import java.util.Map;
 
 /**
  * The older login screens (code login, password login, checking a new phone, binding a
- * third-party account to a phone), each opened by its route as the app opens it, against the
- * server stand-in.
+ * third-party account to a phone, which logs in and sets the push alias), each opened by its
+ * route as the app opens it, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderLoginScreensJobsTest {
@@ -181,7 +182,7 @@ public class OlderLoginScreensJobsTest {
     }
 
     @Test
-    public void bindingAWeChatAccountToARegisteredPhoneLogsIn() {
+    public void bindingAWeChatAccountToARegisteredPhoneLogsIn() throws ReflectiveOperationException {
         String me = member(null);
         String phone = MineJobs.phone(me);
         BindPhoneActivity bind = openBinding("wx-1");
@@ -193,10 +194,11 @@ public class OlderLoginScreensJobsTest {
         MineJobs.waitForToast("登录成功");
         assertLoggedInAs(me);
         assertEquals(List.of("1:wx-1"), Store.get(LoginCalls.USERS, me).get("thirds"));
+        assertEquals(me, DevotePushJobsTest.pushAlias());
     }
 
     @Test
-    public void bindingToANewPhoneRegistersItWithTheAccountsName() {
+    public void bindingToANewPhoneRegistersItWithTheAccountsName() throws ReflectiveOperationException {
         String phone = newPhone();
         BindPhoneActivity bind = openBinding("wx-2");
         askCode(bind, R.id.et_bind_phone, R.id.tv_bind_code, phone);
@@ -209,6 +211,7 @@ public class OlderLoginScreensJobsTest {
         assertEquals(1, user.get("gender"));
         assertEquals(List.of("1:wx-2"), user.get("thirds"));
         assertLoggedInAs((String) user.get("id"));
+        assertEquals(user.get("id"), DevotePushJobsTest.pushAlias());
     }
 
     @Test

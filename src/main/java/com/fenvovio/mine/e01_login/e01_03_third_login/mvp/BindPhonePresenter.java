@@ -6,6 +6,7 @@ import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.mine.e01_login.e01_01_login.bean.LoginThirdBean;
 import com.fenvovio.mine.e01_login.e01_03_third_login.bean.RegisterBean;
 import com.fenvovio.mine.e01_login.e01_03_third_login.ui.BindPhoneActivity;
+import com.fenvovio.push.DevotePush;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,6 +74,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneActivity> impleme
             SpUtils.put("tokenId", registerBean.getTokenId().toString());
             SpUtils.put("userId", registerBean.getUserId().toString());
             SpUtils.put("token", registerBean.getToken().toString());
+            DevotePush.getInstance().register();
 
             RegisterBean.AttestationBean attestation = registerBean.getAttestation();
             // Certification and base profile are optional; their keys keep earlier values when
@@ -147,6 +149,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneActivity> impleme
             SpUtils.put("tokenId", registerBean.getTokenId().toString());
             SpUtils.put("userId", registerBean.getUserId().toString());
             SpUtils.put("token", registerBean.getToken().toString());
+            DevotePush.getInstance().register();
 
             RegisterBean.AttestationBean attestation = registerBean.getAttestation();
             if(attestation != null){
