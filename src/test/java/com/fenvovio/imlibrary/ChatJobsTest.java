@@ -41,8 +41,8 @@ import java.util.List;
  * Chat from the program's side: a card sent through IMClient is kept, shows in the conversation
  * list and in the private chat that the app opens by IMClient.single(); text typed in the chat is
  * sent; without a login no chat opens and a card without a target is refused. After a login on
- * the login screen the first chat names the user's own messages; an order card opens the order
- * screen at this month's calendar.
+ * the login screen the first chat names the user's own messages with their building; an order
+ * card opens the order screen at this month's calendar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
@@ -150,7 +150,7 @@ public class ChatJobsTest {
         ListView list = chat.findViewById(R.id.rc_list);
         Host.idleUntil(() -> list.getAdapter().getCount() == 1);
         TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.rc_title);
-        assertEquals(name.getText().toString(), "阿邻", name.getText().toString().split("/")[0]);
+        assertEquals("阿邻/1号楼", name.getText().toString());
     }
 
     @Test

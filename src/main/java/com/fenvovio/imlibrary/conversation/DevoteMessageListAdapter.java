@@ -102,6 +102,9 @@ public final class DevoteMessageListAdapter extends MessageListAdapter {
         // null current-user bean throws here, and bindView catches it and falls back to the raw
         // name.
         UserParasBean targetBeans = GsonUtils.parserJsonToObject(targetMessageUserInfo.getName(), UserParasBean.class);
+        // Read again for each row: the chat library replaces the user set at connect with the one
+        // it fetches, which carries the user's building.
+        setCurrentUserInfo();
         if (showBuilding) {
             if (targetMessage.getMessageDirection() == Message.MessageDirection.SEND) {
                 // Sent messages use the current user's own bean, not the message's UserInfo, so a
