@@ -48,17 +48,10 @@ final class PayTestHost {
         return Host.register(nickName, "c1001", "f1001");
     }
 
-    /**
-     * Logs the member in on this phone's login screen, with frames coming back to back (after a
-     * frame already due) as the login screen needs.
-     */
+    /** Logs the member in on this phone's login screen. */
     static void signIn(String userId) {
-        boolean paused = org.robolectric.shadows.ShadowChoreographer.isPaused();
-        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
         Host.logIn(userId);
         PHONES.remove(userId); // a login here makes the one on the own phone stale
-        org.robolectric.shadows.ShadowChoreographer.setPaused(paused);
     }
 
     static Intent route(Postcard postcard) {

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * A transfer to a real-named neighbour from the change: paid with the pay password, shown as
@@ -37,9 +36,6 @@ public class TransferJobsTest {
 
     @Before
     public void setUp() {
-        // The transfer screen asks for a new layout on every layout (to follow the keyboard); frames
-        // come on the clock as on a device instead of back to back.
-        ShadowChoreographer.setPaused(true);
         reset();
         me = member("阿邻");
         friend = member("老王");

@@ -170,8 +170,10 @@ public class TransferMoneyActivity extends BaseMvpActivity<TransferMoneyPresente
                             // Cast assumes sc_ll sits inside a LinearLayout; the margin pushes the
                             // scroll area above the keyboard.
                             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) sc_ll.getLayoutParams();
-                            linearParams.setMargins(0, 0, 0, heightDifference);
-                            sc_ll.requestLayout();
+                            if (linearParams.bottomMargin != heightDifference) {
+                                linearParams.setMargins(0, 0, 0, heightDifference);
+                                sc_ll.requestLayout();
+                            }
                         }
                     });
         }
