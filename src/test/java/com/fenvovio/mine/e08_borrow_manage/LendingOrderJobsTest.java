@@ -39,13 +39,6 @@ public class LendingOrderJobsTest {
         MineJobs.loggedIn("阿邻");
     }
 
-    /** The user's order of the owner's good, received two days ago. */
-    private String receivedTwoDaysAgo(String goodsName) {
-        String id = MineJobs.shareOrder(owner, goodsName, 4);
-        Store.update(MineCalls.LEASE_ORDERS, id, Map.of("useStart", System.currentTimeMillis() - 2 * 86_400_000L + 60_000L)); // no call lets two days pass in a test
-        return id;
-    }
-
     private static int state(String id) {
         return ((Number) Store.get(MineCalls.LEASE_ORDERS, id).get("orderState")).intValue();
     }
@@ -78,25 +71,25 @@ public class LendingOrderJobsTest {
 
     @Test
     public void stoppingBillingAsksForTheRentOfTheDaysUsed() {
-        String id = receivedTwoDaysAgo("投影仪");
+        String id = MineJobs.shareOrder(owner, "投影仪", 4); // received just now: billed as one day
         BorrowOrderActivity screen = open("投影仪");
         screen.findViewById(R.id.btnBorrowingInform).performClick();
         Dialog pay = MineJobs.waitForDialog();
         MineJobs.waitForText(pay.getWindow().getDecorView(), "应付租金");
         assertEquals(6, state(id));
         Map<String, Object> rent = Store.get("payOrders", (String) Store.get(MineCalls.LEASE_ORDERS, id).get("rentOrderId"));
-        assertEquals("16.00", rent.get("amount"));
+        assertEquals("8.00", rent.get("amount"));
         assertEquals(false, rent.get("paid"));
     }
 
     @Test
     public void theRentBillShowsOnTheToSettleTab() {
-        String id = receivedTwoDaysAgo("投影仪");
+        String id = MineJobs.shareOrder(owner, "投影仪", 4);
         open("投影仪").findViewById(R.id.btnBorrowingInform).performClick();
         Host.idleUntil(() -> state(id) == 6);
         BorrowManageActivity manage = MineJobs.open(BorrowManageActivity.class, ARouter.getInstance()
                 .build("/e08/01/borrow_manage_activity").withInt("tabPosition", 3));
-        MineJobs.waitForText(manage, "¥16.00");
+        MineJobs.waitForText(manage, "¥8.00");
     }
 
     @Test

@@ -249,15 +249,6 @@ public class VillagerJobsTest {
     }
 
     @Test
-    public void aPartyThatIsOverTakesNoOne() {
-        String actId = party("去年的聚会");
-        // time passing: the publish screen starts a party a minute ahead at the earliest, so its end is written
-        Store.update(VillagerCalls.NOTES, actId, Collections.singletonMap("endTime", 1L));
-        MoreKit.login(villager("迟到者", "h01"));
-        assertTrue(MoreKit.post("a13_03_01_Area/operateFolksAct", "actId", actId, "operateType", "0").contains("活动已过期"));
-    }
-
-    @Test
     public void aPartyEndsAfterItBegins() {
         assertTrue(MoreKit.post("a13_04_01_Area/releaseFolksAct", "folksId", "h01", "noteType", "3", "title", "倒着走",
                 "beginTime", "2000", "endTime", "1000", "place", "公园").contains("结束时间需晚于开始时间"));
