@@ -859,8 +859,8 @@ public class MarketCalls implements Area {
             services.add(one);
         }
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("picUri", new ArrayList<String>());
-        out.put("shopContent", str(s.get("shopContent")));
+        out.put("picUri", s.get("picList") == null ? new ArrayList<String>() : s.get("picList"));
+        out.put("shopContent", str(s.get("content")));
         out.put("shopInfo", info);
         out.put("serviceList", services);
         return out;

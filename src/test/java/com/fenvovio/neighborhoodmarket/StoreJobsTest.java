@@ -37,13 +37,14 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
+    private String owner;
     private String shopId;
     private String goodsId;
 
     @Before
     public void setUp() {
         MarketKit.reset();
-        MarketKit.member("张师傅", "c1001");
+        owner = MarketKit.member("张师傅", "c1001");
         shopId = MarketKit.ownShop();
         goodsId = MarketKit.goods(shopId, "水果", "红富士苹果", "6.5");
         MarketKit.post("d07_02_05_Area/setShopProject", "shopId", shopId, "serviceName", "上门修锁", "prePrice", "30", "marketPrice", "40");
@@ -59,6 +60,14 @@ public class StoreJobsTest {
     public void storePageShowsGoodsOnSale() {
         StoreInexActivity store = openStore();
         MarketKit.waitForText(store.getWindow().getDecorView(), "红富士苹果");
+    }
+
+    @Test
+    public void shopIntroductionSavedByTheOwnerIsShownOnTheStorePage() {
+        com.fenvovio.host.Host.logIn(owner);
+        MarketKit.post("d07_01_01_Area/setShopInfo", "shopName", "张师傅的小店", "content", "二十年老店"); // as the shop's basic information form sends it
+        StoreInexActivity store = openStore();
+        MarketKit.waitForText(store.getWindow().getDecorView(), "二十年老店");
     }
 
     @Test
