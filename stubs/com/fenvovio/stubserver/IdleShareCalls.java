@@ -419,7 +419,7 @@ public class IdleShareCalls implements Area {
         out.put("dealSum", Store.find(BORROWS, b -> me.equals(b.get("ownerId"))).size());
         out.put("joinSum", ranking.size());
         long behind = ranking.stream().filter(r -> num(r.get("shareSum")) < shareSum).count();
-        out.put("defeatRank", ranking.isEmpty() ? "0%" : (behind * 100 / ranking.size()) + "%");
+        out.put("defeatRank", ranking.isEmpty() ? "0" : String.valueOf(behind * 100 / ranking.size()));
         return out;
     }
 

@@ -85,6 +85,8 @@ public class NeighbourShareJobsTest {
         ShareRankActivity rank = Kit.openRoute(ShareRankActivity.class, ARouter.getInstance().build("/c01/02/ui/ShareRankActivity"));
         Kit.waitForText(root(rank), "老王");
         assertEquals("第0名", ((TextView) rank.findViewById(R.id.tv_rank)).getText().toString());
+        TextView beaten = rank.findViewById(R.id.tv_rank_percentum);
+        Host.idleUntil(() -> "击败全国0%小区".equals(beaten.getText().toString()));
     }
 
     @Test
