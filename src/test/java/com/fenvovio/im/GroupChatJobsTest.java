@@ -96,6 +96,18 @@ public class GroupChatJobsTest {
     }
 
     @Test
+    public void activitiesOfTheGroupAreListed() {
+        long start = System.currentTimeMillis() + 86_400_000L;
+        Host.postOk("g03_09_03_Area/createGroupActivity", "groupChatId", groupId, "actTitle", "周末烧烤", "actTimeStart",
+                String.valueOf(start), "actTimeEnd", String.valueOf(start + 3_600_000L), "actPlace", "小区花园", "content", "", "remindTime", "0");
+        DiscussActivity list = ImKit.open(DiscussActivity.class, ARouter.getInstance()
+                .build("/g03/06/discussActivity").withString("targetId", groupId).withString("type", "activity"));
+        RecyclerView rows = list.findViewById(R.id.rv_discuss);
+        Host.idleUntil(() -> count(list, R.id.rv_discuss) == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        assertNotNull(ImKit.withText(rows, "周末烧烤"));
+    }
+
+    @Test
     public void collectionListShowsWhatWasSaved() {
         // 电钻, a share of the catalogue (reference data), collected as its screen does
         Host.postOk("e06_01_05_Area/addMyCollect", "collectType", "9", "objectId", "s101");
