@@ -261,6 +261,7 @@ public class CommunityServiceCalls implements Area {
             one.put("serviceTypeName", str(shop.get("shopName")));
             one.put("remarks", str(shop.get("remarks")));
             one.put("haveGoods", shop.get("haveGoods") == null ? 0 : shop.get("haveGoods"));
+            one.put("bgColor", "#FFF4E5"); // the tile's colour, which the backend gives (no screen posts one)
             out.add(one);
         }
         return out;

@@ -123,6 +123,15 @@ public class ServiceTabJobsTest {
     }
 
     @Test
+    public void serviceTabFeaturesTheShopsOfTheEstate() {
+        Kit.shopWithService("张师傅家政", "日常保洁", "k101");
+        Kit.member("阿邻", "c1001");
+        skipMonthsComment();
+        LiveThisFragment tab = openServiceTab();
+        Kit.waitForText(tab.getView(), "张师傅家政");
+    }
+
+    @Test
     public void doorOpensAfterConfirmingAndTheRequestIsRecorded() {
         Kit.member("阿邻", "c1001");
         skipMonthsComment();
