@@ -318,7 +318,7 @@ public class CircleQaCalls implements Area {
             p.put("nickName", str(u.get("nickName")));
             p.put("avatarUri", str(u.get("avatarUri")));
             p.put("rank", u.get("rank") instanceof Number ? ((Number) u.get("rank")).intValue() : 0);
-            p.put("building", "");
+            p.put("building", NeighborhoodHomeCalls.floor(u));
             p.put("link", 0);
             p.put("postsNum", Store.find(POSTS, r -> circleId.equals(str(r.get("circleId"))) && uid.equals(str(r.get("userId")))).size());
             p.put("getLikeNum", Store.find(LIKES, l -> uid.equals(str(l.get("authorId"))) && circleId.equals(str(l.get("circleId")))).size());
@@ -375,9 +375,9 @@ public class CircleQaCalls implements Area {
         row.put("nickName", str(u.get("nickName")));
         row.put("avatarUri", str(u.get("avatarUri")));
         row.put("rank", u.get("rank") instanceof Number ? ((Number) u.get("rank")).intValue() : 0);
-        row.put("building", "");
+        row.put("building", NeighborhoodHomeCalls.floor(u));
         row.put("createTime", time(p.get("createTime")));
-        row.put("commentNum", Store.find(COMMENTS, m -> str(p.get("id")).equals(str(m.get("postId")))).size());
+        row.put("commentNum", String.valueOf(Store.find(COMMENTS, m -> str(p.get("id")).equals(str(m.get("postId")))).size()));
         row.put("srcText", c == null ? "" : c.get("name"));
         row.put("picList", new ArrayList<>());
         String id = str(p.get("id"));
@@ -416,6 +416,10 @@ public class CircleQaCalls implements Area {
         out.put("fromName", out.get("circleName"));
         out.put("isPoster", req.userId().equals(str(p.get("userId"))) ? 1 : 0);
         out.put("criticNum", out.get("commentNum"));
+        String poster = str(p.get("userId"));
+        out.put("focusNum", String.valueOf(Store.find(MineCalls.FOLLOWS, f -> poster.equals(str(f.get("fromId")))).size()));
+        out.put("fansNum", String.valueOf(Store.find(MineCalls.FOLLOWS, f -> poster.equals(str(f.get("toId")))).size()));
+        out.put("link", poster.equals(req.userId()) ? 9 : SkillCalls.focus(req.userId(), poster));
         out.put("avatarUriList", new ArrayList<>());
         return out;
     }
@@ -441,7 +445,7 @@ public class CircleQaCalls implements Area {
             liked |= req.userId().equals(str(l.get("userId")));
         }
         out.put("avatarUriList", likers);
-        out.put("commentNum", list.size());
+        out.put("commentNum", String.valueOf(list.size()));
         out.put("isLike", liked ? 1 : 0);
         out.put("commentList", list);
         return out;
@@ -470,8 +474,8 @@ public class CircleQaCalls implements Area {
             row.put("circleName", c.get("name"));
             row.put("avatarUri", cover(c));
             row.put("fansNum", members(id).size());
-            row.put("topicNum", postsOf(id, 1).size());
-            row.put("viewNum", postsOf(id, 2).size());
+            row.put("topicNum", String.valueOf(postsOf(id, 1).size()));
+            row.put("viewNum", String.valueOf(postsOf(id, 2).size()));
             row.put("focusType", member(id, req.userId()) == null ? 0 : 1);
             list.add(row);
         }
@@ -496,15 +500,16 @@ public class CircleQaCalls implements Area {
             row.put("circleId", id);
             row.put("name", c.get("name"));
             row.put("avatarUri", cover(c));
-            row.put("fansNum", members(id).size());
-            row.put("topicNum", postsOf(id, 1).size());
-            row.put("viewNum", postsOf(id, 2).size());
+            row.put("fansNum", String.valueOf(members(id).size()));
+            row.put("topicNum", String.valueOf(postsOf(id, 1).size()));
+            row.put("talkNum", row.get("topicNum"));
+            row.put("viewNum", String.valueOf(postsOf(id, 2).size()));
             row.put("isFocus", member(id, req.userId()) == null ? 0 : 1);
             row.put("isEstate", req.get("estateId").equals(str(c.get("estateId"))) ? 1 : 0);
             out.add(0, row);
         }
         if (byMembers) {
-            out.sort((a, b) -> (Integer) b.get("fansNum") - (Integer) a.get("fansNum"));
+            out.sort((a, b) -> Integer.parseInt(str(b.get("fansNum"))) - Integer.parseInt(str(a.get("fansNum"))));
         }
         return out;
     }
@@ -520,7 +525,7 @@ public class CircleQaCalls implements Area {
             row.put("topicTitle", p.get("title"));
             row.put("nickName", str(u.get("nickName")));
             row.put("avatarUri", str(u.get("avatarUri")));
-            row.put("building", "");
+            row.put("building", NeighborhoodHomeCalls.floor(u));
             row.put("pic", "");
             out.add(0, row);
         }
@@ -825,7 +830,7 @@ public class CircleQaCalls implements Area {
         row.put("userId", w.get("userId"));
         row.put("nickName", str(u.get("nickName")));
         row.put("avatarUri", str(u.get("avatarUri")));
-        row.put("building", "");
+        row.put("building", NeighborhoodHomeCalls.floor(u));
         row.put("redFlowerSum", w.get("redFlowerSum"));
         row.put("replyNum", replies.size());
         Map<String, Object> best = adopted(id);
@@ -922,7 +927,7 @@ public class CircleQaCalls implements Area {
             row.put("replyUserId", r.get("userId"));
             row.put("nickName", str(u.get("nickName")));
             row.put("avatarUri", str(u.get("avatarUri")));
-            row.put("building", "");
+            row.put("building", NeighborhoodHomeCalls.floor(u));
             row.put("content", r.get("content"));
             row.put("okNum", marks(replyId, 1));
             row.put("ngNum", marks(replyId, 0));

@@ -92,6 +92,8 @@ public class CircleJobsTest {
         Activity screen = MoreKit.openRoute(TopicDetailsActivity.class, ARouter.getInstance()
                 .build("/a04/08/ui/TopicDetailsActivity").withString("topicId", topicId).withString("circleId", circleId));
         MoreKit.waitForText(root(screen), "早上六点半出发");
+        MoreKit.waitForText(root(screen), "关注 0  粉丝 0");
+        assertTrue(!screen.findViewById(R.id.tv_common_btn).isShown());
     }
 
     @Test
@@ -127,8 +129,10 @@ public class CircleJobsTest {
 
     @Test
     public void homeListsTopicsOfJoinedCircles() {
+        MoreKit.post("a04_08_03_Area/setMyDebate", "topicId", topicId, "content", "我也去");
         Activity screen = MoreKit.openRoute(CircleHomeNewActivity.class, ARouter.getInstance().build("/a04/01/ui/CircleHomeNewActivity"));
         MoreKit.waitForText(root(screen), "周六湖边集合");
+        MoreKit.waitForText(root(screen), "1评论");
     }
 
     @Test
@@ -148,6 +152,7 @@ public class CircleJobsTest {
     public void moreCirclesListCreatedCircles() {
         Activity screen = MoreKit.openRoute(CircleMoreActivity.class, ARouter.getInstance().build("/a04/03/ui/CircleMoreActivity"));
         MoreKit.waitForText(root(screen), "晨跑圈");
+        MoreKit.waitForText(root(screen), "关注 1   |   话题 1   |   观点 0");
     }
 
     @Test

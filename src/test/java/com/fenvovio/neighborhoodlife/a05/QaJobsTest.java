@@ -68,6 +68,7 @@ public class QaJobsTest {
     public void myQuestionsListOwnQuestion() {
         Activity screen = MoreKit.openRoute(MyAskActivity.class, ARouter.getInstance().build("/a05/04/my_ask_activity"));
         MoreKit.waitForText(root(screen), "附近哪里修自行车");
+        MoreKit.waitForText(root(screen), "提问的小周/1号楼");
     }
 
     @Test
