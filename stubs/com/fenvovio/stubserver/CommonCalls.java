@@ -412,6 +412,7 @@ public class CommonCalls implements Area {
      */
     private Object messageCentre(Request req) throws Refusal {
         String me = req.userId();
+        shareOrderNotices(me);
         Map<String, Object> out = new LinkedHashMap<>();
         List<Map<String, Object>> notices = Store.find(NOTICES, r -> me.equals(r.get("toUserId")));
         out.put("informNum", notices.stream().filter(n -> Integer.valueOf(0).equals(n.get("isRead"))).count());

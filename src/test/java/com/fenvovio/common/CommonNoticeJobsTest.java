@@ -226,6 +226,15 @@ public class CommonNoticeJobsTest {
     }
 
     @Test
+    public void aPaidShareOrderShowsInTheMessageCentre() {
+        orderedByANeighbour(shareAGood("电钻"), true);
+        com.fenvovio.common.g06_message.g06_01_message_center.ui.MessageCenterActivity centre = openRoute(
+                com.fenvovio.common.g06_message.g06_01_message_center.ui.MessageCenterActivity.class, ARouter.getInstance().build("/g06/01/messageCenter"));
+        RecyclerView rv = rows(centre, R.id.recyclerView, 6);
+        assertEquals("共享新订单", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
+    }
+
+    @Test
     public void theBorrowerIsNoticedOfTheConfirmedOrder() {
         String orderId = orderedByANeighbour(shareAGood("电钻"), true);
         Host.postOk("cc08_01_02_Area/confirmAnOrder", "orderId", orderId);
