@@ -120,7 +120,6 @@ public class MarketCalls implements Area {
         c.user("d12_07_02_Area/setWifiRedBag", this::setWifiRedBag);
         c.user("d12_07_02_Area/getWifiRedBag", this::wifiRedBags);
         c.user("d12_07_02_Area/delWifiRedBag", this::delWifiRedBag);
-        c.user("d12_07_02_Area/getWifiCount", req -> Map.of("accessSum", 0, "displaySum", 0, "conversionRate", "0%"));
         c.user("d12_07_02_Area/getWifiRecord", req -> new ArrayList<>());
     }
 

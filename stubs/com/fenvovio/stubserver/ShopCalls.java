@@ -75,6 +75,7 @@ public class ShopCalls implements Area {
         c.user("d10_01_04_Area/applyVideoPlay", this::applyLive);
         c.user("d12_01_04_Area/getAdData", req -> views(req, "ad"));
         c.user("d12_01_04_Area/getWifiData", req -> views(req, "wifi"));
+        c.user("d12_07_02_Area/getWifiCount", req -> views(req, "wifi"));
         c.user("d05_05_01_Area/pushCoupon", this::pushToCustomer);
         c.user("d05_01_03_Area/getFastOrder", this::orderMessages);
         c.user("d08_01_03_Area/getReasonType", req -> List.of(
@@ -999,7 +1000,10 @@ public class ShopCalls implements Area {
         List<Map<String, Object>> seen = Store.find(VIEWS, r -> shopId.equals(r.get("shopId")) && kind.equals(r.get("kind")));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("displaySum", seen.size());
-        out.put("accessSum", seen.stream().map(r -> r.get("userId")).distinct().count());
+        long access = seen.stream().map(r -> r.get("userId")).distinct().count();
+        out.put("accessSum", access);
+        // the screens add the % sign
+        out.put("conversionRate", String.valueOf(seen.isEmpty() ? 0 : Math.round(access * 100.0 / seen.size())));
         return out;
     }
 

@@ -136,6 +136,7 @@ public class ShopCertJobsTest {
         WifiOpneDetailsActivity screen = MarketKit.openRoute(WifiOpneDetailsActivity.class,
                 ARouter.getInstance().build("/dd12/10/ui/WifiOpneDetailsActivity").withString("shopId", shopId));
         MarketKit.waitForTextContaining(screen.getWindow().getDecorView(), "8");
+        MarketKit.waitForText(screen.getWindow().getDecorView(), "访问转化率：0%");
     }
 
     @Test

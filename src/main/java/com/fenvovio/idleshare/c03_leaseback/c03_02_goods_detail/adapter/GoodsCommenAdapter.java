@@ -228,7 +228,8 @@ public class GoodsCommenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View v) {
                 Postcard baseRouter = ARouter.getInstance().build("/g02/01/ComplaintActivity");
                 baseRouter.withString("title", "\u8bc4\u8bba\u6295\u8bc9");
-                baseRouter.withString("commentId", bean.getCommentId());
+                baseRouter.withInt("source", 303); // 物品评论, as the city goods' comments
+                baseRouter.withString("anyId", bean.getCommentId());
                 baseRouter.navigation();
             }
         });
