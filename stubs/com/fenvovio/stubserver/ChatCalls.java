@@ -310,8 +310,9 @@ public class ChatCalls implements Area {
     @SuppressWarnings("unchecked")
     private static void joined(String table, String id, String userId) {
         Map<String, Object> times = new LinkedHashMap<>();
-        if (Store.get(table, id).get("joinTimes") instanceof Map) {
-            times.putAll((Map<String, Object>) Store.get(table, id).get("joinTimes"));
+        Object kept = Store.get(table, id).get("joinTimes");
+        if (kept instanceof Map) {
+            times.putAll((Map<String, Object>) kept);
         }
         times.put(userId, System.currentTimeMillis());
         Store.update(table, id, java.util.Collections.singletonMap("joinTimes", times));

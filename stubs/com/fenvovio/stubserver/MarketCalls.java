@@ -105,7 +105,10 @@ public class MarketCalls implements Area {
         c.user("d03_05_01_Area/getMyWallet", this::myWallet);
         c.user("d03_05_01_Area/getCode", this::cardCode);
         // VIP cards: the cards shops offer (reference data "vipCards") and those bought ("vipOrders")
-        c.user("d03_01_03_Area/getNearSuperVIP", req -> Map.of("num", offeredVips().size(), "cardList", vipRows(offeredVips())));
+        c.user("d03_01_03_Area/getNearSuperVIP", req -> {
+            List<Map<String, Object>> offered = offeredVips();
+            return Map.of("num", offered.size(), "cardList", vipRows(offered));
+        });
         c.user("d03_03_02_Area/getOddSuperVIP", req -> Map.of("nearList", vipRows(offeredVips()), "oddList", vipRows(myVips(req, true))));
         c.user("d03_07_02_Area/getAbateVIP", req -> page(req, "cardList", vipRows(myVips(req, false))));
         c.user("d01_05_03_Area/getVIPDetail", this::vipDetail);
