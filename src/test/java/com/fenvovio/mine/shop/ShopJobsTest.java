@@ -127,7 +127,7 @@ public class ShopJobsTest {
         ShopManageActivity manage = ShopKit.openRoute(ShopManageActivity.class,
                 ARouter.getInstance().build("/d07/01/shop_manage_activity"));
         Host.idleUntil(() -> manage.findViewById(R.id.rlShopCover).getVisibility() == android.view.View.VISIBLE
-                && ShopKit.rows(manage.getWindow().getDecorView(), R.id.recShopImgShow) == 2);
+                && ShopKit.rows(manage.getWindow().getDecorView(), R.id.recShopImgShow) == 3); // two pictures and the add cell
     }
 
     @Test

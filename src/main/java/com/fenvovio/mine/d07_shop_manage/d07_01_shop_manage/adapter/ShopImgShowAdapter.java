@@ -18,11 +18,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 店铺图片 adapter：服务器图片带删除按钮；不是服务器图片的条目（列表最后）显示为添加图标。
+ * 店铺图片 adapter：图片带删除按钮；不足 MAX_PHOTO 张时列表最后一格为添加图标。
  */
 public class ShopImgShowAdapter extends RecyclerView.Adapter<ShopImgShowAdapter.ShopImgViewHolder> {
 
+    private static final int MAX_PHOTO = 6;
     private List<ShopPicBean> mDatas = new ArrayList<>();
+    private boolean isCanAdd = true;
     private OnTItemClickListener mItemClickListener;
     private OnItemBtnClickListener btnListener;
     private final LayoutInflater inflater;
@@ -35,7 +37,8 @@ public class ShopImgShowAdapter extends RecyclerView.Adapter<ShopImgShowAdapter.
 
     @Override
     public int getItemCount() {
-        return mDatas.size();
+        isCanAdd = mDatas.size() + 1 <= MAX_PHOTO;
+        return isCanAdd ? mDatas.size() + 1 : MAX_PHOTO;
     }
 
     public void setData(List<ShopPicBean> list) {
@@ -53,13 +56,13 @@ public class ShopImgShowAdapter extends RecyclerView.Adapter<ShopImgShowAdapter.
 
     @Override
     public void onBindViewHolder(final ShopImgViewHolder holder, final int position) {
-        ShopPicBean bean = mDatas.get(position);
-        if (bean.isServer) {
-            holder.imgDel.setVisibility(View.VISIBLE);
-            ImageLoader.loadImageView(context, AppConfig.SERVER_RESOURCE_URL + bean.url, holder.imgShow);
-        } else {
+        if (isCanAdd && position == mDatas.size()) {
             holder.imgShow.setImageResource(R.drawable.im_gridview_sample);
             holder.imgDel.setVisibility(View.GONE);
+        } else {
+            holder.imgDel.setVisibility(View.VISIBLE);
+            ShopPicBean bean = mDatas.get(position);
+            ImageLoader.loadImageView(context, bean.isServer ? AppConfig.SERVER_RESOURCE_URL + bean.url : bean.url, holder.imgShow);
         }
         holder.imgDel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +76,7 @@ public class ShopImgShowAdapter extends RecyclerView.Adapter<ShopImgShowAdapter.
 
     @Override
     public ShopImgViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ShopImgViewHolder(inflater.inflate(R.layout.item_release_img, parent, false));
+        return new ShopImgViewHolder(inflater.inflate(R.layout.mine_item_shop_img_show, parent, false));
     }
 
     class ShopImgViewHolder extends BaseViewHolder implements View.OnClickListener {
@@ -82,16 +85,17 @@ public class ShopImgShowAdapter extends RecyclerView.Adapter<ShopImgShowAdapter.
 
         ShopImgViewHolder(View view) {
             super(view);
-            imgShow = (RoundedImageView) view.findViewById(R.id.imgShow);
-            imgDel = (ImageView) view.findViewById(R.id.imgDel);
+            imgShow = (RoundedImageView) view.findViewById(R.id.imgShopImgShow);
+            imgDel = (ImageView) view.findViewById(R.id.imgDelShopPic);
             view.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
-            int position = getLayoutPosition();
-            if (mItemClickListener != null && position >= 0 && position < mDatas.size()) {
-                mItemClickListener.onTItemClick(view, !mDatas.get(position).isServer, position);
+            // As GoodsImgAdapter: while the add cell shows, positions are reported one lower, so
+            // the add cell reports mDatas.size() - 1 with isAdd.
+            if (mItemClickListener != null) {
+                mItemClickListener.onTItemClick(view, isCanAdd, isCanAdd ? getLayoutPosition() - 1 : getLayoutPosition());
             }
         }
     }
