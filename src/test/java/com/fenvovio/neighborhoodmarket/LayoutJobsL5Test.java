@@ -1,0 +1,108 @@
+package com.fenvovio.neighborhoodmarket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.support.v4.widget.NestedScrollView;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.host.Host;
+import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_03_goods_searchresult.ui.GoodsSearchResultActivity;
+import com.fenvovio.neighborhoodmarket.d04_store_show.d04_01_store_index.ui.StoreInexActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Market layouts as a neighbour uses them on a 360x640dp phone (issue 40): a shop found by search
+ * shows only its own coupons, and the store page's 店铺展示 tab scrolls to the shop's address and
+ * phone.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LayoutJobsL5Test {
+    private String couponShopId;
+
+    @Before
+    public void setUp() {
+        MarketKit.reset();
+        MarketKit.member("张师傅", "c1001");
+        couponShopId = MarketKit.ownShop();
+        MarketKit.post("d09_02_01_Area/createCoupon", "shopId", couponShopId, "couponType", "2", "amount", "5", "useMinMoney", "30",
+                "couponSum", "10", "takeLastDate", String.valueOf(System.currentTimeMillis() + 7 * 86400000L)); // as the shop's coupon form sends it
+        MarketKit.member("王老板", "c1001");
+        MarketKit.ownShop(); // a shop without coupons
+        MarketKit.member("李阿姨", "c1001");
+    }
+
+    @Test
+    public void shopSearchRowsShowOnlyTheirOwnCoupons() {
+        GoodsSearchResultActivity screen = MarketKit.openRoute(GoodsSearchResultActivity.class, ARouter.getInstance()
+                .build("/d01/03/ui/GoodsSearchResultActivity").withString("goodsName", "小店").withInt("categoryType", 2));
+        MarketKit.locate(screen);
+        View root = screen.getWindow().getDecorView();
+        MarketKit.waitForText(root, "张师傅的小店");
+        MarketKit.waitForText(root, "王老板的小店");
+
+        View withCoupons = row(MarketKit.withText(root, "张师傅的小店"));
+        assertEquals("满30减5", shown(withCoupons, R.id.tv_voucher).getText().toString());
+        assertEquals("1个优惠", shown(withCoupons, R.id.tv_voucher_num).getText().toString());
+
+        View without = row(MarketKit.withText(root, "王老板的小店"));
+        assertFalse(without.findViewById(R.id.tv_voucher).isShown());
+        assertFalse(without.findViewById(R.id.tv_voucher_num).isShown());
+    }
+
+    @Test
+    public void storeAddressAndPhoneAreReachedByScrollingTheShowTab() {
+        StoreInexActivity store = MarketKit.openRoute(StoreInexActivity.class, ARouter.getInstance().build("/d04/01/storeShowIndex")
+                .withInt("StoreOpenGoodsManager", 0).withString("shopId", couponShopId));
+        View root = store.getWindow().getDecorView();
+        MarketKit.waitForText(root, "店铺展示");
+        View phone = store.findViewById(R.id.rl_store_phone);
+        Host.idleUntil(() -> phone.isShown() && phone.getHeight() > 0);
+        NestedScrollView scroll = scrollingParent(phone);
+        assertNotNull("店铺电话 sits in a scrolling tab", scroll);
+        assertTrue(scroll == scrollingParent(store.findViewById(R.id.rl_store_address)));
+
+        // Scroll the tab as a finger would until the phone row is in view, whole.
+        scroll.fullScroll(View.FOCUS_DOWN);
+        Host.idleUntil(() -> {
+            Rect seen = new Rect();
+            return phone.getGlobalVisibleRect(seen) && seen.height() == phone.getHeight();
+        });
+        assertTrue(MarketKit.withText(phone, "店铺电话") != null);
+    }
+
+    private static View row(TextView name) {
+        View v = name;
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static TextView shown(View row, int id) {
+        TextView v = row.findViewById(id);
+        assertTrue(v.isShown());
+        return v;
+    }
+
+    private static NestedScrollView scrollingParent(View v) {
+        for (ViewParent p = v.getParent(); p != null; p = p.getParent()) {
+            if (p instanceof NestedScrollView) {
+                return (NestedScrollView) p;
+            }
+        }
+        return null;
+    }
+}
