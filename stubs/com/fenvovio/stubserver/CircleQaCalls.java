@@ -320,9 +320,10 @@ public class CircleQaCalls implements Area {
             p.put("rank", u.get("rank") instanceof Number ? ((Number) u.get("rank")).intValue() : 0);
             p.put("building", NeighborhoodHomeCalls.floor(u));
             p.put("link", 0);
-            p.put("postsNum", Store.find(POSTS, r -> circleId.equals(str(r.get("circleId"))) && uid.equals(str(r.get("userId")))).size());
-            p.put("getLikeNum", Store.find(LIKES, l -> uid.equals(str(l.get("authorId"))) && circleId.equals(str(l.get("circleId")))).size());
-            p.put("setLikeNum", Store.find(LIKES, l -> uid.equals(str(l.get("userId"))) && circleId.equals(str(l.get("circleId")))).size());
+            // counts as text: CirclePeople reads them as Strings
+            p.put("postsNum", String.valueOf(Store.find(POSTS, r -> circleId.equals(str(r.get("circleId"))) && uid.equals(str(r.get("userId")))).size()));
+            p.put("getLikeNum", String.valueOf(Store.find(LIKES, l -> uid.equals(str(l.get("authorId"))) && circleId.equals(str(l.get("circleId")))).size()));
+            p.put("setLikeNum", String.valueOf(Store.find(LIKES, l -> uid.equals(str(l.get("userId"))) && circleId.equals(str(l.get("circleId")))).size()));
             int role = ((Number) m.get("role")).intValue();
             if (role == 1) {
                 p.put("isManager", 0);

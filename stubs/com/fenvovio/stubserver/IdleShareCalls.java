@@ -7,11 +7,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * Idle sharing (c01-c06, cc20): the goods users publish (table "idleGoods"), their comments and
@@ -508,11 +513,12 @@ public class IdleShareCalls implements Area {
         out.put("notice", g.get("notice"));
         out.put("picUriList", g.get("pics"));
         out.put("borrowNum", Store.find(BORROWS, b -> g.get("id").equals(b.get("goodsId"))).size());
-        out.put("freeDay", 0);
-        out.put("isCanLoan", req.userId().equals(g.get("userId")) ? 0 : 1);
+        out.put("freeDay", (int) num(Store.referenceOne("settings", "name", "shareFreeDays").get("value")));
+        // as the screen's words read it: 0 the user has shared an item of equal value (another of their own, of no smaller deposit)
+        out.put("isCanLoan", Store.find(GOODS, o -> req.userId().equals(o.get("userId")) && !g.get("id").equals(o.get("id"))
+                && num(o.get("deposit")) >= num(g.get("deposit"))).isEmpty() ? 1 : 0);
         out.put("nowDay", String.valueOf(System.currentTimeMillis()));
-        out.put("loanDate", new ArrayList<>());
-        out.put("noLoanDate", new ArrayList<>());
+        lendingDays(g, out);
         Map<String, Object> count = new LinkedHashMap<>();
         count.put("commentNum", Store.find(COMMENTS, c -> g.get("id").equals(c.get("goodsId"))).size());
         count.put("starLevel", 5);
@@ -614,8 +620,8 @@ public class IdleShareCalls implements Area {
             Map<String, Object> item = person(str(r.get("userId")));
             item.putAll(r);
             item.put("commentId", r.get("id"));
-            item.put("okSum", ((List<?>) r.getOrDefault("ok", new ArrayList<>())).size());
-            item.put("ngSum", ((List<?>) r.getOrDefault("ng", new ArrayList<>())).size());
+            item.put("okSum", String.valueOf(((List<?>) r.getOrDefault("ok", new ArrayList<>())).size())); // text, as CommenBean reads them
+            item.put("ngSum", String.valueOf(((List<?>) r.getOrDefault("ng", new ArrayList<>())).size()));
             list.add(item);
             if (r.get("tag") != null && !tags.contains(str(r.get("tag")))) {
                 tags.add(str(r.get("tag")));
@@ -680,7 +686,35 @@ public class IdleShareCalls implements Area {
         out.put("ownerUserId", g.get("userId"));
         out.put("serviceSysList", new ArrayList<>());
         out.put("nowDay", String.valueOf(System.currentTimeMillis()));
+        lendingDays(g, out);
         return out;
+    }
+
+    /**
+     * loanDate: the days from today through the twelve months the calendar shows that no order of
+     * the goods holds; noLoanDate: the days its orders hold (planBeginDay…planEndDay). Each is the
+     * day's start in ms.
+     */
+    private static void lendingDays(Map<String, Object> g, Map<String, Object> out) {
+        ZoneId zone = ZoneId.systemDefault();
+        Set<Long> held = new TreeSet<>();
+        for (Map<String, Object> o : Store.find(ORDERS, o -> "share".equals(o.get("kind")) && g.get("id").equals(o.get("goodsId")))) {
+            long begin = (long) num(o.get("planBeginDay"));
+            LocalDate end = Instant.ofEpochMilli((long) num(o.get("planEndDay"))).atZone(zone).toLocalDate();
+            for (LocalDate d = Instant.ofEpochMilli(begin).atZone(zone).toLocalDate(); begin > 0 && !d.isAfter(end); d = d.plusDays(1)) {
+                held.add(d.atStartOfDay(zone).toInstant().toEpochMilli());
+            }
+        }
+        List<Long> free = new ArrayList<>();
+        LocalDate today = LocalDate.now(zone);
+        for (LocalDate d = today; d.isBefore(today.withDayOfMonth(1).plusMonths(12)); d = d.plusDays(1)) {
+            long day = d.atStartOfDay(zone).toInstant().toEpochMilli();
+            if (!held.contains(day)) {
+                free.add(day);
+            }
+        }
+        out.put("loanDate", free);
+        out.put("noLoanDate", new ArrayList<>(held));
     }
 
     private Object leasebackOrder(Request req) throws Refusal {

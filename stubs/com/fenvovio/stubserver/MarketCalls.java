@@ -451,7 +451,9 @@ public class MarketCalls implements Area {
         }
         List<Map<String, Object>> shops = new ArrayList<>();
         for (Map<String, Object> s : Store.find(SHOPS, s -> str(s.get("shopName")).contains(text))) {
-            shops.add(shopRow(s, me));
+            Map<String, Object> row = shopRow(s, me);
+            row.put("haveGoods", str(row.get("haveGoods"))); // text, as the search's shop rows read it
+            shops.add(row);
         }
         int page = Math.max(1, req.getInt("page", 1));
         Map<String, Object> out = new LinkedHashMap<>();
@@ -1061,27 +1063,9 @@ public class MarketCalls implements Area {
 
     // ---- orders (d04_03) ----------------------------------------------------------------------
 
-    /** The discount a drawn, usable coupon of this shop gives on actualAmount. */
+    /** The discount a drawn, usable coupon of this shop gives on actualAmount, as a bare number (both order screens parse it as one). */
     private Object discount(Request req) throws Refusal {
-        String shopId = req.need("shopId");
-        double amount = money(req, "actualAmount", true);
-        String cardId = req.get("cardBagCouponId");
-        double off = 0;
-        if (!cardId.isEmpty()) {
-            Map<String, Object> card = Store.get(CARD_BAG, cardId);
-            if (card == null || !req.userId().equals(card.get("userId")) || ((Number) card.get("cardState")).intValue() != 0) {
-                throw Refusal.fail("优惠券不可用");
-            }
-            Map<String, Object> c = Store.get(COUPONS, str(card.get("couponId")));
-            if (c == null || !shopId.equals(str(c.get("shopId"))) || amount < num(c.get("useMinMoney"))) {
-                throw Refusal.fail("未达到优惠券使用条件");
-            }
-            off = Math.min(amount, num(c.get("amount")));
-        }
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("discountAmount", off);
-        out.put("actualAmount", amount - off);
-        return out;
+        return couponOff(req, req.get("cardBagCouponId"), req.need("shopId"), money(req, "actualAmount", true));
     }
 
     /**
@@ -1374,7 +1358,7 @@ public class MarketCalls implements Area {
             Map<String, Object> one = couponOf(c);
             one.put("isLose", 0);
             one.put("delFlag", 0);
-            one.put("isCanDraw", mine.isEmpty() ? 1 : 0);
+            one.put("isCanDraw", mine.isEmpty() ? 0 : 1); // as StoreCouponsAdapter reads it: 0 the user can still draw it
             one.put("isDraw", mine.isEmpty() ? 1 : 0);
             // as the order screens read it: 0 usable (drawn, unused, the amount reaches its minimum), 1 not
             one.put("isCanUse", !mine.isEmpty() && ((Number) mine.get(0).get("cardState")).intValue() == 0

@@ -1117,7 +1117,7 @@ public class MineCalls implements Area {
         out.put("nickName", str(whose.get("nickName")));
         out.put("avatarUri", str(whose.get("avatarUri")));
         out.put("building", house == null ? "" : houseBean(house).get("floor"));
-        out.put("rank", 1);
+        out.put("rank", whose.get("rank") == null ? 1 : whose.get("rank")); // the level kept (e06), as the rank rows show it
         out.put("earnRedNum", earned);
         out.put("giveRedNum", given);
         out.put("historyList", out.get("flowerHistory"));
@@ -1170,6 +1170,7 @@ public class MineCalls implements Area {
             Map<String, Object> wifi = Store.findOne(ShopCalls.WIFI, "shopId", str(bag.get("shopId")));
             if (wifi != null && (inRange.contains(str(wifi.get("wifiName")))
                     || !str(wifi.get("macCode")).isEmpty() && inRange.contains(str(wifi.get("macCode"))))) {
+                ShopCalls.seen(str(bag.get("shopId")), req.userId(), false);
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("isExist", 1);
                 out.put("shopId", bag.get("shopId"));
@@ -1188,6 +1189,7 @@ public class MineCalls implements Area {
         if (bags.isEmpty()) {
             throw Refusal.fail("该店铺暂无红包");
         }
+        ShopCalls.seen(shopId, req.userId(), true);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("shopName", str(bags.get(0).get("shopName")));
         out.put("shopPicUrl", str(bags.get(0).get("shopPicUrl")));

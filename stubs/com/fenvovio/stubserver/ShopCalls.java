@@ -22,7 +22,7 @@ public class ShopCalls implements Area {
     public static final String VIDEO = "shopVideo";
     public static final String WIFI = "shopWifi";
     public static final String AD_DRAWS = "shopAdDraws";
-    /** Views of a shop's ad or Wi-Fi page by others {shopId, kind}; nothing in these parts posts one yet. */
+    /** Views of a shop's ad or Wi-Fi red bag by others {shopId, kind, userId, visit}: the in-range Wi-Fi call shows it, its list is a visit (MineCalls, e12). */
     public static final String VIEWS = "shopViews";
     public static final String PUSHES = "shopPushes";
 
@@ -352,6 +352,9 @@ public class ShopCalls implements Area {
 
     // ---- orders (d02 as the buyer, d05_04 as the shop) ----
 
+    /** What a refused state change says: the order's real state. */
+    private static final Map<Integer, String> STATE_WORDS = Map.of(1, "订单未支付", 2, "订单未发货", 3, "订单已发货", 8, "订单已取消", 9, "订单已完成");
+
     /** 1 to pay, 2 paid (to ship), 3 shipped, 8 cancelled, 9 done. */
     static int orderState(Map<String, Object> o) {
         if (o.get("orderState") != null) {
@@ -402,7 +405,7 @@ public class ShopCalls implements Area {
             row.put("shopName", str(o.get("shopName")));
             row.put("coverPic", s == null ? "" : str(s.get("coverPic")));
             row.put("createTime", (long) num(o.get("createTime")));
-            row.put("orderState", state);
+            row.put("orderState", !buyer && state == 3 ? 9 : state); // the shop's rows read an order that left the shop as done (9)
             row.put("priceA", num(o.get("totalSum")));
             row.put("priceB", num(o.get("orderPrice")));
             row.put("isLive", 0);
@@ -441,7 +444,7 @@ public class ShopCalls implements Area {
     private Object setState(Request req, boolean buyer, int from, int to) throws Refusal {
         Map<String, Object> o = order(req, buyer);
         if (orderState(o) != from) {
-            throw Refusal.fail(from == 2 ? "订单未支付" : "订单未发货");
+            throw Refusal.fail(STATE_WORDS.getOrDefault(orderState(o), "订单状态已变更"));
         }
         Store.update(MarketCalls.ORDERS, str(o.get("id")), Map.<String, Object>of("orderState", to));
         return null;
@@ -998,13 +1001,22 @@ public class ShopCalls implements Area {
     private Object views(Request req, String kind) throws Refusal {
         String shopId = MarketCalls.idOf(MarketCalls.myShop(req));
         List<Map<String, Object>> seen = Store.find(VIEWS, r -> shopId.equals(r.get("shopId")) && kind.equals(r.get("kind")));
+        long access = seen.stream().filter(r -> Boolean.TRUE.equals(r.get("visit"))).count();
+        long shown = seen.size() - access;
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("displaySum", seen.size());
-        long access = seen.stream().map(r -> r.get("userId")).distinct().count();
+        out.put("displaySum", shown);
         out.put("accessSum", access);
         // the screens add the % sign
-        out.put("conversionRate", String.valueOf(seen.isEmpty() ? 0 : Math.round(access * 100.0 / seen.size())));
+        out.put("conversionRate", String.valueOf(shown == 0 ? 0 : Math.round(access * 100.0 / shown)));
         return out;
+    }
+
+    /** A neighbour (not the shop's owner) was shown the shop's Wi-Fi red bag, or visited its list (visit). */
+    static void seen(String shopId, String userId, boolean visit) {
+        Map<String, Object> shop = MarketCalls.shop(shopId);
+        if (shop != null && !userId.equals(str(shop.get("userId")))) {
+            Store.insert(VIEWS, Map.of("shopId", shopId, "kind", "wifi", "userId", userId, "visit", visit));
+        }
     }
 
     /** A message with an offer to one of the shop's customers. */

@@ -21,6 +21,8 @@ public class CacheShareGoodsOrderBean {
     private int deliverType;
     private int isDevote;
     private long nowDay;
+    private List<Long> loanDate;
+    private List<Long> noLoanDate;
 
     public String getDegree() {
         return degree;
@@ -60,6 +62,16 @@ public class CacheShareGoodsOrderBean {
 
     public long getNowDay() {
         return nowDay;
+    }
+
+    /** The days the calendar lets a user pick (the day's time in ms). */
+    public List<Long> getLoanDate() {
+        return loanDate;
+    }
+
+    /** The days the goods' orders hold. */
+    public List<Long> getNoLoanDate() {
+        return noLoanDate;
     }
 
     public double getRent() {

@@ -109,6 +109,8 @@ public class ConversationModelImpl extends IMBaseModel implements IConversationM
                 cacheShareOrderMessageContent.setGoodsMaxSum(String.valueOf(cacheShareGoodsOrderBean.getMaxSum()));
                 cacheShareOrderMessageContent.setGoodsManagerId(cacheShareGoodsOrderBean.getOwnerUserId());
                 cacheShareOrderMessageContent.setCurrentTime(cacheShareGoodsOrderBean.getNowDay());
+                cacheShareOrderMessageContent.setWithOutTimes(cacheShareGoodsOrderBean.getLoanDate());
+                cacheShareOrderMessageContent.setWithTimes(cacheShareGoodsOrderBean.getNoLoanDate());
                 callBack.next(true, "", cacheShareOrderMessageContent);
             }
         }));
