@@ -224,6 +224,59 @@ public class NeighbourShareJobsTest {
     }
 
     @Test
+    public void daysPickedOnTheCalendarGoWithTheOrderFromTheShareWillDetail() {
+        publish("自行车", "8"); // 阿邻 has shared an item of equal value (deposit 100)
+        Kit.post("g10_02_02_Area/setNewAddress", "takeName", "阿邻", "tel", "13900000001", "place", "阳光花园",
+                "place2", "1号楼101", "defaultFlag", "1");
+        ShareWillGoodsDetailActivity will = Kit.openRoute(ShareWillGoodsDetailActivity.class,
+                ARouter.getInstance().build("/c01/07/goodsDetail").withString("goodsId", goodsId));
+        Kit.waitForText(root(will), "温馨提示：可免费使用3天～");
+        Host.pauseAsAUser();
+        will.findViewById(R.id.tv_now_use).performClick();
+        ImmediateUseActivity use = Host.open(ImmediateUseActivity.class, Kit.waitForNextScreen());
+
+        // today's cell of this month's calendar page, tapped as a finger would
+        Kit.layout(root(use));
+        View month = monthView(root(use));
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        int today = day.get(java.util.Calendar.DAY_OF_MONTH);
+        day.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        int cell = day.get(java.util.Calendar.DAY_OF_WEEK) - 1 + today - 1; // Sunday first
+        float dp = month.getResources().getDisplayMetrics().density;
+        float x = (cell % 7 + 0.5f) * (month.getWidth() / 7);
+        float y = 40 * dp + (cell / 7 + 0.5f) * 40 * dp;
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+
+        Host.idleUntil(() -> {
+            ShadowToast.reset();
+            Kit.withText(root(use), "提交订单").performClick();
+            return !"请添加地址信息".equals(ShadowToast.getTextOfLatestToast());
+        });
+        Host.idleUntil(() -> !Store.list(IdleShareCalls.ORDERS).isEmpty());
+        Map<String, Object> order = Store.list(IdleShareCalls.ORDERS).get(0);
+        assertEquals(java.time.LocalDate.now(), java.time.Instant.ofEpochMilli(Long.parseLong((String) order.get("planBeginDay")))
+                .atZone(java.time.ZoneId.systemDefault()).toLocalDate()); // the day picked: today
+    }
+
+    private static View monthView(View root) {
+        java.util.List<View> queue = new ArrayList<>();
+        queue.add(root);
+        while (!queue.isEmpty()) {
+            View v = queue.remove(0);
+            if (v.getClass().getSimpleName().equals("MonthView")) {
+                return v;
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    queue.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no calendar");
+    }
+
+    @Test
     public void moreGoodsListsThePool() {
         ShareMoreActivity more = Kit.openRoute(ShareMoreActivity.class, ARouter.getInstance().build("/c01/09/ui/ShareMoreActivity"));
         Kit.waitForText(root(more), "电钻");

@@ -111,6 +111,48 @@ public class StoreJobsTest {
         assertEquals(SpUtils.get("userId", ""), saved.get("userId"));
     }
 
+    /** The owner publishes a 满10减3 coupon; the logged-in neighbour is back on this phone afterwards. */
+    private void ownerPublishesACoupon() {
+        String me = (String) SpUtils.get("userId", "");
+        com.fenvovio.host.Host.logIn(owner);
+        MarketKit.post("d09_02_01_Area/createCoupon", "couponType", "2", "amount", "3", "useMinMoney", "10",
+                "couponSum", "10", "takeLastDate", String.valueOf(System.currentTimeMillis() + 86_400_000L));
+        com.fenvovio.host.Host.logIn(me);
+    }
+
+    @Test
+    public void aDrawnCouponChosenOnTheOrderLowersTheOrder() {
+        ownerPublishesACoupon();
+        MarketKit.post("d03_09_02_Area/drawCoupon", "couponId", String.valueOf(Store.list(MarketCalls.COUPONS).get(0).get("id")));
+        MarketKit.post("g10_02_02_Area/setNewAddress", "takeName", "李阿姨", "tel", "13912345678", "place", "阳光花园", "place2", "1号楼101", "defaultFlag", "1");
+        SubmitOrderActivity order = openOrder(2);
+        Host_idleForAddress(order);
+        android.support.v7.widget.RecyclerView coupons = order.findViewById(R.id.rv_coupons_list);
+        com.fenvovio.host.Host.idleUntil(() -> coupons.getAdapter().getItemCount() == 1);
+        MarketKit.layout(order.getWindow().getDecorView());
+        coupons.getChildAt(0).performClick();
+        MarketKit.waitForTextContaining(order.getWindow().getDecorView(), "实付：¥10.00");
+        MarketKit.pauseForTaps();
+        order.findViewById(R.id.tv_submit_order).performClick();
+        com.fenvovio.host.Host.idleUntil(() -> !Store.list(MarketCalls.ORDERS).isEmpty());
+        Map<String, Object> saved = Store.list(MarketCalls.ORDERS).get(0);
+        assertEquals(10.0, ((Number) saved.get("orderPrice")).doubleValue(), 0.001);
+        assertEquals(Store.list(MarketCalls.CARD_BAG).get(0).get("id"), saved.get("cardBagCouponId"));
+    }
+
+    @Test
+    public void aCouponIsDrawnOnTheStoreShowTab() {
+        ownerPublishesACoupon();
+        StoreInexActivity store = openStore();
+        com.fenvovio.host.Host.idleUntil(() -> ((ViewPager) store.findViewById(R.id.viewpager)).getAdapter() != null);
+        ((ViewPager) store.findViewById(R.id.viewpager)).setCurrentItem(1); // 店铺展示
+        MarketKit.waitForText(store.getWindow().getDecorView(), "点击领取");
+        MarketKit.pauseForTaps();
+        MarketKit.withText(store.getWindow().getDecorView(), "点击领取").performClick();
+        MarketKit.waitForText(store.getWindow().getDecorView(), "已经领取");
+        assertEquals(SpUtils.get("userId", ""), Store.list(MarketCalls.CARD_BAG).get(0).get("userId"));
+    }
+
     private static void Host_idleForAddress(SubmitOrderActivity order) {
         com.fenvovio.host.Host.idleUntil(() -> order.findViewById(R.id.tv_address_info) != null
                 && ((android.widget.TextView) order.findViewById(R.id.tv_address_info)).getText().length() > 0);
