@@ -14,7 +14,6 @@ import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
 import com.fenvovio.mine.MineJobs;
 import com.fenvovio.mine.R;
-import com.fenvovio.mine.e01_login.e01_01_login.bean.ThirdBean;
 import com.fenvovio.mine.e01_login.e01_01_login.ui.LoginNewActivity;
 import com.fenvovio.mine.e01_login.e01_01_login_code.ui.LoginActivity;
 import com.fenvovio.mine.e01_login.e01_02_login_checked.ui.LoginCheckedActivity;
@@ -25,6 +24,7 @@ import com.fenvovio.module.MainActivity;
 import com.fenvovio.push.DevotePushJobsTest;
 import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.Store;
+import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +38,7 @@ import java.util.Map;
 /**
  * The older login screens (code login, password login, checking a new phone, binding a
  * third-party account to a phone, which logs in and sets the push alias), each opened by its
- * route as the app opens it, against the server stand-in.
+ * route as the app opens it (the binding from the login screen's 微信 button), against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderLoginScreensJobsTest {
@@ -88,16 +88,13 @@ public class OlderLoginScreensJobsTest {
         assertFalse(((String) SpUtils.get("tokenId", "")).isEmpty());
     }
 
+    /** 微信 on the login screen, the WeChat account (not yet registered) answered by this test's own switch of the sign-in stand-in. */
     private static BindPhoneActivity openBinding(String uid) {
-        ThirdBean bean = new ThirdBean(); // as the login screen fills it from the sign-in SDK
-        bean.setTitle("微信登录");
-        bean.setType(1);
-        bean.setUid(uid);
-        bean.setName("微信阿邻");
-        bean.setGender("男");
-        bean.setIconurl(System.getProperty("app.resource.url") + "wx/" + uid + ".png");
-        return MineJobs.open(BindPhoneActivity.class,
-                ARouter.getInstance().build("/e01/ui/BindPhoneActivity").withSerializable("thirdbean", bean));
+        UMShareAPI.answerNextAccount(Map.of("uid", uid, "name", "微信阿邻", "gender", "男",
+                "iconurl", System.getProperty("app.resource.url") + "wx/" + uid + ".png"));
+        LoginNewActivity login = MineJobs.open(LoginNewActivity.class, ARouter.getInstance().build("/e01/01/ui/LoginNewActivity"));
+        MineJobs.click(login, R.id.ll_wexin);
+        return openNext(BindPhoneActivity.class, MineJobs.nextScreen());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.fenvovio.mine.MineActivity;
 import com.fenvovio.mine.MineJobs;
 import com.fenvovio.mine.R;
 import com.fenvovio.mine.e12_near.e12_02_near_red_packet.ui.RedpacketActivity;
+import com.fenvovio.neighborhoodmarket.d12_promotion_marketing.d12_10_near_wifi_open.ui.WifiOpneDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,17 +27,21 @@ import java.util.Collections;
 
 /**
  * Nearby (e12): a shop's Wi-Fi red packet shows when its network is in range (the 附近 tab of
- * the mine screen) and 查看红包 lists that shop's packets; the shop's own packets are listed for it (e12_02).
+ * the mine screen) and 查看红包 lists that shop's packets, both counted in the shop's Wi-Fi details;
+ * the shop's own packets are listed for it (e12_02).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyJobsTest {
 
+    private String ownerId;
+    private String shopId;
+
     @Before
     public void setUp() {
         MineJobs.reset();
-        MineJobs.loggedIn("咖啡店主");
+        ownerId = MineJobs.loggedIn("咖啡店主");
         // the owner's shop, its Wi-Fi and a Wi-Fi red packet, as the shop's screens (d13, d07, d12) post them
-        String shopId = MineJobs.ownShop();
+        shopId = MineJobs.ownShop();
         Host.postOk("d07_01_01_Area/setShopInfo", "shopId", shopId, "shopName", "咖啡小店", "address", "阳光花园南门");
         Host.postOk("d12_06_04_Area/setWifi", "shopId", shopId, "wifiName", "CafeWifi", "wifiPwd", "12345678", "macCode", "");
         Host.postOk("d12_07_02_Area/setWifiRedBag", "shopId", shopId, "amount", "5", "useMinMoney", "30");
@@ -58,6 +63,14 @@ public class NearbyJobsTest {
         Host.pauseAsAUser();
         dialog.findViewById(R.id.tv_btn_see).performClick();
         MineJobs.waitForText(Host.open(RedpacketActivity.class, MineJobs.nextScreen()), "满30可用");
+
+        // the shop's Wi-Fi details count the neighbour shown the packet and the visit to its list
+        MineJobs.logIn(ownerId);
+        android.app.Activity details = MineJobs.open(WifiOpneDetailsActivity.class,
+                ARouter.getInstance().build("/dd12/10/ui/WifiOpneDetailsActivity").withString("shopId", shopId));
+        MineJobs.waitForText(details, "曝光数：1");
+        MineJobs.waitForText(details, "访问数：1");
+        MineJobs.waitForText(details, "访问转化率：100%");
     }
 
     @Test

@@ -84,6 +84,27 @@ public class ShopOrderJobsTest {
     }
 
     @Test
+    public void aShippedOrderIsListedUnderDone() {
+        Host.logIn(ShopKit.customerOrders(shopId)); // the customer pays by Alipay (this test's own call in the channel's place)
+        Map<String, Object> order = Store.list(MarketCalls.ORDERS).get(0);
+        ShopKit.post("p01_01_03_Area/payOrder", "orderId", (String) order.get("shopOrderCode"), "payWay", "1");
+        PayCalls.channelPaid((String) order.get("shopOrderCode"));
+        Host.logIn(ownerId);
+        ShopKit.post("d05_04_04_Area/setConsignment", "orderId", (String) order.get("id")); // 确认发货
+        assertTrue(ShopKit.refused("d05_04_04_Area/setConsignment", "orderId", (String) order.get("id")).contains("订单已发货"));
+
+        OrderManageActivity shop = ShopKit.openRoute(OrderManageActivity.class,
+                ARouter.getInstance().build("/d05/04/order_manage_activity"));
+        Host.idleUntil(() -> orderRows(shop) == 0); // none left to ship
+        com.fenvovio.mine.MineJobs.waitForText(shop, "待发货").performClick(); // the list's filter
+        Host.tapInDialog(R.id.rbFilterDone);
+        Host.idleUntil(() -> orderRows(shop) == 1);
+        com.fenvovio.mine.MineJobs.waitForText(shop, "订单编号：" + order.get("shopOrderCode"));
+        assertEquals("已完成", ((TextView) shop.findViewById(R.id.tvOnlineOrderStatus)).getText().toString());
+        assertEquals(android.view.View.GONE, shop.findViewById(R.id.btnOnlineOrderTakeGoods).getVisibility());
+    }
+
+    @Test
     public void aScannedVipCardIsConsumedAndRecorded() {
         ShopKit.member("顾客"); // buys the VIP card the shop offers (reference data v1) and pays (this test's own call)
         ShopKit.post("d01_05_03_Area/buyVIP", "vipCardId", "v1", "orderPrice", "99.00");

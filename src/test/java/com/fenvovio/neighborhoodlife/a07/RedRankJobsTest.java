@@ -92,6 +92,22 @@ public class RedRankJobsTest {
     }
 
     @Test
+    public void detailsShowThePersonsLevel() {
+        MoreKit.login(helper); // two shares published (10 each) reach level 2, as the level screen works it out
+        for (String name : new String[]{"电钻", "梯子"}) {
+            MoreKit.post("cc01_06_04_Area/issueShare", "goodsName", name, "oneKindsId", "sk1", "degreeId", "d2", "rent", "5",
+                    "deposit", "100", "picUriList", "[\"upload/a.png\"]");
+        }
+        MoreKit.post("e06_01_02_Area/calcRank");
+        Activity screen = MoreKit.openRoute(RedDetailsActivity.class,
+                ARouter.getInstance().build("/a07/02/ui/RedDetailsActivity").withString("userId", helper));
+        MoreKit.waitForText(screen.getWindow().getDecorView(), "获得红花3朵，赠出0朵");
+        android.widget.ImageView level = screen.findViewById(R.id.iv_level);
+        assertEquals(com.fenvovio.baselibrary.R.drawable.commmon_icon_level_2,
+                org.robolectric.Shadows.shadowOf(level.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void flowersToOneselfAreRefused() {
         String me = MoreKit.login(MoreKit.neighbour("自己"));
         org.junit.Assert.assertTrue(MoreKit.post("a07_01_04_Area/sendRedFlower", "sendUserId", me, "num", "1").contains("不能赠送给自己"));
