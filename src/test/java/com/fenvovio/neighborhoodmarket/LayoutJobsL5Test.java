@@ -37,6 +37,7 @@ public class LayoutJobsL5Test {
         MarketKit.reset();
         MarketKit.member("张师傅", "c1001");
         couponShopId = MarketKit.ownShop();
+        MarketKit.goods(couponShopId, "水果", "苹果", "5");
         MarketKit.post("d09_02_01_Area/createCoupon", "shopId", couponShopId, "couponType", "2", "amount", "5", "useMinMoney", "30",
                 "couponSum", "10", "takeLastDate", String.valueOf(System.currentTimeMillis() + 7 * 86400000L)); // as the shop's coupon form sends it
         MarketKit.member("王老板", "c1001");
@@ -60,6 +61,11 @@ public class LayoutJobsL5Test {
         View without = row(MarketKit.withText(root, "王老板的小店"));
         assertFalse(without.findViewById(R.id.tv_voucher).isShown());
         assertFalse(without.findViewById(R.id.tv_voucher_num).isShown());
+
+        // The shop with goods opens its store page with the goods flag as the page reads it.
+        MarketKit.pauseForTaps();
+        withCoupons.performClick();
+        assertEquals(1, MarketKit.waitForNextScreen().getIntExtra("StoreOpenGoodsManager", 0));
     }
 
     @Test

@@ -141,8 +141,8 @@ public class SearchShopAdapter extends RecyclerView.Adapter<SearchShopAdapter.Se
                         return;
                     }
                     Postcard postcard = ARouter.getInstance().build("/d04/01/storeShowIndex");
-                    // Passes the shop's haveGoods value under this key to the store page.
-                    postcard.withString("StoreOpenGoodsManager", shopListBean.getHaveGoods());
+                    // Passes the shop's haveGoods value under this key to the store page, which reads it as an int.
+                    postcard.withInt("StoreOpenGoodsManager", Integer.parseInt(shopListBean.getHaveGoods()));
                     postcard.withString("shopId", shopListBean.getShopId());//店铺id
                     postcard.navigation();
                 }
