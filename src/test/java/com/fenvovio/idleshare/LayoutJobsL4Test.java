@@ -10,11 +10,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.host.Host;
 import com.fenvovio.idleshare.c01_composite.c01_05_immediate_use.ui.ImmediateUseActivity;
-import com.fenvovio.im.IMClient;
-import com.fenvovio.im.util.message.ShareGoodsIntroductionMessageContent;
 import com.fenvovio.stubserver.IdleShareCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -24,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 /**
  * Immediate use (c01_05) on a 360x640dp screen: its submit bar stays on the screen below the
@@ -49,16 +44,7 @@ public class LayoutJobsL4Test {
 
     /** Opens the screen as the goods detail does, for renting (type 0) or the other use (type 1), its address loaded. */
     private ImmediateUseActivity open(int type) {
-        ShareGoodsIntroductionMessageContent goods = new ShareGoodsIntroductionMessageContent();
-        goods.setGoodsId(goodsId);
-        goods.setTitleText("电钻");
-        goods.setRent("5");
-        goods.setSecurity_deposit("100");
-        goods.setDeliverType("0");
-        goods.setExtentions(new ArrayList<>());
-        IMClient.getInstance().post("baseInfo", goods);
-        ImmediateUseActivity use = Kit.openRoute(ImmediateUseActivity.class,
-                ARouter.getInstance().build("/c01/08/immediateUse").withInt("type", type));
+        ImmediateUseActivity use = NeighbourShareJobsTest.openImmediateUse(goodsId, type);
         Host.idleUntil(() -> use.findViewById(R.id.rl_has_address).isShown());
         return use;
     }

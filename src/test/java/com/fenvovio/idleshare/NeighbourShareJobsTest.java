@@ -60,6 +60,19 @@ public class NeighbourShareJobsTest {
         Kit.member("阿邻");
     }
 
+    /** Opens the order screen (c01_05) for the 电钻 goods as its detail hands it on, for renting (type 0) or the other use (1). */
+    static ImmediateUseActivity openImmediateUse(String goodsId, int type) {
+        ShareGoodsIntroductionMessageContent goods = new ShareGoodsIntroductionMessageContent();
+        goods.setGoodsId(goodsId);
+        goods.setTitleText("电钻");
+        goods.setRent("5");
+        goods.setSecurity_deposit("100");
+        goods.setDeliverType("0");
+        goods.setExtentions(new java.util.ArrayList<>());
+        IMClient.getInstance().post("baseInfo", goods);
+        return Kit.openRoute(ImmediateUseActivity.class, ARouter.getInstance().build("/c01/08/immediateUse").withInt("type", type));
+    }
+
     /** A goods as the publish form sends it, by the logged-in user. */
     static String publish(String name, String rent) {
         String body = Kit.post("cc01_06_04_Area/issueShare", "goodsName", name, "content", "九成新电钻",
@@ -112,25 +125,14 @@ public class NeighbourShareJobsTest {
 
     @Test
     public void usingGoodsAtOnceNeedsAnAddressThenMakesAnUnpaidOrder() {
-        ShareGoodsIntroductionMessageContent goods = new ShareGoodsIntroductionMessageContent();
-        goods.setGoodsId(goodsId);
-        goods.setTitleText("电钻");
-        goods.setRent("5");
-        goods.setSecurity_deposit("100");
-        goods.setDeliverType("0");
-        goods.setExtentions(new java.util.ArrayList<>());
-        IMClient.getInstance().post("baseInfo", goods);
-        ImmediateUseActivity use = Kit.openRoute(ImmediateUseActivity.class,
-                ARouter.getInstance().build("/c01/08/immediateUse").withInt("type", 1));
+        ImmediateUseActivity use = openImmediateUse(goodsId, 1);
         Kit.withText(root(use), "提交订单").performClick();
         assertEquals("请添加地址信息", ShadowToast.getTextOfLatestToast());
 
         Kit.post("g10_02_02_Area/setNewAddress", "takeName", "阿邻", "tel", "13900000001", "place", "阳光花园",
                 "place2", "1号楼101", "defaultFlag", "1");
         use.finish();
-        IMClient.getInstance().post("baseInfo", goods);
-        use = Kit.openRoute(ImmediateUseActivity.class,
-                ARouter.getInstance().build("/c01/08/immediateUse").withInt("type", 1));
+        use = openImmediateUse(goodsId, 1);
         ImmediateUseActivity opened = use;
         // submit once the address has loaded, so that no second order is still on its way
         Host.idleUntil(() -> {
