@@ -678,7 +678,7 @@ public class CommonCalls implements Area {
         row.put("createTime", System.currentTimeMillis());
         Map<String, Object> order = Store.insert(FAST_ORDERS, row);
         if (!cardId.isEmpty()) {
-            Store.update(MarketCalls.CARD_BAG, cardId, Map.of("cardState", 1)); // spent on this order
+            Store.update(MarketCalls.CARD_BAG, cardId, Map.of("cardState", 1, "usedTime", System.currentTimeMillis())); // spent on this order
         }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("fastOrderId", order.get("id"));

@@ -1144,7 +1144,7 @@ public class MarketCalls implements Area {
         row.put("shopOrderCode", PayCalls.newOrder(req.userId(), String.valueOf(pay), "店铺订单"));
         Store.insert(ORDERS, row);
         if (!cardId.isEmpty()) {
-            Store.update(CARD_BAG, cardId, Map.of("cardState", 1)); // spent on this order
+            Store.update(CARD_BAG, cardId, Map.of("cardState", 1, "usedTime", System.currentTimeMillis())); // spent on this order
         }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("shopOrderCode", row.get("shopOrderCode"));
@@ -1152,7 +1152,10 @@ public class MarketCalls implements Area {
         return out;
     }
 
-    /** What the caller's drawn, unused coupon of the shop (cardId, "" for none) takes off total; refused if it can't be used. */
+    /**
+     * What the caller's drawn, unused coupon of the shop (cardId, "" for none) takes off total; refused if it can't be used.
+     * A discount coupon (couponType 1) takes the rest of its rate off (amount 8 = 8折, 80% paid), the others their amount.
+     */
     static double couponOff(Request req, String cardId, String shopId, double total) throws Refusal {
         if (cardId.isEmpty()) {
             return 0;
@@ -1163,7 +1166,8 @@ public class MarketCalls implements Area {
                 || !shopId.equals(str(c.get("shopId"))) || total < num(c.get("useMinMoney"))) {
             throw Refusal.fail("优惠券不可用");
         }
-        return Math.min(total, num(c.get("amount")));
+        return (int) num(c.get("couponType")) == 1 ? Math.round(total * (10 - num(c.get("amount"))) * 10) / 100.0
+                : Math.min(total, num(c.get("amount")));
     }
 
     // ---- card package (d03) -------------------------------------------------------------------
@@ -1235,15 +1239,17 @@ public class MarketCalls implements Area {
         return page(req, "couponList", rows);
     }
 
-    /** Drawn coupons used (extinctType 1) or expired (2). */
+    /** Drawn coupons used (extinctType 0, at their usedTime) or unused past their lastTime (1, expired then), as LoseVaucherAdapter reads them. */
     private Object lostCoupons(Request req) throws Refusal {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> b : myCards(req, b -> ((Number) b.get("cardState")).intValue() != 0)) {
+        long now = System.currentTimeMillis();
+        for (Map<String, Object> b : myCards(req, b -> ((Number) b.get("cardState")).intValue() != 0 || num(b.get("lastTime")) < now)) {
             Map<String, Object> c = Store.get(COUPONS, str(b.get("couponId")));
             if (c != null) {
                 Map<String, Object> one = couponRow(c);
-                one.put("extinctType", b.get("cardState"));
-                one.put("extinctTime", str(b.get("lastTime")));
+                boolean used = ((Number) b.get("cardState")).intValue() != 0;
+                one.put("extinctType", used ? 0 : 1);
+                one.put("extinctTime", str(b.get(used ? "usedTime" : "lastTime")));
                 rows.add(one);
             }
         }
@@ -1455,9 +1461,12 @@ public class MarketCalls implements Area {
     }
 
     /** What the caller's card (shown by its code, d03_05_01 getCode) can pay for at the scanned shop. */
-    /** The code a paid VIP card order shows (d03_05_01 getCode) and a shop or customer scans. */
-    static String vipCode(Object vipOrderId) {
-        return "fenvovio:card:" + vipOrderId;
+    /**
+     * The code a paid VIP card order or a drawn coupon shows (d03_05_01 getCode, as a QR code and as text) and a shop
+     * or customer scans or types on the digit keyboard: its record's id, digits unique among the stand-in's records.
+     */
+    static String vipCode(Object id) {
+        return str(id);
     }
 
     /** The caller's own paid VIP card order (vipCardOrderId) whose code (planarCode) was scanned. */

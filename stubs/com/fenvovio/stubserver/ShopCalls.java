@@ -500,10 +500,9 @@ public class ShopCalls implements Area {
 
     // ---- scan to verify (d05_02, d05_03) ----
 
-    /** The customer's VIP card, one this shop offers, behind a code made by d03_05_01 getCode. */
+    /** The customer's VIP card, one this shop offers, behind a code made by d03_05_01 getCode (MarketCalls.vipCode: the card order's id), scanned or typed. */
     private static Map<String, Object> vipOrder(Request req, String code) throws Refusal {
-        String prefix = MarketCalls.vipCode("");
-        Map<String, Object> o = code.startsWith(prefix) ? Store.get(MarketCalls.VIP_ORDERS, code.substring(prefix.length())) : null;
+        Map<String, Object> o = Store.get(MarketCalls.VIP_ORDERS, code);
         Map<String, Object> card = o == null || !MarketCalls.vipHad(o) ? null : MarketCalls.vipCard(o.get("vipCardId"));
         if (card == null || !MarketCalls.offers(MarketCalls.myShop(req), card)) {
             throw Refusal.fail("无效的编码");

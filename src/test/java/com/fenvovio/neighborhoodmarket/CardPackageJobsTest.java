@@ -1,6 +1,7 @@
 package com.fenvovio.neighborhoodmarket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -93,5 +94,7 @@ public class CardPackageJobsTest {
                 "cardBagCouponId", (String) Store.list(MarketCalls.CARD_BAG).get(0).get("id")); // spent on an order, as the order screen sends it
         LoseVoucherActivity lost = MarketKit.openRoute(LoseVoucherActivity.class, ARouter.getInstance().build("/d03/08/ui/LoseVoucherActivity"));
         MarketKit.waitForTextContaining(lost.getWindow().getDecorView(), "张师傅的小店");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        assertTrue(((android.widget.TextView) lost.findViewById(R.id.tv_voucher_date)).getText().toString().matches(today + " \\d\\d:\\d\\d 已使用")); // when it was spent
     }
 }

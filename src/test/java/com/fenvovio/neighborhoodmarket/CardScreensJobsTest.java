@@ -72,7 +72,7 @@ public class CardScreensJobsTest {
 
     private void spent() {
         paid();
-        MarketKit.post("d03_05_01_Area/consumeVIP", "shopId", shopId, "planarCode", "fenvovio:card:" + orderId,
+        MarketKit.post("d03_05_01_Area/consumeVIP", "shopId", shopId, "planarCode", orderId,
                 "vipCardOrderId", orderId, "itemId", cardId);
     }
 
@@ -188,7 +188,7 @@ public class CardScreensJobsTest {
     @Test
     public void scannerTakesTheDecodedTextAndKeepsScanning() {
         ScanNewActivity scan = scanner();
-        scan.onScanQRCodeSuccess("fenvovio:card:" + orderId);
+        scan.onScanQRCodeSuccess(orderId);
         ShadowVibrator vibrator = Shadows.shadowOf((android.os.Vibrator) scan.getSystemService(android.content.Context.VIBRATOR_SERVICE));
         assertEquals(200, vibrator.getMilliseconds());
         assertTrue(((cn.bingoogolapple.qrcode.core.QRCodeView) scan.findViewById(R.id.zxingview)).isSpotting());

@@ -87,7 +87,7 @@ public class MarketCardJobsTest {
         MarketKit.waitForToast("卡券不存在");
         paid(orderId);
         VipCardDetailsActivity screen = openCard(orderId);
-        MarketKit.waitForText(screen.getWindow().getDecorView(), "编码：fenvovio:card:" + orderId);
+        MarketKit.waitForText(screen.getWindow().getDecorView(), "编码：" + orderId);
         Host.idleUntil(() -> ("vipcard/" + cardId + "/notice.html").equals(MarketKit.field(screen, "noticeUrl")));
     }
 
@@ -96,7 +96,7 @@ public class MarketCardJobsTest {
         String orderId = bought();
         paid(orderId);
         String payMethod = "{\"shopId\":\"" + shopId + "\",\"shopName\":\"张师傅的小店\",\"coverPic\":\"\",\"vipCardList\":[{\"vipCardOrderId\":\""
-                + orderId + "\",\"vipCardName\":\"便利店月卡\",\"planarCode\":\"fenvovio:card:" + orderId + "\"}]}";
+                + orderId + "\",\"vipCardName\":\"便利店月卡\",\"planarCode\":\"" + orderId + "\"}]}";
         MarketKit.openRoute(CodeSuccessActivity.class, ARouter.getInstance().build("/a11/ui/CodeSuccessActivity").withString("payMethod", payMethod));
         Dialog[] shown = new Dialog[1];
         Host.idleUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing());
@@ -120,7 +120,7 @@ public class MarketCardJobsTest {
     public void anUnpaidCardOrAUsedItemIsNotSpent() {
         String orderId = bought();
         String[] form = {"shopId", shopId, "planarCode",
-                "fenvovio:card:" + orderId, "vipCardOrderId", orderId, "itemId", cardId};
+                orderId, "vipCardOrderId", orderId, "itemId", cardId};
         assertTrue(Host.post("d03_05_01_Area/consumeVIP", form).contains("会员卡不存在"));
         paid(orderId);
         MarketKit.post("d03_05_01_Area/consumeVIP", form);

@@ -75,7 +75,7 @@ public class MoreScreensTest {
         String cardId = (String) Store.list(MarketCalls.CARD_BAG).get(0).get("id");
         ScanCodeActivity screen = MarketKit.openRoute(ScanCodeActivity.class,
                 ARouter.getInstance().build("/d03/02/ui/ScanCodeActivity").withInt("codeType", 1).withString("someId", cardId));
-        MarketKit.waitForText(screen.getWindow().getDecorView(), "编码：fenvovio:card:" + cardId);
+        MarketKit.waitForText(screen.getWindow().getDecorView(), "编码：" + cardId);
     }
 
     @Test

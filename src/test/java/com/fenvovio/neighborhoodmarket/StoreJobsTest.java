@@ -111,38 +111,45 @@ public class StoreJobsTest {
         assertEquals(SpUtils.get("userId", ""), saved.get("userId"));
     }
 
-    /** The owner publishes a 满10减3 coupon; the logged-in neighbour is back on this phone afterwards. */
-    private void ownerPublishesACoupon() {
+    /** The owner publishes coupons of 满10 (couponType, amount pairs); the logged-in neighbour is back on this phone afterwards. */
+    private void ownerPublishes(String... typesAndAmounts) {
         String me = (String) SpUtils.get("userId", "");
         com.fenvovio.host.Host.logIn(owner);
-        MarketKit.post("d09_02_01_Area/createCoupon", "couponType", "2", "amount", "3", "useMinMoney", "10",
-                "couponSum", "10", "takeLastDate", String.valueOf(System.currentTimeMillis() + 86_400_000L));
+        for (int i = 0; i < typesAndAmounts.length; i += 2) {
+            MarketKit.post("d09_02_01_Area/createCoupon", "couponType", typesAndAmounts[i], "amount", typesAndAmounts[i + 1], "useMinMoney", "10",
+                    "couponSum", "10", "takeLastDate", String.valueOf(System.currentTimeMillis() + 86_400_000L));
+        }
         com.fenvovio.host.Host.logIn(me);
     }
 
     @Test
     public void aDrawnCouponChosenOnTheOrderLowersTheOrder() {
-        ownerPublishesACoupon();
-        MarketKit.post("d03_09_02_Area/drawCoupon", "couponId", String.valueOf(Store.list(MarketCalls.COUPONS).get(0).get("id")));
+        ownerPublishes("2", "3", "1", "8"); // 满10减3 and 8折
+        for (Map<String, Object> coupon : Store.list(MarketCalls.COUPONS)) {
+            MarketKit.post("d03_09_02_Area/drawCoupon", "couponId", String.valueOf(coupon.get("id")));
+        }
         MarketKit.post("g10_02_02_Area/setNewAddress", "takeName", "李阿姨", "tel", "13912345678", "place", "阳光花园", "place2", "1号楼101", "defaultFlag", "1");
         SubmitOrderActivity order = openOrder(2);
         Host_idleForAddress(order);
         android.support.v7.widget.RecyclerView coupons = order.findViewById(R.id.rv_coupons_list);
-        com.fenvovio.host.Host.idleUntil(() -> coupons.getAdapter().getItemCount() == 1);
+        com.fenvovio.host.Host.idleUntil(() -> coupons.getAdapter().getItemCount() == 2);
         MarketKit.layout(order.getWindow().getDecorView());
         coupons.getChildAt(0).performClick();
         MarketKit.waitForTextContaining(order.getWindow().getDecorView(), "实付：¥10.00");
         MarketKit.pauseForTaps();
+        coupons.getChildAt(1).performClick(); // 8折 of 13.00
+        MarketKit.waitForTextContaining(order.getWindow().getDecorView(), "实付：¥10.40");
+        MarketKit.pauseForTaps();
         order.findViewById(R.id.tv_submit_order).performClick();
         com.fenvovio.host.Host.idleUntil(() -> !Store.list(MarketCalls.ORDERS).isEmpty());
         Map<String, Object> saved = Store.list(MarketCalls.ORDERS).get(0);
-        assertEquals(10.0, ((Number) saved.get("orderPrice")).doubleValue(), 0.001);
-        assertEquals(Store.list(MarketCalls.CARD_BAG).get(0).get("id"), saved.get("cardBagCouponId"));
+        assertEquals(10.4, ((Number) saved.get("orderPrice")).doubleValue(), 0.001);
+        assertEquals(Store.list(MarketCalls.CARD_BAG).get(1).get("id"), saved.get("cardBagCouponId"));
     }
 
     @Test
     public void aCouponIsDrawnOnTheStoreShowTab() {
-        ownerPublishesACoupon();
+        ownerPublishes("2", "3");
         StoreInexActivity store = openStore();
         com.fenvovio.host.Host.idleUntil(() -> ((ViewPager) store.findViewById(R.id.viewpager)).getAdapter() != null);
         ((ViewPager) store.findViewById(R.id.viewpager)).setCurrentItem(1); // 店铺展示

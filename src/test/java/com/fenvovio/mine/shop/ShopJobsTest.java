@@ -155,7 +155,7 @@ public class ShopJobsTest {
     @Test
     public void aCodeOfNoCardOfThisShopIsRefused() {
         ShopKit.openRoute(InputCodeActivity.class,
-                ARouter.getInstance().build("/d05/02/input_code_activity").withString("inputCode", "fenvovio:card:nope"));
+                ARouter.getInstance().build("/d05/02/input_code_activity").withString("inputCode", "1"));
         ShopKit.waitForToast("无效的编码");
     }
 

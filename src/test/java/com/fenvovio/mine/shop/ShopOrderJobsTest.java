@@ -104,17 +104,37 @@ public class ShopOrderJobsTest {
         assertEquals(android.view.View.GONE, shop.findViewById(R.id.btnOnlineOrderTakeGoods).getVisibility());
     }
 
-    @Test
-    public void aScannedVipCardIsConsumedAndRecorded() {
-        ShopKit.member("顾客"); // buys the VIP card the shop offers (reference data v1) and pays (this test's own call)
+    /** A customer buys the VIP card the shop offers (reference data v1) and pays (this test's own call); returns its code (getCode, as the card's screen asks). */
+    private String paidVipCardsCode() {
+        ShopKit.member("顾客");
         ShopKit.post("d01_05_03_Area/buyVIP", "vipCardId", "v1", "orderPrice", "99.00");
         String orderId = (String) Store.list(MarketCalls.VIP_ORDERS).get(0).get("id");
         ShopKit.post("p01_01_03_Area/payOrder", "orderId", orderId, "payWay", "1");
         PayCalls.channelPaid(orderId);
+        String code = com.fenvovio.mine.MineJobs.field(ShopKit.post("d03_05_01_Area/getCode", "codeType", "1", "someId", orderId), "planarCode");
         Host.logIn(ownerId);
+        return code;
+    }
 
+    @Test
+    public void aVipCardsCodeTypedByHandIsChecked() {
+        String code = paidVipCardsCode();
+        InputCodeActivity input = ShopKit.openRoute(InputCodeActivity.class, ARouter.getInstance().build("/d05/02/input_code_activity"));
+        android.view.View keyboard = input.findViewById(R.id.flManualInput);
+        for (char digit : code.toCharArray()) { // typed on the screen's digit keyboard, then 确定
+            keyboard.findViewWithTag(String.valueOf(digit)).performClick();
+        }
+        keyboard.findViewWithTag("ok").performClick();
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        com.fenvovio.mine.MineJobs.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "便利店月卡（剩余1次）");
+    }
+
+    @Test
+    public void aScannedVipCardIsConsumedAndRecorded() {
+        String code = paidVipCardsCode();
+        String orderId = (String) Store.list(MarketCalls.VIP_ORDERS).get(0).get("id");
         ShopKit.openRoute(InputCodeActivity.class, ARouter.getInstance().build("/d05/02/input_code_activity")
-                .withString("inputCode", "fenvovio:card:" + orderId));
+                .withString("inputCode", code));
         Host.tapInDialog(R.id.tvSureConsume);
         assertEquals("请选择消费项目", ShadowToast.getTextOfLatestToast());
         Dialog[] shown = {ShadowDialog.getLatestDialog()};

@@ -151,10 +151,10 @@ public class ShopScreensTest {
                 ARouter.getInstance().build("/d05/02/scan_and_verity_activity"));
         scan.onScanQRCodeSuccess("");
         assertEquals("没有扫到任何信息，请手动输入编码！", ShadowToast.getTextOfLatestToast());
-        scan.onScanQRCodeSuccess("fenvovio:card:1");
+        scan.onScanQRCodeSuccess("10001");
         android.content.Intent next = Host.nextStarted();
         assertEquals(InputCodeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("fenvovio:card:1", next.getStringExtra("inputCode"));
+        assertEquals("10001", next.getStringExtra("inputCode"));
     }
 
     @Test
