@@ -94,6 +94,28 @@ public class NeighbourShareJobsTest {
     }
 
     @Test
+    public void aPullOnTheNeighbourListShowsGoodsSharedSinceItOpened() {
+        FragmentActivity host = Host.host(new IdleshareFragment());
+        Kit.waitForText(root(host), "电钻");
+        int rows = Kit.rows(host, R.id.rv_neibor_share);
+        // 老王 shares a bicycle from his phone while the list is open
+        Host.postAs(owner, Host.anotherPhone(owner), "cc01_06_04_Area/issueShare", "goodsName", "自行车", "oneKindsId", "sk1",
+                "degreeId", "d2", "rent", "8", "deposit", "100", "picUriList", "[\"upload/a.png\"]");
+        // a finger pulls the list down from its top
+        View refresh = host.findViewById(R.id.sm_neibor_share);
+        int[] at = new int[2];
+        refresh.getLocationInWindow(at);
+        float x = at[0] + refresh.getWidth() / 2f;
+        float y = at[1] + 10;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float dy = action == MotionEvent.ACTION_DOWN ? 0 : 300;
+            root(host).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y + dy, 0));
+        }
+        Host.idleUntil(() -> Kit.rows(host, R.id.rv_neibor_share) == rows + 1);
+        Kit.waitForText(root(host), "自行车");
+    }
+
+    @Test
     public void shareRankPutsThePublisherFirst() {
         ShareRankActivity rank = Kit.openRoute(ShareRankActivity.class, ARouter.getInstance().build("/c01/02/ui/ShareRankActivity"));
         Kit.waitForText(root(rank), "老王");
