@@ -1460,7 +1460,6 @@ public class MarketCalls implements Area {
         return Map.of("contentUrl", "vipcard/" + str(card.get("id")) + "/content.html", "noticeUrl", "vipcard/" + str(card.get("id")) + "/notice.html");
     }
 
-    /** What the caller's card (shown by its code, d03_05_01 getCode) can pay for at the scanned shop. */
     /**
      * The code a paid VIP card order or a drawn coupon shows (d03_05_01 getCode, as a QR code and as text) and a shop
      * or customer scans or types on the digit keyboard: its record's id, digits unique among the stand-in's records.
