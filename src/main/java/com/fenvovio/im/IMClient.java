@@ -22,6 +22,8 @@ import com.fenvovio.im.util.chat_room.ShopPrivateChatRoom;
 import com.fenvovio.im.util.chat_room.SkillPrivateChatRoom;
 import com.fenvovio.im.util.message.IDevoteMessageContent;
 
+import io.rong.imkit.RongIM;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
@@ -324,13 +326,17 @@ public class IMClient implements IMBus.Subscriber {
     }
 
     /**
-     * The latest messages of a group, oldest first, on the main thread.
+     * The latest messages of a group, oldest first, on the main thread; a group with no messages
+     * gets no call.
      */
     public void getHistoryMessage(String targetId, final HistoryMessageCallBack callBack) {
         RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.GROUP, targetId, HISTORY_COUNT,
                 new RongIMClient.ResultCallback<List<io.rong.imlib.model.Message>>() {
                     @Override
                     public void onSuccess(List<io.rong.imlib.model.Message> messages) {
+                        if (messages.isEmpty()) {
+                            return;
+                        }
                         final List<MessageCallBack.Message> list = new ArrayList<>();
                         for (io.rong.imlib.model.Message m : messages) {
                             list.add(toMessage(m));
@@ -497,14 +503,21 @@ public class IMClient implements IMBus.Subscriber {
     }
 
     /**
-     * A text message shows its text; every card shows a bracketed label.
+     * A text message shows its text; every card shows the summary of the provider registered for
+     * its type ([红包] for a red envelope), else a bracketed label.
      */
+    @SuppressWarnings("unchecked")
     private static String text(MessageContent content) {
         if (content == null) {
             return "";
         }
         if (content instanceof TextMessage) {
             return ((TextMessage) content).getContent();
+        }
+        IContainerItemProvider.MessageProvider provider = RongIM.getMessageTemplate(content.getClass());
+        CharSequence summary = provider == null ? null : provider.getContentSummary(content);
+        if (summary != null) {
+            return summary.toString();
         }
         return content.getClass().getSimpleName().startsWith("Image") ? "[图片]" : "[消息]";
     }

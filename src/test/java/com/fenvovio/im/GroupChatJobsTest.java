@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -20,6 +21,7 @@ import com.fenvovio.im.g03_groupchat.g03_08_creatediscussandactivity.ui.CreateDi
 import com.fenvovio.im.g03_groupchat.g03_11_activity_detail.ui.ActivityDetailActivity;
 import com.fenvovio.im.g03_groupchat.g03_13_collection.ui.CollectionActivity;
 import com.fenvovio.im.g03_groupchat.g03_13_select_buildingno.ui.BuildingNoActivity;
+import com.fenvovio.imlibrary.conversation.normalgroupchat.ui.NormalGroupChatActivity;
 import com.fenvovio.stubserver.ChatCalls;
 import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.ShareCalls;
@@ -65,6 +67,17 @@ public class GroupChatJobsTest {
         TextView name = detail.findViewById(R.id.tv_im_group_detail_group_name_value);
         Host.idleUntil(() -> "三号楼邻居".equals(name.getText().toString()));
         Host.idleUntil(() -> count(detail, R.id.rv_im_group_detail_grouplist) >= 2);
+    }
+
+    @Test
+    public void envelopeFromAnotherMemberNamesItsSender() {
+        IMClient.group().start(groupId, "");
+        ListView list = ImKit.started(NormalGroupChatActivity.class).findViewById(R.id.rc_list);
+        ImKit.envelope(friend, "p03_01_02_Area/setGroupRedBag", "payType", "1", "bagMoney", "10",
+                "redBagType", "1", "redBagNum", "1", "groupId", groupId, "text", "", "groupType", "1");
+        Host.idleUntil(() -> list.getAdapter().getCount() == 1);
+        TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.rc_title);
+        Host.idleUntil(() -> "老王/1号楼".equals(name.getText().toString()));
     }
 
     @Test

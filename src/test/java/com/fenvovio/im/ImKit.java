@@ -61,6 +61,15 @@ public final class ImKit {
         Host.postOk("g06_06_02_Area/addFriend", "QRcodeStr", "devote://user/" + friendId);
     }
 
+    /**
+     * The member sends a red envelope from their own phone, as the send screens post it, through
+     * an outside channel, which the test says was paid: the server delivers it into the chat.
+     */
+    public static void envelope(String userId, String call, String... fields) {
+        String reply = Host.postAs(userId, Host.anotherPhone(userId), call, fields);
+        com.fenvovio.stubserver.PayCalls.channelPaid(reply.replaceAll(".*\"orderId\":\"([^\"]+)\".*", "$1"));
+    }
+
     public static <T extends Activity> T open(Class<T> cls, Postcard postcard) {
         postcard.navigation(RuntimeEnvironment.getApplication());
         return started(cls);

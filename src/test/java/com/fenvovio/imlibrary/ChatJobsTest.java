@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.common.g06_message.g06_14_private_chat.ui.PrivateChatListActivity;
 import com.fenvovio.host.Host;
 import com.fenvovio.idleshare.c01_composite.c01_05_immediate_use.ui.ImmediateUseActivity;
 import com.fenvovio.im.ImKit;
@@ -182,6 +185,18 @@ public class ChatJobsTest {
         screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 720, 1280);
         assertTrue(ImKit.texts(screen).replace("\u00a0", "").contains(today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月"));
+    }
+
+    @Test
+    public void envelopeReadsAsRedEnvelopeInThePrivateChatList() {
+        String friend = member("老王");
+        String me = member("阿邻");
+        signIn(me);
+        IMClient.single();
+        ImKit.envelope(friend, "p03_05_03_Area/setRedBag", "type", "1", "redBagsum", "5", "toUserId", me, "text", "");
+        RecyclerView rows = Host.rows(ImKit.open(PrivateChatListActivity.class,
+                ARouter.getInstance().build("/g06/14/privateChatList")), R.id.recyclerView, 1);
+        assertEquals("[红包]", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
     }
 
     @Test

@@ -155,7 +155,7 @@ public final class DevoteMessageListAdapter extends MessageListAdapter {
 
 
         // Sender info from the UI message takes precedence over the info carried in the message
-        // content. If neither exists, the base binding is left as it is.
+        // content. If neither exists, the sender's profile is fetched from the server.
         if (data.getUserInfo() != null) {
             UserInfo targetMessageUserInfo = data.getUserInfo();
             holder.nameView.setText(targetMessageUserInfo.getName());
@@ -178,6 +178,8 @@ public final class DevoteMessageListAdapter extends MessageListAdapter {
             } catch (Exception e) {
                 holder.nameView.setText(targetMessageUserInfo.getName());
             }
+        } else {
+            new RemoteUserInfo(data, holder, this).fetchUserInfo();
         }
 
     }

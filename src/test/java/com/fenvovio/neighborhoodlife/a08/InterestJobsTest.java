@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.im.IMClient;
+import com.fenvovio.im.MessageEvent;
+import com.fenvovio.im.util.message.IDevoteMessageContent;
+import com.fenvovio.im.util.message.TextMessageContent;
 import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a06.MoreKit;
 import com.fenvovio.neighborhoodlife.a08_interest_group.a08_01_home.ui.InterestActivity;
@@ -33,6 +37,17 @@ public class InterestJobsTest {
     public void homeListsJoinedChannels() {
         Activity screen = MoreKit.openRoute(InterestActivity.class, ARouter.getInstance().build("/a08/01/ui/InterestActivity"));
         MoreKit.waitForText(screen.getWindow().getDecorView(), "宠物之家");
+    }
+
+    @Test
+    public void homeOpensWithChannelsWithoutMessages() {
+        TextMessageContent text = new TextMessageContent();
+        text.setType(IDevoteMessageContent.Type.GROUP);
+        text.setTargetId("ch4");
+        text.setContent("有人一起遛狗吗");
+        IMClient.getInstance().sendMessage(MessageEvent.MessageType.MESSAGE_TEXT, text, null);
+        Activity screen = MoreKit.openRoute(InterestActivity.class, ARouter.getInstance().build("/a08/01/ui/InterestActivity"));
+        MoreKit.waitForText(screen.getWindow().getDecorView(), "有人一起遛狗吗");
     }
 
     @Test
