@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.Manifest;
@@ -95,6 +96,16 @@ public class CommonScreensTest {
         rv.getChildAt(3).performClick();
         Intent next = Host.nextStarted();
         assertEquals(AccountSafetyCenterActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theMessageCentreListTakesTheScreenBelowTheTitleBar() {
+        MessageCenterActivity centre = openRoute(MessageCenterActivity.class, ARouter.getInstance().build("/g06/01/messageCenter"));
+        View list = centre.findViewById(R.id.recyclerView);
+        Host.idleUntil(() -> list.getHeight() > 0);
+        assertEquals(centre.findViewById(R.id.toolBar).getBottom(), list.getTop());
+        assertEquals(((View) list.getParent()).getHeight(), list.getBottom());
     }
 
     @Test

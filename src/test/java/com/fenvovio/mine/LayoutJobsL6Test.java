@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -24,12 +26,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
 
 
 /**
  * Jobs that hang on a tap target holding its words (issue 40): a time-machine row opens and is
  * deleted, a shop's service item is taken off, put on and deleted from the batch bar, and a
- * neighbour's page opens their store, shares and skills.
+ * neighbour's page opens their store, shares and skills. The shop's basic-information form
+ * scrolls to its notice below six pictures (issue 49).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutJobsL6Test {
@@ -91,6 +97,28 @@ public class LayoutJobsL6Test {
         batch(manage, R.id.rlMyGoodsManageDel, "删除");
         MineJobs.tapInDialog(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit);
         Host.idleUntil(() -> Store.get(MarketCalls.PROJECTS, item) == null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theShopFormScrollsToItsNoticeBelowSixPictures() {
+        MineJobs.ownShop();
+        String pic = "{\"imagetype\":\"JPEG\",\"image\":\"iVBORw0KGgo=\"}";
+        Host.postOk("d07_01_01_Area/setShopInfo", "shopName", "楼下面馆", "shopNotice", "今日休息", "shopPicList", "[" + pic + "]",
+                "picUriList", "[" + String.join(",", Collections.nCopies(6, pic)) + "]"); // as the form's save sends them
+        ShopManageActivity manage = MineJobs.open(ShopManageActivity.class, ARouter.getInstance().build("/d07/01/shop_manage_activity"));
+        RecyclerView grid = manage.findViewById(R.id.recShopImgShow);
+        View notice = manage.findViewById(R.id.etShopNotice);
+        Host.idleUntil(() -> grid.getAdapter().getItemCount() == 6 && grid.getChildCount() == 6 && notice.getHeight() > 0);
+        Rect seen = new Rect();
+        assertTrue("店铺公告 starts below the screen", !notice.getGlobalVisibleRect(seen) || seen.height() < notice.getHeight());
+
+        View form = notice;
+        while (!(form instanceof NestedScrollView)) {
+            form = (View) form.getParent();
+        }
+        ((NestedScrollView) form).fullScroll(View.FOCUS_DOWN);
+        Host.idleUntil(() -> notice.getGlobalVisibleRect(seen) && seen.height() == notice.getHeight());
     }
 
     /** Opens batch management on the shown list, picks its one item and taps the bar's word. */

@@ -2,6 +2,7 @@ package com.fenvovio.neighborhoodmarket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -40,7 +41,7 @@ import java.util.Map;
 /**
  * Shop certification (d13) and promotion (d12): the certification form checks its pictures, a
  * shop applied for on it opens in My shop and comes with its owner's login, the submitted screen
- * shows, a shop's Wi-Fi red packets are listed and the advertising prices
+ * shows, a shop's Wi-Fi red packets are listed and managed (管理, then 完成) and the advertising prices
  * (reference data) shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +130,7 @@ public class ShopCertJobsTest {
     }
 
     @Test
-    public void wifiRedPacketsOfTheShopAreListed() {
+    public void wifiRedPacketsOfTheShopAreListedAndManaged() {
         String shopId = MarketKit.ownShop();
         MarketKit.post("d12_07_02_Area/setWifiRedBag", "shopId", shopId, "amount", "8", "useMinMoney", "50", "remarks", "到店可用");
         assertEquals(1, Store.list(MineCalls.WIFI_RED_BAGS).size());
@@ -137,6 +138,9 @@ public class ShopCertJobsTest {
                 ARouter.getInstance().build("/dd12/10/ui/WifiOpneDetailsActivity").withString("shopId", shopId));
         MarketKit.waitForTextContaining(screen.getWindow().getDecorView(), "8");
         MarketKit.waitForText(screen.getWindow().getDecorView(), "访问转化率：0%");
+        assertNull(MarketKit.withText(screen.getWindow().getDecorView(), "完成"));
+        MarketKit.withText(screen.getWindow().getDecorView(), "管理").performClick();
+        MarketKit.waitForText(screen.getWindow().getDecorView(), "完成");
     }
 
     @Test
