@@ -157,8 +157,7 @@ public class ChatCalls implements Area {
             item.put("nickName", str(u.get("nickName")));
             item.put("avatarUri", str(u.get("avatarUri")));
             item.put("floor", floorName(u));
-            item.put("attentionStatus", Store.find(MineCalls.FOLLOWS, f -> req.userId().equals(str(f.get("fromId")))
-                    && str(id).equals(str(f.get("toId")))).isEmpty() ? 0 : 1);
+            item.put("attentionStatus", SkillCalls.focus(req.userId(), str(id)));
             list.add(item);
         }
         Map<String, Object> out = new LinkedHashMap<>();

@@ -290,7 +290,7 @@ public class CommonCalls implements Area {
     private static int focus(String me, String other) {
         boolean out = !Store.find(MineCalls.FOLLOWS, f -> me.equals(f.get("fromId")) && other.equals(f.get("toId"))).isEmpty();
         boolean in = !Store.find(MineCalls.FOLLOWS, f -> other.equals(f.get("fromId")) && me.equals(f.get("toId"))).isEmpty();
-        return out ? (in ? 1 : 2) : 0;
+        return out ? (in ? 2 : 1) : 0;
     }
 
     private static Map<String, Object> person(Map<String, Object> u) {

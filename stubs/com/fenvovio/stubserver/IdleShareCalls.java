@@ -394,9 +394,12 @@ public class IdleShareCalls implements Area {
         return out;
     }
 
+    /** The estate's goods, newest first; useType 2 免租金, 3 免押金, 4 免费赠送 (both 0), else all (全部, 最新). */
     private Object neighbourShare(Request req) throws Refusal {
         Map<String, Object> owner = req.user();
         List<Map<String, Object>> all = newest(estateGoods(owner == null ? "" : str(owner.get("estateId"))));
+        int use = req.getInt("useType", 0);
+        all.removeIf(g -> (use == 2 || use == 4) && num(g.get("rent")) > 0 || (use == 3 || use == 4) && num(g.get("deposit")) > 0);
         return page(all, req.getInt("page", 1), "goodsList");
     }
 
@@ -414,16 +417,16 @@ public class IdleShareCalls implements Area {
         return out;
     }
 
-    /** The user's shares, deals (borrow requests received) and place among all sharers. */
+    /** All shared goods, completed deals (share orders done: 7 to review, 9 reviewed), sharers, and the user's place among them. */
     private Object census(Request req) {
         String me = req.userId();
         Map<String, Object> out = new LinkedHashMap<>();
         List<Map<String, Object>> ranking = ranking();
-        int shareSum = Store.find(GOODS, g -> me.equals(g.get("userId"))).size();
-        out.put("shareSum", shareSum);
-        out.put("dealSum", Store.find(BORROWS, b -> me.equals(b.get("ownerId"))).size());
+        int mine = Store.find(GOODS, g -> me.equals(g.get("userId"))).size();
+        out.put("shareSum", Store.list(GOODS).size());
+        out.put("dealSum", Store.find(ORDERS, o -> "share".equals(o.get("kind")) && (MineCalls.state(o) == 7 || MineCalls.state(o) == 9)).size());
         out.put("joinSum", ranking.size());
-        long behind = ranking.stream().filter(r -> num(r.get("shareSum")) < shareSum).count();
+        long behind = ranking.stream().filter(r -> num(r.get("shareSum")) < mine).count();
         out.put("defeatRank", ranking.isEmpty() ? "0" : String.valueOf(behind * 100 / ranking.size()));
         return out;
     }
@@ -479,7 +482,7 @@ public class IdleShareCalls implements Area {
         info.put("rank", 1);
         info.put("name", info.get("nickName"));
         info.put("shareNum", String.valueOf(out.get("totalCount")));
-        info.put("focusType", 0);
+        info.put("focusType", who.equals(req.userId()) ? 9 : SkillCalls.focus(req.userId(), who));
         Map<String, Object> user = Store.get(LoginCalls.USERS, who);
         info.put("tel", user == null ? "" : str(user.get("telephone")));
         info.put("place", info.get("building"));
@@ -846,13 +849,15 @@ public class IdleShareCalls implements Area {
         return out.subList(0, Math.min(10, out.size()));
     }
 
-    /** Goods whose name holds goodsName; sortRule 1 cheapest first, else newest first. */
+    /** Goods whose name holds goodsName and that offer the service serviceCon (if given); sortRule 1 cheapest first, else newest first. */
     private Object search(Request req) throws Refusal {
         String word = req.get("goodsName");
         if (!word.isEmpty()) {
             Store.insert(SEARCHES, map("word", word));
         }
-        List<Map<String, Object>> goods = newest(Store.find(GOODS, g -> str(g.get("goodsName")).contains(word)));
+        Map<String, Object> service = option(3, req.get("serviceCon"));
+        List<Map<String, Object>> goods = newest(Store.find(GOODS, g -> str(g.get("goodsName")).contains(word)
+                && (service == null || ((List<?>) g.get("services")).contains(service.get("option")))));
         if ("1".equals(req.get("sortRule"))) {
             goods.sort(Comparator.comparingDouble(g -> num(g.get("rent"))));
         }

@@ -358,7 +358,7 @@ public class MarketCalls implements Area {
         return page(req, "shopList", rows);
     }
 
-    private static List<Map<String, Object>> onSale(String shopId) {
+    static List<Map<String, Object>> onSale(String shopId) {
         return Store.find(GOODS, g -> shopId.equals(g.get("shopId")) && !Boolean.TRUE.equals(g.get("deleted"))
                 && ((Number) g.get("releaseState")).intValue() == ON_SALE);
     }

@@ -837,6 +837,10 @@ public class MineCalls implements Area {
         bean.put("admireCount", bean.get("redFlowerNum"));
         bean.put("rank", 1);
         bean.put("isPassword", user.get("loginPwd") == null ? 0 : 1);
+        Map<String, Object> shop = MarketCalls.shop(str(user.get("shopId")));
+        bean.put("shopId", shop == null ? "" : MarketCalls.idOf(shop));
+        bean.put("isHaveGoods", shop == null || MarketCalls.onSale(MarketCalls.idOf(shop)).isEmpty() ? 0 : 1);
+        bean.put("focusType", id.equals(req.userId()) ? 9 : focus(req.userId(), id));
         return bean;
     }
 
@@ -948,7 +952,7 @@ public class MineCalls implements Area {
         return out;
     }
 
-    /** Follows or unfollows neighbourId; answers attentionStatus 0 none, 1 mutual, 2 following. */
+    /** Follows or unfollows neighbourId; answers attentionStatus 0 none, 1 following, 2 mutual. */
     private Object follow(Request req) throws Refusal {
         String me = req.userId();
         String other = req.need("neighbourId");
@@ -973,7 +977,7 @@ public class MineCalls implements Area {
     private static int focus(String me, String other) {
         boolean out = !Store.find(FOLLOWS, f -> me.equals(f.get("fromId")) && other.equals(f.get("toId"))).isEmpty();
         boolean in = !Store.find(FOLLOWS, f -> other.equals(f.get("fromId")) && me.equals(f.get("toId"))).isEmpty();
-        return out ? (in ? 1 : 2) : 0;
+        return out ? (in ? 2 : 1) : 0;
     }
 
     /** Kinds of NEWS (NeighborhoodHomeCalls.newsType) in the mine filter's numbering, with their names. */

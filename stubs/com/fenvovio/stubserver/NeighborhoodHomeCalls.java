@@ -103,8 +103,7 @@ public class NeighborhoodHomeCalls implements Area {
         int rank = u.get("rank") instanceof Number ? ((Number) u.get("rank")).intValue() : 0;
         p.put("rank", rank);
         p.put("grade", rank);
-        p.put("attentionStatus", Store.find(MineCalls.FOLLOWS, f -> viewer.equals(str(f.get("fromId")))
-                && str(userId).equals(str(f.get("toId")))).isEmpty() ? 0 : 1);
+        p.put("attentionStatus", SkillCalls.focus(viewer, str(userId)));
         return p;
     }
 

@@ -232,8 +232,7 @@ public class NeighborhoodMoreCalls implements Area {
         out.put("businessPicList", pics(r));
         out.put("picSum", pics(r).size());
         out.put("wantNum", list(r, "wants").size());
-        out.put("focusType", Store.find(MineCalls.FOLLOWS, f -> req.userId().equals(str(f.get("fromId")))
-                && str(r.get("userId")).equals(str(f.get("toId")))).isEmpty() ? 0 : 1);
+        out.put("focusType", SkillCalls.focus(req.userId(), str(r.get("userId"))));
         return out;
     }
 

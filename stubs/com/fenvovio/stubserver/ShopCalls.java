@@ -109,6 +109,8 @@ public class ShopCalls implements Area {
         out.put("shopType", typeName(str(s.get("shopTypeId"))));
         out.put("tel", str(s.get("tel")));
         out.put("address", str(s.get("place")));
+        out.put("lat", num(s.get("lat")));
+        out.put("lon", num(s.get("lon")));
         out.put("openTime", str(s.get("openTime")));
         out.put("closeTime", str(s.get("closeTime")));
         out.put("shopNotice", str(s.get("shopNotice")));
@@ -128,7 +130,7 @@ public class ShopCalls implements Area {
             throw Refusal.fail("请输入店铺名称");
         }
         Map<String, Object> change = new LinkedHashMap<>();
-        for (String key : new String[]{"shopName", "shopTypeId", "tel", "openTime", "closeTime", "shopNotice", "content", "deliverMinMoney"}) {
+        for (String key : new String[]{"shopName", "shopTypeId", "tel", "openTime", "closeTime", "shopNotice", "content", "deliverMinMoney", "lat", "lon"}) {
             if (!req.get(key).isEmpty()) {
                 change.put(key, req.get(key));
             }

@@ -433,7 +433,7 @@ public class SkillCalls implements Area {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("avatarUri", str(u.get("avatarUri")));
         out.put("building", floor(u));
-        out.put("focusType", focus(req.userId(), userId));
+        out.put("focusType", req.userId().equals(userId) ? 9 : focus(req.userId(), userId));
         out.put("nickName", str(u.get("nickName")));
         out.put("rank", num(u.get("rank")));
         out.put("skillSum", items.size());
@@ -537,7 +537,7 @@ public class SkillCalls implements Area {
         out.put("picUri", pics.isEmpty() ? "" : pics.get(0));
         out.put("picList", pics);
         out.put("createTime", r.get("createTime"));
-        out.put("focusType", focus(req.userId(), str(r.get("userId"))));
+        out.put("focusType", req.userId().equals(str(r.get("userId"))) ? 9 : focus(req.userId(), str(r.get("userId"))));
         List<Object> joinList = new ArrayList<>();
         for (Object j : joins) {
             Map<String, Object> ju = user(j);

@@ -2,14 +2,18 @@ package com.fenvovio.common;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.common.g14_other_personal_page.g14_01_personal_home_page.ui.OtherPersonalHomePageActivity;
 import com.fenvovio.common.g14_other_personal_page.g14_02_his_circle.ui.HeCreatedCircleActivity;
 import com.fenvovio.common.g14_other_personal_page.g14_03_his_skills.ui.HisSkillsActivity;
 import com.fenvovio.baselibrary.R;
 import com.fenvovio.host.Host;
+import com.fenvovio.mine.MineJobs;
 import com.fenvovio.neighborhoodlife.a01.Kit;
+import com.fenvovio.neighborhoodmarket.d04_store_show.d04_01_store_index.ui.StoreInexActivity;
 import com.fenvovio.stubserver.MineCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -19,8 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Another neighbour's pages (g14), opened from their home page: the circles they created and the
- * skills they published, where they can be followed.
+ * Another neighbour's pages (g14): their home page, where they can be followed and their shop
+ * opened, and from it the circles they created and the skills they published, where they can be
+ * followed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HisPagesJobsTest {
@@ -63,6 +68,29 @@ public class HisPagesJobsTest {
         Kit.waitForText(root, "已关注");
         assertEquals(1, Store.find(MineCalls.FOLLOWS, f -> me.equals(f.get("fromId")) && other.equals(f.get("toId"))).size());
         CommonJobsTest.rows(page, R.id.g14_03_rv, 1);
+    }
+
+    @Test
+    public void theirShopOpensFromTheirPageAndFollowingThemShowsFollowed() {
+        Kit.login(other);
+        String shopId = MineJobs.ownShop();
+        String categoryId = MineJobs.field(Kit.post("d11_01_03_Area/addCategory", "shopId", shopId, "categoryName", "水果"), "categoryId");
+        Kit.post("d11_03_02_Area/setGoodsInfo", "shopId", shopId, "categoryId", categoryId, "goodsName", "苹果", "prePrice", "6",
+                "marketPrice", "8", "goodPiclist", "[{\"image\":\"iVBORw0KGgo=\",\"imagetype\":\"png\"}]");
+        Kit.login(me);
+        OtherPersonalHomePageActivity page = Kit.openRoute(OtherPersonalHomePageActivity.class, ARouter.getInstance()
+                .build("/g14/01/OtherPersonalHomePageActivity").withString("otherUserId", other));
+        View root = page.getWindow().getDecorView();
+        Kit.waitForText(root, "王阿姨");
+        Host.pauseAsAUser();
+        Kit.withText(root, "关注TA").performClick();
+        Kit.waitForText(root, "已关注");
+        Host.pauseAsAUser();
+        page.findViewById(R.id.ll_g14_01_his_store).performClick(); // TA的店铺
+        Intent store = Kit.waitForNextScreen();
+        assertEquals(StoreInexActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(shopId, store.getStringExtra("shopId"));
+        assertEquals(1, store.getIntExtra("StoreOpenGoodsManager", 0)); // its goods on sale
     }
 
     @Test

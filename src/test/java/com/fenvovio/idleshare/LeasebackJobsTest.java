@@ -59,6 +59,7 @@ public class LeasebackJobsTest {
     public void orderWithoutAnAddressIsRefused() {
         LeasebackOrderDetailActivity order = order();
         Kit.waitForText(root(order), "家用电钻套装");
+        Kit.waitForText(root(order), "快递配送"); // 配送方式 in words
         Kit.withText(root(order), "提交订单").performClick();
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
         assertTrue(Store.list(IdleShareCalls.ORDERS).isEmpty());

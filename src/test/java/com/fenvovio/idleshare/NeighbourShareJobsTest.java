@@ -94,12 +94,30 @@ public class NeighbourShareJobsTest {
     }
 
     @Test
-    public void shareRankPutsThePublisherFirst() {
+    public void neighbourTabFilterListsTheRentFreeGoods() {
+        publish("梯子", "0");
+        FragmentActivity host = Host.host(new IdleshareFragment());
+        Kit.waitForText(root(host), "梯子");
+        Host.idleUntil(() -> Kit.rows(host, R.id.rv_neibor_share) == 3); // the header and both goods
+        Host.pauseAsAUser();
+        host.findViewById(R.id.tv_filter).performClick();
+        View filter = shadowOf(host.getApplication()).getLatestPopupWindow().getContentView();
+        Kit.layout(filter);
+        ((View) Kit.withText(filter, "免租金").getParent()).performClick();
+        Host.idleUntil(() -> Kit.rows(host, R.id.rv_neibor_share) == 2);
+        Kit.waitForText(root(host), "梯子");
+    }
+
+    @Test
+    public void shareRankPutsThePublisherFirstUnderTheTotals() {
+        com.fenvovio.mine.MineJobs.shareOrder(owner, "梯子", 7); // 阿邻 borrowed it and 老王 settled it
         ShareRankActivity rank = Kit.openRoute(ShareRankActivity.class, ARouter.getInstance().build("/c01/02/ui/ShareRankActivity"));
         Kit.waitForText(root(rank), "老王");
         assertEquals("第0名", ((TextView) rank.findViewById(R.id.tv_rank)).getText().toString());
         TextView beaten = rank.findViewById(R.id.tv_rank_percentum);
         Host.idleUntil(() -> "击败全国0%小区".equals(beaten.getText().toString()));
+        assertEquals("2", ((TextView) rank.findViewById(R.id.tv_wupin)).getText().toString()); // all shared goods
+        assertEquals("1", ((TextView) rank.findViewById(R.id.tv_help_num)).getText().toString()); // completed deals
     }
 
     @Test

@@ -63,11 +63,18 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void shopIntroductionSavedByTheOwnerIsShownOnTheStorePage() {
+    public void shopIntroductionAndPlaceSavedByTheOwnerAreShownOnTheStorePage() {
         com.fenvovio.host.Host.logIn(owner);
-        MarketKit.post("d07_01_01_Area/setShopInfo", "shopName", "张师傅的小店", "content", "二十年老店"); // as the shop's basic information form sends it
+        MarketKit.post("d07_01_01_Area/setShopInfo", "shopName", "张师傅的小店", "content", "二十年老店", // as the shop's basic information form sends it
+                "address", "阳光花园南门", "lat", "30.2741", "lon", "120.1551");
         StoreInexActivity store = openStore();
         MarketKit.waitForText(store.getWindow().getDecorView(), "二十年老店");
+        MarketKit.waitForText(store.getWindow().getDecorView(), "阳光花园南门");
+        MarketKit.pauseForTaps();
+        store.findViewById(R.id.rl_store_address).performClick(); // 店铺地址 opens the map at the shop
+        android.content.Intent map = MarketKit.waitForNextScreen();
+        assertEquals(30.2741, map.getDoubleExtra("lat", 0), 1e-9);
+        assertEquals(120.1551, map.getDoubleExtra("lng", 0), 1e-9);
     }
 
     @Test
