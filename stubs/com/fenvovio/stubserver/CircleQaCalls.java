@@ -160,13 +160,13 @@ public class CircleQaCalls implements Area {
         if (!Store.find(CIRCLES, c -> name.equals(str(c.get("name")))).isEmpty()) {
             throw Refusal.fail("圈子名称已存在");
         }
-        String pics = req.get("picList");
+        List<Object> pics = NeighborhoodHomeCalls.pictures(req.get("picList"), "circle_" + Store.newId());
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("name", name);
         c.put("authority", req.getInt("authority", 0));
         c.put("estateId", req.get("estateId"));
         c.put("ownerId", req.userId());
-        c.put("avatar", pics.contains("image") ? "upload/circle_" + Store.newId() + ".png" : "");
+        c.put("avatar", pics.isEmpty() ? "" : pics.get(0));
         c.put("createTime", System.currentTimeMillis());
         Map<String, Object> saved = Store.insert(CIRCLES, c);
         join(str(saved.get("id")), req.userId(), 1);
@@ -357,6 +357,7 @@ public class CircleQaCalls implements Area {
         p.put("postType", type);
         p.put("title", type == 1 ? req.need("title") : content);
         p.put("content", content);
+        p.put("pics", NeighborhoodHomeCalls.pictures(req.get("picList"), "circle_post" + Store.newId()));
         p.put("userId", req.userId());
         p.put("createTime", System.currentTimeMillis());
         return Collections.singletonMap("topicId", Store.insert(POSTS, p).get("id"));
@@ -370,8 +371,10 @@ public class CircleQaCalls implements Area {
         row.put("circleId", p.get("circleId"));
         row.put("circleName", c == null ? "" : c.get("name"));
         int type = ((Number) p.get("postType")).intValue();
+        List<Object> pics = NeighborhoodHomeCalls.list(p, "pics");
         row.put("postType", type);
-        row.put("showType", type == 1 ? 1 : 3);
+        // the circle page's and search's blocks: 0 a view with 支持/反对, 1 a topic, 6 a topic with its pictures
+        row.put("showType", type == 2 ? 0 : pics.isEmpty() ? 1 : 6);
         row.put("title", p.get("title"));
         row.put("nickName", str(u.get("nickName")));
         row.put("avatarUri", str(u.get("avatarUri")));
@@ -380,7 +383,7 @@ public class CircleQaCalls implements Area {
         row.put("createTime", time(p.get("createTime")));
         row.put("commentNum", String.valueOf(Store.find(COMMENTS, m -> str(p.get("id")).equals(str(m.get("postId")))).size()));
         row.put("srcText", c == null ? "" : c.get("name"));
-        row.put("picList", new ArrayList<>());
+        row.put("picList", pics);
         String id = str(p.get("id"));
         Map<String, Object> mine = myVote(id, viewer);
         row.put("isOperate", mine == null ? 0 : 1);
@@ -639,10 +642,11 @@ public class CircleQaCalls implements Area {
         if (!req.userId().equals(str(circle(circleId).get("ownerId")))) {
             throw Refusal.fail("只有圈主可以修改圈子头像");
         }
-        if (!req.get("picList").contains("image")) {
+        List<Object> pics = NeighborhoodHomeCalls.pictures(req.get("picList"), "circle_" + Store.newId());
+        if (pics.isEmpty()) {
             throw Refusal.fail("请上传头像！");
         }
-        Store.update(CIRCLES, circleId, Collections.singletonMap("avatar", "upload/circle_" + Store.newId() + ".png"));
+        Store.update(CIRCLES, circleId, Collections.singletonMap("avatar", pics.get(0)));
         return null;
     }
 

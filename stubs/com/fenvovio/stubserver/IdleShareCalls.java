@@ -896,7 +896,7 @@ public class IdleShareCalls implements Area {
         w.put("createTime", String.valueOf(System.currentTimeMillis()));
         List<String> pics = pictures(req.get("picUriList"));
         if (pics.isEmpty() && (!req.files().isEmpty() || !req.get("image").isEmpty())) {
-            pics.add("upload/idle/" + Store.newId() + ".png");
+            pics.add(Store.keep("upload/idle/" + Store.newId() + ".png", req.get("image")));
         }
         w.put("picUri1", pics.isEmpty() ? "" : pics.get(0));
         return map("wishId", Store.insert(WISHES, w).get("id"));
@@ -1029,7 +1029,7 @@ public class IdleShareCalls implements Area {
 
     /**
      * The pictures of a form: a JSON array of strings (paths kept as they are) or of
-     * {image, imagetype} objects (each stored under a new upload path).
+     * {image, imagetype} objects (each kept under a new upload path).
      */
     private static List<String> pictures(String json) {
         List<String> out = new ArrayList<>();
@@ -1037,7 +1037,7 @@ public class IdleShareCalls implements Area {
             if (e.isJsonPrimitive() && !e.getAsString().isEmpty()) {
                 out.add(e.getAsString());
             } else if (e.isJsonObject() && e.getAsJsonObject().has("image")) {
-                out.add("upload/idle/" + Store.newId() + ".png");
+                out.add(Store.keep("upload/idle/" + Store.newId() + ".png", e.getAsJsonObject().get("image").getAsString()));
             }
         }
         return out;

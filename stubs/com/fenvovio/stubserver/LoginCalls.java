@@ -152,11 +152,10 @@ public class LoginCalls implements Area {
         user.put("floorId", floorId);
         user.put("hometownId", hometownId);
         user.put("state", STATE_MEMBER);
-        user.put("pictures", pictures(req.get("picUriList")));
+        user.put("pictures", pictures(req.get("picUriList"), "upload/avatar_" + id));
         String avatar = req.get("avatarUri");
         if (avatar.isEmpty() && !((List<?>) user.get("pictures")).isEmpty()) {
-            Map<?, ?> first = (Map<?, ?>) ((List<?>) user.get("pictures")).get(0);
-            avatar = "upload/avatar_" + id + "." + first.get("imagetype");
+            avatar = (String) ((List<?>) user.get("pictures")).get(0);
         }
         user.put("avatarUri", avatar);
         user = Store.insert(USERS, user);
@@ -272,9 +271,9 @@ public class LoginCalls implements Area {
         return phone;
     }
 
-    /** picUriList as sent: a JSON array of {image (Base64), imagetype}; kept as type and size. */
-    private static List<Map<String, Object>> pictures(String picUriList) {
-        List<Map<String, Object>> out = new ArrayList<>();
+    /** picUriList as sent: a JSON array of {image (Base64), imagetype}; each kept under prefix_n.type. */
+    private static List<String> pictures(String picUriList, String prefix) {
+        List<String> out = new ArrayList<>();
         if (picUriList.isEmpty()) {
             return out;
         }
@@ -286,10 +285,8 @@ public class LoginCalls implements Area {
         }
         for (JsonElement e : array) {
             if (e.isJsonObject() && e.getAsJsonObject().has("image")) {
-                Map<String, Object> pic = new LinkedHashMap<>();
-                pic.put("imagetype", e.getAsJsonObject().has("imagetype") ? e.getAsJsonObject().get("imagetype").getAsString() : "png");
-                pic.put("size", e.getAsJsonObject().get("image").getAsString().length() * 3 / 4);
-                out.add(pic);
+                String type = e.getAsJsonObject().has("imagetype") ? e.getAsJsonObject().get("imagetype").getAsString() : "png";
+                out.add(Store.keep(prefix + "_" + out.size() + "." + type, e.getAsJsonObject().get("image").getAsString()));
             }
         }
         return out;

@@ -209,7 +209,7 @@ public class MarketCalls implements Area {
         return out;
     }
 
-    /** Pictures sent as a JSON array of {image: base64, imagetype}: kept as names, not bytes. */
+    /** Pictures sent as a JSON array of {image: base64, imagetype} (each kept under a new path), or paths kept as they are. */
     static List<String> pictures(String json, String prefix) {
         List<String> out = new ArrayList<>();
         if (json.isEmpty()) {
@@ -222,7 +222,9 @@ public class MarketCalls implements Area {
                     if (one.isJsonPrimitive()) {
                         out.add(one.getAsString());
                     } else {
-                        out.add(prefix + "_" + out.size() + "." + str(one.getAsJsonObject().has("imagetype") ? one.getAsJsonObject().get("imagetype").getAsString() : "png").toLowerCase());
+                        JsonObject o = one.getAsJsonObject();
+                        String path = prefix + "_" + Store.newId() + "." + str(o.has("imagetype") ? o.get("imagetype").getAsString() : "png").toLowerCase();
+                        out.add(o.has("image") ? Store.keep(path, o.get("image").getAsString()) : path);
                     }
                 }
             }

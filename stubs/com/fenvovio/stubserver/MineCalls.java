@@ -589,7 +589,8 @@ public class MineCalls implements Area {
     private Object attestImages(Request req) throws Refusal {
         List<String> pics = new ArrayList<>();
         for (JsonElement e : array(req.need("picUriList"))) {
-            pics.add("upload/bill_" + Store.newId() + "." + (e.getAsJsonObject().has("imagetype") ? e.getAsJsonObject().get("imagetype").getAsString() : "png"));
+            pics.add(Store.keep("upload/bill_" + Store.newId() + "." + (e.getAsJsonObject().has("imagetype") ? e.getAsJsonObject().get("imagetype").getAsString() : "png"),
+                    e.getAsJsonObject().get("image").getAsString()));
         }
         if (pics.isEmpty()) {
             throw Refusal.fail("请上传票据图片");
@@ -1229,7 +1230,7 @@ public class MineCalls implements Area {
         }
         JsonElement first = pics.get(0);
         String type = first.isJsonObject() && first.getAsJsonObject().has("imagetype") ? first.getAsJsonObject().get("imagetype").getAsString() : "png";
-        return "upload/" + kind + "_" + req.userId() + "_" + Store.newId() + "." + type;
+        return Store.keep("upload/" + kind + "_" + req.userId() + "_" + Store.newId() + "." + type, first.getAsJsonObject().get("image").getAsString());
     }
 
     private static JsonArray array(String json) throws Refusal {

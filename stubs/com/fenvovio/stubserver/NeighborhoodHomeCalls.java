@@ -113,7 +113,7 @@ public class NeighborhoodHomeCalls implements Area {
         return r.get(key) instanceof List ? new ArrayList<>((List<Object>) r.get(key)) : new ArrayList<>();
     }
 
-    /** Pictures as sent (a JSON array of {image, imagetype}): stored under names of the post. */
+    /** Pictures as sent (a JSON array of {image, imagetype}): kept under names of the post. */
     static List<Object> pictures(String json, String prefix) {
         List<Object> out = new ArrayList<>();
         if (json.isEmpty()) {
@@ -124,7 +124,7 @@ public class NeighborhoodHomeCalls implements Area {
             for (JsonElement e : array) {
                 if (e.isJsonObject() && e.getAsJsonObject().has("image")) {
                     String type = e.getAsJsonObject().has("imagetype") ? e.getAsJsonObject().get("imagetype").getAsString() : "png";
-                    out.add("upload/" + prefix + "_" + out.size() + "." + type.toLowerCase());
+                    out.add(Store.keep("upload/" + prefix + "_" + out.size() + "." + type.toLowerCase(), e.getAsJsonObject().get("image").getAsString()));
                 }
             }
         } catch (RuntimeException e) {

@@ -377,7 +377,7 @@ public class NeighborhoodMoreCalls implements Area {
                 com.google.gson.JsonObject pic = e.getAsJsonObject();
                 boolean kept = pic.has("isBase64") && pic.get("isBase64").getAsInt() == 1;
                 String type = pic.has("imagetype") ? pic.get("imagetype").getAsString().toLowerCase() : "png";
-                pics.add(kept ? pic.get("image").getAsString() : "upload/" + prefix + "_" + pics.size() + "." + type);
+                pics.add(kept ? pic.get("image").getAsString() : Store.keep("upload/" + prefix + "_" + pics.size() + "." + type, pic.get("image").getAsString()));
             }
         } catch (RuntimeException e) {
             throw Refusal.fail("图片格式不正确");

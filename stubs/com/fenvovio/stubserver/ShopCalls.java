@@ -1074,7 +1074,7 @@ public class ShopCalls implements Area {
         return Map.<String, Object>of("applyState", 1, "reason", "");
     }
 
-    /** A picture sent as base64 (image, imagetype) is kept as its type and size; answers its path. */
+    /** A picture sent as base64 (image, imagetype) is kept with its bytes; answers its path. */
     private Object uploadImage(Request req) throws Refusal {
         String image = req.need("image");
         String type = req.get("imagetype").isEmpty() ? "jpg" : req.get("imagetype").toLowerCase();
@@ -1084,7 +1084,7 @@ public class ShopCalls implements Area {
         file.put("size", image.length() * 3 / 4);
         String id = (String) Store.insert("uploads", file).get("id");
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("realUrl", "upload/" + id + "." + type);
+        out.put("realUrl", Store.keep("upload/" + id + "." + type, image));
         return out;
     }
 }

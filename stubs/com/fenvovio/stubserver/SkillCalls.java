@@ -114,7 +114,7 @@ public class SkillCalls implements Area {
             JsonArray array = JsonParser.parseString(json).getAsJsonArray();
             for (JsonElement e : array) {
                 if (e.isJsonObject() && e.getAsJsonObject().has("image")) {
-                    out.add("upload/" + prefix + "_" + out.size() + ".png");
+                    out.add(Store.keep("upload/" + prefix + "_" + out.size() + ".png", e.getAsJsonObject().get("image").getAsString()));
                 }
             }
         } catch (RuntimeException e) {

@@ -7,10 +7,12 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,9 +22,10 @@ import java.util.concurrent.Executors;
 /**
  * HTTP server on the loopback address answering POST /devoteApp/<area>/<name>.call with
  * {"retCode","retMsg","data"} (HTTP 200 always). Each Area registers its calls in the table below.
+ * GET /scPath/<path> serves the picture uploaded to path (the app's resource address + path).
  */
 public class StandInServer {
-    public static final String PREFIX = "/devoteApp/";
+    public static final String PREFIX = "/devoteApp/", FILES = "/scPath/";
 
     private static final Area[] AREAS = {
             new LoginCalls(),
@@ -88,6 +91,16 @@ public class StandInServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        byte[] file = path.startsWith(FILES) ? Store.file(path.substring(FILES.length())) : null;
+        if (file != null) {
+            String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file));
+            ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+            ex.sendResponseHeaders(200, file.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         if (!path.startsWith(PREFIX)) {
             ex.sendResponseHeaders(404, -1);
             ex.close();

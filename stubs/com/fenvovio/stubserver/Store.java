@@ -13,6 +13,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -24,7 +25,7 @@ import java.util.function.Predicate;
 
 /**
  * The stand-in's memory: tables of records (maps with a generated string "id"), sessions, sent
- * codes, and the reference data file. Everything handed out is a copy.
+ * codes, uploaded pictures, and the reference data file. Everything handed out is a copy.
  */
 public final class Store {
     public static final String DATA_FILE = "reference-data.json";
@@ -35,6 +36,7 @@ public final class Store {
     private static final Map<String, String> issuedTokens = new HashMap<>();
     private static final Map<String, String> codes = new HashMap<>();
     private static final Set<String> verified = new HashSet<>();
+    private static final Map<String, byte[]> files = new HashMap<>();
     private static final SecureRandom random = new SecureRandom();
     private static long nextId = 10000;
     private static Map<String, Object> reference;
@@ -48,6 +50,7 @@ public final class Store {
         issuedTokens.clear();
         codes.clear();
         verified.clear();
+        files.clear();
         nextId = 10000;
     }
 
@@ -102,6 +105,17 @@ public final class Store {
 
     public static synchronized boolean delete(String table, String id) {
         return rows(table).removeIf(r -> Objects.equals(r.get("id"), id));
+    }
+
+    /** Keeps the bytes of a picture sent as Base64, served at the resource address + path; answers path. */
+    public static synchronized String keep(String path, String base64) {
+        files.put(path, Base64.getMimeDecoder().decode(base64));
+        return path;
+    }
+
+    /** The bytes kept at path, or null. */
+    public static synchronized byte[] file(String path) {
+        return files.get(path);
     }
 
     /** Starts a session for the user; an earlier tokenId of the user becomes stale (2004). */

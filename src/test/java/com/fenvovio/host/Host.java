@@ -36,7 +36,7 @@ public final class Host {
                 throw new IllegalStateException(e);
             }
             System.setProperty("app.base.url", server.baseUrl());
-            System.setProperty("app.resource.url", server.baseUrl().replace(StandInServer.PREFIX, "/scPath/"));
+            System.setProperty("app.resource.url", server.baseUrl().replace(StandInServer.PREFIX, StandInServer.FILES));
             Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         }
     }

@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +25,7 @@ import com.fenvovio.im.IMClient;
 import com.fenvovio.im.MessageEvent;
 import com.fenvovio.im.util.message.CacheShareOrderMessageContent;
 import com.fenvovio.im.util.message.IDevoteMessageContent;
+import com.fenvovio.im.util.message.ImageMessageContent;
 import com.fenvovio.im.util.message.ShareMessageContent;
 import com.fenvovio.imlibrary.conversation.normalgroupchat.ui.NormalGroupChatActivity;
 import com.fenvovio.imlibrary.conversation.normalprivatechat.ui.NormalPrivateChatActivity;
@@ -33,6 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -40,9 +51,9 @@ import java.util.List;
 /**
  * Chat from the program's side: a card sent through IMClient is kept, shows in the conversation
  * list and in the private chat that the app opens by IMClient.single(); text typed in the chat is
- * sent; without a login no chat opens and a card without a target is refused. After a login on
- * the login screen the first chat names the user's own messages with their building; an order
- * card opens the order screen at this month's calendar.
+ * sent, and a picture sent shows in its row; without a login no chat opens and a card without a
+ * target is refused. After a login on the login screen the first chat names the user's own
+ * messages with their building; an order card opens the order screen at this month's calendar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
@@ -132,6 +143,33 @@ public class ChatJobsTest {
         assertTrue(rowText(chat, 0).contains("明天见"));
         assertEquals("", ((TextView) chat.findViewById(R.id.rc_edit_text)).getText().toString());
         assertEquals("明天见", conversations().get(0).msg);
+    }
+
+    @Test
+    public void pictureSentShowsInItsRow() throws Exception {
+        String friend = member("老王");
+        signIn(member("阿邻"));
+        NormalPrivateChatActivity chat = openChat(friend, "老王");
+        File file = File.createTempFile("chat", ".png");
+        Bitmap red = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageMessageContent content = new ImageMessageContent(); // as the chat's picture plugin sends it
+        content.setLocal(true);
+        content.setPath(file.getPath());
+        content.setTargetId(friend);
+        content.setType(IDevoteMessageContent.Type.PRIVATE);
+        IMClient.getInstance().sendMessage(MessageEvent.MessageType.MESSAGE_IMAGE, content, null);
+        ListView list = chat.findViewById(R.id.rc_list);
+        Host.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // a frame: the row is laid out and drawn
+            View shown = list.getChildCount() == 1 ? ((ViewGroup) list.getChildAt(0).findViewById(R.id.rc_content)).getChildAt(0) : null;
+            int pixel = shown instanceof ImageView && ((ImageView) shown).getDrawable() instanceof BitmapDrawable
+                    ? ((BitmapDrawable) ((ImageView) shown).getDrawable()).getBitmap().getPixel(1, 1) : 0;
+            return Color.red(pixel) > 240 && Color.green(pixel) + Color.blue(pixel) < 16; // red, as sent (the upload is a JPEG)
+        });
     }
 
     @Test

@@ -49,8 +49,9 @@ public class LayoutJobsL2Test {
         assertFalse(topic.findViewById(R.id.tv_btn_zc).isShown());
 
         View point = row(MoreKit.waitForText(root, "雨天也该跑"));
-        assertTrue(point.findViewById(R.id.ll_post_4).isShown());
-        assertTrue(point.findViewById(R.id.tv_nickname_4).isShown());
+        assertTrue(point.findViewById(R.id.ll_post_2).isShown());
+        assertTrue(point.findViewById(R.id.tv_nickname_2).isShown());
+        assertTrue(point.findViewById(R.id.tv_btn_zc).isShown());
         assertFalse(point.findViewById(R.id.tv_one_title).isShown());
         assertFalse(point.findViewById(R.id.iv_topic).isShown());
         assertFalse(point.findViewById(R.id.pb_sum).isShown());

@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -33,14 +36,17 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shop basic information (d07_01): pictures added through the gallery are saved and shown to a customer. */
+/**
+ * Shop basic information (d07_01): pictures added through the gallery are saved and shown to a customer as the
+ * pictures picked, and a re-save of the form keeps them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPicturesJobsTest {
 
     @Test
     public void picturesAddedFromTheGalleryAreSavedAndShownOnTheStorePage() throws Exception {
         ShopKit.reset();
-        ShopKit.member("店主");
+        String owner = ShopKit.member("店主");
         String shopId = ShopKit.ownShop();
         ShopKit.post("d07_01_01_Area/setShopInfo", "shopId", shopId, "shopName", "楼下面馆", "address", "1号楼底商",
                 "openTime", "08:00", "closeTime", "20:00",
@@ -61,8 +67,8 @@ public class ShopPicturesJobsTest {
         withText(sheet[0].getWindow().getDecorView(), "从相册选择").performClick();
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(manage).getNextStartedActivityForResult();
         ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(picture(Bitmap.Config.ARGB_8888));
-        chosen.add(picture(Bitmap.Config.RGB_565));
+        chosen.add(picture(Color.RED));
+        chosen.add(picture(Color.BLUE));
         Shadows.shadowOf(manage).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectedList", chosen));
 
         // both pictures show from their files before the add cell
@@ -77,17 +83,56 @@ public class ShopPicturesJobsTest {
         List<?> kept = (List<?>) Store.get(MarketCalls.SHOPS, shopId).get("picList");
         assertEquals(2, kept.size());
 
-        ShopKit.member("顾客");
-        StoreInexActivity store = ShopKit.openRoute(StoreInexActivity.class,
-                ARouter.getInstance().build("/d04/01/storeShowIndex").withInt("StoreOpenGoodsManager", 1).withString("shopId", shopId));
-        Host.idleUntil(() -> ShopKit.rows(store.getWindow().getDecorView(), com.fenvovio.neighborhoodmarket.R.id.rv_store_show) == 2);
+        String customer = ShopKit.member("顾客");
+        storeShows(shopId, Color.RED, Color.BLUE);
+
+        // the owner reopens the form, which shows the kept pictures, and saves it again
+        Host.logIn(owner);
+        ShopManageActivity again = ShopKit.openRoute(ShopManageActivity.class,
+                ARouter.getInstance().build("/d07/01/shop_manage_activity"));
+        RecyclerView shown = again.findViewById(R.id.recShopImgShow);
+        Host.idleUntil(() -> {
+            layout(shown);
+            return shown.getChildCount() == 3 && shown(shown.getChildAt(0)) && shown(shown.getChildAt(1));
+        });
+        Host.pauseAsAUser();
+        withText(again.getWindow().getDecorView(), "保存").performClick();
+        ShopKit.waitForToast("保存成功！");
+        Host.logIn(customer);
+        storeShows(shopId, Color.RED, Color.BLUE);
     }
 
-    /** A 100x60 picture file, as the gallery hands over a path. */
-    private static String picture(Bitmap.Config config) throws Exception {
+    /** The customer's store page shows the shop's pictures in these colours, wider than high, as picked. */
+    private static void storeShows(String shopId, int... colours) {
+        StoreInexActivity store = ShopKit.openRoute(StoreInexActivity.class,
+                ARouter.getInstance().build("/d04/01/storeShowIndex").withInt("StoreOpenGoodsManager", 1).withString("shopId", shopId));
+        RecyclerView pics = store.findViewById(com.fenvovio.neighborhoodmarket.R.id.rv_store_show);
+        Host.idleUntil(() -> {
+            layout(store.getWindow().getDecorView());
+            for (int i = 0; i < colours.length; i++) {
+                View pic = pics.getChildCount() == colours.length ? pics.getChildAt(i).findViewById(com.fenvovio.neighborhoodmarket.R.id.iv_pic) : null;
+                Bitmap shown = pic != null && ((ImageView) pic).getDrawable() instanceof BitmapDrawable
+                        ? ((BitmapDrawable) ((ImageView) pic).getDrawable()).getBitmap() : null;
+                if (shown == null || shown.getWidth() <= shown.getHeight() || !near(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2), colours[i])) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        Host.leave(store);
+    }
+
+    private static boolean near(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 24;
+    }
+
+    /** A 100x60 picture file of one colour, as the gallery hands over a path. */
+    private static String picture(int colour) throws Exception {
         File file = File.createTempFile("shop", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(100, 60, config).compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
     }

@@ -5,7 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -31,9 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+
 /**
  * Circles (a04): a created circle is listed as mine, opens from there and is found by search, its details show the
- * topics posted in it, its members are shown, and a topic shows its text and comments.
+ * topics posted in it, its members are shown, and a topic shows its text and comments. On the circle page a view is
+ * voted 支持 and a topic shows its pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
@@ -69,6 +79,37 @@ public class CircleJobsTest {
         Intent next = Host.nextStarted();
         assertEquals(CircleDetailsNewActivity.class.getName(), next.getComponent().getClassName());
         MoreKit.waitForText(root(Host.open(CircleDetailsNewActivity.class, next)), "周六湖边集合");
+    }
+
+    /** The circle page's row that holds a view in it. */
+    private static View row(View inRow) {
+        return inRow.getParent() instanceof RecyclerView ? inRow : row((View) inRow.getParent());
+    }
+
+    @Test
+    public void circlePageVotesOnAViewAndShowsATopicsPictures() {
+        Bitmap red = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        MoreKit.post("a04_04_01_Area/publishTopic", "circleId", circleId, "title", "湖边照片", "content", "看", "picList",
+                "[{\"image\":\"" + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\",\"imagetype\":\"png\"}]");
+        MoreKit.post("a04_04_01_Area/publishView", "circleId", circleId, "content", "雨天也该跑");
+        Activity screen = MoreKit.openRoute(CircleDetailsNewActivity.class,
+                ARouter.getInstance().build("/a04/02/ui/CircleDetailsNewActivity").withString("circleId", circleId));
+
+        RecyclerView pictures = row(MoreKit.waitForText(root(screen), "湖边照片")).findViewById(R.id.rv_post_image);
+        Host.idleUntil(() -> {
+            MoreKit.layout(root(screen));
+            Drawable shown = pictures.getChildCount() == 1 ? ((ImageView) pictures.getChildAt(0).findViewById(R.id.iv_post_image)).getDrawable() : null;
+            return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getPixel(1, 1) == Color.RED;
+        });
+
+        View view = row(MoreKit.waitForText(root(screen), "雨天也该跑"));
+        Host.pauseAsAUser();
+        MoreKit.withText(view, "支持").performClick();
+        MoreKit.waitForText(root(screen), "100%");
+        assertEquals(1, Store.find("circleVotes", v -> "1".equals(String.valueOf(v.get("val")))).size());
     }
 
     @Test
