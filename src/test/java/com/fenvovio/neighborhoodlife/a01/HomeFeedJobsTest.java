@@ -1,17 +1,25 @@
 package com.fenvovio.neighborhoodlife.a01;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.host.Host;
 import com.fenvovio.module.MainActivity;
 import com.fenvovio.neighborhoodlife.R;
+import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_01_home_page.ui.NeiborhoodLifeHomeNewFragment;
 import com.fenvovio.neighborhoodlife.a01_neighborhome_page.a01_02_publish.ui.HomePulishActivity;
 import com.fenvovio.stubserver.HotChatCalls;
 import com.fenvovio.stubserver.NeighborhoodHomeCalls;
@@ -22,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,7 +38,8 @@ import java.util.List;
 
 /**
  * The home tab (a01_01): the feed lists what neighbours published, newest first, shows a post
- * published from the tab on return to the main screen, and a like changes the post.
+ * published from the tab on return to the main screen, and a like changes the post; on a
+ * 360x640dp screen a pull reloads the feed and 筛选 shows and opens the filter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedJobsTest {
@@ -114,4 +124,42 @@ public class HomeFeedJobsTest {
         Host.idleUntil(() -> HotChatCalls.follows("r101", me));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPullReloadsTheFeedAndFilterOpensOnAPhoneScreen() {
+        Kit.login(Kit.neighbour("老王"));
+        Kit.publish("a01_02_02_Area/releaseState", "text", "今晚楼下放电影", "showRange", "0", "picUriList", "[]");
+        String other = Kit.neighbour("小李");
+        String otherPhone = Host.anotherPhone(other);
+        View root = openHomeTab().getActivity().getWindow().getDecorView();
+        Host.idleUntil(() -> Kit.withText(root, "今晚楼下放电影") != null);
+        Host.postAs(other, otherPhone, "a01_02_02_Area/releaseState", "text", "谁家的猫跑丢了", "showRange", "0", "picUriList", "[]");
+
+        assertNull(Kit.withText(root, "谁家的猫跑丢了"));
+        Rect feed = shown(root, R.id.sm_refresh);
+        touch(root, MotionEvent.ACTION_DOWN, feed.centerX(), feed.top + 20);
+        touch(root, MotionEvent.ACTION_MOVE, feed.centerX(), feed.top + 320);
+        touch(root, MotionEvent.ACTION_UP, feed.centerX(), feed.top + 320);
+        Host.idleUntil(() -> Kit.withText(root, "谁家的猫跑丢了") != null);
+
+        Rect filter = shown(root, R.id.tv_filter);
+        assertEquals(root.findViewById(R.id.tv_filter).getHeight(), filter.height()); // all of it on the screen
+        PopupWindow before = NeiborhoodLifeHomeNewFragment.popupWindowFilter;
+        Host.pauseAsAUser();
+        touch(root, MotionEvent.ACTION_DOWN, filter.centerX(), filter.centerY());
+        touch(root, MotionEvent.ACTION_UP, filter.centerX(), filter.centerY());
+        assertTrue(NeiborhoodLifeHomeNewFragment.popupWindowFilter != before && NeiborhoodLifeHomeNewFragment.popupWindowFilter.isShowing());
+    }
+
+    private static Rect shown(View root, int id) {
+        Rect r = new Rect();
+        assertTrue(root.findViewById(id).getGlobalVisibleRect(r));
+        return r;
+    }
+
+    private static void touch(View root, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
