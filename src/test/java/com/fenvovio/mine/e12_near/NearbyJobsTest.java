@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -58,10 +57,7 @@ public class NearbyJobsTest {
         shadowOf(wifi).setScanResults(Collections.singletonList(cafe));
         MineActivity mine = MineJobs.open(MineActivity.class, ARouter.getInstance().build("/mine/MineActivity"));
         ((ViewGroup) mine.findViewById(R.id.llMineTabs)).getChildAt(1).performClick();
-        Dialog[] shown = new Dialog[1]; // a loading dialog may show first
-        Host.idleUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null
-                && shown[0].isShowing() && shown[0].findViewById(R.id.tv_btn_see) != null);
-        Dialog dialog = shown[0];
+        Dialog dialog = Host.dialogHolding(R.id.tv_btn_see);
         MineJobs.waitForText(dialog.getWindow().getDecorView(), "咖啡小店");
         MineJobs.waitForText(dialog.getWindow().getDecorView(), "5元 红包");
         Host.pauseAsAUser();
