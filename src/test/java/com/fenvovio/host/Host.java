@@ -77,22 +77,12 @@ public final class Host {
      * the view.
      */
     public static void tapInDialog(int id) {
-        dialogHolding(id).findViewById(id).performClick();
-    }
-
-    /** Waits for the showing dialog that holds the view (a loading dialog may show first). */
-    public static android.app.Dialog dialogHolding(int id) {
-        android.app.Dialog[] shown = new android.app.Dialog[1];
-        idleUntil(() -> (shown[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog()) != null
-                && shown[0].isShowing() && shown[0].findViewById(id) != null);
-        return shown[0];
-    }
-
-    /** A finger's touch event at (x, y) on the window's root, then the main looper runs. */
-    public static void touch(android.view.View root, int action, float x, float y) {
-        long now = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View[] view = new android.view.View[1];
+        idleUntil(() -> {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && (view[0] = dialog.findViewById(id)) != null;
+        });
+        view[0].performClick();
     }
 
     /**

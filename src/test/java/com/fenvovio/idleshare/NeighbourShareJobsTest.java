@@ -106,9 +106,11 @@ public class NeighbourShareJobsTest {
         int[] at = new int[2];
         refresh.getLocationInWindow(at);
         float x = at[0] + refresh.getWidth() / 2f;
-        Host.touch(root(host), MotionEvent.ACTION_DOWN, x, at[1] + 10);
-        Host.touch(root(host), MotionEvent.ACTION_MOVE, x, at[1] + 310);
-        Host.touch(root(host), MotionEvent.ACTION_UP, x, at[1] + 310);
+        float y = at[1] + 10;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float dy = action == MotionEvent.ACTION_DOWN ? 0 : 300;
+            root(host).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y + dy, 0));
+        }
         Host.idleUntil(() -> Kit.rows(host, R.id.rv_neibor_share) == rows + 1);
         Kit.waitForText(root(host), "自行车");
     }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -57,7 +58,10 @@ public class NearbyJobsTest {
         shadowOf(wifi).setScanResults(Collections.singletonList(cafe));
         MineActivity mine = MineJobs.open(MineActivity.class, ARouter.getInstance().build("/mine/MineActivity"));
         ((ViewGroup) mine.findViewById(R.id.llMineTabs)).getChildAt(1).performClick();
-        Dialog dialog = Host.dialogHolding(R.id.tv_btn_see);
+        Dialog[] shown = new Dialog[1]; // a loading dialog may show first
+        Host.idleUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null
+                && shown[0].isShowing() && shown[0].findViewById(R.id.tv_btn_see) != null);
+        Dialog dialog = shown[0];
         MineJobs.waitForText(dialog.getWindow().getDecorView(), "咖啡小店");
         MineJobs.waitForText(dialog.getWindow().getDecorView(), "5元 红包");
         Host.pauseAsAUser();

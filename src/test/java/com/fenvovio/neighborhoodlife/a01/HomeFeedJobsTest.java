@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -135,17 +137,17 @@ public class HomeFeedJobsTest {
 
         assertNull(Kit.withText(root, "谁家的猫跑丢了"));
         Rect feed = shown(root, R.id.sm_refresh);
-        Host.touch(root, MotionEvent.ACTION_DOWN, feed.centerX(), feed.top + 20);
-        Host.touch(root, MotionEvent.ACTION_MOVE, feed.centerX(), feed.top + 320);
-        Host.touch(root, MotionEvent.ACTION_UP, feed.centerX(), feed.top + 320);
+        touch(root, MotionEvent.ACTION_DOWN, feed.centerX(), feed.top + 20);
+        touch(root, MotionEvent.ACTION_MOVE, feed.centerX(), feed.top + 320);
+        touch(root, MotionEvent.ACTION_UP, feed.centerX(), feed.top + 320);
         Host.idleUntil(() -> Kit.withText(root, "谁家的猫跑丢了") != null);
 
         Rect filter = shown(root, R.id.tv_filter);
         assertEquals(root.findViewById(R.id.tv_filter).getHeight(), filter.height()); // all of it on the screen
         PopupWindow before = NeiborhoodLifeHomeNewFragment.popupWindowFilter;
         Host.pauseAsAUser();
-        Host.touch(root, MotionEvent.ACTION_DOWN, filter.centerX(), filter.centerY());
-        Host.touch(root, MotionEvent.ACTION_UP, filter.centerX(), filter.centerY());
+        touch(root, MotionEvent.ACTION_DOWN, filter.centerX(), filter.centerY());
+        touch(root, MotionEvent.ACTION_UP, filter.centerX(), filter.centerY());
         assertTrue(NeiborhoodLifeHomeNewFragment.popupWindowFilter != before && NeiborhoodLifeHomeNewFragment.popupWindowFilter.isShowing());
     }
 
@@ -153,5 +155,11 @@ public class HomeFeedJobsTest {
         Rect r = new Rect();
         assertTrue(root.findViewById(id).getGlobalVisibleRect(r));
         return r;
+    }
+
+    private static void touch(View root, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
