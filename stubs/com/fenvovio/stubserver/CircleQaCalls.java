@@ -423,7 +423,7 @@ public class CircleQaCalls implements Area {
         String poster = str(p.get("userId"));
         out.put("focusNum", String.valueOf(Store.find(MineCalls.FOLLOWS, f -> poster.equals(str(f.get("fromId")))).size()));
         out.put("fansNum", String.valueOf(Store.find(MineCalls.FOLLOWS, f -> poster.equals(str(f.get("toId")))).size()));
-        out.put("link", SkillCalls.focusType(req.userId(), poster));
+        out.put("link", poster.equals(req.userId()) ? 9 : SkillCalls.focus(req.userId(), poster));
         out.put("avatarUriList", new ArrayList<>());
         return out;
     }

@@ -239,7 +239,7 @@ public class CommonCalls implements Area {
                 && (text.equals(r.get("telephone")) || String.valueOf(r.get("nickName")).contains(text)))) {
             Map<String, Object> item = person(u);
             item.put("tel", u.get("telephone"));
-            item.put("focusType", SkillCalls.focus(me, (String) u.get("id")));
+            item.put("focusType", focus(me, (String) u.get("id")));
             out.add(item);
         }
         return out;
@@ -263,7 +263,7 @@ public class CommonCalls implements Area {
                 item.put("userId", u.get("id"));
                 item.put("nickName", u.get("nickName"));
                 item.put("avatarUri", u.get("avatarUri"));
-                item.put("focusType", SkillCalls.focus(me, (String) u.get("id")) == 0 ? 0 : 1);
+                item.put("focusType", focus(me, (String) u.get("id")) == 0 ? 0 : 1);
             }
             out.add(item);
         }
@@ -279,12 +279,18 @@ public class CommonCalls implements Area {
             if (u != null) {
                 Map<String, Object> item = person(u);
                 item.put("time", String.valueOf(System.currentTimeMillis()));
-                item.put("focusType", SkillCalls.focus(me, (String) u.get("id")));
+                item.put("focusType", focus(me, (String) u.get("id")));
                 all.add(item);
             }
         }
         Collections.reverse(all);
         return page(all, req.getInt("page", 1), "list");
+    }
+
+    private static int focus(String me, String other) {
+        boolean out = !Store.find(MineCalls.FOLLOWS, f -> me.equals(f.get("fromId")) && other.equals(f.get("toId"))).isEmpty();
+        boolean in = !Store.find(MineCalls.FOLLOWS, f -> other.equals(f.get("fromId")) && me.equals(f.get("toId"))).isEmpty();
+        return out ? (in ? 2 : 1) : 0;
     }
 
     private static Map<String, Object> person(Map<String, Object> u) {
@@ -672,7 +678,7 @@ public class CommonCalls implements Area {
         row.put("createTime", System.currentTimeMillis());
         Map<String, Object> order = Store.insert(FAST_ORDERS, row);
         if (!cardId.isEmpty()) {
-            MarketCalls.spend(cardId); // spent on this order
+            Store.update(MarketCalls.CARD_BAG, cardId, Map.of("cardState", 1, "usedTime", System.currentTimeMillis())); // spent on this order
         }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("fastOrderId", order.get("id"));

@@ -482,7 +482,7 @@ public class IdleShareCalls implements Area {
         info.put("rank", 1);
         info.put("name", info.get("nickName"));
         info.put("shareNum", String.valueOf(out.get("totalCount")));
-        info.put("focusType", SkillCalls.focusType(req.userId(), who));
+        info.put("focusType", who.equals(req.userId()) ? 9 : SkillCalls.focus(req.userId(), who));
         Map<String, Object> user = Store.get(LoginCalls.USERS, who);
         info.put("tel", user == null ? "" : str(user.get("telephone")));
         info.put("place", info.get("building"));

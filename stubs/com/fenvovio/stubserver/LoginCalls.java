@@ -3,6 +3,10 @@ package com.fenvovio.stubserver;
 
 import static com.fenvovio.stubserver.MarketCalls.str;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -148,7 +152,7 @@ public class LoginCalls implements Area {
         user.put("floorId", floorId);
         user.put("hometownId", hometownId);
         user.put("state", STATE_MEMBER);
-        user.put("pictures", NeighborhoodHomeCalls.pictures(req.get("picUriList"), "avatar_" + id));
+        user.put("pictures", pictures(req.get("picUriList"), "upload/avatar_" + id));
         String avatar = req.get("avatarUri");
         if (avatar.isEmpty() && !((List<?>) user.get("pictures")).isEmpty()) {
             avatar = (String) ((List<?>) user.get("pictures")).get(0);
@@ -265,6 +269,27 @@ public class LoginCalls implements Area {
             throw Refusal.fail("请输入正确的手机号");
         }
         return phone;
+    }
+
+    /** picUriList as sent: a JSON array of {image (Base64), imagetype}; each kept under prefix_n.type. */
+    private static List<String> pictures(String picUriList, String prefix) {
+        List<String> out = new ArrayList<>();
+        if (picUriList.isEmpty()) {
+            return out;
+        }
+        JsonArray array;
+        try {
+            array = JsonParser.parseString(picUriList).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return out;
+        }
+        for (JsonElement e : array) {
+            if (e.isJsonObject() && e.getAsJsonObject().has("image")) {
+                String type = e.getAsJsonObject().has("imagetype") ? e.getAsJsonObject().get("imagetype").getAsString() : "png";
+                out.add(Store.keep(prefix + "_" + out.size() + "." + type, e.getAsJsonObject().get("image").getAsString()));
+            }
+        }
+        return out;
     }
 
     private static Map<String, Object> flag(String name, boolean value) {

@@ -1146,7 +1146,7 @@ public class MarketCalls implements Area {
         row.put("shopOrderCode", PayCalls.newOrder(req.userId(), String.valueOf(pay), "店铺订单"));
         Store.insert(ORDERS, row);
         if (!cardId.isEmpty()) {
-            spend(cardId); // spent on this order
+            Store.update(CARD_BAG, cardId, Map.of("cardState", 1, "usedTime", System.currentTimeMillis())); // spent on this order
         }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("shopOrderCode", row.get("shopOrderCode"));
@@ -1239,11 +1239,6 @@ public class MarketCalls implements Area {
             }
         }
         return page(req, "couponList", rows);
-    }
-
-    /** Marks the drawn coupon used now (cardState 1, usedTime), as an order or a scan payment spends it. */
-    static void spend(String cardId) {
-        Store.update(CARD_BAG, cardId, Map.of("cardState", 1, "usedTime", System.currentTimeMillis()));
     }
 
     /** Drawn coupons used (extinctType 0, at their usedTime) or unused past their lastTime (1, expired then), as LoseVaucherAdapter reads them. */

@@ -99,11 +99,6 @@ public class SkillCalls implements Area {
         return to ? (from ? 2 : 1) : 0;
     }
 
-    /** focus() as a person's page reads it: 9 on the viewer's own page. */
-    static int focusType(String viewer, String other) {
-        return viewer.equals(other) ? 9 : focus(viewer, other);
-    }
-
     @SuppressWarnings("unchecked")
     private static List<Object> list(Map<String, Object> r, String key) {
         return r.get(key) instanceof List ? new ArrayList<>((List<Object>) r.get(key)) : new ArrayList<>();
@@ -438,7 +433,7 @@ public class SkillCalls implements Area {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("avatarUri", str(u.get("avatarUri")));
         out.put("building", floor(u));
-        out.put("focusType", focusType(req.userId(), userId));
+        out.put("focusType", req.userId().equals(userId) ? 9 : focus(req.userId(), userId));
         out.put("nickName", str(u.get("nickName")));
         out.put("rank", num(u.get("rank")));
         out.put("skillSum", items.size());
@@ -542,7 +537,7 @@ public class SkillCalls implements Area {
         out.put("picUri", pics.isEmpty() ? "" : pics.get(0));
         out.put("picList", pics);
         out.put("createTime", r.get("createTime"));
-        out.put("focusType", focusType(req.userId(), str(r.get("userId"))));
+        out.put("focusType", req.userId().equals(str(r.get("userId"))) ? 9 : focus(req.userId(), str(r.get("userId"))));
         List<Object> joinList = new ArrayList<>();
         for (Object j : joins) {
             Map<String, Object> ju = user(j);
