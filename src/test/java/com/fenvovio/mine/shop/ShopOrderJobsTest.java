@@ -148,7 +148,8 @@ public class ShopOrderJobsTest {
 
         CheckStockRecordActivity record = ShopKit.openRoute(CheckStockRecordActivity.class,
                 ARouter.getInstance().build("/d05/03/CheckStockRecordActivity"));
-        Host.idleUntil(() -> ShopKit.rows(record.getWindow().getDecorView(), R.id.mine_check_stock_record_rv) == 1);
-        assertTrue(((TextView) record.findViewById(R.id.mine_check_stock_record_ll_number)).getText().toString().contains("1"));
+        // The month's summary and its list are two calls that answer in either order.
+        Host.idleUntil(() -> ShopKit.rows(record.getWindow().getDecorView(), R.id.mine_check_stock_record_rv) == 1
+                && ((TextView) record.findViewById(R.id.mine_check_stock_record_ll_number)).getText().toString().contains("1"));
     }
 }
