@@ -1164,7 +1164,7 @@ public class MarketCalls implements Area {
         }
         Map<String, Object> card = Store.get(CARD_BAG, cardId);
         Map<String, Object> c = card == null ? null : Store.get(COUPONS, str(card.get("couponId")));
-        if (c == null || !req.userId().equals(card.get("userId")) || ((Number) card.get("cardState")).intValue() != 0
+        if (c == null || !req.userId().equals(card.get("userId")) || !usable(card)
                 || !shopId.equals(str(c.get("shopId"))) || total < num(c.get("useMinMoney"))) {
             throw Refusal.fail("优惠券不可用");
         }
@@ -1221,18 +1221,23 @@ public class MarketCalls implements Area {
         return out;
     }
 
+    /** A drawn coupon not spent (cardState 0) and not past its lastTime. */
+    static boolean usable(Map<String, Object> card) {
+        return ((Number) card.get("cardState")).intValue() == 0 && num(card.get("lastTime")) >= System.currentTimeMillis();
+    }
+
     private static List<Map<String, Object>> myCards(Request req, Predicate<Map<String, Object>> test) {
         String me = req.userId();
         return Store.find(CARD_BAG, b -> me.equals(b.get("userId")) && test.test(b));
     }
 
     /**
-     * The caller's drawn coupons still usable (cardState 0), by the published coupon's id, which
+     * The caller's drawn coupons still usable (unspent and unexpired), by the published coupon's id, which
      * the detail screen sends back (couponDetail finds the caller's drawn one by it).
      */
     private Object myCoupons(Request req) throws Refusal {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> b : myCards(req, b -> ((Number) b.get("cardState")).intValue() == 0)) {
+        for (Map<String, Object> b : myCards(req, MarketCalls::usable)) {
             Map<String, Object> c = Store.get(COUPONS, str(b.get("couponId")));
             if (c != null) {
                 rows.add(couponRow(c));
@@ -1244,8 +1249,7 @@ public class MarketCalls implements Area {
     /** Drawn coupons used (extinctType 0, at their usedTime) or unused past their lastTime (1, expired then), as LoseVaucherAdapter reads them. */
     private Object lostCoupons(Request req) throws Refusal {
         List<Map<String, Object>> rows = new ArrayList<>();
-        long now = System.currentTimeMillis();
-        for (Map<String, Object> b : myCards(req, b -> ((Number) b.get("cardState")).intValue() != 0 || num(b.get("lastTime")) < now)) {
+        for (Map<String, Object> b : myCards(req, b -> !usable(b))) {
             Map<String, Object> c = Store.get(COUPONS, str(b.get("couponId")));
             if (c != null) {
                 Map<String, Object> one = couponRow(c);
@@ -1316,7 +1320,7 @@ public class MarketCalls implements Area {
         out.put("outNum", Store.find(CARD_BAG, b -> str(c.get("id")).equals(b.get("couponId"))).size());
         out.put("cardBagCouponId", card == null ? "" : card.get("id"));
         // As the detail screens read it: 0 not drawn, 1 drawn and usable, 2 used, 3 expired.
-        out.put("cardState", card == null ? 0 : ((Number) card.get("cardState")).intValue() + 1);
+        out.put("cardState", card == null ? 0 : usable(card) ? 1 : ((Number) card.get("cardState")).intValue() == 0 ? 3 : 2);
         out.put("createTime", card == null ? "" : str(card.get("createTime")));
         out.put("lastTime", card == null ? "" : str(card.get("lastTime")));
         return out;
@@ -1369,7 +1373,7 @@ public class MarketCalls implements Area {
             one.put("isCanDraw", mine.isEmpty() ? 0 : 1); // as StoreCouponsAdapter reads it: 0 the user can still draw it
             one.put("isDraw", mine.isEmpty() ? 1 : 0);
             // as the order screens read it: 0 usable (drawn, unused, the amount reaches its minimum), 1 not
-            one.put("isCanUse", !mine.isEmpty() && ((Number) mine.get(0).get("cardState")).intValue() == 0
+            one.put("isCanUse", !mine.isEmpty() && usable(mine.get(0))
                     && num(req.get("actualAmount")) >= num(c.get("useMinMoney")) ? 0 : 1);
             one.put("cardBagCouponId", mine.isEmpty() ? "" : mine.get(0).get("id"));
             out.add(one);

@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -141,6 +142,8 @@ public class HomeFeedJobsTest {
         touch(root, MotionEvent.ACTION_MOVE, feed.centerX(), feed.top + 320);
         touch(root, MotionEvent.ACTION_UP, feed.centerX(), feed.top + 320);
         Host.idleUntil(() -> Kit.withText(root, "谁家的猫跑丢了") != null);
+        // a person looks at the reloaded page before the next tap: its scroll back to the top ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         Rect filter = shown(root, R.id.tv_filter);
         assertEquals(root.findViewById(R.id.tv_filter).getHeight(), filter.height()); // all of it on the screen
