@@ -144,8 +144,14 @@ public class CommonJobsTest {
         type(add, R.id.edt_address_name, "王小二");
         type(add, R.id.edt_address_phone, phone);
         type(add, R.id.edt_address_detail, "幸福路 8 号 3 单元");
-        add.findViewById(R.id.edt_area).performClick();
-        waitForDialog().findViewById(R.id.tv_finish).performClick();
+        // the area list is read off the main thread behind a loading dialog; the field ignores taps until then
+        Dialog[] picker = new Dialog[1];
+        Host.idleUntil(() -> {
+            add.findViewById(R.id.edt_area).performClick();
+            return (picker[0] = ShadowDialog.getLatestDialog()) != null && picker[0].isShowing()
+                    && picker[0].findViewById(R.id.tv_finish) != null;
+        });
+        picker[0].findViewById(R.id.tv_finish).performClick();
         return add;
     }
 
@@ -187,9 +193,18 @@ public class CommonJobsTest {
     }
 
     @Test
-    public void aComplaintWithReasonAndDetailIsKept() {
+    public void aComplaintWithReasonAndDetailIsKept() throws Exception {
         ComplaintActivity complaint = openComplaint();
-        Host.idleUntil(() -> true);
+        // the reasons come by their own call (getDataDict); until they arrive the picker opens empty
+        java.lang.reflect.Field reasons = ComplaintActivity.class.getDeclaredField("complaintReasonList");
+        reasons.setAccessible(true);
+        Host.idleUntil(() -> {
+            try {
+                return !((java.util.List<?>) reasons.get(complaint)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         complaint.findViewById(R.id.rel).performClick();
         waitForDialog().findViewById(R.id.tv_finish).performClick();
         type(complaint, R.id.edt_common_complaint_info, "店里卖过期食品");

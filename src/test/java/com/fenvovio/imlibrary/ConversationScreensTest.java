@@ -77,7 +77,8 @@ public class ConversationScreensTest {
         NormalGroupChatActivity chat = ImKit.started(NormalGroupChatActivity.class);
         TextView title = chat.findViewById(R.id.im_normal_group_chat_title);
         Host.idleUntil(() -> "三号楼邻居（2人）".equals(title.getText().toString()));
-        Host.idleUntil(() -> IMClient.getInstance().copy("UserInfo") != null);
+        Host.idleUntil(() -> io.rong.imkit.RongIM.getInstance().getCurrentUserInfo() != null // the user's own info call answered
+                && me.equals(io.rong.imkit.RongIM.getInstance().getCurrentUserInfo().getUserId()));
 
         TextMessageContent text = new TextMessageContent();
         text.setType(IDevoteMessageContent.Type.GROUP);

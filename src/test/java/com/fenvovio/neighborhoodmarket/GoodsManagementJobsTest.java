@@ -143,6 +143,8 @@ public class GoodsManagementJobsTest {
         GoodsListActivity list = MarketKit.openRoute(GoodsListActivity.class, ARouter.getInstance().build("/d11/02/ui/GoodsListActivity")
                 .withString("shopId", shopId).withString("categoryId", fruit).withString("categoryName", "水果"));
         Host.rows(list, R.id.rv_goods, 1);
+        // The move picker's categories are onResume's second call (getCategoryListNum), answering in either order.
+        Host.idleUntil(() -> ((java.util.List<?>) MarketKit.field(list, "categoryList")).contains("蔬菜"));
 
         list.findViewById(R.id.tv_batch).performClick();
         Host.rows(list, R.id.rv_goods, 1).findViewById(R.id.cb_goods).performClick();

@@ -63,7 +63,9 @@ public class MoreScreensTest {
         VoucherDetailsActivity screen = MarketKit.openRoute(VoucherDetailsActivity.class,
                 ARouter.getInstance().build("/d03/06/ui/VoucherDetailsActivity").withString("couponId", couponId));
         android.view.View draw = screen.findViewById(R.id.tv_voucher_do);
-        Host.idleUntil(() -> draw.getVisibility() == android.view.View.VISIBLE);
+        // The detail's answer (it fills the shop name) lands before the draw's, which it would otherwise undo.
+        Host.idleUntil(() -> draw.getVisibility() == android.view.View.VISIBLE
+                && ((android.widget.TextView) screen.findViewById(R.id.tv_voucher_shop)).getText().length() > 0);
         draw.performClick();
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
         MarketKit.waitForTextContaining(screen.getWindow().getDecorView(), "有效期：" + today);

@@ -78,7 +78,8 @@ public class OlderLoginScreensJobsTest {
     private static void askCode(Activity activity, int phoneId, int sendId, String phone) {
         MineJobs.type(activity, phoneId, phone);
         MineJobs.click(activity, sendId);
-        Host.idleUntil(() -> Store.lastCode(phone) != null);
+        // the code call's answer shows its toast, which would otherwise come after the next call's
+        Host.idleUntil(() -> Store.lastCode(phone) != null && String.valueOf(ShadowToast.getTextOfLatestToast()).contains("验证码"));
     }
 
     private static void assertLoggedInAs(String userId) {

@@ -102,7 +102,8 @@ public class ProfileJobsTest {
         ChangePhoneActivity change = Host.open(ChangePhoneActivity.class, MineJobs.nextScreen());
         MineJobs.type(change, R.id.etChangePhone, "13900000399");
         MineJobs.click(change, R.id.tvVerifyCountDown);
-        Host.idleUntil(() -> Store.lastCode("13900000399") != null);
+        Host.idleUntil(() -> Store.lastCode("13900000399") != null
+                && "验证码发送成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())); // the code call's own answer
         MineJobs.type(change, R.id.etVerifyCode, "000000".equals(Store.lastCode("13900000399")) ? "111111" : "000000");
         MineJobs.click(change, R.id.btnBindPhone);
         MineJobs.waitForToast("验证码错误");

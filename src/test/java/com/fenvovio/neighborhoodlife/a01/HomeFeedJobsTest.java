@@ -34,7 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -116,12 +115,21 @@ public class HomeFeedJobsTest {
         Kit.layout(tab.getView());
         rooms.getChildAt(0).performClick();
 
+        // the tab's version check (an update dialog, whose 立即更新 is a tv_sure too) and its feed load (a loading
+        // dialog) answer in any order, so the picker need not be the latest dialog: it is found among those shown
         RecyclerView[] groups = new RecyclerView[1];
-        Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && (groups[0] = ShadowDialog.getLatestDialog().findViewById(R.id.rv_group)) != null
-                && groups[0].findViewHolderForAdapterPosition(0) != null);
+        android.app.Dialog[] picker = new android.app.Dialog[1];
+        Host.idleUntil(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && (groups[0] = d.findViewById(R.id.rv_group)) != null) {
+                    picker[0] = d;
+                    return groups[0].findViewHolderForAdapterPosition(0) != null;
+                }
+            }
+            return false;
+        });
         groups[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_checked_item).performClick();
-        Host.tapInDialog(R.id.tv_sure);
+        picker[0].findViewById(R.id.tv_sure).performClick();
         Host.idleUntil(() -> HotChatCalls.follows("r101", me));
     }
 
@@ -142,8 +150,13 @@ public class HomeFeedJobsTest {
         touch(root, MotionEvent.ACTION_MOVE, feed.centerX(), feed.top + 320);
         touch(root, MotionEvent.ACTION_UP, feed.centerX(), feed.top + 320);
         Host.idleUntil(() -> Kit.withText(root, "谁家的猫跑丢了") != null);
-        // a person looks at the reloaded page before the next tap: its scroll back to the top ends
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the tab asks for the version on opening and again on the pull, and each answer shows its update dialog over
+        // the page (a dialog coming up mid-tap would cancel the tap): a person closes both before tapping 筛选
+        Host.idleUntil(() -> updateDialogs().size() == 2);
+        for (android.app.Dialog update : updateDialogs()) {
+            update.findViewById(R.id.iv_close).performClick();
+        }
+        Host.idleUntil(() -> updateDialogs().isEmpty());
 
         Rect filter = shown(root, R.id.tv_filter);
         assertEquals(root.findViewById(R.id.tv_filter).getHeight(), filter.height()); // all of it on the screen
@@ -152,6 +165,16 @@ public class HomeFeedJobsTest {
         touch(root, MotionEvent.ACTION_DOWN, filter.centerX(), filter.centerY());
         touch(root, MotionEvent.ACTION_UP, filter.centerX(), filter.centerY());
         assertTrue(NeiborhoodLifeHomeNewFragment.popupWindowFilter != before && NeiborhoodLifeHomeNewFragment.popupWindowFilter.isShowing());
+    }
+
+    private static List<android.app.Dialog> updateDialogs() {
+        List<android.app.Dialog> shown = new java.util.ArrayList<>();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.tv_title_version) != null && !shown.contains(d)) {
+                shown.add(d);
+            }
+        }
+        return shown;
     }
 
     private static Rect shown(View root, int id) {

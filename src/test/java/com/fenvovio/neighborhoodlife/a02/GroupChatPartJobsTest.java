@@ -123,12 +123,14 @@ public class GroupChatPartJobsTest {
                 "endTime", String.valueOf(System.currentTimeMillis() + 7_200_000L), "text", "欢迎参加");
         String id = (String) Store.list(ChatCalls.ACTIVITIES).get(0).get("id");
         Kit.login(me);
+        long before = System.currentTimeMillis(); // the minute may turn during the call
         Kit.publish("a02_04_06_Area/operateActivity", "actId", id, "operateType", "0"); // as the detail screen's 我要参加 sends it
         long joined = System.currentTimeMillis();
         ActivityDetailActivity screen = Kit.openRoute(ActivityDetailActivity.class,
                 ARouter.getInstance().build("/a02/04/activityDetail").withString("targetId", id));
         Kit.waitForText(root(screen), "阿明");
-        Host.idleUntil(() -> Kit.withText(root(screen), com.fenvovio.baselibrary.util.DateFormatUtil.getDateFormat("MM-dd HH:mm", joined)) != null
+        Host.idleUntil(() -> (Kit.withText(root(screen), com.fenvovio.baselibrary.util.DateFormatUtil.getDateFormat("MM-dd HH:mm", joined)) != null
+                || Kit.withText(root(screen), com.fenvovio.baselibrary.util.DateFormatUtil.getDateFormat("MM-dd HH:mm", before)) != null)
                 && Kit.withText(root(screen), com.fenvovio.baselibrary.util.DateFormatUtil.getDateFormat("MM-dd HH:mm", 0L)) == null);
     }
 

@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -179,8 +178,7 @@ public class SkillsAndRewardsJobsTest {
                 .build("/a03/21/RewardDetailsActivity").withString("helpId", helpId));
         Kit.waitForText(root(details), "应邀并联系TA");
         details.findViewById(R.id.llBottomBtn).performClick();
-        Host.idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertTrue(Kit.post("a11_02_01_Area/getHelpDetail", "helpId", helpId).contains("\"isReceive\":1"));
+        Host.idleUntil(() -> Kit.post("a11_02_01_Area/getHelpDetail", "helpId", helpId).contains("\"isReceive\":1"));
         assertTrue(Kit.post("a11_02_01_Area/setReceive", "topicSkillId", helpId).contains("您已应邀"));
     }
 

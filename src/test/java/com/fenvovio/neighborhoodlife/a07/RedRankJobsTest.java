@@ -72,8 +72,12 @@ public class RedRankJobsTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.tv_common_btn).performClick();
-
+        View give = row.findViewById(R.id.tv_common_btn);
+        Host.idleUntil(() -> { // the balance (getMyRedNum) answers apart from the rows: until it came every tier is refused
+            give.performClick();
+            android.widget.TextView left = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_give_flower);
+            return "（剩余3朵）".equals(left.getText().toString());
+        });
         Host.tapInDialog(R.id.ll_flower_one);
         Host.tapInDialog(R.id.tv_btn);
         MoreKit.waitForToast("赠送成功");
