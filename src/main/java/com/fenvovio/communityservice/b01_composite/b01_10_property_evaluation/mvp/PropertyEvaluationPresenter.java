@@ -38,7 +38,7 @@ public class PropertyEvaluationPresenter extends BasePresenter<PropertyEvaluatio
             return;
         }
         getIView().showProgress();
-        model.getRatInfo(table);
+        model.getRatInfo(new HashMap<>(table));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class PropertyEvaluationPresenter extends BasePresenter<PropertyEvaluatio
             return;
         }
         getIView().showProgress();
-        model.getImpressionAndEvaluationCount(table);
+        model.getImpressionAndEvaluationCount(new HashMap<>(table));
     }
 
     /**
