@@ -4,7 +4,11 @@ import com.fenvovio.baselibrary.AppConfig;
 import com.fenvovio.baselibrary.util.SpUtils;
 
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -40,6 +44,20 @@ public class RetrofitManager {
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
                     .create(ApiService.class);
+            // Retrofit reads a call's parameter map when the call runs, on the io thread, while screens keep one map
+            // and put the next call's values into it at once: each call gets its own copy, taken as it is made.
+            ApiService calls = apiService;
+            apiService = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class<?>[]{ApiService.class},
+                    (proxy, method, args) -> {
+                        for (int i = 0; args != null && i < args.length; i++) {
+                            args[i] = args[i] instanceof Map ? new HashMap<>((Map<?, ?>) args[i]) : args[i];
+                        }
+                        try {
+                            return method.invoke(calls, args);
+                        } catch (InvocationTargetException e) {
+                            throw e.getCause();
+                        }
+                    });
         }
         return apiService;
     }

@@ -51,7 +51,7 @@ public class OneKeyOpenModel extends BaseModel {
      * @param callBack 接口回调
      */
     public void getApplyInfo(final OnApplyInfoCallBack callBack) {
-        apiService.getApplyInfo(new HashMap<>(table))
+        apiService.getApplyInfo(table)
                 .compose(new CommonTransformer())
                 .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override

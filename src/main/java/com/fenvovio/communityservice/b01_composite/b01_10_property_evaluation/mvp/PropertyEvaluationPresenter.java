@@ -38,7 +38,7 @@ public class PropertyEvaluationPresenter extends BasePresenter<PropertyEvaluatio
             return;
         }
         getIView().showProgress();
-        model.getRatInfo(new HashMap<>(table));
+        model.getRatInfo(table);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class PropertyEvaluationPresenter extends BasePresenter<PropertyEvaluatio
             return;
         }
         getIView().showProgress();
-        model.getImpressionAndEvaluationCount(new HashMap<>(table));
+        model.getImpressionAndEvaluationCount(table);
     }
 
     /**

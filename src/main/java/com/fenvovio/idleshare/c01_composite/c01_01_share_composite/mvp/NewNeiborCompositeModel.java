@@ -29,7 +29,7 @@ public class NewNeiborCompositeModel extends BaseModel implements NewNeiborCompo
         // Puts estateId into the shared map, so a later neighbour share request also carries this
         // value.
         params.put("estateId", userCommunityId);
-        apiService.getPlatPool(new HashMap<>(params))
+        apiService.getPlatPool(params)
                 .compose(new CommonTransformer<String>())
                 .subscribe(new BaseObserver<String>(new OnBaseCallback<String>() {
                     @Override
@@ -81,7 +81,7 @@ public class NewNeiborCompositeModel extends BaseModel implements NewNeiborCompo
         // an earlier share request stay in the map.
         params.put("estateId", communityId);
 
-        apiService.newGetShareExample(new HashMap<>(params))
+        apiService.newGetShareExample(params)
                 .compose(new CommonTransformer<String>())
                 .subscribe(new BaseObserver<String>(new OnBaseCallback<String>() {
                     @Override

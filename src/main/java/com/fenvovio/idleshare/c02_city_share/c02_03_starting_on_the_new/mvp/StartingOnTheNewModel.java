@@ -35,7 +35,7 @@ public class StartingOnTheNewModel extends BaseModel {
         table.put("carouesType", carouesType);
 
         //发起请求
-        apiService.getCarouselImage(new HashMap<>(table))
+        apiService.getCarouselImage(table)
                 .compose(new CommonTransformer())
                 .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override

@@ -28,7 +28,7 @@ public class CheckStockRecordModel extends BaseModel {
         // Keys are put again on every call, overwriting the values from the previous request.
         table.put("filterTime", filterTime);
         table.put("shopId", shopId);
-        apiService.getAnnalStatistic(new HashMap<>(table))
+        apiService.getAnnalStatistic(table)
                 .compose(new CommonTransformer<>()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {

@@ -32,7 +32,7 @@ public class NewCircleHomeModel extends BaseModel implements NewCircleHomeContra
         params.put("estateId", estateId);
         // CommonTransformer is applied before subscribing, and the outcome arrives in success or
         // error.
-        apiService.getCircleList(new HashMap<>(params))
+        apiService.getCircleList(params)
                 .compose(new CommonTransformer<>())
                 .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override

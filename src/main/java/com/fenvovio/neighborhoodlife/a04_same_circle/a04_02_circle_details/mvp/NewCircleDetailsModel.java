@@ -65,7 +65,7 @@ public class NewCircleDetailsModel extends BaseModel implements NewCircleDetails
         // Uses the shared map, so keys such as estateId or page from earlier calls also reach
         // getCircleInfoBase.
         params.put("circleId", circleId);
-        apiService.getCircleInfoBase(new HashMap<>(params))
+        apiService.getCircleInfoBase(params)
                 .compose(new CommonTransformer<String>())
                 .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override

@@ -83,7 +83,7 @@ public class StoreIntegrationModel extends BaseModel implements StoreIntegration
         // The carousel and plate arguments are not sent; the type always goes out as the string
         // "3".
         table.put("carouesType", String.valueOf(3));
-        apiService.getCarouselImage(new HashMap<>(table)).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
+        apiService.getCarouselImage(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException e) {
                 call.next(false, e.getMessage(), null);

@@ -56,7 +56,7 @@ public class StoreIndexModel extends BaseModel implements StoreIndexContract.ISt
         table.put("tokenId", tokenId);
         table.put("userId", userId);
         table.put("shopId", shopId);
-        apiService.getShopBaseInfo(new HashMap<>(table)).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
+        apiService.getShopBaseInfo(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException baseErrorBean) {
                 // The server error code is passed through so the presenter can handle 1005 on its
@@ -77,7 +77,7 @@ public class StoreIndexModel extends BaseModel implements StoreIndexContract.ISt
     public void getStoreCouponsList(StoreCouponsCall call) {
         // Sends no parameters of its own and relies on shopId and other values already in the
         // shared table.
-        apiService.getShopCouponsList(new HashMap<>(table)).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
+        apiService.getShopCouponsList(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException baseErrorBean) {
                 call.next(false, baseErrorBean.getMessage(), null);
@@ -95,7 +95,7 @@ public class StoreIndexModel extends BaseModel implements StoreIndexContract.ISt
     @Override
     public void getStoreDetailShow(StoreDetailCall call) {
         // Also relies on shopId already being in the shared table.
-        apiService.getShopDetailInfo(new HashMap<>(table)).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
+        apiService.getShopDetailInfo(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException baseErrorBean) {
                 call.next(false, baseErrorBean.getMessage(), null);
@@ -149,7 +149,7 @@ public class StoreIndexModel extends BaseModel implements StoreIndexContract.ISt
     public void getStoreGoodsShow(StoreGoodsCall call) {
         // Sends shopId from the shared table, so it depends on an earlier call having put it
         // there.
-        apiService.getShopGoodsInfo(new HashMap<>(table)).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
+        apiService.getShopGoodsInfo(table).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void error(ApiException baseErrorBean) {
                 call.next(false, baseErrorBean.getMessage(), null);

@@ -34,8 +34,7 @@ public class SubmitOrderPresenter extends BasePresenter<SubmitOrderContract.ISub
 	@Override
 	public void getAddress() {
 		getIView().showProgress();
-		// A copy: the request is built off the main thread while getCouponList adds to table.
-		model.getAddress(new HashMap<>(table), new SubmitOrderModel.AddressCall() {
+		model.getAddress(table, new SubmitOrderModel.AddressCall() {
 			@Override
 			public void next(boolean isSuccess, String message, AddressBean bean) {
 				// The view may be gone when the reply comes; skipping then also skips
