@@ -117,19 +117,11 @@ public class HomeFeedJobsTest {
 
         // the tab's version check (an update dialog, whose 立即更新 is a tv_sure too) and its feed load (a loading
         // dialog) answer in any order, so the picker need not be the latest dialog: it is found among those shown
-        RecyclerView[] groups = new RecyclerView[1];
-        android.app.Dialog[] picker = new android.app.Dialog[1];
-        Host.idleUntil(() -> {
-            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && (groups[0] = d.findViewById(R.id.rv_group)) != null) {
-                    picker[0] = d;
-                    return groups[0].findViewHolderForAdapterPosition(0) != null;
-                }
-            }
-            return false;
-        });
-        groups[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_checked_item).performClick();
-        picker[0].findViewById(R.id.tv_sure).performClick();
+        Host.idleUntil(() -> !dialogsHolding(R.id.rv_group).isEmpty() && ((RecyclerView) dialogsHolding(R.id.rv_group).get(0)
+                .findViewById(R.id.rv_group)).findViewHolderForAdapterPosition(0) != null);
+        android.app.Dialog picker = dialogsHolding(R.id.rv_group).get(0);
+        ((RecyclerView) picker.findViewById(R.id.rv_group)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_checked_item).performClick();
+        picker.findViewById(R.id.tv_sure).performClick();
         Host.idleUntil(() -> HotChatCalls.follows("r101", me));
     }
 
@@ -152,11 +144,11 @@ public class HomeFeedJobsTest {
         Host.idleUntil(() -> Kit.withText(root, "谁家的猫跑丢了") != null);
         // the tab asks for the version on opening and again on the pull, and each answer shows its update dialog over
         // the page (a dialog coming up mid-tap would cancel the tap): a person closes both before tapping 筛选
-        Host.idleUntil(() -> updateDialogs().size() == 2);
-        for (android.app.Dialog update : updateDialogs()) {
+        Host.idleUntil(() -> dialogsHolding(R.id.tv_title_version).size() == 2);
+        for (android.app.Dialog update : dialogsHolding(R.id.tv_title_version)) {
             update.findViewById(R.id.iv_close).performClick();
         }
-        Host.idleUntil(() -> updateDialogs().isEmpty());
+        Host.idleUntil(() -> dialogsHolding(R.id.tv_title_version).isEmpty());
 
         Rect filter = shown(root, R.id.tv_filter);
         assertEquals(root.findViewById(R.id.tv_filter).getHeight(), filter.height()); // all of it on the screen
@@ -167,10 +159,11 @@ public class HomeFeedJobsTest {
         assertTrue(NeiborhoodLifeHomeNewFragment.popupWindowFilter != before && NeiborhoodLifeHomeNewFragment.popupWindowFilter.isShowing());
     }
 
-    private static List<android.app.Dialog> updateDialogs() {
+    /** The dialogs showing now that hold the view, each once. */
+    private static List<android.app.Dialog> dialogsHolding(int id) {
         List<android.app.Dialog> shown = new java.util.ArrayList<>();
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.tv_title_version) != null && !shown.contains(d)) {
+            if (d.isShowing() && d.findViewById(id) != null && !shown.contains(d)) {
                 shown.add(d);
             }
         }

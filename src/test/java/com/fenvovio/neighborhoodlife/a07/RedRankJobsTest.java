@@ -53,11 +53,16 @@ public class RedRankJobsTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
+        openGiving(row, "（剩余2朵）"); // the dialog shows the count the screen holds once its answer came: 3 received less 1 given
+    }
+
+    /** Taps the row's 送红花 until its dialog shows the balance left, which the screen's own call (getMyRedNum) brings. */
+    private static void openGiving(View row, String left) {
         View give = row.findViewById(R.id.tv_common_btn);
-        Host.idleUntil(() -> { // the dialog shows the count the screen holds once its answer came: 3 received less 1 given
+        Host.idleUntil(() -> {
             give.performClick();
-            android.widget.TextView left = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_give_flower);
-            return "（剩余2朵）".equals(left.getText().toString());
+            android.widget.TextView shown = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_give_flower);
+            return left.equals(shown.getText().toString());
         });
     }
 
@@ -72,12 +77,7 @@ public class RedRankJobsTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        View give = row.findViewById(R.id.tv_common_btn);
-        Host.idleUntil(() -> { // the balance (getMyRedNum) answers apart from the rows: until it came every tier is refused
-            give.performClick();
-            android.widget.TextView left = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_give_flower);
-            return "（剩余3朵）".equals(left.getText().toString());
-        });
+        openGiving(row, "（剩余3朵）"); // until the balance came every tier is refused
         Host.tapInDialog(R.id.ll_flower_one);
         Host.tapInDialog(R.id.tv_btn);
         MoreKit.waitForToast("赠送成功");
