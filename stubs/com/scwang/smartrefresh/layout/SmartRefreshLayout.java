@@ -62,40 +62,65 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    private View content() {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (footer == null || child != footer.getView()) {
-                return child;
+    /** Whether the view, or one under the finger (x, y in the view's own coordinates), can scroll that way. */
+    private static boolean canScroll(View view, int direction, float x, float y) {
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                float cx = x + group.getScrollX() - child.getLeft();
+                float cy = y + group.getScrollY() - child.getTop();
+                if (child.getVisibility() == VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth()
+                        && cy < child.getHeight() && canScroll(child, direction, cx, cy)) {
+                    return true;
+                }
             }
         }
-        return null;
+        return false;
     }
 
+    /**
+     * Watches the drag here, where a scrolling child can't disallow it: a pull that the content
+     * under the finger can't scroll takes the gesture from it (the child gets a cancel).
+     */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
                 dragHandled = false;
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (dragHandled) {
+                    return true;
+                }
                 float dy = ev.getY() - downY;
-                View content = content();
-                if (!dragHandled && content != null) {
-                    if (dy > touchSlop && !content.canScrollVertically(-1)) {
-                        dragHandled = true;
-                        autoRefresh();
-                    } else if (dy < -touchSlop && !content.canScrollVertically(1)) {
-                        dragHandled = true;
-                        autoLoadMore();
-                    }
+                if (dy > touchSlop && !canScroll(this, -1, ev.getX(), ev.getY())) {
+                    dragHandled = autoRefresh();
+                } else if (dy < -touchSlop && !canScroll(this, 1, ev.getX(), ev.getY())) {
+                    dragHandled = autoLoadMore();
+                }
+                if (dragHandled) {
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
+                    return true;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragHandled) {
+                    return true;
                 }
                 break;
             default:
                 break;
         }
-        return super.onInterceptTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override

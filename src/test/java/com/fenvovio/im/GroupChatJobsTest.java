@@ -2,15 +2,23 @@ package com.fenvovio.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.baselibrary.R;
+import com.fenvovio.common.g06_message.g06_10_create_group.ui.CreateGroupActivity;
 import com.fenvovio.host.Host;
 import com.fenvovio.im.g03_groupchat.g03_01_conversation.ui.EditNoteActivity;
 import com.fenvovio.im.g03_groupchat.g03_02_groupdetail.ui.GroupDetailActivity;
@@ -32,12 +40,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The group screens (g03), each opened by its route against the server stand-in: a group's
  * details and members, renaming it, its discussions, the collection list, changing building, and
- * the buyer note editor.
+ * the buyer note editor; in the group's chat, an envelope row shows its sender, and a friend's
+ * card is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatJobsTest {
@@ -50,9 +60,18 @@ public class GroupChatJobsTest {
     public void setUp() {
         ImKit.reset();
         me = ImKit.member("阿邻");
-        friend = ImKit.member("老王");
+        friend = Host.register("老王", "c1001", "f1001", "picUriList", redPicture());
         ImKit.signIn(me);
         groupId = ImKit.group("三号楼邻居", me, friend);
+    }
+
+    /** A red picture as the registration form sends it: the member's avatar. */
+    private static String redPicture() {
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return "[{\"image\":\"" + java.util.Base64.getEncoder().encodeToString(out.toByteArray()) + "\"}]";
     }
 
     private static int count(Activity activity, int recyclerId) {
@@ -70,14 +89,39 @@ public class GroupChatJobsTest {
     }
 
     @Test
-    public void envelopeFromAnotherMemberNamesItsSender() {
+    public void envelopeFromAnotherMemberShowsItsSender() {
         IMClient.group().start(groupId, "");
         ListView list = ImKit.started(NormalGroupChatActivity.class).findViewById(R.id.rc_list);
         ImKit.envelope(friend, "p03_01_02_Area/setGroupRedBag", "payType", "1", "bagMoney", "10",
                 "redBagType", "1", "redBagNum", "1", "groupId", groupId, "text", "", "groupType", "1");
         Host.idleUntil(() -> list.getAdapter().getCount() == 1);
-        TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.rc_title);
-        Host.idleUntil(() -> "老王/1号楼".equals(name.getText().toString()));
+        View row = list.getAdapter().getView(0, null, list);
+        TextView name = row.findViewById(R.id.rc_title);
+        ImageView avatar = row.findViewById(R.id.rc_left);
+        Host.idleUntil(() -> "老王/1号楼".equals(name.getText().toString()) && avatar.getDrawable() instanceof BitmapDrawable
+                && Color.red(((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(1, 1)) > 240);
+    }
+
+    @Test
+    public void cardOfAFriendIsSentFromTheGroupChat() {
+        ImKit.befriend(friend);
+        IMClient.group().start(groupId, "");
+        NormalGroupChatActivity chat = ImKit.started(NormalGroupChatActivity.class);
+        TextView title = chat.findViewById(R.id.im_normal_group_chat_title);
+        Host.idleUntil(() -> title.getText().toString().startsWith("三号楼邻居"));
+        chat.findViewById(R.id.rc_plugin_toggle).performClick();
+        ImKit.withText(chat, "名片").performClick();
+        Intent[] next = new Intent[1];
+        Host.idleUntil(() -> (next[0] = Host.nextStarted()) != null);
+        Host.rows(Host.open(CreateGroupActivity.class, next[0]), R.id.recyclerView, 1).getChildAt(0).performClick();
+        TextView[] to = new TextView[1];
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (to[0] = ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_submit_name)) != null);
+        assertEquals("三号楼邻居", to[0].getText().toString());
+        Host.tapInDialog(R.id.tv_share_submit_post);
+        ListView list = chat.findViewById(R.id.rc_list);
+        Host.idleUntil(() -> list.getAdapter().getCount() == 1);
+        assertTrue(ImKit.texts(list.getAdapter().getView(0, null, list)).contains("老王"));
     }
 
     @Test

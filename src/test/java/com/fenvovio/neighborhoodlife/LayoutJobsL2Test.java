@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.host.Host;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.ui.CircleDetailsNewActivity;
+import com.fenvovio.neighborhoodlife.a04_same_circle.a04_10_search.ui.CircleSearchActivity;
 import com.fenvovio.neighborhoodlife.a06.MoreKit;
 import com.fenvovio.neighborhoodlife.a07_red_rank.a07_01_red_rank.ui.RedRankActivity;
 import com.fenvovio.stubserver.Store;
@@ -17,8 +20,12 @@ import com.fenvovio.stubserver.Store;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Issue 39: a circle's posts show only their kind's block, and the red-flower rank's header stands above its rows. */
+/**
+ * Issue 39: a circle's posts show only their kind's block, and the red-flower rank's header stands above its rows.
+ * Issue 53: what is typed in the circle search box can be read on a 360x640dp phone.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutJobsL2Test {
 
@@ -74,5 +81,18 @@ public class LayoutJobsL2Test {
         screen.findViewById(R.id.tv_total).getLocationInWindow(header);
         rank.getLocationInWindow(list);
         assertTrue(header[1] + screen.findViewById(R.id.tv_total).getHeight() <= list[1]);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void whatIsTypedInTheCircleSearchBoxCanBeRead() {
+        MoreKit.reset();
+        MoreKit.login(MoreKit.neighbour("阿明"));
+        Activity screen = MoreKit.openRoute(CircleSearchActivity.class, ARouter.getInstance().build("/a04/10/ui/CircleSearchActivity"));
+        EditText box = screen.findViewById(R.id.et_action_search);
+        box.setText("晨跑圈的朋友");
+        Host.idleUntil(() -> box.getLayout() != null && box.isLaidOut());
+        assertTrue(box.getLayout().getHeight() <= box.getHeight() - box.getCompoundPaddingTop() - box.getCompoundPaddingBottom());
+        assertTrue(box.getLayout().getLineWidth(0) <= box.getWidth() - box.getCompoundPaddingLeft() - box.getCompoundPaddingRight());
     }
 }

@@ -62,6 +62,8 @@ public abstract class BaseConversationActivity extends BaseMvpActivity<Conversat
             title = "";
         }
         super.onCreate(savedInstanceState);
+        // The screen's title names the conversation (a group's name comes with finishInfo).
+        setTitle(title);
         Uri uri = Uri.parse("rong://" + getPackageName()).buildUpon()
                 .appendPath("conversation").appendPath(getConversationType().getName())
                 .appendQueryParameter("targetId", targetId)
@@ -109,6 +111,7 @@ public abstract class BaseConversationActivity extends BaseMvpActivity<Conversat
 
     @Override
     public void finishInfo(String groupName, String groupType, int memberNum) {
+        setTitle(groupName);
     }
 
     @Override

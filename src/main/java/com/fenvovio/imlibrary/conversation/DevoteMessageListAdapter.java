@@ -222,6 +222,7 @@ public final class DevoteMessageListAdapter extends MessageListAdapter {
                             // showUserInfo expects. The avatar path is resolved against the
                             // resource server root.
                             UserInfo targetMessageUserInfo = new UserInfo(messageWeakReference.get().getSenderUserId(), userParasJson, Uri.parse(AppConfig.SERVER_RESOURCE_URL + userBean.avatarUri));
+                            holderWeakReference.get().leftIconView.setAvatar(targetMessageUserInfo.getPortraitUri());
                             adapterWeakReference.get().showUserInfo(targetMessageUserInfo, messageWeakReference.get(), holderWeakReference.get());
                         }
                     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.common.g01_image_zoom.g01_01_image_zoom.ui.ImageZoomActivity;
 import com.fenvovio.host.Host;
 import com.fenvovio.module.MainActivity;
 import com.fenvovio.neighborhoodlife.R;
@@ -38,8 +40,9 @@ import java.util.List;
 
 /**
  * The home tab (a01_01): the feed lists what neighbours published, newest first, shows a post
- * published from the tab on return to the main screen, and a like changes the post; on a
- * 360x640dp screen a pull reloads the feed and 筛选 shows and opens the filter.
+ * published from the tab on return to the main screen, a like changes the post and a tap on a
+ * post's picture opens the picture viewer on it; on a 360x640dp screen a finger's pull reloads
+ * the feed and 筛选 shows and opens the filter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedJobsTest {
@@ -106,6 +109,25 @@ public class HomeFeedJobsTest {
     }
 
     @Test
+    public void aTapOnAPostsPictureOpensTheViewerOnThatPicture() {
+        Kit.login(Kit.neighbour("老王"));
+        String pic = "{\"image\":\"iVBORw0KGgo=\",\"imagetype\":\"png\"}"; // as the publish screen sends a picture
+        String id = Kit.publish("a01_02_02_Area/releaseState", "text", "楼下的樱花开了", "showRange", "0", "picUriList", "[" + pic + "," + pic + "]");
+        Fragment tab = openHomeTab();
+        Kit.waitForText(tab.getView(), "楼下的樱花开了");
+
+        RecyclerView list = tab.getView().findViewById(R.id.rv_wrap_post);
+        ((RecyclerView) list.getChildAt(0).findViewById(R.id.rv_post_image)).getChildAt(1).performClick();
+
+        Intent viewer = Kit.waitForNextScreen();
+        assertEquals(ImageZoomActivity.class.getName(), viewer.getComponent().getClassName());
+        List<String> urls = viewer.getStringArrayListExtra("urls");
+        List<?> kept = (List<?>) Store.get(NeighborhoodHomeCalls.NEWS, id).get("pics");
+        assertTrue(urls.size() == 2 && urls.get(1).endsWith((String) kept.get(1)));
+        assertEquals(1, viewer.getIntExtra("position", -1));
+    }
+
+    @Test
     public void choosingInterestGroupsFromTheHomeTabFollowsThem() {
         String me = Kit.login(Kit.neighbour("老王"));
         Kit.verify();
@@ -138,8 +160,11 @@ public class HomeFeedJobsTest {
 
         assertNull(Kit.withText(root, "谁家的猫跑丢了"));
         Rect feed = shown(root, R.id.sm_refresh);
+        // a finger's pull at the top of the list: small moves down, the list taking the drag after its first touch slop
         touch(root, MotionEvent.ACTION_DOWN, feed.centerX(), feed.top + 20);
-        touch(root, MotionEvent.ACTION_MOVE, feed.centerX(), feed.top + 320);
+        for (int y = 30; y <= 320; y += 10) {
+            touch(root, MotionEvent.ACTION_MOVE, feed.centerX(), feed.top + y);
+        }
         touch(root, MotionEvent.ACTION_UP, feed.centerX(), feed.top + 320);
         Host.idleUntil(() -> Kit.withText(root, "谁家的猫跑丢了") != null);
         // the tab asks for the version on opening and again on the pull, and each answer shows its update dialog over

@@ -262,7 +262,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View v) {
                 //传递图片集合到新的页面
                 Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                postcard.withObject("urls", urls);
+                postcard.withStringArrayList("urls", urls);
                 postcard.withInt("position", 0);
                 postcard.navigation();
             }
@@ -272,7 +272,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View v) {
                 //传递图片集合到新的页面
                 Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                postcard.withObject("urls", urls);
+                postcard.withStringArrayList("urls", urls);
                 postcard.withInt("position", 1);
                 postcard.navigation();
             }
@@ -282,7 +282,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View v) {
                 //传递图片集合到新的页面
                 Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                postcard.withObject("urls", urls);
+                postcard.withStringArrayList("urls", urls);
                 postcard.withInt("position", 2);
                 postcard.navigation();
             }
@@ -292,7 +292,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View v) {
                 //传递图片集合到新的页面
                 Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                postcard.withObject("urls", urls);
+                postcard.withStringArrayList("urls", urls);
                 postcard.withInt("position", 3);
                 postcard.navigation();
             }

@@ -326,7 +326,7 @@ public class NeiborhoodLifeHomeNewFragment extends BaseMvpFragment<NewHomeFragme
                     datas.add(AppConfig.SERVER_RESOURCE_URL + list.get(i));
                 }
                 Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                postcard.withObject("urls", datas);
+                postcard.withStringArrayList("urls", datas);
                 postcard.withInt("position", selectPos);
                 postcard.navigation();
             }
@@ -1454,7 +1454,7 @@ public class NeiborhoodLifeHomeNewFragment extends BaseMvpFragment<NewHomeFragme
                             return;
                         }
                         Postcard postcard = ARouter.getInstance().build("/g16/01/ui/bannerWeb");
-                        postcard.withObject("bean", bannerBean);
+                        postcard.withSerializable("bean", bannerBean);
                         postcard.navigation();
                     } else if (toType == 2) {//2-native
                         String toUrl = bannerBean.getToUrl();

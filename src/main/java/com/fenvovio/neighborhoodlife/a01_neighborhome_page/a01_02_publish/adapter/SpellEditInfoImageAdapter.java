@@ -67,7 +67,7 @@ public class SpellEditInfoImageAdapter extends RecyclerView.Adapter<RecyclerView
                     // Opens the zoom screen with a one-item list, so the preview always starts at
                     // index 0.
                     Postcard postcard = ARouter.getInstance().build("/g01/01/ImageZoomActivity");
-                    postcard.withObject("urls", list);
+                    postcard.withStringArrayList("urls", list);
                     postcard.withInt("position", 0);
                     postcard.navigation();
                 }
