@@ -96,7 +96,8 @@ public class PropertyAndFaceJobsTest {
         Host.idleUntil(() -> {
             add.findViewById(R.id.tvType).performClick();
             Dialog picker = ShadowDialog.getLatestDialog();
-            return picker != null && picker.isShowing();
+            return picker != null && picker.isShowing()
+                    && picker.findViewById(com.fenvovio.baselibrary.R.id.tv_finish) != null;
         });
         ShadowDialog.getLatestDialog().findViewById(com.fenvovio.baselibrary.R.id.tv_finish).performClick();
         assertEquals("业主", ((TextView) add.findViewById(R.id.tvType)).getText().toString());

@@ -62,7 +62,7 @@ public class RedRankJobsTest {
         Host.idleUntil(() -> {
             give.performClick();
             android.widget.TextView shown = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_give_flower);
-            return left.equals(shown.getText().toString());
+            return shown != null && left.equals(shown.getText().toString());
         });
     }
 
