@@ -97,7 +97,8 @@ public class RongIMClient {
     }
 
     /**
-     * Stores an outgoing message as sent and hands it to the receive listeners. Fails with
+     * Stores an outgoing message as sent and hands it to the receive listeners, then reports it sent
+     * (so a message sent from that report comes after it). Fails with
      * NOT_CONNECTED without a session and PARAMETER_ERROR without a target or content.
      */
     public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
@@ -115,10 +116,10 @@ public class RongIMClient {
         message.setSenderUserId(currentUserId);
         message.setMessageDirection(Message.MessageDirection.SEND);
         store(message, Message.SentStatus.SENT);
+        deliver(message);
         if (callback != null) {
             callback.onSuccess(message);
         }
-        deliver(message);
     }
 
     /**

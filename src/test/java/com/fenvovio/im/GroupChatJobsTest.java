@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
  * The group screens (g03), each opened by its route against the server stand-in: a group's
  * details and members, renaming it, its discussions, the collection list, changing building, and
  * the buyer note editor; in the group's chat, an envelope row shows its sender, and a friend's
- * card is sent.
+ * card is sent with a note that shows under it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatJobsTest {
@@ -103,7 +103,7 @@ public class GroupChatJobsTest {
     }
 
     @Test
-    public void cardOfAFriendIsSentFromTheGroupChat() {
+    public void cardOfAFriendIsSentFromTheGroupChatWithItsNoteUnderIt() {
         ImKit.befriend(friend);
         IMClient.group().start(groupId, "");
         NormalGroupChatActivity chat = ImKit.started(NormalGroupChatActivity.class);
@@ -118,10 +118,12 @@ public class GroupChatJobsTest {
         Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && (to[0] = ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_submit_name)) != null);
         assertEquals("三号楼邻居", to[0].getText().toString());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_share_submit_content)).setText("常联系");
         Host.tapInDialog(R.id.tv_share_submit_post);
         ListView list = chat.findViewById(R.id.rc_list);
-        Host.idleUntil(() -> list.getAdapter().getCount() == 1);
+        Host.idleUntil(() -> list.getAdapter().getCount() == 2);
         assertTrue(ImKit.texts(list.getAdapter().getView(0, null, list)).contains("老王"));
+        assertTrue(ImKit.texts(list.getAdapter().getView(1, null, list)).contains("常联系"));
     }
 
     @Test

@@ -56,7 +56,8 @@ import java.util.List;
  * list and in the private chat that the app opens by IMClient.single(); text typed in the chat is
  * sent, and a picture sent shows in its row; without a login no chat opens and a card without a
  * target is refused. After a login on the login screen the first chat names the user's own
- * messages with their building; an order card opens the order screen at this month's calendar.
+ * messages with their building, and their own rows show their avatar; an order card opens the
+ * order screen at this month's calendar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
@@ -192,6 +193,27 @@ public class ChatJobsTest {
         Host.idleUntil(() -> list.getAdapter().getCount() == 1);
         TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.rc_title);
         assertEquals("阿邻/1号楼", name.getText().toString());
+    }
+
+    @Test
+    public void ownMessageShowsOwnAvatar() {
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String me = Host.register("阿邻", "c1001", "f1001", "picUriList",
+                "[{\"image\":\"" + java.util.Base64.getEncoder().encodeToString(png.toByteArray()) + "\"}]");
+        String friend = member("老王");
+        signIn(me);
+        NormalPrivateChatActivity chat = openChat(friend, "老王");
+        Host.idleUntil(() -> RongIM.getInstance().getCurrentUserInfo() != null);
+        ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("明天见");
+        chat.findViewById(R.id.rc_send_toggle).performClick();
+        ListView list = chat.findViewById(R.id.rc_list);
+        Host.idleUntil(() -> list.getAdapter().getCount() == 1);
+        ImageView avatar = list.getAdapter().getView(0, null, list).findViewById(R.id.rc_right);
+        Host.idleUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && Color.red(((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(1, 1)) > 240);
     }
 
     @Test
