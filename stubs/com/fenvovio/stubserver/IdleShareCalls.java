@@ -522,9 +522,10 @@ public class IdleShareCalls implements Area {
                 && num(o.get("deposit")) >= num(g.get("deposit"))).isEmpty() ? 1 : 0);
         out.put("nowDay", String.valueOf(System.currentTimeMillis()));
         lendingDays(g, out);
+        List<Map<String, Object>> remarks = Store.find(REMARKS, r -> g.get("id").equals(r.get("goodsId")));
         Map<String, Object> count = new LinkedHashMap<>();
-        count.put("commentNum", Store.find(COMMENTS, c -> g.get("id").equals(c.get("goodsId"))).size());
-        count.put("starLevel", 5);
+        count.put("commentNum", remarks.size());
+        count.put("starLevel", (int) Math.round(remarks.stream().mapToDouble(r -> num(r.get("starLevel"))).average().orElse(0)));
         out.put("commentCount", count);
         Map<String, Object> lender = owner(g);
         lender.put("lendUserId", g.get("userId"));
@@ -623,8 +624,12 @@ public class IdleShareCalls implements Area {
             Map<String, Object> item = person(str(r.get("userId")));
             item.putAll(r);
             item.put("commentId", r.get("id"));
-            item.put("okSum", String.valueOf(((List<?>) r.getOrDefault("ok", new ArrayList<>())).size())); // text, as CommenBean reads them
-            item.put("ngSum", String.valueOf(((List<?>) r.getOrDefault("ng", new ArrayList<>())).size()));
+            item.put("rank", 1);
+            List<?> ok = (List<?>) r.getOrDefault("ok", new ArrayList<>());
+            List<?> ng = (List<?>) r.getOrDefault("ng", new ArrayList<>());
+            item.put("isClick", ok.contains(req.userId()) ? 1 : ng.contains(req.userId()) ? 2 : 0); // the caller's vote
+            item.put("okSum", String.valueOf(ok.size())); // text, as CommenBean reads them
+            item.put("ngSum", String.valueOf(ng.size()));
             list.add(item);
             if (r.get("tag") != null && !tags.contains(str(r.get("tag")))) {
                 tags.add(str(r.get("tag")));
@@ -1036,7 +1041,7 @@ public class IdleShareCalls implements Area {
      * The pictures of a form: a JSON array of strings (paths kept as they are) or of
      * {image, imagetype} objects (each kept under a new upload path).
      */
-    private static List<String> pictures(String json) {
+    static List<String> pictures(String json) {
         List<String> out = new ArrayList<>();
         for (JsonElement e : array(json)) {
             if (e.isJsonPrimitive() && !e.getAsString().isEmpty()) {

@@ -38,7 +38,6 @@ public class MineCalls implements Area {
      * 4-5 borrowed / 6 to settle / 7 to review / 8 cancelled / 9 reviewed.
      */
     public static final String LEASE_ORDERS = IdleShareCalls.ORDERS;
-    public static final String EVALUATIONS = "evaluations";
 
     @Override
     public void register(Calls c) {
@@ -495,7 +494,10 @@ public class MineCalls implements Area {
         return out;
     }
 
-    /** The borrower's evaluation of an order waiting for it (state 7); the order becomes 9. */
+    /**
+     * The borrower's evaluation of an order waiting for it (state 7), kept with the goods'
+     * evaluations (IdleShareCalls' idleRemarks) with its pictures; the order becomes 9.
+     */
     private Object evaluateOrder(Request req) throws Refusal {
         Map<String, Object> order = Store.get(LEASE_ORDERS, req.need("orderId"));
         if (order == null || !req.userId().equals(order.get("userId")) || state(order) != 7) {
@@ -503,13 +505,14 @@ public class MineCalls implements Area {
         }
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("orderId", order.get("id"));
-        row.put("goodsId", req.get("goodsId"));
+        row.put("goodsId", order.get("goodsId"));
         row.put("userId", req.userId());
         row.put("starLevel", req.getInt("starLevel", 5));
         row.put("content", req.need("content"));
         row.put("anonym", req.getInt("anonym", 0));
-        row.put("pictures", req.get("picUriList").isEmpty() ? 0 : array(req.get("picUriList")).size());
-        Store.insert(EVALUATIONS, row);
+        row.put("picUriList", IdleShareCalls.pictures(req.get("picUriList")));
+        row.put("createTime", String.valueOf(System.currentTimeMillis()));
+        Store.insert(IdleShareCalls.REMARKS, row);
         Map<String, Object> change = new LinkedHashMap<>();
         change.put("orderState", 9);
         Store.update(LEASE_ORDERS, str(order.get("id")), change);
