@@ -21,7 +21,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 /**
  * Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout): wraps one content view; a
  * pull down at the top starts a refresh, a pull up at the end (or a list scrolled to its end)
- * starts a load-more, each calling its listener; finishRefresh / finishLoadMore end them.
+ * starts a load-more, each calling its listener; finishRefresh / finishLoadMore end them (with
+ * no listener set, they end at once).
  * While loading, a footer is shown at the bottom.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
@@ -83,8 +84,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /**
-     * Watches the drag here, where a scrolling child can't disallow it: a pull that the content
-     * under the finger can't scroll takes the gesture from it (the child gets a cancel).
+     * Watches the drag here, where a scrolling child can't disallow it: the layout takes the whole
+     * gesture (also where no child takes the touch), and a pull that the content under the finger
+     * can't scroll takes the gesture from it (the child gets a cancel).
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -92,7 +94,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
                 dragHandled = false;
-                break;
+                super.dispatchTouchEvent(ev);
+                return true;
             case MotionEvent.ACTION_MOVE:
                 if (dragHandled) {
                     return true;
@@ -182,6 +185,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         state = RefreshState.Refreshing;
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
+        } else {
+            finishRefresh();
         }
         return true;
     }
@@ -198,6 +203,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         showFooter();
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore(this);
+        } else {
+            finishLoadMore();
         }
         return true;
     }

@@ -15,7 +15,7 @@ import com.fenvovio.smartrefresh.listener.OnRefreshLoadmoreListener;
 
 /**
  * 智能刷新布局：包住一个内容视图，顶部下拉开始刷新，到底上拉（或列表滚到底）开始加载更多，
- * 各自回调监听；finishRefresh / finishLoadmore 结束。
+ * 各自回调监听；finishRefresh / finishLoadmore 结束（未设监听时立即结束）。
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -104,6 +104,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         refreshing = true;
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
+        } else {
+            finishRefresh();
         }
         return true;
     }
@@ -116,6 +118,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         loading = true;
         if (loadmoreListener != null) {
             loadmoreListener.onLoadmore(this);
+        } else {
+            finishLoadmore();
         }
         return true;
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import android.Manifest;
 import android.content.ContentProvider;
@@ -141,6 +143,27 @@ public class CommonScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void afterAPullDownPushingUpAtTheEndLoadsTheNextPageOfNewFriends() {
+        for (int i = 1; i <= 21; i++) {
+            String follower = member("邻居" + i);
+            Host.postAs(follower, Host.anotherPhone(follower), "a02_03_03_Area/isAttention", "neighbourId", me, "attentionStatus", "0");
+        }
+        NewFriednsActivity screen = openRoute(NewFriednsActivity.class, ARouter.getInstance().build("/g06/04/NewFriednsActivity"));
+        View root = screen.getWindow().getDecorView();
+        RecyclerView rv = screen.findViewById(R.id.g06_04_rv);
+        Rect list = new Rect();
+        Host.idleUntil(() -> rv.getAdapter().getItemCount() == 20 && rv.getChildCount() > 0 && rv.getGlobalVisibleRect(list));
+
+        Host.drag(root, list.centerX(), list.top + 20, list.top + 320); // a pull down at the top of the list
+        for (int i = 0; i < 20 && rv.canScrollVertically(1); i++) {
+            Host.drag(root, list.centerX(), list.bottom - 20, list.top + 20);
+        }
+        Host.drag(root, list.centerX(), list.bottom - 20, list.top + 20); // pushing up at the end
+        Host.idleUntil(() -> rv.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
     public void neighboursOfTheEstateAreRecommended() {
         member("老王");
         AddFriendsActivity screen = openRoute(AddFriendsActivity.class, ARouter.getInstance().build("/g06/06/add_friends_activity"));
@@ -200,6 +223,24 @@ public class CommonScreensTest {
         ViewPager pager = zoom.findViewById(R.id.vpImage);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aPictureSavedFromTheViewerEndsWithItsMessage() {
+        String lucy = Host.register("Lucy", "c1001", "f1001", "picUriList", "[{\"image\":\"iVBORw0KGgo=\",\"imagetype\":\"png\"}]");
+        String picture = AppConfig.SERVER_RESOURCE_URL + Store.get(LoginCalls.USERS, lucy).get("avatarUri");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE); // the user allows storage
+        ImageZoomActivity zoom = openRoute(ImageZoomActivity.class, ARouter.getInstance().build("/g01/01/ImageZoomActivity")
+                .withStringArrayList("urls", new ArrayList<>(Arrays.asList(picture))));
+
+        zoom.findViewById(R.id.imgMore).performClick();
+        ArrayList<View> save = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(save, "保存图片", View.FIND_VIEWS_WITH_TEXT);
+        save.get(0).performClick();
+        android.app.Dialog saving = ShadowDialog.getLatestDialog();
+        assertEquals("正在保存", ((TextView) saving.findViewById(R.id.tipTextView)).getText().toString());
+        Host.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存至"));
+        Host.idleUntil(() -> !saving.isShowing());
     }
 
     /** The phone's address book, as the contacts provider answers it. */

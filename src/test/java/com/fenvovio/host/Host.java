@@ -85,6 +85,22 @@ public final class Host {
         view[0].performClick();
     }
 
+    /** A finger's drag on the screen from (x, fromY) to (x, toY) in small moves, as a person pulls or pushes a list. */
+    public static void drag(android.view.View root, float x, float fromY, float toY) {
+        touch(root, android.view.MotionEvent.ACTION_DOWN, x, fromY);
+        float step = toY > fromY ? 10 : -10;
+        for (float y = fromY + step; step > 0 ? y <= toY : y >= toY; y += step) {
+            touch(root, android.view.MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(root, android.view.MotionEvent.ACTION_UP, x, toY);
+    }
+
+    private static void touch(android.view.View root, int action, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Posts a call to the server stand-in as the logged-in user (the userId and tokenId the app
      * keeps), as another screen would, and answers the reply's body.

@@ -13,17 +13,21 @@ import com.fenvovio.baselibrary.base.BaseApplication;
 public class ToastUtil {
 
     public static void showToast(final String msg) {
-        // Callers also toast from worker threads (e.g. an AsyncTask's checks): shown on the main thread.
+        show(msg, Toast.LENGTH_SHORT);
+    }
+
+    private static void show(final String msg, final int duration) {
+        // Callers also toast from worker threads (e.g. an AsyncTask's checks, a download's save): shown on the main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    showToast(msg);
+                    show(msg, duration);
                 }
             });
             return;
         }
-        Toast.makeText(BaseApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(BaseApplication.getInstance(), msg, duration).show();
     }
 
     public static void showToastCenter(String msg) {
@@ -34,6 +38,6 @@ public class ToastUtil {
 
     /** 长时间显示（如保存文件后的路径）。 */
     public static void showSunToast(String msg) {
-        Toast.makeText(BaseApplication.getInstance(), msg, Toast.LENGTH_LONG).show();
+        show(msg, Toast.LENGTH_LONG);
     }
 }

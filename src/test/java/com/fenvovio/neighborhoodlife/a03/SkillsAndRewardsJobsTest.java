@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -89,6 +91,20 @@ public class SkillsAndRewardsJobsTest {
 
         home.findViewById(R.id.tvMySkills).performClick();
         assertEquals(MySkillsActivity.class.getName(), Kit.waitForNextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPullStartedOnTheEmptySkillsListShowsANeighboursNewSkill() {
+        Kit.login(me);
+        NHPJActivity home = Kit.openRoute(NHPJActivity.class, ARouter.getInstance().build("/a03/15/NHPJActivity"));
+        Host.idleUntil(() -> Kit.withText(root(home), "暂无技能") != null);
+        Host.postAs(neighbour, Host.anotherPhone(neighbour), "a11_03_02_Area/releaseSkill", "kind2Id", "sk101", "text", "空调冰箱都能修", "price", "50");
+
+        Rect empty = new Rect();
+        assertTrue(Kit.withText(root(home), "暂无技能").getGlobalVisibleRect(empty));
+        Host.drag(root(home), empty.centerX(), empty.centerY(), empty.centerY() + 300); // where no child takes the touch
+        Host.idleUntil(() -> Kit.withText(root(home), "空调冰箱都能修") != null);
     }
 
     @Test
