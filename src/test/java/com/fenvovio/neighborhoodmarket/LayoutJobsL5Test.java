@@ -3,39 +3,52 @@ package com.fenvovio.neighborhoodmarket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v4.widget.NestedScrollView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.host.Host;
+import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_01_store_integration.ui.StoreIntegrationFragment;
 import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_03_goods_searchresult.ui.GoodsSearchResultActivity;
 import com.fenvovio.neighborhoodmarket.d04_store_show.d04_01_store_index.ui.StoreInexActivity;
+import com.fenvovio.neighborhoodmarket.d04_store_show.d04_03_submit_order.ui.SubmitOrderActivity;
+import com.fenvovio.stubserver.MarketCalls;
+import com.fenvovio.stubserver.Store;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * Market layouts as a neighbour uses them on a 360x640dp phone (issue 40): a shop found by search
  * shows only its own coupons, and the store page's 店铺展示 tab scrolls to the shop's address and
- * phone.
+ * phone; (issue 57) a market tab shop row drops a coupon its shop no longer has, and the store's cart
+ * bar takes a finger on 去结算 after a goods detail was open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LayoutJobsL5Test {
+    private String couponShopOwner;
     private String couponShopId;
 
     @Before
     public void setUp() {
         MarketKit.reset();
-        MarketKit.member("张师傅", "c1001");
+        couponShopOwner = MarketKit.member("张师傅", "c1001");
         couponShopId = MarketKit.ownShop();
         MarketKit.goods(couponShopId, "水果", "苹果", "5");
         MarketKit.post("d09_02_01_Area/createCoupon", "shopId", couponShopId, "couponType", "2", "amount", "5", "useMinMoney", "30",
@@ -87,6 +100,60 @@ public class LayoutJobsL5Test {
             return phone.getGlobalVisibleRect(seen) && seen.height() == phone.getHeight();
         });
         assertTrue(MarketKit.withText(phone, "店铺电话") != null);
+    }
+
+    @Test
+    public void marketTabShopRowDropsACouponTheShopTookBackOnAPull() {
+        NeighborhoodmarketMainActivity host = Host.open(NeighborhoodmarketMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NeighborhoodmarketMainActivity.class));
+        StoreIntegrationFragment tab = (StoreIntegrationFragment) ARouter.getInstance().build("/d01/01/StoreIntegration").navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        MarketKit.locate(tab);
+        View root = host.getWindow().getDecorView();
+        Host.idleUntil(() -> MarketKit.withText(root, "满30减5") != null && MarketKit.withText(root, "王老板的小店") != null);
+
+        // 张师傅 takes his coupon back on his phone; a finger pulls the shop list down from its top
+        Host.postAs(couponShopOwner, Host.anotherPhone(couponShopOwner), "d09_01_02_Area/delCoupon",
+                "couponId", String.valueOf(Store.list(MarketCalls.COUPONS).get(0).get("id")));
+        SmartRefreshLayout shops = (SmartRefreshLayout) MarketKit.field(tab, "mDownstairsStoreSRF");
+        int[] at = new int[2];
+        shops.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + shops.getWidth() / 2f, at[1] + 10 + (action == MotionEvent.ACTION_DOWN ? 0 : 300), 0));
+        }
+        MarketKit.locate(tab); // the pull asks for the place again
+        View list = (View) MarketKit.field(tab, "mDownstairsStoreRecycler");
+        Host.idleUntil(() -> shops.getState() == RefreshState.None && !list.isLayoutRequested());
+        assertNotNull(MarketKit.withText(root, "张师傅的小店"));
+        assertNull(MarketKit.withText(root, "满30减5"));
+        assertNull(MarketKit.withText(root, "1个优惠"));
+    }
+
+    @Test
+    public void settlementTappedOnTheCartBarAfterAGoodsDetailOpensTheOrder() {
+        StoreInexActivity store = MarketKit.openRoute(StoreInexActivity.class, ARouter.getInstance().build("/d04/01/storeShowIndex")
+                .withInt("StoreOpenGoodsManager", 1).withString("shopId", couponShopId));
+        View root = store.getWindow().getDecorView();
+        Host.idleUntil(() -> MarketKit.withText(root, "苹果") != null);
+        View goodsRow = ((android.support.v7.widget.RecyclerView) store.findViewById(R.id.rv_goods))
+                .findContainingItemView(MarketKit.withText(root, "苹果"));
+        MarketKit.pauseForTaps();
+        goodsRow.findViewById(R.id.iv_add).performClick(); // ＋ puts one in the cart
+        MarketKit.pauseForTaps();
+        goodsRow.performClick(); // the goods detail, then back to the store with its header open
+        Host.idleUntil(() -> store.getGoodsDetailFragment().getView() != null && MarketKit.withText(root, "商品详情") != null
+                && store.getGoodsDetailFragment().getView().findViewById(R.id.empty_parent).getVisibility() == View.GONE); // loaded
+        MarketKit.pauseForTaps();
+        MarketKit.withText(root, "返回").performClick();
+        Host.idleUntil(() -> MarketKit.withText(root, "商品详情") == null && MarketKit.withText(root, "去结算") != null);
+
+        Rect bar = new Rect();
+        assertTrue(MarketKit.withText(root, "去结算").getGlobalVisibleRect(bar));
+        MarketKit.pauseForTaps();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.exactCenterX(), bar.exactCenterY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bar.exactCenterX(), bar.exactCenterY(), 0));
+        assertEquals(SubmitOrderActivity.class.getName(), MarketKit.waitForNextScreen().getComponent().getClassName());
     }
 
     private static View row(TextView name) {
