@@ -95,7 +95,8 @@ public final class Host {
         touch(root, android.view.MotionEvent.ACTION_UP, x, toY);
     }
 
-    private static void touch(android.view.View root, int action, float x, float y) {
+    /** One touch event at (x, y) on the screen, the main looper then run. */
+    public static void touch(android.view.View root, int action, float x, float y) {
         long now = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -161,11 +159,7 @@ public class HomeFeedJobsTest {
         assertNull(Kit.withText(root, "谁家的猫跑丢了"));
         Rect feed = shown(root, R.id.sm_refresh);
         // a finger's pull at the top of the list: small moves down, the list taking the drag after its first touch slop
-        touch(root, MotionEvent.ACTION_DOWN, feed.centerX(), feed.top + 20);
-        for (int y = 30; y <= 320; y += 10) {
-            touch(root, MotionEvent.ACTION_MOVE, feed.centerX(), feed.top + y);
-        }
-        touch(root, MotionEvent.ACTION_UP, feed.centerX(), feed.top + 320);
+        Host.drag(root, feed.centerX(), feed.top + 20, feed.top + 320);
         Host.idleUntil(() -> Kit.withText(root, "谁家的猫跑丢了") != null);
         // the tab asks for the version on opening and again on the pull, and each answer shows its update dialog over
         // the page (a dialog coming up mid-tap would cancel the tap): a person closes both before tapping 筛选
@@ -179,8 +173,8 @@ public class HomeFeedJobsTest {
         assertEquals(root.findViewById(R.id.tv_filter).getHeight(), filter.height()); // all of it on the screen
         PopupWindow before = NeiborhoodLifeHomeNewFragment.popupWindowFilter;
         Host.pauseAsAUser();
-        touch(root, MotionEvent.ACTION_DOWN, filter.centerX(), filter.centerY());
-        touch(root, MotionEvent.ACTION_UP, filter.centerX(), filter.centerY());
+        Host.touch(root, MotionEvent.ACTION_DOWN, filter.centerX(), filter.centerY());
+        Host.touch(root, MotionEvent.ACTION_UP, filter.centerX(), filter.centerY());
         assertTrue(NeiborhoodLifeHomeNewFragment.popupWindowFilter != before && NeiborhoodLifeHomeNewFragment.popupWindowFilter.isShowing());
     }
 
@@ -199,11 +193,5 @@ public class HomeFeedJobsTest {
         Rect r = new Rect();
         assertTrue(root.findViewById(id).getGlobalVisibleRect(r));
         return r;
-    }
-
-    private static void touch(View root, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
