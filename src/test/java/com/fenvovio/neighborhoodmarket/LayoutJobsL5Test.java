@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.widget.NestedScrollView;
@@ -30,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -104,12 +102,8 @@ public class LayoutJobsL5Test {
 
     @Test
     public void marketTabShopRowDropsACouponTheShopTookBackOnAPull() {
-        NeighborhoodmarketMainActivity host = Host.open(NeighborhoodmarketMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NeighborhoodmarketMainActivity.class));
-        StoreIntegrationFragment tab = (StoreIntegrationFragment) ARouter.getInstance().build("/d01/01/StoreIntegration").navigation();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        MarketKit.locate(tab);
-        View root = host.getWindow().getDecorView();
+        StoreIntegrationFragment tab = MarketKit.openMarketTab();
+        View root = tab.getActivity().getWindow().getDecorView();
         Host.idleUntil(() -> MarketKit.withText(root, "满30减5") != null && MarketKit.withText(root, "王老板的小店") != null);
 
         // 张师傅 takes his coupon back on his phone; a finger pulls the shop list down from its top

@@ -11,8 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.host.Host;
+import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_01_store_integration.ui.StoreIntegrationFragment;
 import com.fenvovio.stubserver.MarketCalls;
 import com.fenvovio.stubserver.Store;
 
@@ -103,6 +105,16 @@ final class MarketKit {
         Intent intent = Host.nextStarted();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Host.open(cls, intent);
+    }
+
+    /** The market tab as the main screen shows it: the fragment its route names, in a screen, located. */
+    static StoreIntegrationFragment openMarketTab() {
+        NeighborhoodmarketMainActivity host = Host.open(NeighborhoodmarketMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NeighborhoodmarketMainActivity.class));
+        StoreIntegrationFragment tab = (StoreIntegrationFragment) ARouter.getInstance().build("/d01/01/StoreIntegration").navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        locate(tab);
+        return tab;
     }
 
     static Intent waitForNextScreen() {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.fenvovio.host.Host;
 import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_01_store_integration.ui.StoreIntegrationFragment;
 import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_02_goods_search.ui.GoodsSearchActivity;
 import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_03_goods_searchresult.ui.GoodsSearchResultActivity;
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The market tab (d01) and the search screens it opens, against the server stand-in: the shops
@@ -36,14 +34,9 @@ public class MarketTabJobsTest {
         MarketKit.member("李阿姨", "c1001");
     }
 
-    /** The tab as the main screen shows it: the fragment its route names, in a screen. */
     @Test
     public void marketTabListsCertifiedShopsAndOpensOne() {
-        NeighborhoodmarketMainActivity host = Host.open(NeighborhoodmarketMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NeighborhoodmarketMainActivity.class));
-        StoreIntegrationFragment tab = (StoreIntegrationFragment) ARouter.getInstance().build("/d01/01/StoreIntegration").navigation();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        MarketKit.locate(tab);
+        StoreIntegrationFragment tab = MarketKit.openMarketTab();
         RecyclerView shops = (RecyclerView) MarketKit.field(tab, "mDownstairsStoreRecycler");
         MarketKit.waitForText(shops, "张师傅的小店");
         shops.findContainingItemView(MarketKit.withText(shops, "张师傅的小店")).performClick();
