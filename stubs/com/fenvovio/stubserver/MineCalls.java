@@ -109,6 +109,7 @@ public class MineCalls implements Area {
         c.user("cc07_03_03_Area/toReturn", this::giveBack);
         c.user("cc07_03_03_Area/setShareQR", this::returnCode);
         c.user("g12_01_01_Area/shareComment", this::evaluateOrder);
+        c.user("cc07_05_03_Area/publishComment", this::evaluateOrder);
         c.user("cc06_01_01_Area/getLendBrowseList", this::shareRecord);
         c.user("cc06_01_01_Area/getDealShareGoods", this::dealtGoods);
     }
@@ -495,8 +496,9 @@ public class MineCalls implements Area {
     }
 
     /**
-     * The borrower's evaluation of an order waiting for it (state 7), kept with the goods'
-     * evaluations (IdleShareCalls' idleRemarks) with its pictures; the order becomes 9.
+     * The borrower's evaluation of an order waiting for it (state 7), from the order evaluation
+     * screen or from the borrowing history's, kept with the goods' evaluations (IdleShareCalls'
+     * idleRemarks) with its pictures; the order becomes 9.
      */
     private Object evaluateOrder(Request req) throws Refusal {
         Map<String, Object> order = Store.get(LEASE_ORDERS, req.need("orderId"));

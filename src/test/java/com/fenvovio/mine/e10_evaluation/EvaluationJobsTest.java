@@ -18,7 +18,9 @@ import com.fenvovio.host.Host;
 import com.fenvovio.idleshare.c02_city_share.c02_05_city_goods.ui.CityGoodsDetailActivity;
 import com.fenvovio.mine.MineJobs;
 import com.fenvovio.mine.R;
+import com.fenvovio.mine.e08_borrow_manage.e08_01_borrow_manage.ui.BorrowManageActivity;
 import com.fenvovio.mine.e10_evaluation.e10_01_order_evaluation.ui.EvaluationActivity;
+import com.fenvovio.neighborhoodmarket.d04_store_show.d04_06_store_evaluation.ui.StoreEvaluationActivity;
 import com.fenvovio.stubserver.IdleShareCalls;
 import com.fenvovio.stubserver.MineCalls;
 import com.fenvovio.stubserver.Store;
@@ -34,8 +36,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * Order evaluation (e10): the borrower rates an order waiting for it, once; the evaluation shows
- * on the goods' city detail.
+ * Order evaluation (e10, and the store evaluation screen that the borrowing history opens): the
+ * borrower rates an order waiting for it, once; the evaluation shows on the goods' city detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationJobsTest {
@@ -83,6 +85,19 @@ public class EvaluationJobsTest {
         MineJobs.waitForText(evaluation, "保存").performClick();
     }
 
+    /** Opens the goods' city detail, waits for its one evaluation of 4 stars with the text and answers its row. */
+    private static View shownOnTheGoodsDetail(String goodsId, String text) {
+        CityGoodsDetailActivity detail = MineJobs.open(CityGoodsDetailActivity.class,
+                ARouter.getInstance().build("/c02/05/goodsDetail").withString("goodsId", goodsId));
+        MineJobs.waitForText(detail, "4分 / 评价1条");
+        View row = MineJobs.waitForText(detail, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals(4f, ((RatingBar) row.findViewById(com.fenvovio.idleshare.R.id.rating_goods_detail_user)).getRating(), 0f);
+        return row;
+    }
+
     @Test
     public void anEvaluationShowsOnTheGoodsDetailWithItsStarsAndPicture() throws Exception {
         String id = MineJobs.shareOrder(owner, "梯子", 7);
@@ -90,14 +105,7 @@ public class EvaluationJobsTest {
         MineJobs.waitForToast("感谢您的评价");
         assertEquals(9, ((Number) Store.get(MineCalls.LEASE_ORDERS, id).get("orderState")).intValue());
 
-        CityGoodsDetailActivity detail = MineJobs.open(CityGoodsDetailActivity.class,
-                ARouter.getInstance().build("/c02/05/goodsDetail").withString("goodsId", goodsOf(id)));
-        MineJobs.waitForText(detail, "4分 / 评价1条");
-        View row = MineJobs.waitForText(detail, "梯子很好用");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        assertEquals(4f, ((RatingBar) row.findViewById(com.fenvovio.idleshare.R.id.rating_goods_detail_user)).getRating(), 0f);
+        View row = shownOnTheGoodsDetail(goodsOf(id), "梯子很好用");
         ImageView picture = row.findViewById(com.fenvovio.idleshare.R.id.iv_goods_detail_user_one);
         Host.idleUntil(() -> {
             if (!(picture.getDrawable() instanceof BitmapDrawable)) {
@@ -107,6 +115,22 @@ public class EvaluationJobsTest {
             int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
             return Color.red(centre) > 230 && Color.green(centre) < 24 && Color.blue(centre) < 24; // the red picked, sent as a JPEG
         });
+    }
+
+    @Test
+    public void anEvaluationFromTheBorrowingHistoryShowsOnTheGoodsDetail() {
+        String id = MineJobs.shareOrder(owner, "梯子", 7);
+        BorrowManageActivity manage = MineJobs.open(BorrowManageActivity.class, ARouter.getInstance()
+                .build("/e08/01/borrow_manage_activity").withInt("tabPosition", 4));
+        MineJobs.waitForText(manage, "(待评价)");
+        MineJobs.click(manage, R.id.btnBorrowingGoToComment); // 去评价
+        StoreEvaluationActivity evaluation = Host.open(StoreEvaluationActivity.class, MineJobs.nextScreen());
+        ((RatingBar) evaluation.findViewById(com.fenvovio.neighborhoodmarket.R.id.rating_store_evaluation)).setRating(4);
+        MineJobs.type(evaluation, com.fenvovio.neighborhoodmarket.R.id.edt_store_evaluation_content, "梯子很好用");
+        MineJobs.click(evaluation, com.fenvovio.neighborhoodmarket.R.id.btn_store_evaluation_submit);
+        MineJobs.waitForToast("评价成功");
+        assertEquals(9, ((Number) Store.get(MineCalls.LEASE_ORDERS, id).get("orderState")).intValue());
+        shownOnTheGoodsDetail(goodsOf(id), "梯子很好用");
     }
 
     @Test

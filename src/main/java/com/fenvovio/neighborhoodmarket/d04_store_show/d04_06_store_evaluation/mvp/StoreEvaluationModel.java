@@ -13,7 +13,7 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 
-/** 标签取自 d04_01_07 getCommentsLable；店铺评价以表单体提交 submitComment，回租评价走 retComment。 */
+/** 标签取自 d04_01_07 getCommentsLable；店铺评价以表单体提交 submitComment，回租评价走 retComment，借用订单（无 shopId）走 publishComment。 */
 public class StoreEvaluationModel extends BaseModel implements StoreEvaluationContract.IStoreEvaluationModel {
 
     @Override
@@ -48,6 +48,10 @@ public class StoreEvaluationModel extends BaseModel implements StoreEvaluationCo
         };
         if (leaseback) {
             apiService.postLeaseBackEvaluation(table).compose(new CommonTransformer()).subscribe(new BaseObserver(callback));
+            return;
+        }
+        if (!table.containsKey("shopId")) {
+            apiService.postShareEvaluation(table).compose(new CommonTransformer()).subscribe(new BaseObserver(callback));
             return;
         }
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
