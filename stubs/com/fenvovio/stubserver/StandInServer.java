@@ -23,6 +23,7 @@ import java.util.concurrent.Executors;
  * HTTP server on the loopback address answering POST /devoteApp/<area>/<name>.call with
  * {"retCode","retMsg","data"} (HTTP 200 always). Each Area registers its calls in the table below.
  * GET /scPath/<path> serves the picture uploaded to path (the app's resource address + path).
+ * A picture that the reference data names is served as a plain placeholder of one colour.
  */
 public class StandInServer {
     public static final String PREFIX = "/devoteApp/", FILES = "/scPath/";

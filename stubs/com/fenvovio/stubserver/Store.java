@@ -4,9 +4,15 @@ package com.fenvovio.stubserver;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -14,6 +20,7 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -23,9 +30,12 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.function.Predicate;
 
+import javax.imageio.ImageIO;
+
 /**
  * The stand-in's memory: tables of records (maps with a generated string "id"), sessions, sent
- * codes, uploaded pictures, and the reference data file. Everything handed out is a copy.
+ * codes, uploaded pictures, and the reference data file (whose pictures are served as
+ * placeholders). Everything handed out is a copy.
  */
 public final class Store {
     public static final String DATA_FILE = "reference-data.json";
@@ -113,9 +123,45 @@ public final class Store {
         return path;
     }
 
-    /** The bytes kept at path, or null. */
+    /** The bytes kept at path, a placeholder for a picture that the reference data names, or null. */
     public static synchronized byte[] file(String path) {
-        return files.get(path);
+        byte[] kept = files.get(path);
+        return kept == null && names(reference(), path) ? placeholder(path) : kept;
+    }
+
+    /** Whether path is one of the values in the reference data (a value, map or list of them). */
+    private static boolean names(Object value, String path) {
+        if (value instanceof Map) {
+            return names(((Map<?, ?>) value).values(), path);
+        }
+        if (value instanceof Collection) {
+            for (Object v : (Collection<?>) value) {
+                if (names(v, path)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return path.equals(value);
+    }
+
+    /**
+     * A small PNG of one solid colour, its hue worked out from the path so that pictures tell
+     * apart; white text reads on it.
+     */
+    private static byte[] placeholder(String path) {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor(Math.floorMod(path.hashCode(), 360) / 360f, 0.5f, 0.55f));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** Starts a session for the user; an earlier tokenId of the user becomes stale (2004). */
@@ -170,10 +216,7 @@ public final class Store {
      */
     @SuppressWarnings("unchecked")
     public static synchronized List<Map<String, Object>> reference(String name) {
-        if (reference == null) {
-            reference = loadReference();
-        }
-        Object list = reference.get(name);
+        Object list = reference().get(name);
         return list == null ? new ArrayList<>() : (List<Map<String, Object>>) copy(list);
     }
 
@@ -184,6 +227,13 @@ public final class Store {
             }
         }
         return null;
+    }
+
+    private static Map<String, Object> reference() {
+        if (reference == null) {
+            reference = loadReference();
+        }
+        return reference;
     }
 
     private static Map<String, Object> loadReference() {
