@@ -495,7 +495,7 @@ public class CircleQaCalls implements Area {
         return page(all, req.getInt("page", 1), "postList");
     }
 
-    /** Circles as the more-circles lists show them: most members first, or newest first. */
+    /** Circles as the more-circles lists show them: most members first, or newest first; isFocus 2 on the caller's own. */
     private static Object circleRows(Request req, List<Map<String, Object>> circles, boolean byMembers) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> c : circles) {
@@ -508,7 +508,7 @@ public class CircleQaCalls implements Area {
             row.put("topicNum", String.valueOf(postsOf(id, 1).size()));
             row.put("talkNum", row.get("topicNum"));
             row.put("viewNum", String.valueOf(postsOf(id, 2).size()));
-            row.put("isFocus", member(id, req.userId()) == null ? 0 : 1);
+            row.put("isFocus", req.userId().equals(str(c.get("ownerId"))) ? 2 : member(id, req.userId()) == null ? 0 : 1);
             row.put("isEstate", req.get("estateId").equals(str(c.get("estateId"))) ? 1 : 0);
             out.add(0, row);
         }

@@ -194,6 +194,7 @@ public class CircleJobsTest {
         Activity screen = MoreKit.openRoute(CircleMoreActivity.class, ARouter.getInstance().build("/a04/03/ui/CircleMoreActivity"));
         MoreKit.waitForText(root(screen), "晨跑圈");
         MoreKit.waitForText(root(screen), "关注 1   |   话题 1   |   观点 0");
+        MoreKit.waitForText(root(screen), "自建");
     }
 
     @Test
