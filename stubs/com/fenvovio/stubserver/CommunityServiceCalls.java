@@ -297,8 +297,8 @@ public class CommunityServiceCalls implements Area {
         return shop == null ? Store.get(SHOPS, shopId) : shop;
     }
 
-    /** Metres between the shop (lon/lat if it has them) and the caller; 0 when unknown. */
-    private static int distance(Map<String, Object> shop, Request req) {
+    /** Metres between the shop (lon/lat if it has them) and the place the call carries; 0 when unknown. */
+    static int distance(Map<String, Object> shop, Request req) {
         try {
             double lon1 = Double.parseDouble(str(shop.get("lon")));
             double lat1 = Double.parseDouble(str(shop.get("lat")));

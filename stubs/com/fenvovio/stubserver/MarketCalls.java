@@ -55,7 +55,7 @@ public class MarketCalls implements Area {
         c.user("d01_01_04_Area/getDownstairsShops", this::downstairsShops);
         c.user("d01_01_07_Area/getSpecialGoods", this::specialGoods);
         c.user("d01_01_07_Area/getSpecialGoodsDetail", this::specialGoodsDetail);
-        c.user("d01_01_06_Area/getVIPList", req -> vipRows(offeredVips()));
+        c.user("d01_01_06_Area/getVIPList", req -> vipRows(req, offeredVips()));
         c.user("d01_02_03_Area/getHotWords", this::hotWords);
         c.user("d01_03_04_Area/searchShop", this::search);
         // goods management (d11)
@@ -107,10 +107,10 @@ public class MarketCalls implements Area {
         // VIP cards: the cards shops offer (reference data "vipCards") and those bought ("vipOrders")
         c.user("d03_01_03_Area/getNearSuperVIP", req -> {
             List<Map<String, Object>> offered = offeredVips();
-            return Map.of("num", offered.size(), "cardList", vipRows(offered));
+            return Map.of("num", offered.size(), "cardList", vipRows(req, offered));
         });
-        c.user("d03_03_02_Area/getOddSuperVIP", req -> Map.of("nearList", vipRows(offeredVips()), "oddList", vipRows(myVips(req, true))));
-        c.user("d03_07_02_Area/getAbateVIP", req -> page(req, "cardList", vipRows(myVips(req, false))));
+        c.user("d03_03_02_Area/getOddSuperVIP", req -> Map.of("nearList", vipRows(req, offeredVips()), "oddList", vipRows(req, myVips(req, true))));
+        c.user("d03_07_02_Area/getAbateVIP", req -> page(req, "cardList", vipRows(req, myVips(req, false))));
         c.user("d01_05_03_Area/getVIPDetail", this::vipDetail);
         c.user("d01_05_03_Area/buyVIP", this::buyVip);
         c.user("d03_01_01_Area/getVipNoteUrl", this::vipNotePages);
@@ -316,7 +316,8 @@ public class MarketCalls implements Area {
 
     // ---- market tab and search (d01) ----------------------------------------------------------
 
-    private Map<String, Object> shopRow(Map<String, Object> s, String me) {
+    private Map<String, Object> shopRow(Map<String, Object> s, Request req) {
+        String me = req.userId();
         String shopId = idOf(s);
         Map<String, Object> one = new LinkedHashMap<>();
         one.put("shopId", shopId);
@@ -327,7 +328,7 @@ public class MarketCalls implements Area {
         one.put("shopType", ShopCalls.typeName(str(s.get("shopTypeId"))));
         one.put("shopUserId", str(s.get("userId")));
         one.put("deliverMinMoney", num(s.get("deliverMinMoney")));
-        one.put("distance", 0);
+        one.put("distance", CommunityServiceCalls.distance(s, req));
         one.put("starLevel", starLevel(shopId));
         one.put("haveGoods", onSale(shopId).isEmpty() ? 0 : 1);
         one.put("isStar", Store.find(STARS, r -> shopId.equals(r.get("shopId")) && me.equals(r.get("userId"))).isEmpty() ? 0 : 1);
@@ -350,11 +351,10 @@ public class MarketCalls implements Area {
 
     private Object downstairsShops(Request req) throws Refusal {
         String type = req.get("shopTypeId");
-        String me = req.userId();
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> s : Store.list(SHOPS)) {
             if (type.isEmpty() || "0".equals(type) || type.equals(str(s.get("shopTypeId")))) {
-                rows.add(shopRow(s, me));
+                rows.add(shopRow(s, req));
             }
         }
         return page(req, "shopList", rows);
@@ -423,7 +423,6 @@ public class MarketCalls implements Area {
     /** searchContent matched in goods names, service names and shop names. */
     private Object search(Request req) throws Refusal {
         String text = req.get("searchContent");
-        String me = req.userId();
         List<Map<String, Object>> goods = new ArrayList<>();
         for (Map<String, Object> g : allOnSale()) {
             if (str(g.get("goodsName")).contains(text)) {
@@ -435,7 +434,7 @@ public class MarketCalls implements Area {
                 one.put("prePrice", num(g.get("prePrice")));
                 one.put("marketPrice", num(g.get("marketPrice")));
                 one.put("buyNum", ((Number) g.get("soldNum")).intValue());
-                one.put("distance", 0);
+                one.put("distance", CommunityServiceCalls.distance(shop(str(g.get("shopId"))), req));
                 goods.add(one);
             }
         }
@@ -448,12 +447,12 @@ public class MarketCalls implements Area {
             one.put("coverPic", str(p.get("coverPic")));
             one.put("prePrice", num(p.get("prePrice")));
             one.put("marketPrice", num(p.get("marketPrice")));
-            one.put("distance", 0);
+            one.put("distance", CommunityServiceCalls.distance(shop(str(p.get("shopId"))), req));
             serves.add(one);
         }
         List<Map<String, Object>> shops = new ArrayList<>();
         for (Map<String, Object> s : Store.find(SHOPS, s -> str(s.get("shopName")).contains(text))) {
-            Map<String, Object> row = shopRow(s, me);
+            Map<String, Object> row = shopRow(s, req);
             row.put("haveGoods", str(row.get("haveGoods"))); // text, as the search's shop rows read it
             shops.add(row);
         }
@@ -1189,21 +1188,21 @@ public class MarketCalls implements Area {
         return (int) Math.max(0, Math.ceil((num(c.get("takeLastDate")) - System.currentTimeMillis()) / 86400000.0));
     }
 
-    private static Map<String, Object> couponRow(Map<String, Object> c) {
+    private static Map<String, Object> couponRow(Request req, Map<String, Object> c) {
         Map<String, Object> s = shop(str(c.get("shopId")));
         Map<String, Object> one = couponOf(c);
         one.put("shopId", str(c.get("shopId")));
         one.put("shopName", s == null ? "" : s.get("shopName"));
         one.put("coverPic", s == null ? "" : str(s.get("coverPic")));
         one.put("remainDay", daysLeft(c));
-        one.put("distance", 0);
+        one.put("distance", s == null ? 0 : CommunityServiceCalls.distance(s, req));
         return one;
     }
 
     private static List<Map<String, Object>> couponRows(Request req, List<Map<String, Object>> coupons) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> c : coupons) {
-            out.add(couponRow(c));
+            out.add(couponRow(req, c));
         }
         return out;
     }
@@ -1240,7 +1239,7 @@ public class MarketCalls implements Area {
         for (Map<String, Object> b : myCards(req, MarketCalls::usable)) {
             Map<String, Object> c = Store.get(COUPONS, str(b.get("couponId")));
             if (c != null) {
-                rows.add(couponRow(c));
+                rows.add(couponRow(req, c));
             }
         }
         return page(req, "couponList", rows);
@@ -1252,7 +1251,7 @@ public class MarketCalls implements Area {
         for (Map<String, Object> b : myCards(req, b -> !usable(b))) {
             Map<String, Object> c = Store.get(COUPONS, str(b.get("couponId")));
             if (c != null) {
-                Map<String, Object> one = couponRow(c);
+                Map<String, Object> one = couponRow(req, c);
                 boolean used = ((Number) b.get("cardState")).intValue() != 0;
                 one.put("extinctType", used ? 0 : 1);
                 one.put("extinctTime", str(b.get(used ? "usedTime" : "lastTime")));
@@ -1310,7 +1309,7 @@ public class MarketCalls implements Area {
             card = mine.isEmpty() ? null : mine.get(0);
         }
         Map<String, Object> s = shop(str(c.get("shopId")));
-        Map<String, Object> out = couponRow(c);
+        Map<String, Object> out = couponRow(req, c);
         out.put("remarks", str(c.get("remarks")));
         out.put("place", s == null ? "" : str(s.get("place")));
         out.put("useMinMoney", str(c.get("useMinMoney")));
@@ -1346,7 +1345,7 @@ public class MarketCalls implements Area {
             one.put("shopId", shopId);
             one.put("shopName", s.get("shopName"));
             one.put("coverPic", str(s.get("coverPic")));
-            one.put("distance", 0);
+            one.put("distance", CommunityServiceCalls.distance(s, req));
             one.put("haveGoods", onSale(shopId).isEmpty() ? 0 : 1);
             one.put("isHave", mine.isEmpty() ? 0 : 1);
             one.put("cardBagCouponId", mine.isEmpty() ? "" : mine.get(0).get("id"));
@@ -1500,7 +1499,7 @@ public class MarketCalls implements Area {
         return out;
     }
 
-    private static List<Map<String, Object>> vipRows(List<Map<String, Object>> rows) {
+    private static List<Map<String, Object>> vipRows(Request req, List<Map<String, Object>> rows) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : rows) {
             Map<String, Object> card = r.containsKey("vipCardId") ? vipCard(r.get("vipCardId")) : r;
@@ -1518,7 +1517,7 @@ public class MarketCalls implements Area {
             one.put("itemIntro", str(card.get("itemIntro")));
             one.put("contentUrl", "vipcard/" + str(card.get("id")) + "/content.html");
             one.put("noticeUrl", "vipcard/" + str(card.get("id")) + "/notice.html");
-            one.put("distance", 0);
+            one.put("distance", Store.list(SHOPS).stream().filter(s -> offers(s, card)).mapToInt(s -> CommunityServiceCalls.distance(s, req)).min().orElse(0));
             out.add(one);
         }
         return out;
@@ -1617,7 +1616,7 @@ public class MarketCalls implements Area {
         if (card == null) {
             throw new Refusal(1005, "会员卡不存在");
         }
-        Map<String, Object> out = vipRows(List.of(card)).get(0);
+        Map<String, Object> out = vipRows(req, List.of(card)).get(0);
         out.put("vipCardDesc", str(card.get("vipCardDesc")));
         out.put("validMonth", num(card.get("validMonth")) > 0 ? (int) num(card.get("validMonth")) + "个月" : "");
         out.put("noticeData", str(card.get("noticeData")));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_01_store_integration.ui.StoreIntegrationFragment;
@@ -19,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The market tab (d01) and the search screens it opens, against the server stand-in: the shops
- * that were certified are listed and open their store page; goods put on sale are found by search
- * and named among the hot words; shops are found by search with their type.
+ * that were certified are listed with their distance from the user and open their store page;
+ * goods put on sale are found by search and named among the hot words; shops are found by search
+ * with their type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTabJobsTest {
@@ -30,6 +33,7 @@ public class MarketTabJobsTest {
         MarketKit.reset();
         MarketKit.member("张师傅", "c1001");
         String shopId = MarketKit.ownShop();
+        MarketKit.post("d07_01_01_Area/setShopInfo", "shopName", "张师傅的小店", "address", "阳光花园南门", "lat", "39.903", "lon", "116.40"); // as the shop's basic information form sends it
         MarketKit.goods(shopId, "水果", "红富士苹果", "6.5");
         MarketKit.member("李阿姨", "c1001");
     }
@@ -43,6 +47,25 @@ public class MarketTabJobsTest {
         Intent store = MarketKit.waitForNextScreen();
         assertEquals(StoreInexActivity.class.getName(), store.getComponent().getClassName());
         assertNotNull(store.getStringExtra("shopId"));
+    }
+
+    @Test
+    public void marketTabShowsEachShopsDistanceFromTheUser() {
+        MarketKit.member("王老板", "c1001");
+        MarketKit.ownShop();
+        MarketKit.post("d07_01_01_Area/setShopInfo", "shopName", "王老板的小店", "address", "阳光花园北门", "lat", "39.93", "lon", "116.40");
+        MarketKit.member("赵大爷", "c1001");
+        StoreIntegrationFragment tab = MarketKit.openMarketTab(); // located at 39.90, 116.40: 0.003° and 0.03° south of the shops
+        RecyclerView shops = (RecyclerView) MarketKit.field(tab, "mDownstairsStoreRecycler");
+        MarketKit.waitForText(shops, "张师傅的小店");
+        MarketKit.waitForText(shops, "王老板的小店");
+        assertEquals("起送¥0 | 334m", distanceRead(shops, "张师傅的小店"));
+        assertEquals("起送¥0 | 3km", distanceRead(shops, "王老板的小店"));
+    }
+
+    private static String distanceRead(RecyclerView shops, String shopName) {
+        View row = shops.findContainingItemView(MarketKit.withText(shops, shopName));
+        return ((TextView) row.findViewById(R.id.tv_send_price_and_distance)).getText().toString();
     }
 
     @Test
