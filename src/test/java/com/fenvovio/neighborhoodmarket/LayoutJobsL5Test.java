@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
@@ -29,13 +31,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Market layouts as a neighbour uses them on a 360x640dp phone (issue 40): a shop found by search
  * shows only its own coupons, and the store page's 店铺展示 tab scrolls to the shop's address and
  * phone; (issue 57) a market tab shop row drops a coupon its shop no longer has, and the store's cart
- * bar takes a finger on 去结算 after a goods detail was open.
+ * bar takes a finger on 去结算 after a goods detail was open; (issue 61) at the market tab's list end
+ * the last shop's 打电话 and row take a finger clear of 订单/卡包, the banner scrolled away.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -148,6 +154,46 @@ public class LayoutJobsL5Test {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.exactCenterX(), bar.exactCenterY(), 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bar.exactCenterX(), bar.exactCenterY(), 0));
         assertEquals(SubmitOrderActivity.class.getName(), MarketKit.waitForNextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void lastMarketShopsCallTakesAFingerAtTheListsEnd() {
+        for (String owner : new String[]{"赵师傅", "钱师傅", "孙师傅", "周师傅", "吴师傅", "郑师傅"}) {
+            MarketKit.member(owner, "c1001");
+            MarketKit.ownShop();
+        }
+        MarketKit.member("刘奶奶", "c1001");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        StoreIntegrationFragment tab = MarketKit.openMarketTab();
+        View root = tab.getActivity().getWindow().getDecorView();
+        RecyclerView shops = (RecyclerView) MarketKit.field(tab, "mDownstairsStoreRecycler");
+        Host.idleUntil(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 8 && !shops.isLayoutRequested());
+
+        // A finger pushes the list up on its left side until the list's end
+        for (int i = 0; i < 20 && shops.canScrollVertically(1); i++) {
+            Host.drag(root, root.getWidth() / 4f, root.getHeight() * 0.8f, root.getHeight() * 0.4f);
+        }
+        Rect banner = new Rect();
+        Rect searchBar = new Rect();
+        tab.getView().findViewById(R.id.banner).getGlobalVisibleRect(banner);
+        ((View) tab.getView().findViewById(R.id.tv_search).getParent()).getGlobalVisibleRect(searchBar);
+        assertTrue("the banner scrolled away under the search bar", banner.bottom <= searchBar.bottom);
+
+        // Where 订单/卡包 stand: a finger on the last row's lower right opens its shop, one on 打电话's right part asks to call it
+        View lastRow = shops.getLayoutManager().findViewByPosition(7);
+        Rect row = new Rect();
+        Rect call = new Rect();
+        assertTrue(lastRow.getGlobalVisibleRect(row) && lastRow.findViewById(R.id.rl_voice).getGlobalVisibleRect(call));
+        MarketKit.pauseForTaps();
+        Host.touch(root, MotionEvent.ACTION_DOWN, row.right - 2, row.bottom - 2);
+        Host.touch(root, MotionEvent.ACTION_UP, row.right - 2, row.bottom - 2);
+        assertEquals(StoreInexActivity.class.getName(), MarketKit.waitForNextScreen().getComponent().getClassName());
+        MarketKit.pauseForTaps();
+        Host.touch(root, MotionEvent.ACTION_DOWN, call.right - 2, call.exactCenterY());
+        Host.touch(root, MotionEvent.ACTION_UP, call.right - 2, call.exactCenterY());
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && MarketKit.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打电话") != null);
+        assertNull("no 订单/卡包 screen", Host.nextStarted());
     }
 
     private static View row(TextView name) {

@@ -473,6 +473,12 @@ public class StoreIntegrationFragment extends BaseMvpFragment<StoreIntegrationPr
         /**把Recycler添加到SRF中*/
         mDownstairsStoreSRF.addView(mDownstairsStoreRecycler, recyclerParams);
         mPreferenceAreaSRF.addView(mPreferenceAreaRecycler, recyclerParams);
+        /**列表底部留出订单/卡包的高度，最后一行能滑到它的上面*/
+        mSlidView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        for (RecyclerView recycler : Arrays.asList(mDownstairsStoreRecycler, mPreferenceAreaRecycler)) {
+            recycler.setPadding(0, 0, 0, mSlidView.getMeasuredHeight());
+            recycler.setClipToPadding(false);
+        }
 
         // Both lists can load more, but only the store list can be pulled to refresh.
         mDownstairsStoreSRF.setEnableLoadMore(true);//设置加载更多
