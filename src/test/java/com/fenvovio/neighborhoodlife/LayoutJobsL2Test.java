@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.host.Host;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_02_circle_details.ui.CircleDetailsNewActivity;
+import com.fenvovio.neighborhoodlife.a04_same_circle.a04_05_circle_peple.ui.CirclePeopleActivity;
 import com.fenvovio.neighborhoodlife.a04_same_circle.a04_10_search.ui.CircleSearchActivity;
 import com.fenvovio.neighborhoodlife.a06.MoreKit;
 import com.fenvovio.neighborhoodlife.a07_red_rank.a07_01_red_rank.ui.RedRankActivity;
@@ -25,6 +28,7 @@ import org.robolectric.annotation.Config;
 /**
  * Issue 39: a circle's posts show only their kind's block, and the red-flower rank's header stands above its rows.
  * Issue 53: what is typed in the circle search box can be read on a 360x640dp phone.
+ * Issue 61: a circle member's follow button stands at the end of the member's row, its word clear of its rounded frame.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutJobsL2Test {
@@ -94,5 +98,31 @@ public class LayoutJobsL2Test {
         Host.idleUntil(() -> box.getLayout() != null && box.isLaidOut());
         assertTrue(box.getLayout().getHeight() <= box.getHeight() - box.getCompoundPaddingTop() - box.getCompoundPaddingBottom());
         assertTrue(box.getLayout().getLineWidth(0) <= box.getWidth() - box.getCompoundPaddingLeft() - box.getCompoundPaddingRight());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aCircleMembersFollowButtonStandsBesideTheNameWithItsWordClearOfItsRoundedEnds() {
+        MoreKit.reset();
+        MoreKit.login(MoreKit.neighbour("圈主老王"));
+        MoreKit.post("a04_06_02_Area/createCircle", "name", "晨跑圈", "authority", "0", "estateId", "c1001", "picList", "[]");
+        String circleId = String.valueOf(Store.find("circles", r -> "晨跑圈".equals(r.get("name"))).get(0).get("id"));
+        MoreKit.login(MoreKit.neighbour("跑友小李"));
+        MoreKit.post("a04_02_02_Area/operateCircle", "circleId", circleId, "estateId", "c1001", "operateType", "1");
+        Activity screen = MoreKit.openRoute(CirclePeopleActivity.class, ARouter.getInstance()
+                .build("/a04/05/ui/CirclePeopleActivity").withString("circleId", circleId).withInt("innate", 1));
+        View root = screen.getWindow().getDecorView();
+        Host.idleUntil(() -> MoreKit.withText(root, "跑友小李") != null && !root.isLayoutRequested());
+        TextView name = MoreKit.withText(root, "跑友小李");
+        TextView button = row(name).findViewById(R.id.tv_common_btn);
+        int[] nameAt = new int[2];
+        int[] buttonAt = new int[2];
+        name.getLocationInWindow(nameAt);
+        button.getLocationInWindow(buttonAt);
+        assertTrue(buttonAt[0] >= nameAt[0] + name.getWidth()); // at the row's end, beside the name
+        float r = Math.min(((GradientDrawable) button.getBackground()).getCornerRadius(), button.getHeight() / 2f);
+        float top = Math.min(button.getTotalPaddingTop(), r); // the word's top, where the rounded ends come nearest
+        float inset = r - (float) Math.sqrt(r * r - (r - top) * (r - top));
+        assertTrue(button.getTotalPaddingLeft() >= inset && button.getTotalPaddingRight() >= inset);
     }
 }
