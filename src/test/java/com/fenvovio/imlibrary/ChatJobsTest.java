@@ -206,7 +206,8 @@ public class ChatJobsTest {
         String friend = member("老王");
         signIn(me);
         NormalPrivateChatActivity chat = openChat(friend, "老王");
-        Host.idleUntil(() -> RongIM.getInstance().getCurrentUserInfo() != null);
+        Host.idleUntil(() -> RongIM.getInstance().getCurrentUserInfo() != null
+                && me.equals(RongIM.getInstance().getCurrentUserInfo().getUserId()));
         ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("明天见");
         chat.findViewById(R.id.rc_send_toggle).performClick();
         ListView list = chat.findViewById(R.id.rc_list);
