@@ -100,6 +100,17 @@ public class ChatJobsTest {
         return Host.open(NormalPrivateChatActivity.class, intent);
     }
 
+    /** Sends text once the chat knows the signed-in user (an earlier test's user may linger) and answers its row. */
+    private static View sentRow(String me, Activity chat, String text) {
+        Host.idleUntil(() -> RongIM.getInstance().getCurrentUserInfo() != null
+                && me.equals(RongIM.getInstance().getCurrentUserInfo().getUserId()));
+        ((TextView) chat.findViewById(R.id.rc_edit_text)).setText(text);
+        chat.findViewById(R.id.rc_send_toggle).performClick();
+        ListView list = chat.findViewById(R.id.rc_list);
+        Host.idleUntil(() -> list.getAdapter().getCount() == 1);
+        return list.getAdapter().getView(0, null, list);
+    }
+
     private static String rowText(Activity chat, int position) {
         ListView list = chat.findViewById(R.id.rc_list);
         return ImKit.texts(list.getAdapter().getView(position, null, list));
@@ -184,14 +195,7 @@ public class ChatJobsTest {
         String groupId = ImKit.group("三号楼邻居", me, friend);
         IMClient.group().start(groupId, "");
         NormalGroupChatActivity chat = ImKit.started(NormalGroupChatActivity.class);
-        Host.idleUntil(() -> RongIM.getInstance().getCurrentUserInfo() != null
-                && me.equals(RongIM.getInstance().getCurrentUserInfo().getUserId()));
-
-        ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("大家好");
-        chat.findViewById(R.id.rc_send_toggle).performClick();
-        ListView list = chat.findViewById(R.id.rc_list);
-        Host.idleUntil(() -> list.getAdapter().getCount() == 1);
-        TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.rc_title);
+        TextView name = sentRow(me, chat, "大家好").findViewById(R.id.rc_title);
         assertEquals("阿邻/1号楼", name.getText().toString());
     }
 
@@ -206,13 +210,7 @@ public class ChatJobsTest {
         String friend = member("老王");
         signIn(me);
         NormalPrivateChatActivity chat = openChat(friend, "老王");
-        Host.idleUntil(() -> RongIM.getInstance().getCurrentUserInfo() != null
-                && me.equals(RongIM.getInstance().getCurrentUserInfo().getUserId()));
-        ((TextView) chat.findViewById(R.id.rc_edit_text)).setText("明天见");
-        chat.findViewById(R.id.rc_send_toggle).performClick();
-        ListView list = chat.findViewById(R.id.rc_list);
-        Host.idleUntil(() -> list.getAdapter().getCount() == 1);
-        ImageView avatar = list.getAdapter().getView(0, null, list).findViewById(R.id.rc_right);
+        ImageView avatar = sentRow(me, chat, "明天见").findViewById(R.id.rc_right);
         Host.idleUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
                 && Color.red(((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(1, 1)) > 240);
     }
