@@ -305,11 +305,15 @@ public class CircleQaCalls implements Area {
         return out;
     }
 
-    /** Members: the owner (isManager 0) heads managerList, then the managers (isManager 1); everyone else who joined is in contributeList. */
+    /**
+     * Members: the owner (isManager 0) heads managerList, then the managers (isManager 1); everyone else who joined is in contributeList.
+     * bigList holds the members whose posts got likes, most first, richList those who gave likes, most first; link is the viewer's follow state.
+     */
     private Object circlePeople(Request req) throws Refusal {
         String circleId = req.need("circleId");
         circle(circleId);
         List<Object> managers = new ArrayList<>(), contributors = new ArrayList<>();
+        List<Map<String, Object>> big = new ArrayList<>(), rich = new ArrayList<>();
         for (Map<String, Object> m : members(circleId)) {
             String uid = str(m.get("userId"));
             Map<String, Object> u = user(uid);
@@ -319,11 +323,17 @@ public class CircleQaCalls implements Area {
             p.put("avatarUri", str(u.get("avatarUri")));
             p.put("rank", u.get("rank") instanceof Number ? ((Number) u.get("rank")).intValue() : 0);
             p.put("building", NeighborhoodHomeCalls.floor(u));
-            p.put("link", 0);
+            p.put("link", SkillCalls.focus(req.userId(), uid));
             // counts as text: CirclePeople reads them as Strings
             p.put("postsNum", String.valueOf(Store.find(POSTS, r -> circleId.equals(str(r.get("circleId"))) && uid.equals(str(r.get("userId")))).size()));
             p.put("getLikeNum", String.valueOf(Store.find(LIKES, l -> uid.equals(str(l.get("authorId"))) && circleId.equals(str(l.get("circleId")))).size()));
             p.put("setLikeNum", String.valueOf(Store.find(LIKES, l -> uid.equals(str(l.get("userId"))) && circleId.equals(str(l.get("circleId")))).size()));
+            if (!"0".equals(p.get("getLikeNum"))) {
+                big.add(p);
+            }
+            if (!"0".equals(p.get("setLikeNum"))) {
+                rich.add(p);
+            }
             int role = ((Number) m.get("role")).intValue();
             if (role == 1) {
                 p.put("isManager", 0);
@@ -338,8 +348,10 @@ public class CircleQaCalls implements Area {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("managerList", managers);
         out.put("contributeList", contributors);
-        out.put("bigList", new ArrayList<>());
-        out.put("richList", new ArrayList<>());
+        big.sort((a, b) -> Integer.parseInt(str(b.get("getLikeNum"))) - Integer.parseInt(str(a.get("getLikeNum"))));
+        rich.sort((a, b) -> Integer.parseInt(str(b.get("setLikeNum"))) - Integer.parseInt(str(a.get("setLikeNum"))));
+        out.put("bigList", big);
+        out.put("richList", rich);
         return out;
     }
 
@@ -449,7 +461,7 @@ public class CircleQaCalls implements Area {
             liked |= req.userId().equals(str(l.get("userId")));
         }
         out.put("avatarUriList", likers);
-        out.put("commentNum", String.valueOf(list.size()));
+        out.put("commentNum", String.valueOf(likers.size())); // shown as 赞 N人
         out.put("isLike", liked ? 1 : 0);
         out.put("commentList", list);
         return out;

@@ -76,13 +76,14 @@ public class VillagerCalls implements Area {
         return p;
     }
 
-    /** Circle members as the a16/a17 people lists show them: building, rank, isLink as SkillCalls.focus(). */
+    /** Circle members as the a16/a17 people lists show them: building, rank, isLink as SkillCalls.focus(), 9 (no follow button) on the viewer's own row. */
     static List<Object> people(List<Object> userIds, String viewer) {
         List<Object> out = new ArrayList<>();
         for (Object id : userIds) {
             Map<String, Object> p = person(id, viewer);
             p.put("building", p.remove("floor"));
-            p.put("isLink", p.remove("attentionStatus"));
+            Object link = p.remove("attentionStatus");
+            p.put("isLink", viewer.equals(str(id)) ? 9 : link);
             out.add(p);
         }
         return out;

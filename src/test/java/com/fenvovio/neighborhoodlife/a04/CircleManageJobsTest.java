@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.baselibrary.widget.dialog.pickerdialog.CommonPickerDialog;
@@ -40,7 +41,8 @@ import java.util.Map;
 /**
  * Circles (a04), what members do with posts and circles: a vote on a point counts once, a like
  * toggles, a post is pushed to the topic square, the owner changes the cover, the age circles
- * are offered, and managers are applied for, agreed to, relieved, and the circle handed on.
+ * are offered, managers are applied for, agreed to, relieved, and the circle handed on, and the
+ * members are ranked by the likes they got and gave and followed from their row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleManageJobsTest {
@@ -119,6 +121,7 @@ public class CircleManageJobsTest {
         Host.idleUntil(() -> screen.findViewById(R.id.iv_like).isEnabled());
         tap(screen, R.id.iv_like);
         Host.idleUntil(() -> !screen.findViewById(R.id.iv_like).isEnabled());
+        MoreKit.waitForText(root(screen), "赞 1人");
         assertEquals(1, Store.list("circleLikes").size());
         MoreKit.post("a04_01_03_Area/setPoint", "topicId", topicId, "circleId", circleId, "postType", "1");
         assertEquals(0, Store.list("circleLikes").size());
@@ -228,5 +231,46 @@ public class CircleManageJobsTest {
         MoreKit.waitForToast("转让成功");
         assertEquals(runner, Store.get("circles", circleId).get("ownerId"));
         assertEquals(Arrays.asList(3, 1), Arrays.asList(role(circleId, owner), role(circleId, runner)));
+    }
+
+    private void like(String... postIds) {
+        for (String id : postIds) {
+            MoreKit.post("a04_01_03_Area/setPoint", "topicId", id, "circleId", circleId, "postType", "1");
+        }
+    }
+
+    /** Each row of a people list as "name count|". */
+    private static String rows(RecyclerView rv) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            out.append(((TextView) rv.getChildAt(i).findViewById(R.id.tv_nickname)).getText()).append(' ')
+                    .append(((TextView) rv.getChildAt(i).findViewById(R.id.tv_total)).getText()).append('|');
+        }
+        return out.toString();
+    }
+
+    private static TextView firstButton(CirclePeopleActivity people) {
+        return Host.rows(people, R.id.rl_talent, 2).getChildAt(0).findViewById(R.id.tv_common_btn);
+    }
+
+    @Test
+    public void membersAreRankedByLikesAndFollowedFromTheirRow() {
+        MoreKit.post("a04_04_01_Area/publishTopic", "circleId", circleId, "title", "配速表", "content", "五分半");
+        MoreKit.post("a04_04_01_Area/publishTopic", "circleId", circleId, "title", "跑鞋推荐", "content", "轻一点");
+        String pace = postId("配速表"), shoes = postId("跑鞋推荐");
+        like(topicId);
+        MoreKit.login(MoreKit.neighbour("邻居小张"));
+        MoreKit.post("a04_02_02_Area/operateCircle", "circleId", circleId, "estateId", "c1001", "operateType", "1");
+        like(pace, shoes, topicId);
+        MoreKit.login(owner);
+        like(pace, shoes);
+
+        CirclePeopleActivity people = openPeople();
+        assertEquals("跑友小李 获赞 4|圈主老王 获赞 2|", rows(Host.rows(people, R.id.rl_talent, 2)));
+        assertEquals("邻居小张 点赞 3|圈主老王 点赞 2|跑友小李 点赞 1|", rows(Host.rows(people, R.id.rl_favor, 3)));
+        assertEquals("关注TA", firstButton(people).getText().toString());
+        Host.pauseAsAUser();
+        firstButton(people).performClick();
+        Host.idleUntil(() -> "已关注".contentEquals(firstButton(people).getText()));
     }
 }

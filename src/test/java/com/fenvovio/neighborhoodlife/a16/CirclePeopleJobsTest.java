@@ -92,7 +92,7 @@ public class CirclePeopleJobsTest {
         VillagerPeopleActivity screen = MoreKit.openRoute(VillagerPeopleActivity.class,
                 ARouter.getInstance().build("/a17/06/ui/VillagerPeopleActivity").withString("folksId", "h01"));
         TextView row = MoreKit.waitForText(root(screen), "老乡甲");
-        MoreKit.waitForText(root(screen), "追剧人");
+        assertTrue(!followButton(MoreKit.waitForText(root(screen), "追剧人")).isShown());
         assertTrue("已关注".contentEquals(((TextView) followButton(row)).getText()));
         assertNull(MoreKit.withText(root(screen), "上海人"));
     }
