@@ -854,7 +854,11 @@ public class IdleShareCalls implements Area {
         return out.subList(0, Math.min(10, out.size()));
     }
 
-    /** Goods whose name holds goodsName and that offer the service serviceCon (if given); sortRule 1 cheapest first, else newest first. */
+    /**
+     * Goods whose name holds goodsName and that offer the service serviceCon (if given), each with
+     * its distance from the caller's place (lon, lat); useType 1 nearest first, sortRule 1 cheapest
+     * first, else newest first.
+     */
     private Object search(Request req) throws Refusal {
         String word = req.get("goodsName");
         if (!word.isEmpty()) {
@@ -863,6 +867,10 @@ public class IdleShareCalls implements Area {
         Map<String, Object> service = option(3, req.get("serviceCon"));
         List<Map<String, Object>> goods = newest(Store.find(GOODS, g -> str(g.get("goodsName")).contains(word)
                 && (service == null || ((List<?>) g.get("services")).contains(service.get("option")))));
+        goods.forEach(g -> g.put("distance", CommunityServiceCalls.distance(g, req)));
+        if ("1".equals(req.get("useType"))) {
+            goods.sort(Comparator.comparingDouble(g -> num(g.get("distance"))));
+        }
         if ("1".equals(req.get("sortRule"))) {
             goods.sort(Comparator.comparingDouble(g -> num(g.get("rent"))));
         }
@@ -995,7 +1003,7 @@ public class IdleShareCalls implements Area {
         v.put("goodsType", range == 1 ? 2 : 1);
         v.put("isNeighbour", 1);
         v.put("range", range);
-        v.put("distance", 0);
+        v.put("distance", g.getOrDefault("distance", 0)); // from the caller's place, where the call sends one
         v.put("createTime", g.get("createTime"));
         Map<String, Object> user = owner(g);
         user.put("rank", 1);

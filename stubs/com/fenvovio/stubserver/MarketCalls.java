@@ -900,7 +900,7 @@ public class MarketCalls implements Area {
             one.put("content", r.get("content"));
             one.put("createTime", r.get("createTime"));
             one.put("rank", 1);
-            one.put("building", "");
+            one.put("building", anonym || user == null ? "" : NeighborhoodHomeCalls.floor(user));
             one.put("isNeighbour", user != null && str(user.get("estateId")).equals(str(req.user().get("estateId"))) ? 1 : 0);
             one.put("okSum", ok.size());
             one.put("ngSum", ng.size());

@@ -123,10 +123,10 @@ public final class Store {
         return path;
     }
 
-    /** The bytes kept at path, a placeholder for a picture that the reference data names, or null. */
+    /** The bytes kept at path, a placeholder for a picture that the reference data names, or null (an empty path names none). */
     public static synchronized byte[] file(String path) {
         byte[] kept = files.get(path);
-        return kept == null && names(reference(), path) ? placeholder(path) : kept;
+        return kept == null && !path.trim().isEmpty() && names(reference(), path) ? placeholder(path) : kept;
     }
 
     /** Whether path is one of the values in the reference data (a value, map or list of them). */

@@ -36,6 +36,9 @@ public class SearchWishPayJobsTest {
         Kit.member("老王");
         NeighbourShareJobsTest.publish("电钻", "5");
         Kit.member("阿邻");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private static View root(android.app.Activity activity) {
@@ -56,14 +59,41 @@ public class SearchWishPayJobsTest {
 
     @Test
     public void searchResultsListTheMatchingGoods() throws Exception {
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SearchResultActivity result = Kit.openRoute(SearchResultActivity.class,
                 ARouter.getInstance().build("/c04/02/ui/SearchResultActivity").withString("goodsName", "电"));
         locationFix(result);
         Kit.waitForText(root(result), "电钻");
         assertEquals("电", Store.list(IdleShareCalls.SEARCHES).get(0).get("word"));
+    }
+
+    @Test
+    public void searchShowsEachGoodsDistanceAndTheDistanceTabPutsTheNearerFirst() throws Exception {
+        for (String[] goods : new String[][]{{"铝梯", "39.903"}, {"木梯", "39.93"}}) { // as the publish screen sends a place picked on the map
+            Kit.post("cc01_06_04_Area/issueShare", "goodsName", goods[0], "oneKindsId", "sk1", "degreeId", "d2", "rent", "5",
+                    "deposit", "100", "place", "阳光花园", "lat", goods[1], "lon", "116.40", "picUriList", "[\"upload/a.png\"]");
+        }
+        SearchResultActivity result = Kit.openRoute(SearchResultActivity.class,
+                ARouter.getInstance().build("/c04/02/ui/SearchResultActivity").withString("goodsName", "梯"));
+        locationFix(result); // at 39.90, 116.40: 0.003° and 0.03° south of the goods
+        Kit.waitForText(root(result), "334m");
+        assertEquals("木梯 3km;铝梯 334m;", rowsRead(result));
+        Host.pauseAsAUser();
+        result.findViewById(R.id.tv_share_distance).performClick();
+        locationFix(result);
+        Host.idleUntil(() -> rowsRead(result).startsWith("铝梯"));
+        assertEquals("铝梯 334m;木梯 3km;", rowsRead(result));
+    }
+
+    /** Each result row's name and distance, top first. */
+    private static String rowsRead(SearchResultActivity result) {
+        Kit.layout(root(result));
+        android.support.v7.widget.RecyclerView list = result.findViewById(R.id.rl_search_view);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.append(((TextView) list.getChildAt(i).findViewById(R.id.tv_search_title)).getText()).append(' ')
+                    .append(((TextView) list.getChildAt(i).findViewById(R.id.tv_search_address)).getText()).append(';');
+        }
+        return out.toString();
     }
 
     /** The device's location fix, as the location SDK hands it to the screen's listener. */

@@ -360,6 +360,8 @@ public class SearchResultActivity extends BaseMvpActivity<ShareSearchPresenter> 
             tv_share_distance.setSelected(true);
             tv_share_price.setSelected(false);
             tv_share_filter.setSelected(false);
+            mormalType = 1;
+            initLocation(1, 0, filterPos, 1);
         } else if (id == R.id.tv_share_price) {
             // The price tab toggles between two requests. When it is already selected, rule 0 is
             // sent and the composite tab is highlighted, while mormalType stays 2. Otherwise rule
