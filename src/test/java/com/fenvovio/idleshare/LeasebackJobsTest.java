@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -42,6 +45,29 @@ public class LeasebackJobsTest {
         LeasebackIndexActivity index = Kit.openRoute(LeasebackIndexActivity.class, ARouter.getInstance().build("/c03/01/leasebackIndex"));
         Kit.waitForText(root(index), "工具");
         Kit.waitForText(root(index), "家用电钻套装");
+    }
+
+    /** A finger on a grid cell's 立即购买 (two cells to a row on a phone) opens that goods' order. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aCellsBuyButtonTakesAFingerAndOpensThatGoodsOrder() {
+        LeasebackIndexActivity index = Kit.openRoute(LeasebackIndexActivity.class, ARouter.getInstance().build("/c03/01/leasebackIndex"));
+        View root = root(index);
+        Rect buy = new Rect();
+        Host.idleUntil(() -> {
+            TextView button = Kit.withText(root, "立即购买");
+            return button != null && !root.isLayoutRequested() && button.getGlobalVisibleRect(buy);
+        });
+        Rect price = new Rect();
+        assertTrue(Kit.withText(root, "¥99.00").getGlobalVisibleRect(price));
+        assertTrue("立即购买 stands below the prices", buy.top >= price.bottom);
+        Host.pauseAsAUser();
+        Host.touch(root, MotionEvent.ACTION_DOWN, buy.exactCenterX(), buy.exactCenterY());
+        Host.touch(root, MotionEvent.ACTION_UP, buy.exactCenterX(), buy.exactCenterY());
+        Intent next = Kit.waitForNextScreen();
+        assertEquals(LeasebackOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        LeasebackOrderDetailActivity order = Host.open(LeasebackOrderDetailActivity.class, next);
+        Kit.waitForText(root(order), "家用电钻套装");
     }
 
     /** The detail's buy button opens the order screen with the goods. */
