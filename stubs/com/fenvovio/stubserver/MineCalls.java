@@ -483,7 +483,7 @@ public class MineCalls implements Area {
             row.put("avatarUri", str(user.get("avatarUri")));
             row.put("building", house == null ? "" : houseBean(house).get("floor"));
             row.put("createTime", Long.parseLong(str(b.get("createTime")).isEmpty() ? "0" : str(b.get("createTime"))));
-            row.put("link", focus(req.userId(), str(user.get("id"))));
+            row.put("link", SkillCalls.focus(req.userId(), str(user.get("id"))));
             row.put("rank", 1);
             lenders.add(0, row);
         }
@@ -846,7 +846,7 @@ public class MineCalls implements Area {
         Map<String, Object> shop = MarketCalls.shop(str(user.get("shopId")));
         bean.put("shopId", shop == null ? "" : MarketCalls.idOf(shop));
         bean.put("isHaveGoods", shop == null || MarketCalls.onSale(MarketCalls.idOf(shop)).isEmpty() ? 0 : 1);
-        bean.put("focusType", id.equals(req.userId()) ? 9 : focus(req.userId(), id));
+        bean.put("focusType", id.equals(req.userId()) ? 9 : SkillCalls.focus(req.userId(), id));
         return bean;
     }
 
@@ -952,7 +952,7 @@ public class MineCalls implements Area {
             bean.put("attentionCount", Store.find(FOLLOWS, x -> other.equals(x.get("fromId"))).size());
             bean.put("fanCount", Store.find(FOLLOWS, x -> other.equals(x.get("toId"))).size());
             bean.put("admireCount", flowerCount(other));
-            bean.put("focusType", focus(me, other));
+            bean.put("focusType", SkillCalls.focus(me, other));
             out.add(bean);
         }
         return out;
@@ -977,13 +977,7 @@ public class MineCalls implements Area {
         } else {
             Store.delete(FOLLOWS, str(mine.get(0).get("id")));
         }
-        return one("attentionStatus", focus(me, other));
-    }
-
-    private static int focus(String me, String other) {
-        boolean out = !Store.find(FOLLOWS, f -> me.equals(f.get("fromId")) && other.equals(f.get("toId"))).isEmpty();
-        boolean in = !Store.find(FOLLOWS, f -> other.equals(f.get("fromId")) && me.equals(f.get("toId"))).isEmpty();
-        return out ? (in ? 2 : 1) : 0;
+        return one("attentionStatus", SkillCalls.focus(me, other));
     }
 
     /** Kinds of NEWS (NeighborhoodHomeCalls.newsType) in the mine filter's numbering, with their names. */
