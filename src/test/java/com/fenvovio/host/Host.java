@@ -179,6 +179,46 @@ public final class Host {
         OPENED.clear();
     }
 
+    /**
+     * Waits (up to 10 s) until the app's server calls have had no call running for 200 ms, so that
+     * none of a test's calls reaches the stand-in after the next test has reset it (its answer
+     * would be 登录已失效, and the app would then log the next test's user out).
+     */
+    static void waitForCallsToEnd() {
+        try {
+            java.lang.reflect.Field field = com.fenvovio.baselibrary.net.RetrofitManager.class.getDeclaredField("apiService");
+            field.setAccessible(true);
+            Object calls = field.get(null);
+            if (calls == null) {
+                return;
+            }
+            Object copying = java.lang.reflect.Proxy.getInvocationHandler(calls); // the handler that copies each call's map
+            Object retrofitCalls = java.lang.reflect.Proxy.getInvocationHandler(fieldOfType(copying, com.fenvovio.baselibrary.net.ApiService.class));
+            okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) fieldOfType(retrofitCalls, retrofit2.Retrofit.class))
+                    .callFactory()).dispatcher();
+            long end = System.currentTimeMillis() + 10_000;
+            long quietSince = System.currentTimeMillis();
+            while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 200) {
+                if (dispatcher.runningCallsCount() > 0) {
+                    quietSince = System.currentTimeMillis();
+                }
+                Thread.sleep(10);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object fieldOfType(Object target, Class<?> type) throws IllegalAccessException {
+        for (java.lang.reflect.Field field : target.getClass().getDeclaredFields()) {
+            if (type.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
+                return field.get(target);
+            }
+        }
+        throw new IllegalStateException("no " + type.getSimpleName() + " in " + target.getClass());
+    }
+
     /** Leaves the screen as a person does with back: it pauses, stops and is destroyed. */
     public static void leave(Activity screen) {
         for (ActivityController<?> controller : OPENED) {

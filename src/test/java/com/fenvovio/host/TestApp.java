@@ -37,10 +37,11 @@ public class TestApp extends BaseApplication {
         registerGroupsWithoutRoot();
     }
 
-    /** Robolectric ends each test's process here: the screens it opened close with it. */
+    /** Robolectric ends each test's process here: the screens it opened close with it, and its server calls end. */
     @Override
     public void onTerminate() {
         Host.closeOpened();
+        Host.waitForCallsToEnd();
         super.onTerminate();
     }
 
