@@ -5,8 +5,10 @@ import static com.fenvovio.common.CommonJobsTest.openRoute;
 import static com.fenvovio.common.CommonJobsTest.rows;
 import static com.fenvovio.common.CommonJobsTest.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -222,7 +224,22 @@ public class CommonNoticeJobsTest {
         order.findViewById(R.id.btn_share_order_confirm).performClick();
         Host.tapInDialog(R.id.tv_commom_dialog_submit);
         Host.idleUntil(() -> "待发货".equals(text(order, R.id.tv_share_order_status)));
+        // the stages reached (待取) draw as chosen, the rest (分享, 回收, 结算) not
+        int reached = ((TextView) order.findViewById(R.id.tv_share_order_status_await)).getCurrentTextColor();
+        for (int stage : new int[]{R.id.tv_share_order_status_share, R.id.tv_share_order_status_recyc, R.id.tv_share_order_status_settlement}) {
+            assertNotEquals(reached, ((TextView) order.findViewById(stage)).getCurrentTextColor());
+        }
+        assertEquals(dot(order, R.id.img_share_order_status_obli), dot(order, R.id.img_share_order_status_await));
+        for (int stage : new int[]{R.id.img_share_order_status_share, R.id.img_share_order_status_recyc, R.id.img_share_order_status_settlement}) {
+            assertNotEquals(dot(order, R.id.img_share_order_status_await), dot(order, stage));
+        }
         assertEquals(3, ((Number) Store.get(IdleShareCalls.ORDERS, orderId).get("orderState")).intValue());
+    }
+
+    /** The colour a stage's dot is drawn in. */
+    private static int dot(Activity screen, int id) {
+        android.graphics.drawable.Drawable drawn = ((android.widget.ImageView) screen.findViewById(id)).getDrawable().getCurrent();
+        return ((android.graphics.drawable.GradientDrawable) drawn).getColor().getDefaultColor();
     }
 
     @Test

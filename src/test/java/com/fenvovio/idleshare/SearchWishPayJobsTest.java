@@ -1,6 +1,7 @@
 package com.fenvovio.idleshare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -82,6 +83,8 @@ public class SearchWishPayJobsTest {
         locationFix(result);
         Host.idleUntil(() -> rowsRead(result).startsWith("铝梯"));
         assertEquals("铝梯 334m;木梯 3km;", rowsRead(result));
+        int distance = ((TextView) result.findViewById(R.id.tv_share_distance)).getCurrentTextColor();
+        assertNotEquals(((TextView) result.findViewById(R.id.tv_share_composite)).getCurrentTextColor(), distance); // the chosen sort shows
     }
 
     /** Each result row's name and distance, top first. */

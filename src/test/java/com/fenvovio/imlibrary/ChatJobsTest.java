@@ -57,7 +57,8 @@ import java.util.List;
  * sent, and a picture sent shows in its row; without a login no chat opens and a card without a
  * target is refused. After a login on the login screen the first chat names the user's own
  * messages with their building, and their own rows show their avatar; an order card opens the
- * order screen at this month's calendar.
+ * order screen at this month's calendar. A sender's info that arrives after the chat was left
+ * raises nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
@@ -109,6 +110,16 @@ public class ChatJobsTest {
         ListView list = chat.findViewById(R.id.rc_list);
         Host.idleUntil(() -> list.getAdapter().getCount() == 1);
         return list.getAdapter().getView(0, null, list);
+    }
+
+    /** 老王 sends 阿邻, logged in here, a red envelope through the server; answers 老王's id. */
+    private static String envelopeFromAFriend() {
+        String friend = member("老王");
+        String me = member("阿邻");
+        signIn(me);
+        IMClient.single();
+        ImKit.envelope(friend, "p03_05_03_Area/setRedBag", "type", "1", "redBagsum", "5", "toUserId", me, "text", "");
+        return friend;
     }
 
     private static String rowText(Activity chat, int position) {
@@ -248,14 +259,30 @@ public class ChatJobsTest {
 
     @Test
     public void envelopeReadsAsRedEnvelopeInThePrivateChatList() {
-        String friend = member("老王");
-        String me = member("阿邻");
-        signIn(me);
-        IMClient.single();
-        ImKit.envelope(friend, "p03_05_03_Area/setRedBag", "type", "1", "redBagsum", "5", "toUserId", me, "text", "");
+        envelopeFromAFriend();
         RecyclerView rows = Host.rows(ImKit.open(PrivateChatListActivity.class,
                 ARouter.getInstance().build("/g06/14/privateChatList")), R.id.recyclerView, 1);
         assertEquals("[红包]", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
+    }
+
+    @Test
+    public void leavingAChatBeforeTheSendersInfoArrivesRaisesNothing() {
+        String friend = envelopeFromAFriend();
+        NormalPrivateChatActivity chat = openChat(friend, "老王");
+        ListView list = chat.findViewById(R.id.rc_list);
+        Host.idleUntil(() -> list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list); // the row is bound: the sender's info is asked for
+        Host.leave(chat);
+        Host.pauseAsAUser();
+        List<Throwable> raised = new ArrayList<>();
+        Thread.UncaughtExceptionHandler crash = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> raised.add(e)); // where the app would crash
+        try {
+            shadowOf(Looper.getMainLooper()).idle(); // the late answer reaches the row of a screen that has gone
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(crash);
+        }
+        assertEquals("[]", raised.toString());
     }
 
     @Test
