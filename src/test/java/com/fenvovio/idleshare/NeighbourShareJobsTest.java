@@ -96,8 +96,9 @@ public class NeighbourShareJobsTest {
     @Test
     public void aPullOnTheNeighbourListShowsGoodsSharedSinceItOpened() {
         FragmentActivity host = Host.host(new IdleshareFragment());
+        // the list's header and 电钻: 电钻 is in the list itself, not only in the pool above it
+        Host.idleUntil(() -> Kit.rows(host, R.id.rv_neibor_share) == 2);
         Kit.waitForText(root(host), "电钻");
-        int rows = Kit.rows(host, R.id.rv_neibor_share);
         // 老王 shares a bicycle from his phone while the list is open
         Host.postAs(owner, Host.anotherPhone(owner), "cc01_06_04_Area/issueShare", "goodsName", "自行车", "oneKindsId", "sk1",
                 "degreeId", "d2", "rent", "8", "deposit", "100", "picUriList", "[\"upload/a.png\"]");
@@ -111,7 +112,7 @@ public class NeighbourShareJobsTest {
             float dy = action == MotionEvent.ACTION_DOWN ? 0 : 300;
             root(host).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y + dy, 0));
         }
-        Host.idleUntil(() -> Kit.rows(host, R.id.rv_neibor_share) == rows + 1);
+        Host.idleUntil(() -> Kit.rows(host, R.id.rv_neibor_share) == 3);
         Kit.waitForText(root(host), "自行车");
     }
 
