@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -73,11 +77,12 @@ public class NeighbourShareJobsTest {
         return Kit.openRoute(ImmediateUseActivity.class, ARouter.getInstance().build("/c01/08/immediateUse").withInt("type", type));
     }
 
-    /** A goods as the publish form sends it, by the logged-in user. */
-    static String publish(String name, String rent) {
-        String body = Kit.post("cc01_06_04_Area/issueShare", "goodsName", name, "content", "九成新电钻",
-                "oneKindsId", "sk1", "degreeId", "d2", "rent", rent, "deposit", "100", "place", "1号楼",
-                "deliverType", "0", "picUriList", "[\"upload/a.png\"]");
+    /** A goods as the publish form sends it, by the logged-in user, with the form's other fields given in more. */
+    static String publish(String name, String rent, String... more) {
+        String[] form = {"goodsName", name, "content", "九成新电钻", "oneKindsId", "sk1", "degreeId", "d2", "rent", rent,
+                "deposit", "100", "place", "1号楼", "deliverType", "0", "picUriList", "[\"upload/a.png\"]"};
+        String body = Kit.post("cc01_06_04_Area/issueShare", java.util.stream.Stream.concat(java.util.Arrays.stream(form),
+                java.util.Arrays.stream(more)).toArray(String[]::new));
         return body.replaceAll(".*\"goodsId\":\"(\\d+)\".*", "$1");
     }
 
@@ -162,6 +167,23 @@ public class NeighbourShareJobsTest {
         Host.idleUntil(() -> !Store.list(IdleShareCalls.COMMENTS).isEmpty());
         assertEquals("周末能借吗", Store.list(IdleShareCalls.COMMENTS).get(0).get("content"));
         Kit.waitForText(root(detail), "周末能借吗");
+    }
+
+    @Test
+    public void goodsDetailShowsEachServiceTheGoodsIsSharedWith() {
+        String tent = publish("帐篷", "5", "serviceSysList", "[{\"sysContet\":\"送货上门\"}]", "serviceExtList", "[\"附收纳袋\"]");
+        GoodsDetailActivity detail = Kit.openRoute(GoodsDetailActivity.class,
+                ARouter.getInstance().build("/c01/04/goodsDetail").withString("goodsId", tent));
+        Kit.waitForText(root(detail), "帐篷");
+        TextView labels = (TextView) ((ViewGroup) detail.findViewById(R.id.tv_goods_detail_extension_sevice)).getChildAt(1);
+        ImageSpan[] services = ((Spanned) labels.getText()).getSpans(0, labels.length(), ImageSpan.class);
+        assertEquals(2, services.length); // 送货上门 and 附收纳袋
+        // each label holds its four words at the labels' 12sp
+        float words = 4 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, detail.getResources().getDisplayMetrics());
+        for (ImageSpan service : services) {
+            assertTrue(service.getDrawable().getBounds().width() >= words);
+            assertTrue(service.getDrawable().getBounds().height() > 0);
+        }
     }
 
     @Test
