@@ -420,12 +420,17 @@ public class MarketCalls implements Area {
         return out;
     }
 
-    /** searchContent matched in goods names, service names and shop names. */
+    /**
+     * searchContent matched in goods names, service names and shop names, of the shops that
+     * filterCon keeps; useType 1 nearest first, sortRule 1 goods and services cheapest first,
+     * useType 3 shops of lowest 起送 first.
+     */
     private Object search(Request req) throws Refusal {
         String text = req.get("searchContent");
+        String filter = req.get("filterCon");
         List<Map<String, Object>> goods = new ArrayList<>();
         for (Map<String, Object> g : allOnSale()) {
-            if (str(g.get("goodsName")).contains(text)) {
+            if (str(g.get("goodsName")).contains(text) && kept(shop(str(g.get("shopId"))), filter)) {
                 Map<String, Object> one = new LinkedHashMap<>();
                 one.put("goodsId", g.get("id"));
                 one.put("shopId", g.get("shopId"));
@@ -439,7 +444,7 @@ public class MarketCalls implements Area {
             }
         }
         List<Map<String, Object>> serves = new ArrayList<>();
-        for (Map<String, Object> p : Store.find(PROJECTS, p -> str(p.get("serviceName")).contains(text))) {
+        for (Map<String, Object> p : Store.find(PROJECTS, p -> str(p.get("serviceName")).contains(text) && kept(shop(str(p.get("shopId"))), filter))) {
             Map<String, Object> one = new LinkedHashMap<>();
             one.put("serviceId", p.get("id"));
             one.put("shopId", p.get("shopId"));
@@ -451,10 +456,22 @@ public class MarketCalls implements Area {
             serves.add(one);
         }
         List<Map<String, Object>> shops = new ArrayList<>();
-        for (Map<String, Object> s : Store.find(SHOPS, s -> str(s.get("shopName")).contains(text))) {
+        for (Map<String, Object> s : Store.find(SHOPS, s -> str(s.get("shopName")).contains(text) && kept(s, filter))) {
             Map<String, Object> row = shopRow(s, req);
             row.put("haveGoods", str(row.get("haveGoods"))); // text, as the search's shop rows read it
             shops.add(row);
+        }
+        if ("1".equals(req.get("useType"))) {
+            for (List<Map<String, Object>> rows : List.of(goods, serves, shops)) {
+                rows.sort(Comparator.comparingDouble(r -> num(r.get("distance"))));
+            }
+        }
+        if ("1".equals(req.get("sortRule"))) {
+            goods.sort(Comparator.comparingDouble(r -> num(r.get("prePrice"))));
+            serves.sort(Comparator.comparingDouble(r -> num(r.get("prePrice"))));
+        }
+        if ("3".equals(req.get("useType"))) {
+            shops.sort(Comparator.comparingDouble(r -> num(r.get("deliverMinMoney"))));
         }
         int page = Math.max(1, req.getInt("page", 1));
         Map<String, Object> out = new LinkedHashMap<>();
@@ -464,6 +481,20 @@ public class MarketCalls implements Area {
         out.put("serveList", slice(serves, page));
         out.put("shopList", slice(shops, page));
         return out;
+    }
+
+    /** filterCon 1 零元起送: shops with 起送 0; 2 进店领券: shops with a coupon; 3 品牌商家: none, as no screen marks a shop as a brand. */
+    private static boolean kept(Map<String, Object> shop, String filter) {
+        switch (filter) {
+            case "1":
+                return num(shop.get("deliverMinMoney")) == 0;
+            case "2":
+                return !Store.find(COUPONS, c -> idOf(shop).equals(str(c.get("shopId")))).isEmpty();
+            case "3":
+                return false;
+            default:
+                return true;
+        }
     }
 
     private static List<Map<String, Object>> slice(List<Map<String, Object>> rows, int page) {

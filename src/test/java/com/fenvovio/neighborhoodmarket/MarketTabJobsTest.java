@@ -1,14 +1,18 @@
 package com.fenvovio.neighborhoodmarket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.host.Host;
 import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_01_store_integration.ui.StoreIntegrationFragment;
 import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_02_goods_search.ui.GoodsSearchActivity;
 import com.fenvovio.neighborhoodmarket.d01_downstairs_store_integration.d01_03_goods_searchresult.ui.GoodsSearchResultActivity;
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
  * The market tab (d01) and the search screens it opens, against the server stand-in: the shops
  * that were certified are listed with their distance from the user and open their store page;
  * goods put on sale are found by search and named among the hot words; shops are found by search
- * with their type.
+ * with their type, sorted and filtered as the search's tabs ask.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTabJobsTest {
@@ -51,9 +55,7 @@ public class MarketTabJobsTest {
 
     @Test
     public void marketTabShowsEachShopsDistanceFromTheUser() {
-        MarketKit.member("王老板", "c1001");
-        MarketKit.ownShop();
-        MarketKit.post("d07_01_01_Area/setShopInfo", "shopName", "王老板的小店", "address", "阳光花园北门", "lat", "39.93", "lon", "116.40");
+        shop("王老板", "王老板的小店", "39.93", "0");
         MarketKit.member("赵大爷", "c1001");
         StoreIntegrationFragment tab = MarketKit.openMarketTab(); // located at 39.90, 116.40: 0.003° and 0.03° south of the shops
         RecyclerView shops = (RecyclerView) MarketKit.field(tab, "mDownstairsStoreRecycler");
@@ -61,6 +63,13 @@ public class MarketTabJobsTest {
         MarketKit.waitForText(shops, "王老板的小店");
         assertEquals("起送¥0 | 334m", distanceRead(shops, "张师傅的小店"));
         assertEquals("起送¥0 | 3km", distanceRead(shops, "王老板的小店"));
+    }
+
+    /** A neighbour certifies a shop and fills in its name, place and 起送 as the owner's form sends them. */
+    private static void shop(String owner, String name, String lat, String deliverMinMoney) {
+        MarketKit.member(owner, "c1001");
+        MarketKit.ownShop();
+        MarketKit.post("d07_01_01_Area/setShopInfo", "shopName", name, "lat", lat, "lon", "116.40", "deliverMinMoney", deliverMinMoney);
     }
 
     private static String distanceRead(RecyclerView shops, String shopName) {
@@ -89,5 +98,38 @@ public class MarketTabJobsTest {
         MarketKit.locate(screen);
         MarketKit.waitForText(screen.getWindow().getDecorView(), "张师傅的小店");
         MarketKit.waitForText(screen.getWindow().getDecorView(), "超市便利");
+    }
+
+    @Test
+    public void shopSearchSortsByDistanceAndDeliveryMinimumAndFiltersFreeDelivery() {
+        shop("刘大姐", "刘大姐的菜铺", "39.91", "10"); // 1.1km from the user
+        shop("王老板", "王老板的菜铺", "39.93", "0"); // 3.3km
+        shop("陈师傅", "陈师傅的菜铺", "39.901", "5"); // 111m
+        MarketKit.member("赵大爷", "c1001");
+        GoodsSearchResultActivity screen = MarketKit.openRoute(GoodsSearchResultActivity.class, ARouter.getInstance()
+                .build("/d01/03/ui/GoodsSearchResultActivity").withString("goodsName", "菜铺").withInt("categoryType", 2));
+        MarketKit.locate(screen);
+        MarketKit.waitForText(screen.getWindow().getDecorView(), "陈师傅的菜铺"); // made last: one page holds all three
+        RecyclerView shops = screen.findViewById(R.id.rv_shop);
+        TextView distance = screen.findViewById(R.id.tv_shop_distance);
+        distance.performClick();
+        waitForFirstShop(shops, "陈师傅的菜铺", 3);
+        assertNotEquals("the chosen tab's words are drawn in its background's colour",
+                ((GradientDrawable) distance.getBackground()).getColor().getDefaultColor(), distance.getCurrentTextColor());
+        screen.findViewById(R.id.tv_shop_price).performClick();
+        waitForFirstShop(shops, "王老板的菜铺", 3);
+        screen.findViewById(R.id.tv_shop_filter).performClick();
+        View filter = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
+        MarketKit.layout(filter);
+        ((View) MarketKit.withText(filter, "零元起送").getParent()).performClick();
+        waitForFirstShop(shops, "王老板的菜铺", 1);
+    }
+
+    private static void waitForFirstShop(RecyclerView shops, String name, int count) {
+        Host.idleUntil(() -> {
+            MarketKit.layout(shops);
+            return shops.getAdapter().getItemCount() == count
+                    && name.equals(((TextView) shops.getChildAt(0).findViewById(R.id.tv_shop_name)).getText().toString());
+        });
     }
 }
