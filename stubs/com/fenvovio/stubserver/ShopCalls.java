@@ -708,17 +708,20 @@ public class ShopCalls implements Area {
         return new ArrayList<>(byGoods.values());
     }
 
+    /** The buyer is answered the shop's phone and address, the shop the buyer's delivery address (receiver, phone, address). */
     private Object orderDetail(Request req, boolean buyer) throws Refusal {
         Map<String, Object> o = order(req, buyer);
-        Map<String, Object> s = MarketCalls.shop(str(o.get("shopId")));
+        Map<String, Object> at = buyer ? MarketCalls.shop(str(o.get("shopId")))
+                : Store.get(CommonCalls.ADDRESSES, str(o.get("deliverAddressId")));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("userId", str(o.get("userId")));
         out.put("createTime", (long) num(o.get("createTime")));
         out.put("shopOrderCode", o.get("shopOrderCode"));
         out.put("shopId", str(o.get("shopId")));
         out.put("shopName", str(o.get("shopName")));
-        out.put("tel", s == null ? "" : str(s.get("tel")));
-        out.put("place", s == null ? "" : str(s.get("place")));
+        for (String key : buyer ? List.of("tel", "place") : List.of("takeName", "tel", "place", "place2")) {
+            out.put(key, at == null ? "" : str(at.get(key)));
+        }
         out.put("deliverAddressId", str(o.get("deliverAddressId")));
         out.put("leaMessage", str(o.get("leaMessage")));
         return out;

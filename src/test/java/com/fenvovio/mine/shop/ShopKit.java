@@ -42,8 +42,8 @@ final class ShopKit {
     }
 
     /**
-     * A customer orders two of a goods item of the logged-in owner's shop (as the market screens
-     * do); the owner logs in again afterwards. Returns the customer's id.
+     * A customer adds a delivery address and orders two of a goods item of the logged-in owner's
+     * shop to it (as the market screens do); the owner logs in again afterwards. Returns the customer's id.
      */
     static String customerOrders(String shopId) {
         String ownerId = (String) SpUtils.get("userId", "");
@@ -53,7 +53,9 @@ final class ShopKit {
                 "prePrice", "18", "marketPrice", "20", "goodPiclist", "[{\"image\":\"iVBORw0KGgo=\",\"imagetype\":\"png\"}]");
         String goodsId = String.valueOf(Store.list(com.fenvovio.stubserver.MarketCalls.GOODS).get(0).get("id"));
         String buyerId = member("顾客");
-        post("d04_03_06_Area/putProductOrder", "goodsId", goodsId, "goodsNum", "2");
+        String addressId = com.fenvovio.mine.MineJobs.field(post("g10_02_02_Area/setNewAddress", "takeName", "李阿姨",
+                "tel", "13912345678", "place", "阳光花园", "place2", "1号楼101", "defaultFlag", "1"), "placeId");
+        post("d04_03_06_Area/putProductOrder", "goodsId", goodsId, "goodsNum", "2", "deliverAddressId", addressId);
         Host.logIn(ownerId);
         return buyerId;
     }

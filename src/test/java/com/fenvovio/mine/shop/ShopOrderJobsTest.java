@@ -33,8 +33,8 @@ import java.util.Map;
 /**
  * Orders and verification, by route against the server stand-in: what a customer ordered is in
  * the buyer's and the shop's order lists once paid (payment is billing: unpaid until this test's
- * own call pays it), an unpaid order can't be shipped, and a customer's VIP-card code scanned at
- * the shop is consumed and recorded.
+ * own call pays it), an unpaid order can't be shipped, the shop's order details show the buyer's
+ * delivery address, and a customer's VIP-card code scanned at the shop is consumed and recorded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderJobsTest {
@@ -84,7 +84,7 @@ public class ShopOrderJobsTest {
     }
 
     @Test
-    public void aShippedOrderIsListedUnderDone() {
+    public void aShippedOrderIsListedUnderDoneAndItsDetailsShowTheBuyersAddress() {
         Host.logIn(ShopKit.customerOrders(shopId)); // the customer pays by Alipay (this test's own call in the channel's place)
         Map<String, Object> order = Store.list(MarketCalls.ORDERS).get(0);
         ShopKit.post("p01_01_03_Area/payOrder", "orderId", (String) order.get("shopOrderCode"), "payWay", "1");
@@ -102,6 +102,14 @@ public class ShopOrderJobsTest {
         com.fenvovio.mine.MineJobs.waitForText(shop, "订单编号：" + order.get("shopOrderCode"));
         assertEquals("已完成", ((TextView) shop.findViewById(R.id.tvOnlineOrderStatus)).getText().toString());
         assertEquals(android.view.View.GONE, shop.findViewById(R.id.btnOnlineOrderTakeGoods).getVisibility());
+
+        Host.pauseAsAUser();
+        shop.findViewById(R.id.btnOnlineOrderDetails).performClick(); // 订单详情: 买家信息 is the buyer's delivery address
+        Dialog[] details = new Dialog[1];
+        Host.idleUntil(() -> (details[0] = ShadowDialog.getLatestDialog()).findViewById(R.id.tv_receive_person) != null);
+        assertEquals("李阿姨", ((TextView) details[0].findViewById(R.id.tv_receive_person)).getText().toString());
+        assertEquals("13912345678", ((TextView) details[0].findViewById(R.id.tv_order_phone)).getText().toString());
+        assertEquals("阳光花园1号楼101", ((TextView) details[0].findViewById(R.id.tv_order_address)).getText().toString());
     }
 
     /** A customer buys the VIP card the shop offers (reference data v1) and pays (this test's own call); returns its code (getCode, as the card's screen asks). */

@@ -87,7 +87,8 @@ public class SkillsAndRewardsJobsTest {
         Kit.waitForText(root(home), "空调冰箱都能修");
         Kit.waitForText(root(home), "我想找数学家教");
         Kit.waitForText(root(home), "¥50");
-        Kit.waitForText(root(home), "教育辅导");
+        TextView kind = Kit.waitForText(home.findViewById(R.id.recFilter), "教育辅导");
+        assertTrue(kind.getWidth() > Math.ceil(kind.getPaint().measureText("教育辅导"))); // room beside the words, not one run of kinds
 
         home.findViewById(R.id.tvMySkills).performClick();
         assertEquals(MySkillsActivity.class.getName(), Kit.waitForNextScreen().getComponent().getClassName());
