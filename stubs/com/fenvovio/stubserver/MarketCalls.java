@@ -485,7 +485,7 @@ public class MarketCalls implements Area {
 
     /** filterCon 1 零元起送: shops with 起送 0; 2 进店领券: shops with a coupon; 3 品牌商家: none, as no screen marks a shop as a brand. */
     private static boolean kept(Map<String, Object> shop, String filter) {
-        switch (filter) {
+        switch (String.valueOf(filter)) {
             case "1":
                 return num(shop.get("deliverMinMoney")) == 0;
             case "2":
