@@ -877,11 +877,15 @@ public class CommonCalls implements Area {
         notice(me, type, title, name + text, orderId, extra);
     }
 
-    /** A share order for its notice screens, seen by the good's owner or the borrower. */
+    /**
+     * A share order for its notice screens, seen by the good's owner or the borrower; ownerUserId
+     * and nickName (whom the screen's chat button talks to) are the other party of the order.
+     */
     private Object shareOrder(Request req) throws Refusal {
         Map<String, Object> o = ownShareOrder(req, false);
         Map<String, Object> g = MineCalls.goods(o);
-        Map<String, Object> owner = Store.get(LoginCalls.USERS, str(g.get("userId")));
+        String otherId = str(req.userId().equals(str(g.get("userId"))) ? o.get("userId") : g.get("userId"));
+        Map<String, Object> other = Store.get(LoginCalls.USERS, otherId);
         List<?> pics = g.get("pics") instanceof List ? (List<?>) g.get("pics") : new ArrayList<>();
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("orderId", o.get("id"));
@@ -894,10 +898,10 @@ public class CommonCalls implements Area {
         out.put("rent", g.get("rent"));
         out.put("deposit", g.get("deposit"));
         out.put("deliverType", g.get("deliverType"));
-        out.put("orderSum", 1);
+        out.put("orderSum", o.get("orderSum"));
         out.put("serviceExtList", g.get("services") instanceof List ? g.get("services") : new ArrayList<>());
-        out.put("ownerUserId", g.get("userId"));
-        out.put("nickName", owner == null ? "" : owner.get("nickName"));
+        out.put("ownerUserId", otherId);
+        out.put("nickName", other == null ? "" : other.get("nickName"));
         return out;
     }
 

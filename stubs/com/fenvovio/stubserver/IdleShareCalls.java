@@ -676,6 +676,8 @@ public class IdleShareCalls implements Area {
         o.put("planBeginDay", req.get("planBeginDay"));
         o.put("planEndDay", req.get("planEndDay"));
         o.put("deliverAddressId", req.get("deliverAddressId"));
+        o.put("orderSum", sum);
+        o.put("leaMessage", req.get("leaMessage"));
         o.put("money", money);
         Store.insert(ORDERS, o);
         Map<String, Object> out = new LinkedHashMap<>();

@@ -398,6 +398,7 @@ public class MineCalls implements Area {
         out.put("deposit", g.get("deposit"));
         out.put("ownerUserId", g.get("userId"));
         out.put("noticeBak", str(g.get("notice")));
+        out.put("leaMessage", str(order.get("leaMessage")));
         return out;
     }
 

@@ -3,6 +3,7 @@ package com.fenvovio.common;
 import static com.fenvovio.common.CommonJobsTest.member;
 import static com.fenvovio.common.CommonJobsTest.openRoute;
 import static com.fenvovio.common.CommonJobsTest.rows;
+import static com.fenvovio.common.CommonJobsTest.type;
 import static com.fenvovio.common.CommonJobsTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -11,8 +12,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,8 +30,10 @@ import com.fenvovio.common.g06_message.g06_02_notice.ui.MessageShareOrderTaActiv
 import com.fenvovio.common.g14_other_personal_page.g14_01_personal_home_page.ui.OtherPersonalHomePageActivity;
 import com.fenvovio.common.g15_user_level.ui.MyLevelActivity;
 import com.fenvovio.host.Host;
+import com.fenvovio.idleshare.c01_composite.c01_05_immediate_use.ui.ImmediateUseActivity;
 import com.fenvovio.idleshare.c02_city_share.c02_05_city_goods.ui.CityGoodsDetailActivity;
 import com.fenvovio.im.g03_groupchat.g03_13_collection.ui.CollectionActivity;
+import com.fenvovio.imlibrary.conversation.normalprivatechat.ui.NormalPrivateChatActivity;
 import com.fenvovio.stubserver.ChatCalls;
 import com.fenvovio.stubserver.CommonCalls;
 import com.fenvovio.stubserver.IdleShareCalls;
@@ -41,6 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -140,10 +146,15 @@ public class CommonNoticeJobsTest {
         assertTrue(Store.list(NeighborhoodMoreCalls.BLOCKS).isEmpty());
     }
 
-    private CityGoodsDetailActivity collectFromDetail(String goodsId) {
+    private static CityGoodsDetailActivity openDetail(String goodsId) {
         CityGoodsDetailActivity detail = openRoute(CityGoodsDetailActivity.class,
                 ARouter.getInstance().build("/c02/05/goodsDetail").withString("goodsId", goodsId));
         Host.idleUntil(() -> detail.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    private CityGoodsDetailActivity collectFromDetail(String goodsId) {
+        CityGoodsDetailActivity detail = openDetail(goodsId);
         ((TitleBarView) detail.findViewById(R.id.toolBar)).getTextView(Gravity.RIGHT).performClick();
         tapOption("收藏");
         return detail;
@@ -192,11 +203,30 @@ public class CommonNoticeJobsTest {
         assertEquals("电钻", Store.find(ChatCalls.COLLECTS, r -> "s101".equals(r.get("objectId"))).get(0).get("title"));
     }
 
-    /** A neighbour orders my shared good, and pays it through Alipay or not; answers the order id. */
+    private static final String MESSAGE = "周六下午来取";
+
+    private static Intent nextScreen() {
+        Intent[] next = new Intent[1];
+        Host.idleUntil(() -> (next[0] = Host.nextStarted()) != null);
+        return next[0];
+    }
+
+    /**
+     * A neighbour orders 2 of my shared good with a message on its order screen (from the goods'
+     * detail), and pays it through Alipay or not; answers the order id.
+     */
     private String orderedByANeighbour(String goodsId, boolean paid) {
         borrower = Host.logIn(member("小李"));
-        String body = Host.postOk("cc01_08_05_Area/submitOrder", "goodsId", goodsId, "sum", "2");
-        String orderId = body.replaceAll(".*\"orderId\":\"(\\d+)\".*", "$1");
+        Host.postOk("g10_02_02_Area/setNewAddress", "takeName", "小李", "tel", "13900000002", "place", "阳光花园",
+                "place2", "2号楼202", "defaultFlag", "1");
+        CityGoodsDetailActivity detail = openDetail(goodsId);
+        withText(detail.getWindow().getDecorView(), "立即使用").performClick();
+        ImmediateUseActivity use = Host.open(ImmediateUseActivity.class, nextScreen());
+        Host.idleUntil(() -> use.findViewById(R.id.rl_has_address).isShown());
+        use.findViewById(R.id.iv_right).performClick();
+        type(use, R.id.edt_want_say, MESSAGE);
+        use.findViewById(R.id.tv_put_order).performClick();
+        String orderId = nextScreen().getStringExtra("orderId"); // the pay screen's order
         if (paid) {
             Host.postOk("p01_01_03_Area/payOrder", "orderId", orderId, "payWay", "1");
             PayCalls.channelPaid(orderId); // the outside channel says the borrower paid
@@ -206,6 +236,7 @@ public class CommonNoticeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aPaidShareOrderIsNoticedAndTheOwnerConfirmsIt() {
         String orderId = orderedByANeighbour(shareAGood("电钻"), true);
 
@@ -220,8 +251,30 @@ public class CommonNoticeJobsTest {
         MessageShareOrderActivity order = Host.open(MessageShareOrderActivity.class, next);
         Host.idleUntil(() -> "电钻".equals(text(order, R.id.tv_share_order_name)));
         assertEquals("待确认", text(order, R.id.tv_share_order_status));
+        assertEquals("2", text(order, R.id.tv_share_order_num));
+        // the details show the borrower's message in the dialog
         Host.pauseAsAUser();
-        order.findViewById(R.id.btn_share_order_confirm).performClick();
+        order.findViewById(R.id.btn_share_order_details).performClick();
+        Host.idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView message = d == null || !d.isShowing() ? null : d.findViewById(R.id.tv_order_ly);
+            return message != null && MESSAGE.equals(message.getText().toString()) && message.getGlobalVisibleRect(new Rect());
+        });
+        Host.pauseAsAUser();
+        Host.tapInDialog(R.id.imgCloseOrderDetails);
+        // 联系客户 talks to the borrower
+        Host.pauseAsAUser();
+        order.findViewById(R.id.btn_share_order_contact).performClick();
+        Intent chat = nextScreen();
+        assertEquals(NormalPrivateChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(borrower, chat.getStringExtra("targetId"));
+        // a finger on 确认接单 where it shows on a phone's screen
+        View root = order.getWindow().getDecorView();
+        Rect confirm = new Rect();
+        Host.idleUntil(() -> !root.isLayoutRequested() && order.findViewById(R.id.btn_share_order_confirm).getGlobalVisibleRect(confirm));
+        Host.pauseAsAUser();
+        Host.touch(root, MotionEvent.ACTION_DOWN, confirm.exactCenterX(), confirm.exactCenterY());
+        Host.touch(root, MotionEvent.ACTION_UP, confirm.exactCenterX(), confirm.exactCenterY());
         Host.tapInDialog(R.id.tv_commom_dialog_submit);
         Host.idleUntil(() -> "待发货".equals(text(order, R.id.tv_share_order_status)));
         // the stages reached (待取) draw as chosen, the rest (分享, 回收, 结算) not
@@ -265,6 +318,7 @@ public class CommonNoticeJobsTest {
         MessageShareOrderTaActivity order = Host.open(MessageShareOrderTaActivity.class, Host.nextStarted());
         Host.idleUntil(() -> "待收货".equals(text(order, R.id.tv_share_order_status)));
         assertEquals("电钻", text(order, R.id.tv_share_order_name));
+        assertEquals("2", text(order, R.id.tv_share_order_num));
     }
 
     @Test
