@@ -32,6 +32,7 @@ import com.fenvovio.common.g15_user_level.ui.MyLevelActivity;
 import com.fenvovio.host.Host;
 import com.fenvovio.idleshare.c01_composite.c01_05_immediate_use.ui.ImmediateUseActivity;
 import com.fenvovio.idleshare.c02_city_share.c02_05_city_goods.ui.CityGoodsDetailActivity;
+import com.fenvovio.im.IMClient;
 import com.fenvovio.im.g03_groupchat.g03_13_collection.ui.CollectionActivity;
 import com.fenvovio.imlibrary.conversation.normalprivatechat.ui.NormalPrivateChatActivity;
 import com.fenvovio.stubserver.ChatCalls;
@@ -64,6 +65,7 @@ public class CommonNoticeJobsTest {
     public void setUp() {
         Store.reset();
         SpUtils.clear();
+        IMClient.getInstance().logout(); // an earlier test's chat session: a new user may get its id
         ShadowDialog.reset();
         while (Host.nextStarted() != null) {
             // drop screens started by an earlier test
