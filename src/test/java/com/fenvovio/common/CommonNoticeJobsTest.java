@@ -5,6 +5,7 @@ import static com.fenvovio.common.CommonJobsTest.openRoute;
 import static com.fenvovio.common.CommonJobsTest.rows;
 import static com.fenvovio.common.CommonJobsTest.type;
 import static com.fenvovio.common.CommonJobsTest.waitForToast;
+import static com.fenvovio.mine.MineJobs.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -206,12 +207,6 @@ public class CommonNoticeJobsTest {
     }
 
     private static final String MESSAGE = "周六下午来取";
-
-    private static Intent nextScreen() {
-        Intent[] next = new Intent[1];
-        Host.idleUntil(() -> (next[0] = Host.nextStarted()) != null);
-        return next[0];
-    }
 
     /**
      * A neighbour orders 2 of my shared good with a message on its order screen (from the goods'
