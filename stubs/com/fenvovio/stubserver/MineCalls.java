@@ -289,7 +289,7 @@ public class MineCalls implements Area {
         change.put("useEnd", System.currentTimeMillis());
         order.putAll(change);
         int days = daysUsed(order);
-        double rent = MarketCalls.num(g.get("rent"));
+        double rent = MarketCalls.num(g.get("rent")) * sum(order);
         String payId = PayCalls.newOrder(req.userId(), String.format("%.2f", rent * days), "共享租金 " + str(g.get("goodsName")));
         change.put("orderState", 6);
         change.put("rentOrderId", payId);
@@ -316,7 +316,7 @@ public class MineCalls implements Area {
         long begin = millis(order.get("planBeginDay"));
         long end = millis(order.get("planEndDay"));
         int days = rentDays(order);
-        double rent = MarketCalls.num(g.get("rent"));
+        double rent = MarketCalls.num(g.get("rent")) * sum(order);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("shareOrderCode", order.get("id"));
         out.put("goodsId", order.get("goodsId"));
@@ -324,12 +324,12 @@ public class MineCalls implements Area {
         out.put("reserveStart", begin);
         out.put("reserveEnd", end);
         out.put("reserveRent", rent * days);
-        out.put("reserveDeposit", MarketCalls.num(g.get("deposit")));
+        out.put("reserveDeposit", MarketCalls.num(g.get("deposit")) * sum(order));
         out.put("useStart", millis(order.get("useStart")));
         out.put("useEnd", millis(order.get("useEnd")));
         out.put("dayNum", days);
         out.put("rent", rent * days);
-        out.put("deposit", MarketCalls.num(g.get("deposit")));
+        out.put("deposit", MarketCalls.num(g.get("deposit")) * sum(order));
         out.put("favorPrice", 0);
         return out;
     }
@@ -338,6 +338,11 @@ public class MineCalls implements Area {
     static Map<String, Object> goods(Map<String, Object> order) {
         Map<String, Object> g = Store.get(SHARE_GOODS, str(order.get("goodsId")));
         return g == null ? new LinkedHashMap<>() : g;
+    }
+
+    /** How many of the goods an order takes: its deposit and rent are that many times the goods'. */
+    private static int sum(Map<String, Object> order) {
+        return order.get("orderSum") == null ? 1 : ((Number) order.get("orderSum")).intValue();
     }
 
     /**
@@ -356,11 +361,11 @@ public class MineCalls implements Area {
             row.put("goodsName", g.get("goodsName"));
             row.put("degree", g.get("degree"));
             row.put("rent", g.get("rent"));
-            row.put("deposit", g.get("deposit"));
-            row.put("payabledeposit", MarketCalls.num(g.get("deposit")));
-            row.put("payRent", MarketCalls.num(g.get("rent")) * rentDays(o));
+            row.put("deposit", MarketCalls.num(g.get("deposit")) * sum(o));
+            row.put("payabledeposit", MarketCalls.num(g.get("deposit")) * sum(o));
+            row.put("payRent", MarketCalls.num(g.get("rent")) * sum(o) * rentDays(o));
             row.put("deliverType", g.get("deliverType"));
-            row.put("orderSum", o.get("orderSum") == null ? 1 : o.get("orderSum"));
+            row.put("orderSum", sum(o));
             row.put("orderState", state(o));
             List<?> pics = (List<?>) g.get("pics");
             row.put("picUri", pics == null || pics.isEmpty() ? "" : pics.get(0));
@@ -387,15 +392,18 @@ public class MineCalls implements Area {
         if (order == null || !borrower && !req.userId().equals(g.get("userId"))) {
             throw Refusal.fail("订单不存在");
         }
-        Map<String, Object> other = Store.get(LoginCalls.USERS, str(borrower ? g.get("userId") : order.get("userId")));
+        // the borrower is answered the owner and the goods' place, the owner where the borrower asked for the goods
+        Map<String, Object> other = borrower ? Store.get(LoginCalls.USERS, str(g.get("userId")))
+                : Store.get(CommonCalls.ADDRESSES, str(order.get("deliverAddressId")));
+        other = other == null ? new LinkedHashMap<>() : other;
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("shareOrderCode", order.get("id"));
-        out.put("nickName", other == null ? "" : str(other.get("nickName")));
-        out.put("tel", other == null ? "" : str(other.get("telephone")));
-        out.put("place", str(g.get("place")));
+        out.put("nickName", str(other.get(borrower ? "nickName" : "takeName")));
+        out.put("tel", str(other.get(borrower ? "telephone" : "tel")));
+        out.put("place", borrower ? str(g.get("place")) : str(other.get("place")) + str(other.get("place2")));
         out.put("orderState", state(order));
         out.put("rent", g.get("rent"));
-        out.put("deposit", g.get("deposit"));
+        out.put("deposit", MarketCalls.num(g.get("deposit")) * sum(order));
         out.put("ownerUserId", g.get("userId"));
         out.put("noticeBak", str(g.get("notice")));
         out.put("leaMessage", str(order.get("leaMessage")));

@@ -36,6 +36,9 @@ import com.fenvovio.idleshare.c02_city_share.c02_05_city_goods.ui.CityGoodsDetai
 import com.fenvovio.im.IMClient;
 import com.fenvovio.im.g03_groupchat.g03_13_collection.ui.CollectionActivity;
 import com.fenvovio.imlibrary.conversation.normalprivatechat.ui.NormalPrivateChatActivity;
+import com.fenvovio.mine.MineJobs;
+import com.fenvovio.mine.e08_borrow_manage.e08_01_borrow_manage.ui.BorrowManageActivity;
+import com.fenvovio.mine.e08_borrow_manage.e08_02_borrow_order.ui.BorrowOrderActivity;
 import com.fenvovio.stubserver.ChatCalls;
 import com.fenvovio.stubserver.CommonCalls;
 import com.fenvovio.stubserver.IdleShareCalls;
@@ -54,7 +57,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The common screens' calls answered from what was posted: my level worked out from my own
  * records, blocking a user from their home page, collecting a shared good into the collections,
- * and a paid share order noticed to the good's owner, who confirms it.
+ * a paid share order noticed to the good's owner, who confirms it, and what the borrower's order
+ * of 2 pays in 我的借用.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonNoticeJobsTest {
@@ -214,7 +218,7 @@ public class CommonNoticeJobsTest {
      */
     private String orderedByANeighbour(String goodsId, boolean paid) {
         borrower = Host.logIn(member("小李"));
-        Host.postOk("g10_02_02_Area/setNewAddress", "takeName", "小李", "tel", "13900000002", "place", "阳光花园",
+        Host.postOk("g10_02_02_Area/setNewAddress", "takeName", "李小姐", "tel", "13900000002", "place", "阳光花园",
                 "place2", "2号楼202", "defaultFlag", "1");
         CityGoodsDetailActivity detail = openDetail(goodsId);
         withText(detail.getWindow().getDecorView(), "立即使用").performClick();
@@ -257,6 +261,12 @@ public class CommonNoticeJobsTest {
             TextView message = d == null || !d.isShowing() ? null : d.findViewById(R.id.tv_order_ly);
             return message != null && MESSAGE.equals(message.getText().toString()) && message.getGlobalVisibleRect(new Rect());
         });
+        // where the borrower asked for it, and the deposit of both goods
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertEquals("李小姐", ((TextView) details.findViewById(R.id.tv_receive_person)).getText().toString());
+        assertEquals("13900000002", ((TextView) details.findViewById(R.id.tv_order_phone)).getText().toString());
+        assertEquals("阳光花园2号楼202", ((TextView) details.findViewById(R.id.tv_order_address)).getText().toString());
+        assertEquals("¥200.00", ((TextView) details.findViewById(R.id.tv_order_yj)).getText().toString());
         Host.pauseAsAUser();
         Host.tapInDialog(R.id.imgCloseOrderDetails);
         // 联系客户 talks to the borrower
@@ -316,6 +326,29 @@ public class CommonNoticeJobsTest {
         Host.idleUntil(() -> "待收货".equals(text(order, R.id.tv_share_order_status)));
         assertEquals("电钻", text(order, R.id.tv_share_order_name));
         assertEquals("2", text(order, R.id.tv_share_order_num));
+    }
+
+    @Test
+    public void theBorrowersOrderOfTwoPaysTheDepositAndRentOfBoth() {
+        String orderId = orderedByANeighbour(shareAGood("电钻"), false); // deposit 100, rent 5 a day
+        Host.logIn(borrower);
+        BorrowManageActivity manage = openRoute(BorrowManageActivity.class, ARouter.getInstance().build("/e08/01/borrow_manage_activity"));
+        MineJobs.waitForText(manage, "电钻");
+        assertEquals("¥200.00", text(manage, R.id.tvBorrowingDeposit));
+        manage.findViewById(R.id.btnBorrowingDetails).performClick();
+        MineJobs.waitForText(MineJobs.waitForDialog().getWindow().getDecorView(), "¥200.00");
+        Host.pauseAsAUser();
+        Host.tapInDialog(R.id.imgCloseOrderDetails);
+
+        Host.postOk("p01_01_03_Area/payOrder", "orderId", orderId, "payWay", "1");
+        PayCalls.channelPaid(orderId);
+        MineJobs.postOnAnotherPhone(me, "cc08_01_02_Area/confirmAnOrder", "orderId", orderId);
+        Host.postOk("cc10_01_02_Area/toReturn", "orderId", orderId); // received today: one day's rent
+        BorrowOrderActivity lent = openRoute(BorrowOrderActivity.class, ARouter.getInstance().build("/e08/02/borrow_order_activity"));
+        MineJobs.waitForText(lent, "电钻");
+        Host.pauseAsAUser();
+        lent.findViewById(R.id.btnBorrowingInform).performClick();
+        MineJobs.waitForText(MineJobs.waitForDialog().getWindow().getDecorView(), "¥10.00");
     }
 
     @Test
