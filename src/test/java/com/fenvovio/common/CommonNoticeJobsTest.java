@@ -7,6 +7,7 @@ import static com.fenvovio.common.CommonJobsTest.type;
 import static com.fenvovio.common.CommonJobsTest.waitForToast;
 import static com.fenvovio.mine.MineJobs.nextScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -249,7 +250,8 @@ public class CommonNoticeJobsTest {
         Host.idleUntil(() -> "电钻".equals(text(order, R.id.tv_share_order_name)));
         assertEquals("待确认", text(order, R.id.tv_share_order_status));
         assertEquals("2", text(order, R.id.tv_share_order_num));
-        // the details show the borrower's message in the dialog
+        assertEquals("数量：", caption(order.findViewById(R.id.tv_share_order_num)));
+        // the details show the borrower's message in the dialog, after its caption
         Host.pauseAsAUser();
         order.findViewById(R.id.btn_share_order_details).performClick();
         Host.idleUntil(() -> {
@@ -257,6 +259,7 @@ public class CommonNoticeJobsTest {
             TextView message = d == null || !d.isShowing() ? null : d.findViewById(R.id.tv_order_ly);
             return message != null && MESSAGE.equals(message.getText().toString()) && message.getGlobalVisibleRect(new Rect());
         });
+        assertEquals("留言：", caption(ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_ly)));
         Host.pauseAsAUser();
         Host.tapInDialog(R.id.imgCloseOrderDetails);
         // 联系客户 talks to the borrower
@@ -284,6 +287,12 @@ public class CommonNoticeJobsTest {
             assertNotEquals(dot(order, R.id.img_share_order_status_await), dot(order, stage));
         }
         assertEquals(3, ((Number) Store.get(IdleShareCalls.ORDERS, orderId).get("orderState")).intValue());
+    }
+
+    /** The caption that a value stands after in its row. */
+    private static String caption(View value) {
+        ViewGroup row = (ViewGroup) value.getParent();
+        return ((TextView) row.getChildAt(row.indexOfChild(value) - 1)).getText().toString();
     }
 
     /** The colour a stage's dot is drawn in. */
@@ -316,6 +325,7 @@ public class CommonNoticeJobsTest {
         Host.idleUntil(() -> "待收货".equals(text(order, R.id.tv_share_order_status)));
         assertEquals("电钻", text(order, R.id.tv_share_order_name));
         assertEquals("2", text(order, R.id.tv_share_order_num));
+        assertEquals("数量：", caption(order.findViewById(R.id.tv_share_order_num)));
     }
 
     @Test
@@ -327,9 +337,20 @@ public class CommonNoticeJobsTest {
         MessageShareOrderActivity order = openRoute(MessageShareOrderActivity.class, ARouter.getInstance()
                 .build("/g06/02/ui/MessageShareOrderActivity").withString("qaId", orderId).withString("title", "共享新订单"));
         Host.idleUntil(() -> "电钻".equals(text(order, R.id.tv_share_order_name)));
-        order.findViewById(R.id.btn_share_order_confirm).performClick();
-        Host.tapInDialog(R.id.tv_commom_dialog_submit);
-        waitForToast("订单尚未支付");
-        assertEquals(null, Store.get(IdleShareCalls.ORDERS, orderId).get("orderState"));
+        assertFalse(order.findViewById(R.id.btn_share_order_confirm).isShown());
+    }
+
+    @Test
+    public void aCancelledShareOrderOffersNeitherConfirmNorScan() {
+        String orderId = orderedByANeighbour(shareAGood("电钻"), true);
+        Host.logIn(borrower);
+        Host.postOk("cc07_01_03_Area/cancelLeaseOrder", "orderId", orderId); // the borrower cancels it in 我的借用
+        Host.logIn(me);
+        MessageShareOrderActivity order = openRoute(MessageShareOrderActivity.class, ARouter.getInstance()
+                .build("/g06/02/ui/MessageShareOrderActivity").withString("qaId", orderId).withString("title", "共享新订单"));
+        Host.idleUntil(() -> "已取消".equals(text(order, R.id.tv_share_order_status)));
+        assertTrue(order.findViewById(R.id.btn_share_order_details).isShown());
+        assertFalse(order.findViewById(R.id.btn_share_order_confirm).isShown());
+        assertFalse(order.findViewById(R.id.btn_share_order_borrow_qr).isShown());
     }
 }

@@ -171,15 +171,16 @@ public class NeighbourShareJobsTest {
 
     @Test
     public void goodsDetailShowsEachServiceTheGoodsIsSharedWith() {
-        String tent = publish("帐篷", "5", "serviceSysList", "[{\"sysContet\":\"送货上门\"}]", "serviceExtList", "[\"附收纳袋\"]");
+        String tent = publish("帐篷", "5", "serviceSysList", "[{\"sysContet\":\"送货上门\"}]", "serviceExtList", "[\"附送熨衣板一块\"]");
         GoodsDetailActivity detail = Kit.openRoute(GoodsDetailActivity.class,
                 ARouter.getInstance().build("/c01/04/goodsDetail").withString("goodsId", tent));
         Kit.waitForText(root(detail), "帐篷");
         TextView labels = (TextView) ((ViewGroup) detail.findViewById(R.id.tv_goods_detail_extension_sevice)).getChildAt(1);
         ImageSpan[] services = ((Spanned) labels.getText()).getSpans(0, labels.length(), ImageSpan.class);
-        assertEquals(2, services.length); // 送货上门 and 附收纳袋
-        // each label holds its four words at the labels' 12sp
-        float words = 4 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, detail.getResources().getDisplayMetrics());
+        assertEquals(2, services.length); // 送货上门 and 附送熨衣板一块
+        assertEquals(services.length, labels.length()); // no character after the labels draws bare
+        // each label's box holds the longest one's seven words at the labels' 12sp
+        float words = 7 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, detail.getResources().getDisplayMetrics());
         for (ImageSpan service : services) {
             assertTrue(service.getDrawable().getBounds().width() >= words);
             assertTrue(service.getDrawable().getBounds().height() > 0);

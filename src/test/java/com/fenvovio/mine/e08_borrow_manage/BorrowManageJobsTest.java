@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.host.Host;
 import com.fenvovio.mine.MineJobs;
@@ -42,7 +47,14 @@ public class BorrowManageJobsTest {
         MineJobs.waitForText(manage, "折叠梯");
         assertFalse(manage.findViewById(R.id.btnBorrowingGoToComment).isShown()); // a 待支付 row offers only its own buttons
         manage.findViewById(R.id.btnBorrowingDetails).performClick();
-        MineJobs.waitForText(MineJobs.waitForDialog().getWindow().getDecorView(), "老物主");
+        TextView name = MineJobs.waitForText(MineJobs.waitForDialog().getWindow().getDecorView(), "老物主");
+        // the details lie on a white panel in dark words, not straight over the dimmed list
+        View panel = name;
+        while (!(panel.getBackground() instanceof ColorDrawable)) {
+            panel = (View) panel.getParent();
+        }
+        assertEquals(Color.WHITE, ((ColorDrawable) panel.getBackground()).getColor());
+        assertEquals(0xFF333333, name.getCurrentTextColor());
         manage.findViewById(R.id.btnBorrowingCancelOrder).performClick();
         MineJobs.tapInDialog(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit);
         Host.idleUntil(() -> Store.get(MineCalls.LEASE_ORDERS, id).get("orderState") != null);

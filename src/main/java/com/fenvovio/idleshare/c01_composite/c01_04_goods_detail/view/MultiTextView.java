@@ -336,8 +336,6 @@ public class MultiTextView extends AppCompatTextView {
                 for (int j = 0; j < drawables.size(); j++) {
                     mStr = mStr + "1";
                 }
-                //最后加上一个占位符，用来显示"更多"
-                mStr = mStr + "1";
                 longSpannableDraws = new SpannableString(mStr);
                 //每个TextDrawable设置大小
                 for (int i = 0; i < drawables.size(); i++) {
