@@ -91,7 +91,7 @@ public class CommonCalls implements Area {
         return out;
     }
 
-    /** New when deliverAddressId is empty, else an edit of the user's own address. */
+    /** New when deliverAddressId is empty, else an edit of the user's own address; answers its id. */
     private Object setAddress(Request req) throws Refusal {
         String tel = req.need("tel");
         if (!tel.matches("1\\d{10}")) {
@@ -112,10 +112,11 @@ public class CommonCalls implements Area {
         }
         String id = req.get("deliverAddressId");
         if (id.isEmpty()) {
-            return address(Store.insert(ADDRESSES, row));
+            return Store.insert(ADDRESSES, row).get("id");
         }
         ownAddress(req, id);
-        return address(Store.update(ADDRESSES, id, row));
+        Store.update(ADDRESSES, id, row);
+        return id;
     }
 
     private Object deleteAddress(Request req) throws Refusal {

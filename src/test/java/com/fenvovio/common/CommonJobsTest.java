@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.fenvovio.baselibrary.net.BaseObserver;
 import com.fenvovio.baselibrary.net.OnBaseCallback;
 import com.fenvovio.baselibrary.net.exception.ApiException;
 import com.fenvovio.baselibrary.util.SpUtils;
+import com.fenvovio.baselibrary.widget.dialog.pickerdialog.LoopView;
 import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
 import com.fenvovio.common.g014_common.ui.DialogActivity;
 import com.fenvovio.common.g02_complaint.g02_01complaint.ui.ComplaintActivity;
@@ -47,10 +49,10 @@ import java.util.Map;
 
 /**
  * The common screens' jobs, each opened by its route against the server stand-in: the 2001
- * dialog, addresses (added then listed, deleted with the user still logged in, a bad phone
- * refused), complaints (kept; no reason
- * refused), adding a friend by code and finding them in the address book, the security centre
- * marking a message read, and the scan-to-pay result of an unpaid order.
+ * dialog, addresses (added, with only the province wheel turned, then listed, deleted with the
+ * user still logged in, a bad phone refused), complaints (kept; no reason refused), adding a
+ * friend by code and finding them in the address book, the security centre marking a message
+ * read, and the scan-to-pay result of an unpaid order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonJobsTest {
@@ -139,9 +141,13 @@ public class CommonJobsTest {
         assertTrue(dialog.isFinishing());
     }
 
-    private AddAddressActivity fillAddress(String phone) {
-        AddAddressActivity add = openRoute(AddAddressActivity.class, ARouter.getInstance().build("/g10/02/addAddress"));
-        type(add, R.id.edt_address_name, "王小二");
+    /**
+     * Fills the add-address screen of the intent and taps 保存; the area is the picker's first,
+     * or, with only the province wheel turned provinceRows down, what the picker gives then.
+     */
+    public static AddAddressActivity saveAddress(Intent screen, String name, String phone, int provinceRows) {
+        AddAddressActivity add = Host.open(AddAddressActivity.class, screen);
+        type(add, R.id.edt_address_name, name);
         type(add, R.id.edt_address_phone, phone);
         type(add, R.id.edt_address_detail, "幸福路 8 号 3 单元");
         // the area list is read off the main thread behind a loading dialog; the field ignores taps until then
@@ -151,16 +157,32 @@ public class CommonJobsTest {
             return (picker[0] = ShadowDialog.getLatestDialog()) != null && picker[0].isShowing()
                     && picker[0].findViewById(R.id.tv_finish) != null;
         });
+        if (provinceRows > 0) {
+            // the host's fonts have no height, so the province wheel is set to the row; a finger's
+            // tap lets it come to rest there and report it, as a turn by hand ends
+            LoopView provinces = picker[0].findViewById(R.id.loop_day);
+            LoopView cities = picker[0].findViewById(R.id.loop_hour);
+            String firstCity = cities.getCurrentItemValue();
+            provinces.setCurrentItem(provinceRows);
+            Host.touch(provinces, MotionEvent.ACTION_DOWN, 0, 0);
+            Host.touch(provinces, MotionEvent.ACTION_UP, 0, 0);
+            Host.idleUntil(() -> !firstCity.equals(cities.getCurrentItemValue()));
+        }
         picker[0].findViewById(R.id.tv_finish).performClick();
+        titleButton(add, R.id.toolbar_address_add).performClick();
         return add;
+    }
+
+    private static void fillAddress(String phone, int provinceRows) {
+        ARouter.getInstance().build("/g10/02/addAddress").navigation(RuntimeEnvironment.getApplication());
+        saveAddress(Host.nextStarted(), "王小二", phone, provinceRows);
     }
 
     @Test
     public void anAddressAddedIsListed() {
-        AddAddressActivity add = fillAddress("13800138000");
-        titleButton(add, R.id.toolbar_address_add).performClick();
+        fillAddress("13800138000", 1); // only the province wheel turned, to 上海市
         Host.idleUntil(() -> Store.list(CommonCalls.ADDRESSES).size() == 1);
-        assertEquals("北京市北京市东城区", Store.list(CommonCalls.ADDRESSES).get(0).get("place"));
+        assertEquals("上海市上海市黄浦区", Store.list(CommonCalls.ADDRESSES).get(0).get("place"));
 
         AddressManagerActivity manager = openRoute(AddressManagerActivity.class, ARouter.getInstance().build("/g10/01/addressList"));
         RecyclerView rv = rows(manager, R.id.recyclerView_address, 1);
@@ -170,7 +192,7 @@ public class CommonJobsTest {
 
     @Test
     public void anAddressDeletedLeavesTheUserLoggedIn() {
-        titleButton(fillAddress("13800138000"), R.id.toolbar_address_add).performClick();
+        fillAddress("13800138000", 0);
         Host.idleUntil(() -> Store.list(CommonCalls.ADDRESSES).size() == 1);
         AddressManagerActivity manager = openRoute(AddressManagerActivity.class, ARouter.getInstance().build("/g10/01/addressList"));
         rows(manager, R.id.recyclerView_address, 1).getChildAt(0).performLongClick();
@@ -181,8 +203,7 @@ public class CommonJobsTest {
 
     @Test
     public void aBadPhoneIsRefusedBeforeSending() {
-        AddAddressActivity add = fillAddress("12345");
-        titleButton(add, R.id.toolbar_address_add).performClick();
+        fillAddress("12345", 0);
         waitForToast("请输入正确的手机号");
         assertTrue(Store.list(CommonCalls.ADDRESSES).isEmpty());
     }

@@ -8,11 +8,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.baselibrary.util.SpUtils;
+import com.fenvovio.common.g10_address.g10_02_address_add.ui.AddAddressActivity;
 import com.fenvovio.host.Host;
+import com.fenvovio.mine.R;
+import com.fenvovio.neighborhoodmarket.d04_store_show.d04_03_submit_order.bean.SubmitGoodsBean;
+import com.fenvovio.neighborhoodmarket.d04_store_show.d04_03_submit_order.ui.SubmitOrderActivity;
+import com.fenvovio.neighborhoodmarket.d04_store_show.d04_03_submit_order.view.SubmitGoodsEvent;
 import com.fenvovio.stubserver.Store;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,8 +49,9 @@ final class ShopKit {
     }
 
     /**
-     * A customer adds a delivery address and orders two of a goods item of the logged-in owner's
-     * shop to it (as the market screens do); the owner logs in again afterwards. Returns the customer's id.
+     * A customer orders two of a goods item of the logged-in owner's shop on the market order
+     * screen (as a goods' 立即购买 opens it), adding the delivery address on its 请添加收货地址; the
+     * owner logs in again afterwards. Returns the customer's id.
      */
     static String customerOrders(String shopId) {
         String ownerId = (String) SpUtils.get("userId", "");
@@ -53,9 +61,25 @@ final class ShopKit {
                 "prePrice", "18", "marketPrice", "20", "goodPiclist", "[{\"image\":\"iVBORw0KGgo=\",\"imagetype\":\"png\"}]");
         String goodsId = String.valueOf(Store.list(com.fenvovio.stubserver.MarketCalls.GOODS).get(0).get("id"));
         String buyerId = member("顾客");
-        String addressId = com.fenvovio.mine.MineJobs.field(post("g10_02_02_Area/setNewAddress", "takeName", "李阿姨",
-                "tel", "13912345678", "place", "阳光花园", "place2", "1号楼101", "defaultFlag", "1"), "placeId");
-        post("d04_03_06_Area/putProductOrder", "goodsId", goodsId, "goodsNum", "2", "deliverAddressId", addressId);
+        SubmitGoodsBean line = new SubmitGoodsBean();
+        line.setId(goodsId);
+        line.setName("牛肉面");
+        line.setCount(2);
+        line.setPrice(18);
+        SubmitGoodsEvent.getInstance().put("list", new java.util.ArrayList<>(java.util.Collections.singletonList(line)));
+        SubmitOrderActivity order = openRoute(SubmitOrderActivity.class, ARouter.getInstance().build("/d04/03/submitOrder"));
+        Intent[] add = new Intent[1];
+        Host.idleUntil(() -> { // 请添加收货地址 opens the add-address screen once the address list has answered
+            Host.pauseAsAUser();
+            order.findViewById(R.id.tv_noAddress).performClick();
+            return (add[0] = Host.nextStarted()) != null;
+        });
+        AddAddressActivity added = com.fenvovio.common.CommonJobsTest.saveAddress(add[0], "李阿姨", "13912345678", 0);
+        Host.idleUntil(added::isFinishing);
+        Shadows.shadowOf(order).receiveResult(add[0], Shadows.shadowOf(added).getResultCode(), Shadows.shadowOf(added).getResultIntent());
+        Host.pauseAsAUser();
+        order.findViewById(R.id.tv_submit_order).performClick();
+        com.fenvovio.mine.MineJobs.nextScreen(); // the pay screen
         Host.logIn(ownerId);
         return buyerId;
     }

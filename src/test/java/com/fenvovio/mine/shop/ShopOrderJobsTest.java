@@ -109,7 +109,7 @@ public class ShopOrderJobsTest {
         Host.idleUntil(() -> (details[0] = ShadowDialog.getLatestDialog()).findViewById(R.id.tv_receive_person) != null);
         assertEquals("李阿姨", ((TextView) details[0].findViewById(R.id.tv_receive_person)).getText().toString());
         assertEquals("13912345678", ((TextView) details[0].findViewById(R.id.tv_order_phone)).getText().toString());
-        assertEquals("阳光花园1号楼101", ((TextView) details[0].findViewById(R.id.tv_order_address)).getText().toString());
+        assertEquals("北京市北京市东城区幸福路 8 号 3 单元", ((TextView) details[0].findViewById(R.id.tv_order_address)).getText().toString());
     }
 
     /** A customer buys the VIP card the shop offers (reference data v1) and pays (this test's own call); returns its code (getCode, as the card's screen asks). */

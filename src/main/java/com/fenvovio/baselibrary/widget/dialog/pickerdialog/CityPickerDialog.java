@@ -77,18 +77,21 @@ public class CityPickerDialog extends Dialog {
                 @Override
                 public void onItemSelect(int item) {
                     provincePos = item;
-                    // The same list object is cleared and refilled, then passed back to the wheel.
-                    // Any code holding mCitylist sees the new province's cities.
+                    cityPos = 0;
+                    areaPos = 0;
+                    // The same list objects are cleared and refilled, then passed back to the
+                    // wheels: the new province's cities and its first city's areas, each wheel on
+                    // its first row.
                     mCitylist.clear();
-                    // The city wheel is reset to the first row before refilling, so the old
-                    // cityPos cannot point past the end of a shorter list.
                     loopCity.setCurrentItem(0);
-                    // Picking a province does not refill the area list. mArealist keeps the
-                    // previous city's areas until the city wheel fires its own selection.
                     for (LocationBean.CityBean cityBean : mBeans.get(item).getCity()) {
                         mCitylist.add(cityBean.getName());
                     }
                     loopCity.setArrayList(mCitylist);
+                    mArealist.clear();
+                    loopArea.setCurrentItem(0);
+                    mArealist.addAll(mBeans.get(item).getCity().get(0).getArea());
+                    loopArea.setArrayList(mArealist);
                 }
             });
 
@@ -129,8 +132,7 @@ public class CityPickerDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     if (mListener != null) {
-                        // The positions are the last values the listeners reported. If a list is
-                        // shorter than its stored position, get throws IndexOutOfBoundsException.
+                        // The positions are the last values the listeners reported.
                         mListener.onDataSelected(mProvincelist.get(provincePos), mCitylist.get(cityPos), mArealist.get(areaPos));
                     }
                     mDialog.dismiss();
