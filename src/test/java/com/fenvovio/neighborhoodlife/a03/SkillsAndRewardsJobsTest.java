@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -106,6 +108,26 @@ public class SkillsAndRewardsJobsTest {
         assertTrue(Kit.withText(root(home), "暂无技能").getGlobalVisibleRect(empty));
         Host.drag(root(home), empty.centerX(), empty.centerY(), empty.centerY() + 300); // where no child takes the touch
         Host.idleUntil(() -> Kit.withText(root(home), "空调冰箱都能修") != null);
+    }
+
+    /** With rows on the page, 发布技能 stays in the window below them and a finger on it opens the skill form. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void releaseSkillTakesAFingerBelowAPageOfRows() {
+        for (String kind2Id : new String[]{"sk101", "sk102", "sk201"}) { // one skill of a kind to a neighbour
+            helpRequest(neighbour, "sk1", "帮忙" + kind2Id);
+            neighbourSkill(kind2Id, "我会" + kind2Id, "50");
+        }
+        NHPJActivity home = Kit.openRoute(NHPJActivity.class, ARouter.getInstance().build("/a03/15/NHPJActivity"));
+        View root = root(home);
+        RecyclerView rewards = home.findViewById(R.id.recReward), skills = home.findViewById(R.id.recSkills);
+        Rect release = new Rect();
+        Host.idleUntil(() -> skills.getChildCount() == 3 && rewards.getChildCount() == 3 && !root.isLayoutRequested()
+                && home.findViewById(R.id.tvReleaseSkill).getGlobalVisibleRect(release)); // every row laid out, the button in the window
+        Host.pauseAsAUser();
+        Host.touch(root, MotionEvent.ACTION_DOWN, release.exactCenterX(), release.exactCenterY());
+        Host.touch(root, MotionEvent.ACTION_UP, release.exactCenterX(), release.exactCenterY());
+        assertEquals(SkillTypeListActivity.class.getName(), Kit.waitForNextScreen().getComponent().getClassName());
     }
 
     @Test
