@@ -99,6 +99,7 @@ public class CityPickerDialog extends Dialog {
                 @Override
                 public void onItemSelect(int item) {
                     cityPos = item;
+                    areaPos = 0;
                     mArealist.clear();
                     loopArea.setCurrentItem(0);
                     // This relies on provincePos having been set by the province listener, so the
