@@ -269,7 +269,7 @@ public class CommonNoticeJobsTest {
         assertEquals("13900000002", ((TextView) details.findViewById(R.id.tv_order_phone)).getText().toString());
         assertEquals("阳光花园2号楼202", ((TextView) details.findViewById(R.id.tv_order_address)).getText().toString());
         assertEquals("¥200.00", ((TextView) details.findViewById(R.id.tv_order_yj)).getText().toString());
-        assertEquals("留言：", caption(ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_ly)));
+        assertEquals("留言：", caption(details.findViewById(R.id.tv_order_ly)));
         Host.pauseAsAUser();
         Host.tapInDialog(R.id.imgCloseOrderDetails);
         // 联系客户 talks to the borrower
