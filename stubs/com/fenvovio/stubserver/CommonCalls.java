@@ -897,7 +897,7 @@ public class CommonCalls implements Area {
         out.put("picUri", pics.isEmpty() ? "" : pics.get(0));
         out.put("degree", g.get("degree"));
         out.put("rent", g.get("rent"));
-        out.put("deposit", g.get("deposit"));
+        out.put("deposit", MarketCalls.num(g.get("deposit")) * MineCalls.sum(o));
         out.put("deliverType", g.get("deliverType"));
         out.put("orderSum", o.get("orderSum"));
         out.put("serviceExtList", g.get("services") instanceof List ? g.get("services") : new ArrayList<>());

@@ -341,7 +341,7 @@ public class MineCalls implements Area {
     }
 
     /** How many of the goods an order takes: its deposit and rent are that many times the goods'. */
-    private static int sum(Map<String, Object> order) {
+    static int sum(Map<String, Object> order) {
         return order.get("orderSum") == null ? 1 : ((Number) order.get("orderSum")).intValue();
     }
 

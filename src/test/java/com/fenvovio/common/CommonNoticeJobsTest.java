@@ -255,6 +255,7 @@ public class CommonNoticeJobsTest {
         assertEquals("待确认", text(order, R.id.tv_share_order_status));
         assertEquals("2", text(order, R.id.tv_share_order_num));
         assertEquals("数量：", caption(order.findViewById(R.id.tv_share_order_num)));
+        assertEquals("¥200.00", text(order, R.id.tv_share_order_deposit)); // the deposit of both goods
         // the details show the borrower's message in the dialog, after its caption
         Host.pauseAsAUser();
         order.findViewById(R.id.btn_share_order_details).performClick();
@@ -268,7 +269,9 @@ public class CommonNoticeJobsTest {
         assertEquals("李小姐", ((TextView) details.findViewById(R.id.tv_receive_person)).getText().toString());
         assertEquals("13900000002", ((TextView) details.findViewById(R.id.tv_order_phone)).getText().toString());
         assertEquals("阳光花园2号楼202", ((TextView) details.findViewById(R.id.tv_order_address)).getText().toString());
-        assertEquals("¥200.00", ((TextView) details.findViewById(R.id.tv_order_yj)).getText().toString());
+        TextView deposit = details.findViewById(R.id.tv_order_yj);
+        assertEquals("¥200.00", deposit.getText().toString());
+        assertEquals(0xFF333333, deposit.getCurrentTextColor()); // the digits, which convertMoney leaves to the view
         assertEquals("留言：", caption(details.findViewById(R.id.tv_order_ly)));
         Host.pauseAsAUser();
         Host.tapInDialog(R.id.imgCloseOrderDetails);
@@ -336,6 +339,16 @@ public class CommonNoticeJobsTest {
         assertEquals("电钻", text(order, R.id.tv_share_order_name));
         assertEquals("2", text(order, R.id.tv_share_order_num));
         assertEquals("数量：", caption(order.findViewById(R.id.tv_share_order_num)));
+        assertEquals("¥200.00", text(order, R.id.tv_share_order_deposit));
+        Host.pauseAsAUser();
+        order.findViewById(R.id.btn_share_order_details).performClick();
+        TextView[] deposit = new TextView[1];
+        Host.idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog(); // after the loading dialog
+            return d != null && d.isShowing() && (deposit[0] = d.findViewById(R.id.tvYj)) != null;
+        });
+        assertEquals("¥200.00", deposit[0].getText().toString());
+        assertEquals(0xFF333333, deposit[0].getCurrentTextColor());
     }
 
     @Test

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -35,7 +37,7 @@ public class BorrowManageJobsTest {
     @Before
     public void setUp() {
         MineJobs.reset();
-        owner = MineJobs.registered("老物主");
+        owner = MineJobs.registered("楼下露营的老彭"); // a long name, beside which 电话 would find no room
         MineJobs.loggedIn("阿邻");
     }
 
@@ -47,7 +49,8 @@ public class BorrowManageJobsTest {
         MineJobs.waitForText(manage, "折叠梯");
         assertFalse(manage.findViewById(R.id.btnBorrowingGoToComment).isShown()); // a 待支付 row offers only its own buttons
         manage.findViewById(R.id.btnBorrowingDetails).performClick();
-        TextView name = MineJobs.waitForText(MineJobs.waitForDialog().getWindow().getDecorView(), "老物主");
+        Dialog dialog = MineJobs.waitForDialog();
+        TextView name = MineJobs.waitForText(dialog.getWindow().getDecorView(), "楼下露营的老彭");
         // the details lie on a white panel in dark words, not straight over the dimmed list
         View panel = name;
         while (!(panel.getBackground() instanceof ColorDrawable)) {
@@ -55,6 +58,19 @@ public class BorrowManageJobsTest {
         }
         assertEquals(Color.WHITE, ((ColorDrawable) panel.getBackground()).getColor());
         assertEquals(0xFF333333, name.getCurrentTextColor());
+        // 电话 and the number have a row of their own, lined up with 地址's, within the panel
+        TextView phone = dialog.findViewById(R.id.tvPhoneNum);
+        TextView phoneCaption = (TextView) ((ViewGroup) phone.getParent()).getChildAt(0);
+        assertEquals("电话", phoneCaption.getText().toString());
+        int[] phoneAt = new int[2];
+        int[] addressAt = new int[2];
+        int[] panelAt = new int[2];
+        phone.getLocationInWindow(phoneAt);
+        dialog.findViewById(R.id.tvAddress).getLocationInWindow(addressAt);
+        panel.getLocationInWindow(panelAt);
+        assertTrue(phoneCaption.getWidth() > 0 && !phone.getText().toString().isEmpty());
+        assertEquals(addressAt[0], phoneAt[0]);
+        assertTrue(phoneAt[0] + phone.getWidth() <= panelAt[0] + panel.getWidth());
         manage.findViewById(R.id.btnBorrowingCancelOrder).performClick();
         MineJobs.tapInDialog(com.fenvovio.baselibrary.R.id.tv_commom_dialog_submit);
         Host.idleUntil(() -> Store.get(MineCalls.LEASE_ORDERS, id).get("orderState") != null);
