@@ -169,9 +169,12 @@ public class LayoutJobsL5Test {
         RecyclerView shops = (RecyclerView) MarketKit.field(tab, "mDownstairsStoreRecycler");
         Host.idleUntil(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 8 && !shops.isLayoutRequested());
 
-        // A finger pushes the list up on its left side until the list's end
+        // A finger pushes the list up on its left side until the list's end, each time until the
+        // page asked for at the end has come (its footer then moves the rows)
+        SmartRefreshLayout more = (SmartRefreshLayout) MarketKit.field(tab, "mDownstairsStoreSRF");
         for (int i = 0; i < 20 && shops.canScrollVertically(1); i++) {
             Host.drag(root, root.getWidth() / 4f, root.getHeight() * 0.8f, root.getHeight() * 0.4f);
+            Host.idleUntil(() -> more.getState() == RefreshState.None && !shops.isLayoutRequested());
         }
         Rect banner = new Rect();
         Rect searchBar = new Rect();
