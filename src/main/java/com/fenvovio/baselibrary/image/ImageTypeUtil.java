@@ -97,12 +97,22 @@ public class ImageTypeUtil {
      * @param file {@link File}
      */
     public ImageTypeUtil setFile(@NonNull File file) {
+        FileInputStream stream = null;
         try {
-            // The stream opened here is not closed by this method.
-            setStream(new FileInputStream(file));
+            // The stream opened here is closed by this method once the type is read.
+            stream = new FileInputStream(file);
+            setStream(stream);
         } catch (FileNotFoundException e) {
             // A missing file leaves mType at whatever the previous call set.
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return this;
     }
