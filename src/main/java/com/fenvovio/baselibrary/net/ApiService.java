@@ -1154,7 +1154,7 @@ public interface ApiService {
     Observable<ResponseResult<Object>> getMyShareInfo(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
-    @POST("c07_01_02_Area/getMyShareNum().call")
+    @POST("c07_01_02_Area/getMyShareNum.call")
     Observable<ResponseResult<Object>> getMyShareNum(@FieldMap HashMap<String, String> map);
 
     @FormUrlEncoded
