@@ -51,6 +51,7 @@ public class CheckRemotePayResultUtil {
 
     public CheckRemotePayResultUtil setCallBack(ResultCallBack callBack) {
         this.mCallBack = callBack;
+        this.destory = false;
         return this;
     }
 
@@ -76,6 +77,9 @@ public class CheckRemotePayResultUtil {
             mCallBack.next(false, null, "当前网络不可用");
             return;
         }
+
+        isFinish = false;
+        hasDown = false;
 
         // Reuses the existing timer, so calling start() again reconfigures and restarts the same
         // timer.
@@ -172,8 +176,8 @@ public class CheckRemotePayResultUtil {
 
 
     /**
-     * Sets a permanent flag on the singleton. Once called, start() returns immediately for the
-     * rest of the process.
+     * Sets a flag on the singleton. Once called, start() returns immediately until a new
+     * callback is set with setCallBack().
      */
     public void onDestroy() {
         destory = true;
