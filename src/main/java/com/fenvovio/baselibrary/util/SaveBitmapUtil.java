@@ -41,9 +41,10 @@ public final class SaveBitmapUtil {
     private void scanPhoto(File imageFile) {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         mediaScanIntent.setData(Uri.fromFile(imageFile));
-        // Throws if onDestory has already cleared the reference or the activity has been
+        // Skipped if onDestory has already cleared the reference or the activity has been
         // collected.
-        weakReference.get().sendBroadcast(mediaScanIntent);
+        Activity activity = null != weakReference ? weakReference.get() : null;
+        if (null != activity) activity.sendBroadcast(mediaScanIntent);
     }
 
     /**
@@ -79,9 +80,9 @@ public final class SaveBitmapUtil {
      * @param capturePath 文件名前缀，后面自动加上时间戳
      */
     public File saveBitmap(final Bitmap bimp, final String capturePath, final boolean showToast) {
-        // Returns null if init was never called. weakReference.get() below may still be null after
-        // onDestory.
-        if (null == instance) return null;
+        // Returns null if init was never called or onDestory has cleared the reference.
+        // weakReference.get() below may still be null if the activity has been collected.
+        if (null == instance || null == weakReference) return null;
         //申请存储权限后再保存
         String[] strings = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         WithCallBackPermissionUtil.init().setPermissions(strings).setTagActivity(weakReference.get()).
@@ -118,7 +119,7 @@ public final class SaveBitmapUtil {
     public File saveBitmap(final InputStream inputStream, final String capturePath, final boolean showToast) {
         // Same flow as the Bitmap overload, but the stream is read inside the permission callback,
         // so it must stay open until then.
-        if (null == instance) return null;
+        if (null == instance || null == weakReference) return null;
         if (inputStream == null) return null;
         //申请存储权限后再保存
         String[] strings = {Manifest.permission.WRITE_EXTERNAL_STORAGE};

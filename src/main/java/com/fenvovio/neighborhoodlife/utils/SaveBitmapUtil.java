@@ -40,11 +40,11 @@ public class SaveBitmapUtil {
     }
 
     /**
-     * Does nothing if init was never called. The bitmap is not written here: the callback gets it
-     * only after the storage permission is granted.
+     * Does nothing if init was never called or onDestory has cleared the activity. The bitmap is
+     * not written here: the callback gets it only after the storage permission is granted.
      */
     public void saveBitmap(Bitmap bmSave, String prefix, BitmapCallBack callBack) {
-        if (instance == null) {
+        if (instance == null || weakReference == null) {
             return;
         }
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
