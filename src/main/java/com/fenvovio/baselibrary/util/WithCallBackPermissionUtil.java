@@ -191,7 +191,9 @@ public final class WithCallBackPermissionUtil {
                     if (ok) {
                         requestPermissions(permission, REQUEST_CODE);
                     } else {
-                        mPermissionCall.failer(permission);
+                        if (null != mPermissionCall) {
+                            mPermissionCall.failer(permission);
+                        }
                         destroy();
                     }
                     dialog.dismiss();
@@ -214,7 +216,9 @@ public final class WithCallBackPermissionUtil {
                         intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
                         startActivityForResult(intent, REQUEST_CODE);
                     } else {
-                        mPermissionCall.failer(permission);
+                        if (null != mPermissionCall) {
+                            mPermissionCall.failer(permission);
+                        }
                         destroy();
                     }
                     dialog.dismiss();
@@ -282,7 +286,9 @@ public final class WithCallBackPermissionUtil {
                     }
                 }
                 if (deniedPermissionIndexList.isEmpty()) {
-                    mPermissionCall.next();
+                    if (null != mPermissionCall) {
+                        mPermissionCall.next();
+                    }
                 } else {
                     List<String> permissionList = new ArrayList<>();
                     for (int index : deniedPermissionIndexList) {

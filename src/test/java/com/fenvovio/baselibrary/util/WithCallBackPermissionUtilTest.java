@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -57,6 +58,17 @@ public class WithCallBackPermissionUtilTest {
         Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ask(activity);
         assertEquals("[next]", heard.toString());
+    }
+
+    @Test
+    public void aGrantArrivingAfterTheScreenTurnedDoesNotCrash() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ask(screen.get());
+        screen.recreate(); // the phone is turned while the system asks
+        Shadows.shadowOf(screen.get().getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        screen.get().getSupportFragmentManager().findFragmentByTag("PermissionFragment").onRequestPermissionsResult(
+                4096, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(heard.isEmpty());
     }
 
     @Test
