@@ -104,9 +104,10 @@ public class DrawBackTextView extends LinearLayout implements View.OnClickListen
      */
     public final void setDesc(CharSequence text, TextView.BufferType type) {
         tv_desc.setText(text, type);
-        // Setting the state to SPREAD makes the first layout collapse long text. The flag is not
-        // reset here, so the new text is measured only after a later click clears it.
+        // Setting the state to SPREAD makes the first layout collapse long text. The flag is
+        // reset here, so the new text is measured on the next layout.
         mState = DRAWBACK_STATE_SPREAD;
+        flag = false;
         requestLayout();
     }
 
