@@ -126,6 +126,7 @@ public class SpellListProgressBar extends View {
      */
     public void setProgressColor(@ColorInt int color) {
         mPbColor = color;
+        super.setBackgroundColor(mPbColor);
         invalidate();
     }
 
