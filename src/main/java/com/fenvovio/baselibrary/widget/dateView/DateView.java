@@ -377,6 +377,7 @@ public class DateView extends LinearLayout {
                 year++;
             }
             Date newDate = new Date();
+            newDate.setDate(1);
             newDate.setYear(year);
             newDate.setMonth(newMonth);
             view.setDataView(dateView);
