@@ -269,11 +269,11 @@ final class MonthView extends View {
     }
 
     private void parasEvent(MotionEvent event) {
-        // Hit testing always uses 40dp rows, while drawDay uses 35dp rows when the sixth row holds
-        // a day, so in that layout taps on lower rows can land one row off.
+        // Hit testing uses the same row height as drawDay: 35dp rows when the sixth row holds a
+        // day, 40dp otherwise.
         int everyWidth = getWidth() / 7;
         int baseTop = dp(40);
-        int everyHeight = dp(40);
+        int everyHeight = dp(monthArray.size() == 6 && monthArray.get(5).get(0) != null ? 35 : 40);
         int x = (int) event.getX();
         int y = (int) event.getY();
         for (int rowIndex = 0; rowIndex < monthArray.size(); rowIndex++) {
@@ -390,6 +390,7 @@ final class MonthView extends View {
         // year and reading it back through Date cancels that offset, so the calendar ends up with
         // the year passed in.
         Date date = new Date();
+        date.setDate(1);
         date.setYear(year);
         date.setMonth(month);
         Calendar calendar = Calendar.getInstance();
