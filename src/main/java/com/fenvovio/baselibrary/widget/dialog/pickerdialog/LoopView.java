@@ -184,7 +184,7 @@ public class LoopView extends View {
     public void setArrayList(List<String> list) {
         int current = getCurrentItem();
         arrayList = list == null ? new ArrayList<String>() : list;
-        setCurrentItem(current);
+        setCurrentItem(Math.min(current, arrayList.size() - 1));
     }
 
     /** 直接定位到某一项(不回调) */
