@@ -79,6 +79,12 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
                 pageListener.onPageSizeChanged(pages);
             }
         }
+        int keepPage = Math.min(Math.max(currentPage, 0), Math.max(pages - 1, 0));
+        if (orientation == HORIZONTAL) {
+            offsetX = offsetOfPage(keepPage);
+        } else {
+            offsetY = offsetOfPage(keepPage);
+        }
         int cellW = pageWidth() / columns;
         int cellH = pageHeight() / rows;
         for (int i = 0; i < count; i++) {
