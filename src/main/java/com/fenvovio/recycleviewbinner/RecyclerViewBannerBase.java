@@ -73,6 +73,12 @@ public class RecyclerViewBannerBase extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setPlaying(isAutoPlaying);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(next);
         super.onDetachedFromWindow();
