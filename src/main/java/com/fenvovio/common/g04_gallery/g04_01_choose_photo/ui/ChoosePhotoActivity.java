@@ -238,6 +238,7 @@ public class ChoosePhotoActivity extends BaseActivity implements ChoosePhotoActi
         // After returning from settings, the activity loads the photos if the permission is now
         // held, and otherwise closes.
         if (isCheckNotAgain) {
+            isCheckNotAgain = false;
             if (PermissionUtils.checkPermission(ChoosePhotoActivity.this, per)) {
                 presenter.getAllPhoto();
             } else {
