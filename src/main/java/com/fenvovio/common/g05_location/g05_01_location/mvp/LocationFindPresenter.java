@@ -22,6 +22,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -308,6 +309,12 @@ public class LocationFindPresenter implements
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            if (act != null && act.get() instanceof LocationFindActivity) {
+                ((LocationFindActivity) act.get()).finishLocation(new ArrayList<PoiBean>());
+            }
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         // The street label joins four parts of the reverse-geocoded address, and every nearby
         // place gets the same label.
@@ -330,7 +337,7 @@ public class LocationFindPresenter implements
             nearyby.add(poiBean);
             index++;
         }
-        if(act.get() instanceof LocationFindActivity){
+        if(act != null && act.get() instanceof LocationFindActivity){
             ((LocationFindActivity)act.get()).finishLocation(nearyby);
         }
     }
