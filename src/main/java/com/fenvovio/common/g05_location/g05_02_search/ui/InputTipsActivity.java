@@ -158,7 +158,7 @@ public class InputTipsActivity extends BaseMvpActivity implements Inputtips.Inpu
     // 清除按钮点击事件
     public void clean(View view) {
         KeyboardUtils.HideKeyboard(editText);
-        onBackPressed();
+        editText.setText("");
     }
 
     @Override
