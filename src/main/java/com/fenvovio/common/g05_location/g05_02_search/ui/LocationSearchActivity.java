@@ -29,6 +29,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -56,6 +57,7 @@ public class LocationSearchActivity extends BaseActivity {
 
     private LocationFindAdapter mAdapter;
     private LocationSearchPresenter mPresenter;
+    private final CompositeDisposable mSearchDisposables = new CompositeDisposable();
 
     // 点击事件监听
     private void initListener() {
@@ -150,7 +152,7 @@ public class LocationSearchActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mSearchDisposables.add(d);
                     }
 
                     @Override
@@ -244,6 +246,7 @@ public class LocationSearchActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mSearchDisposables.clear();
         if (mPresenter != null) {
             // Clears the presenter's activity reference so late search callbacks are dropped.
             mPresenter.onDestory();
