@@ -28,6 +28,7 @@ import com.fenvovio.common.g06_message.g06_01_message_center.mvp.MessageCenterCo
 import com.fenvovio.common.g06_message.g06_01_message_center.mvp.MessageCenterPresenter;
 import com.fenvovio.im.IMClient;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -47,19 +48,30 @@ public class MessageCenterActivity extends BaseMvpActivity<MessageCenterPresente
      */
     private boolean canReceiver = false;
 
+    private boolean receiverAdded = false;
+
     /**
-     * Runs on every onResume, so a new listener is registered each time; canReceiver stops the
-     * registered listeners from reloading while paused.
+     * Runs on every onResume but registers the listener only once; canReceiver stops it from
+     * reloading while paused.
      */
     private void addMessageReceiverListener() {
+        if (receiverAdded)
+            return;
+        receiverAdded = true;
 
-        IMClient.getInstance().addMessageReceiverListener(new IMClient.MessageCallBack() {
+        IMClient.getInstance().addMessageReceiverListener(createMessageReceiver(this));
+    }
+
+    private static IMClient.MessageCallBack createMessageReceiver(MessageCenterActivity activity) {
+        final WeakReference<MessageCenterActivity> ref = new WeakReference<>(activity);
+        return new IMClient.MessageCallBack() {
             @Override
             public void next(@NonNull IMClient.MessageCallBack.Message message) {
-                if (canReceiver)
-                    getData();
+                MessageCenterActivity a = ref.get();
+                if (a != null && a.canReceiver)
+                    a.getData();
             }
-        });
+        };
     }
 
     private View tvAccount;

@@ -69,6 +69,7 @@ import com.fenvovio.neighborhoodmarket.d04_store_show.d04_03_submit_order.bean.S
 import com.fenvovio.neighborhoodmarket.d04_store_show.d04_03_submit_order.view.SubmitGoodsEvent;
 import com.fenvovio.neighborhoodmarket.d04_store_show.d04_05_goods_detail.ui.GoodsDetailFragment;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1227,8 +1228,8 @@ public class StoreInexActivity extends BaseMvpActivity<StoreIndexPresenter> impl
         if (mLiveView != null) {
             mLiveView.onPause();
         }
-        // A message listener is added on every resume. This flag stops it from touching the badges
-        // while paused.
+        // The message listener is added on the first resume. This flag stops it from touching the
+        // badges while paused.
         receiver = false;
     }
 
@@ -1239,17 +1240,28 @@ public class StoreInexActivity extends BaseMvpActivity<StoreIndexPresenter> impl
             mLiveView.onResume();
         }
         receiver = true;
-        IMClient.getInstance().addMessageReceiverListener(new IMClient.MessageCallBack() {
+        if (!receiverAdded) {
+            receiverAdded = true;
+            IMClient.getInstance().addMessageReceiverListener(createMessageReceiver(this));
+        }
+    }
+
+    private boolean receiverAdded = false;
+
+    private static IMClient.MessageCallBack createMessageReceiver(StoreInexActivity activity) {
+        final WeakReference<StoreInexActivity> ref = new WeakReference<>(activity);
+        return new IMClient.MessageCallBack() {
             @Override
             public void next(@NonNull IMClient.MessageCallBack.Message message) {
                 // Only messages from this shop's owner light the unread badges, and only once base
                 // info is loaded.
-                if (receiver && mShopBaseInfoBean != null && message.userId.equals(mShopBaseInfoBean.getUserId())) {
-                    ivNoReadMsg.setVisibility(View.VISIBLE);
-                    ivToolBarUnReadMsg.setVisibility(View.VISIBLE);
+                StoreInexActivity a = ref.get();
+                if (a != null && a.receiver && a.mShopBaseInfoBean != null && message.userId.equals(a.mShopBaseInfoBean.getUserId())) {
+                    a.ivNoReadMsg.setVisibility(View.VISIBLE);
+                    a.ivToolBarUnReadMsg.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
     }
 
     @Override
