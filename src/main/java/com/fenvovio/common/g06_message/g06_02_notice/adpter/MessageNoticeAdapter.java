@@ -52,7 +52,7 @@ public class MessageNoticeAdapter extends RecyclerView.Adapter<MessageNoticeAdap
      * null.
      */
     public void addData(List<MessageNoticeBean.InformListBean> data) {
-        if (mData != null && mData.size() > 0) {
+        if (mData != null) {
             mData.addAll(data);
             notifyDataSetChanged();
         }
@@ -140,6 +140,7 @@ public class MessageNoticeAdapter extends RecyclerView.Adapter<MessageNoticeAdap
             // label.
             holder.tv_time.setText(time + "   来自" + informListBean.getFromName());
             int type = informListBean.getType();
+            holder.itemView.setEnabled(true);
             // Types 1, 2 and 14 show a fixed local icon. Most other types load the server image
             // named by picuri. Types 21 and 22 show an image group instead of the single image.
             // Types outside 1 to 23 only update title, content, time, red dot and buttons.
@@ -171,6 +172,7 @@ public class MessageNoticeAdapter extends RecyclerView.Adapter<MessageNoticeAdap
                 holder.iv_message.setVisibility(View.VISIBLE);
                 holder.iv_message.setImageResource(R.drawable.common_icon_wenwen_big);
             } else if (type == 3) {
+                holder.tv_status.setVisibility(View.GONE);
 
                 holder.ll_nickname.setVisibility(View.GONE);
                 holder.ll_btn.setVisibility(View.GONE);
@@ -180,6 +182,7 @@ public class MessageNoticeAdapter extends RecyclerView.Adapter<MessageNoticeAdap
                 // picuri becomes the literal text "null" appended to the base.
                 ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + informListBean.getPicuri(), holder.iv_message);
             } else if (type == 4) {
+                holder.tv_status.setVisibility(View.GONE);
 
                 holder.ll_nickname.setVisibility(View.GONE);
                 holder.ll_btn.setVisibility(View.GONE);
@@ -187,6 +190,7 @@ public class MessageNoticeAdapter extends RecyclerView.Adapter<MessageNoticeAdap
                 holder.iv_message.setVisibility(View.VISIBLE);
                 ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + informListBean.getPicuri(), holder.iv_message);
             } else if (type == 5) {
+                holder.tv_status.setVisibility(View.GONE);
 
                 holder.ll_nickname.setVisibility(View.GONE);
                 holder.ll_btn.setVisibility(View.GONE);
@@ -194,6 +198,7 @@ public class MessageNoticeAdapter extends RecyclerView.Adapter<MessageNoticeAdap
                 holder.iv_message.setVisibility(View.VISIBLE);
                 ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + informListBean.getPicuri(), holder.iv_message);
             } else if (type == 6) {
+                holder.tv_status.setVisibility(View.GONE);
 
                 holder.ll_nickname.setVisibility(View.GONE);
                 holder.ll_btn.setVisibility(View.GONE);
@@ -201,6 +206,7 @@ public class MessageNoticeAdapter extends RecyclerView.Adapter<MessageNoticeAdap
                 holder.iv_message.setVisibility(View.VISIBLE);
                 ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + informListBean.getPicuri(), holder.iv_message);
             } else if (type == 7) {
+                holder.tv_status.setVisibility(View.GONE);
 
                 holder.ll_nickname.setVisibility(View.GONE);
                 holder.ll_btn.setVisibility(View.GONE);
@@ -208,6 +214,7 @@ public class MessageNoticeAdapter extends RecyclerView.Adapter<MessageNoticeAdap
                 holder.iv_message.setVisibility(View.VISIBLE);
                 ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + informListBean.getPicuri(), holder.iv_message);
             } else if (type == 8) {
+                holder.tv_status.setVisibility(View.GONE);
 
                 holder.ll_nickname.setVisibility(View.GONE);
                 holder.ll_btn.setVisibility(View.GONE);
@@ -215,6 +222,7 @@ public class MessageNoticeAdapter extends RecyclerView.Adapter<MessageNoticeAdap
                 holder.iv_message.setVisibility(View.VISIBLE);
                 ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + informListBean.getPicuri(), holder.iv_message);
             } else if (type == 9) {
+                holder.tv_status.setVisibility(View.GONE);
 
                 holder.ll_nickname.setVisibility(View.GONE);
                 holder.ll_btn.setVisibility(View.GONE);
@@ -222,6 +230,7 @@ public class MessageNoticeAdapter extends RecyclerView.Adapter<MessageNoticeAdap
                 holder.iv_message.setVisibility(View.VISIBLE);
                 ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + informListBean.getPicuri(), holder.iv_message);
             } else if (type == 10) {
+                holder.tv_status.setVisibility(View.GONE);
 
                 holder.ll_nickname.setVisibility(View.GONE);
                 holder.ll_btn.setVisibility(View.GONE);
@@ -229,6 +238,7 @@ public class MessageNoticeAdapter extends RecyclerView.Adapter<MessageNoticeAdap
                 holder.iv_message.setVisibility(View.VISIBLE);
                 ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + informListBean.getPicuri(), holder.iv_message);
             } else if (type == 11) {
+                holder.tv_status.setVisibility(View.GONE);
 
                 holder.ll_nickname.setVisibility(View.GONE);
                 holder.ll_btn.setVisibility(View.GONE);
@@ -236,6 +246,7 @@ public class MessageNoticeAdapter extends RecyclerView.Adapter<MessageNoticeAdap
                 holder.iv_message.setVisibility(View.VISIBLE);
                 ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + informListBean.getPicuri(), holder.iv_message);
             } else if (type == 12) {
+                holder.tv_status.setVisibility(View.GONE);
 
                 holder.ll_nickname.setVisibility(View.GONE);
                 holder.ll_btn.setVisibility(View.GONE);
@@ -243,6 +254,7 @@ public class MessageNoticeAdapter extends RecyclerView.Adapter<MessageNoticeAdap
                 holder.iv_message.setVisibility(View.VISIBLE);
                 ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + informListBean.getPicuri(), holder.iv_message);
             } else if (type == 13) {
+                holder.tv_status.setVisibility(View.GONE);
 
                 holder.ll_nickname.setVisibility(View.GONE);
                 holder.ll_btn.setVisibility(View.GONE);
@@ -418,6 +430,8 @@ public class MessageNoticeAdapter extends RecyclerView.Adapter<MessageNoticeAdap
                 holder.tv_on.setVisibility(View.VISIBLE);
                 holder.tv_off.setText("忽略");
                 holder.tv_on.setText("同意");
+                holder.tv_off.setEnabled(true);
+                holder.tv_on.setEnabled(true);
             } else if (isDispose == 0) {
                 holder.tv_off.setVisibility(View.VISIBLE);
                 holder.tv_on.setVisibility(View.GONE);
