@@ -243,6 +243,7 @@ public class NewMessageNoticeAdapter extends RecyclerView.Adapter<RecyclerView.V
             // 消息表里的创建时间 + 来自....
             ((NormalViewHolder) holder).tv_time.setText(DateFormatUtil.parse(informListBean.getTime()) + "   来自" + informListBean.getFromName());
             // 根据不同消息类型设置状态文字
+            ((NormalViewHolder) holder).tv_status.setVisibility(View.VISIBLE);
             if (type == 10) {
                 // Types that lead somewhere show a right arrow next to the status text, with 6 px
                 // padding between them.
