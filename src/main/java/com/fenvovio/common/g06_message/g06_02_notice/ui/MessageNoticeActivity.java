@@ -166,9 +166,14 @@ public class MessageNoticeActivity extends BaseMvpActivity<MessageNoticePresente
                 } else if (type2 == 8 || type2 == 9) {
                     //两个类型暂时没有跳转
                 } else if (type2 == 10) {//开店申请  跳转到我的店铺
-                    // Throws NumberFormatException when ext1 is null or not an integer, so no
+                    // When ext1 is null or not an integer the parse fails and returns, so no
                     // navigation happens then.
-                    int i = Integer.valueOf(bean.getExt1());
+                    int i;
+                    try {
+                        i = Integer.valueOf(bean.getExt1());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // The applyState and shopId saved here are kept in preferences, where other
                     // screens can read them.
                     SpUtils.put("applyState", i);
