@@ -203,9 +203,9 @@ public class CommentsAndLikeActivity extends BaseMvpActivity<CommentsPresenter> 
     @Override
     public void finishList(List<AboutMeInfoBean.ListBean> data, boolean success) {
         refreshLayout.finishLoadMore();
-        // A successful but empty result swaps the whole list for the empty layout, whichever page
-        // was asked for.
-        if (success && data.isEmpty()) {
+        // A successful but empty result swaps the whole list for the empty layout only when the
+        // first page was asked for.
+        if (success && data.isEmpty() && mIndex == 1) {
             llEmptyLayout.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
         } else {
