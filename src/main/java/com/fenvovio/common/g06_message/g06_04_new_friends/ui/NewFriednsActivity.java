@@ -76,8 +76,9 @@ public class NewFriednsActivity extends BaseMvpActivity<NewFriendsPresenter> imp
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, reloading the current page, which after paging is not page 1, so
-        // the list is appended to rather than replaced.
+        // Runs on every resume, reloading from page 1 so the list is replaced rather than appended to.
+        page = 1;
+        refreshLayout.setEnableLoadMore(true);
         initNet();
 
     }
@@ -174,6 +175,12 @@ public class NewFriednsActivity extends BaseMvpActivity<NewFriendsPresenter> imp
         super.showError(msg);
     }
 
+    @Override
+    public void showError() {
+        super.showError();
+        refreshLayout.finishLoadMore();
+    }
+
 
     @Override
     public NewFriendsPresenter initPresenter() {
@@ -184,13 +191,14 @@ public class NewFriednsActivity extends BaseMvpActivity<NewFriendsPresenter> imp
     public void getData(NewFriendsBean bean) {
         // Ends the load-more animation before deciding what to show.
         refreshLayout.finishLoadMore();
-        // A zero total hides the list and shows the empty layout; nothing restores the list if
-        // later data arrives.
+        // A zero total hides the list and shows the empty layout; later data restores the list.
         if (bean.getTotalCount() == 0) {
             linearLayout.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
             return;
         }
+        linearLayout.setVisibility(View.GONE);
+        refreshLayout.setVisibility(View.VISIBLE);
         // A page smaller than 20 is taken as the last page, so load-more is turned off.
         if (bean.getPageSize() < 20) {
             refreshLayout.setEnableLoadMore(false);//没有更多数据了
