@@ -3,6 +3,7 @@ package com.fenvovio.im;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -80,6 +81,19 @@ public class GroupManageJobsTest {
         MyGroupChatActivity mine = ImKit.open(MyGroupChatActivity.class, ARouter.getInstance().build("/g06/07/MyGroupChatActivity"));
         TextView name = Host.rows(mine, R.id.g06_07_rv, 1).getChildAt(0).findViewById(R.id.tv_name);
         assertEquals("Lily、Tom", name.getText().toString());
+    }
+
+    @Test
+    public void searchingMyGroupChatsShowsTheMatchWithoutTheNoMatchNote() {
+        ImKit.group("三号楼邻居", me, lily);
+        ImKit.group("跑步群", me, tom);
+        MyGroupChatActivity mine = ImKit.open(MyGroupChatActivity.class, ARouter.getInstance().build("/g06/07/MyGroupChatActivity"));
+        Host.rows(mine, R.id.g06_07_rv, 2);
+        mine.findViewById(R.id.g06_07_search).performClick();
+        ((TextView) mine.findViewById(R.id.g06_07_search_rl_rl_et)).setText("跑步");
+        mine.findViewById(R.id.g06_07_search_rl_tv).performClick();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.g06_07_search_input_rv).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.ll_search).getVisibility());
     }
 
     @Test

@@ -192,9 +192,11 @@ public class MyGroupChatActivity extends BaseMvpActivity<MyGroupChatPresenter> i
                 }
                 List<MyGroupChatBean> searchList = new ArrayList<>();
                 // Matching uses a case-sensitive substring test on the group name. Every group
-                // that misses shows the no-match view, so it can appear next to the results. For
-                // groups ["ab", "cd"] and the input "a", only "ab" is added and both views become
-                // visible.
+                // that misses shows the no-match view, which is hidden again when any group
+                // matched. For groups ["ab", "cd"] and the input "a", only "ab" is added and only
+                // the result list stays visible.
+                ll_search.setVisibility(View.GONE);
+                rvSearch.setVisibility(View.GONE);
                 for (MyGroupChatBean bean : groupChatBeanList) {
                     if (bean.getGroupName().contains(editString)) {
                         rvSearch.setVisibility(View.VISIBLE);
@@ -202,6 +204,9 @@ public class MyGroupChatActivity extends BaseMvpActivity<MyGroupChatPresenter> i
                     } else {
                         ll_search.setVisibility(View.VISIBLE);
                     }
+                }
+                if (!searchList.isEmpty()) {
+                    ll_search.setVisibility(View.GONE);
                 }
                 // Matches are passed to searchAdapter.add.
                 searchAdapter.add(searchList);
@@ -307,6 +312,7 @@ public class MyGroupChatActivity extends BaseMvpActivity<MyGroupChatPresenter> i
             ll_empty.setVisibility(View.VISIBLE);
             return;
         }
+        ll_empty.setVisibility(View.GONE);
         myGroupChatAdapter.add(data);
         groupChatBeanList = data;
     }
