@@ -85,6 +85,7 @@ public class FindChatGroupActivity extends BaseMvpActivity<FindChatGroupPresente
 
     @Override
     public void backChatGroupList(List<ChatGroupBean> list) {
+        if (list == null) list = new ArrayList<>();
         // The empty text only reflects this batch. Because results are appended, earlier rows can
         // still be in the list.
         if (list.size() == 0) {
