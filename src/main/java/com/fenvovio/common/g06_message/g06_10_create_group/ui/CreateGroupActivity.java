@@ -149,7 +149,7 @@ public class CreateGroupActivity extends BaseMvpActivity<CreateGroupPresenter> i
             // Type 4 keeps the image path so that both the group-picker route and sendImage can
             // use it. sendImage quietly does nothing when the path is empty.
             mImagePath = getIntent().getStringExtra("imageUrl");
-            rlGoGroupList.setVisibility(View.GONE);
+            rlGoGroupList.setVisibility(View.VISIBLE);
             rlGoGroupList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -310,12 +310,12 @@ public class CreateGroupActivity extends BaseMvpActivity<CreateGroupPresenter> i
                 if (mBarTouch) { //barTouch事件引发,校正一下位置
                     if (rvMoveUp) {
                         rvMoveUp = false;
-                        if (recyclerView.getChildAt(firstPosition) != null) {
+                        if (recyclerView.getChildAt(rvPos - firstPosition) != null) {
                             // This second pass runs only after a far jump has set rvMoveUp, and
                             // moves the list by the child's top so the row aligns with the top.
                             // Both flags are cleared so the correction happens at most once per
                             // bar touch.
-                            recyclerView.scrollBy(0, recyclerView.getChildAt(firstPosition).getTop());
+                            recyclerView.scrollBy(0, recyclerView.getChildAt(rvPos - firstPosition).getTop());
                         }
                     }
                     if (rvMoveDown) {
