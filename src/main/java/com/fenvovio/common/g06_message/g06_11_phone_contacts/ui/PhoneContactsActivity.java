@@ -362,9 +362,10 @@ public class PhoneContactsActivity extends BaseMvpActivity<PhoneContactsPresente
     @Override
     protected void onResume() {
         super.onResume();
-        // Once set, the flag is never cleared, so every later resume uploads the contacts again or
-        // closes the page.
+        // The flag is cleared on the first resume after returning from settings, so later resumes
+        // neither upload the contacts again nor close the page.
         if (isCheckNotAgain) {
+            isCheckNotAgain = false;
             if (PermissionUtils.checkPermission(this, PER_CONTACTS)) {
                 getContactsInfo();
             } else {
