@@ -42,6 +42,8 @@ public class SearchPeopleResultPresenter extends BasePresenter<SearchPeopleResul
         if (type == 1) {
             getIView().backFollow(focusStatusBean);
         } else {
+            // A null reply drops the failed request from the activity's pending follows.
+            getIView().backFollow(null);
             // The error is read without a null check, so the model must always supply an
             // ApiException when type is not 1.
             getIView().showError(error.getMessage());

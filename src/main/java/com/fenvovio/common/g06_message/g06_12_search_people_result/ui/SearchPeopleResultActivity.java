@@ -25,6 +25,7 @@ import com.fenvovio.common.g06_message.g06_12_search_people_result.mvp.SearchPeo
 import com.fenvovio.common.g06_message.g06_12_search_people_result.view.XItemDecoration;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -52,10 +53,13 @@ public class SearchPeopleResultActivity extends BaseMvpActivity<SearchPeopleResu
 
     private List<PeopleBean> peopleBeanList = new ArrayList<>();
     /**
-     * The row of the last follow or unfollow action; backFollow writes the server's reply to this
-     * row, so a second action before the reply comes back redirects the first reply.
+     * The row of the last follow or unfollow action.
      */
     private int doPosition = 0;
+    /**
+     * The people whose follow or unfollow requests are waiting for a reply, in the order sent.
+     */
+    private final LinkedList<PeopleBean> pendingFollows = new LinkedList<>();
 
     @Override
     public int getLayoutId() {
@@ -170,6 +174,7 @@ public class SearchPeopleResultActivity extends BaseMvpActivity<SearchPeopleResu
         String neighbourId = peopleBeanList.get(doPosition).getUserId();
         if (id == R.id.tvFollow) {
             //关注
+            pendingFollows.add(peopleBeanList.get(doPosition));
             mPresenter.follow(neighbourId);
         } else {
             //取关
@@ -184,6 +189,7 @@ public class SearchPeopleResultActivity extends BaseMvpActivity<SearchPeopleResu
      * @param itemId   用户id
      */
     private void openConfirmDialog(String showText, String itemId) {
+        final PeopleBean bean = peopleBeanList.get(doPosition);
         //采用这个样式CommomDialog(activity, int style,String showText, OnCloseListener listener)
         CommomDialog dialog = new CommomDialog(this, 0, showText,
                 new CommomDialog.OnCloseListener() {
@@ -193,6 +199,7 @@ public class SearchPeopleResultActivity extends BaseMvpActivity<SearchPeopleResu
                         // The dialog is dismissed only on confirm; dismissing on cancel is left to
                         // CommomDialog.
                         if (confirm) {
+                            pendingFollows.add(bean);
                             mPresenter.follow(itemId);
                             dialog.dismiss();
                         }
@@ -206,12 +213,17 @@ public class SearchPeopleResultActivity extends BaseMvpActivity<SearchPeopleResu
 
     @Override
     public void backFollow(JSONObject jsonObject) {
+        PeopleBean bean = pendingFollows.poll();
+        int position = peopleBeanList.indexOf(bean);
+        if (position < 0 || jsonObject == null) {
+            return;
+        }
         try {
             // attentionStatus uses the same codes as focusType (0, 1, 2, 9), so it can be stored
             // directly to redraw the row.
             int attentionStatus = jsonObject.getInt("attentionStatus");
-            peopleBeanList.get(doPosition).setFocusType(attentionStatus);
-            peopleAdapter.updateItem(doPosition);
+            peopleBeanList.get(position).setFocusType(attentionStatus);
+            peopleAdapter.updateItem(position);
         } catch (JSONException e) {
             e.printStackTrace();
         }
