@@ -173,6 +173,7 @@ public class PayAssistantActivity extends BaseMvpActivity<MessagePayPresenter> i
 
     @Override
     public void getPayListError(int code, String msg) {
+        sm_message_refresh.finishLoadMore();
         ToastUtil.showToast(msg);
     }
 
