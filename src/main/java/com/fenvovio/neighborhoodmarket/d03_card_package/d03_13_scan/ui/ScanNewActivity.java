@@ -240,21 +240,25 @@ public class ScanNewActivity extends BaseMvpActivity<ScanCodePresenter> implemen
                             new CommomDialog(this, 0, "此功能需要此权限，为了您的体验，请您重新开启权限", (Dialog dialog1, boolean confirm) -> {
                                 if (confirm) {
                                     PermissionUtils.requestPermission(this, per, PERMISSION_CAMERA);
+                                    dialog1.dismiss();
                                 }
                             });
                     // Dialog buttons and title come from the base library's shared strings.
                     dialog.setNegativeButton(getResources().getString(com.fenvovio.baselibrary.R.string.text_cancel));
                     dialog.setPositiveButton(getResources().getString(com.fenvovio.baselibrary.R.string.text_sure));
                     dialog.setTitle(getResources().getString(com.fenvovio.baselibrary.R.string.text_reminder));
+                    dialog.show();
                 } else {
                     CommomDialog dialog = new CommomDialog(this, 0, "此功能需要此权限，为了您的体验，请您开启此权限", (Dialog dialog12, boolean confirm) -> {
                         if (confirm) {
                             PermissionUtils.toAppSetting(this);
+                            dialog12.dismiss();
                         }
                     });
                     dialog.setNegativeButton(getResources().getString(com.fenvovio.baselibrary.R.string.text_cancel));
                     dialog.setPositiveButton(getResources().getString(com.fenvovio.baselibrary.R.string.text_sure));
                     dialog.setTitle(getResources().getString(com.fenvovio.baselibrary.R.string.text_reminder));
+                    dialog.show();
                 }
                 break;
             }
