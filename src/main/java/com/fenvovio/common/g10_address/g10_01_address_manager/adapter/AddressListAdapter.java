@@ -129,9 +129,8 @@ public class AddressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (mListener != null) {
                     mListener.delAddress(bean);
                 }
-                // Returning false leaves the long press unconsumed, so the normal click may still
-                // follow.
-                return false;
+                // Returning true consumes the long press, so the normal click does not follow.
+                return true;
             }
         });
     }
