@@ -790,7 +790,7 @@ public class ScanPaymentActivity extends BaseMvpActivity<ScanPaymentPresenter> i
 		}
 		tv_voucher_Left.setText(dialogRight);
 		//统一设置优惠券折扣价格
-		tv_voucher.setText(couponType != 0 ? Html.fromHtml(getHtml(minAmount)) : html);
+		tv_voucher.setText(couponType != 0 ? Html.fromHtml(getHtml(amount)) : html);
 	}
 	
 	@Override
