@@ -22,6 +22,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Bottom sheet confirming a payment: amount, payee, optional coupon and pay way, shown over the
@@ -78,7 +80,7 @@ public class ConfirmMoneyView {
             return "0.00";
         }
 
-        DecimalFormat df = new DecimalFormat();
+        DecimalFormat df = new DecimalFormat("", DecimalFormatSymbols.getInstance(Locale.US));
         String style = "##0.00";
         df.applyPattern(style);
         return df.format(d);

@@ -1,6 +1,8 @@
 package com.fenvovio.pay.p02_wallet.p02_10_mychange.view;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MoneyFormatUtil {
 
@@ -16,7 +18,7 @@ public class MoneyFormatUtil {
         if (money == null) {
             return "0.00";
         }
-        DecimalFormat df = new DecimalFormat();
+        DecimalFormat df = new DecimalFormat("", DecimalFormatSymbols.getInstance(Locale.US));
         // At least one integer digit and exactly two decimals, for example 5 becomes "5.00" and
         // 0.5 becomes "0.50".
         String style = "##0.00";//double  类型格式
