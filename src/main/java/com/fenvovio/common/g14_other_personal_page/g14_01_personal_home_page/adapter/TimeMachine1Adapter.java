@@ -331,6 +331,7 @@ public class TimeMachine1Adapter extends RecyclerView.Adapter<TimeMachine1Adapte
                     // Two or three pictures use only the first row. The second row ll12 is hidden.
                     if (mData.getNewsInfo().getPicUri().size() <= 3) {
                         holder.ll12.setVisibility(View.GONE);
+                        holder.iv3.setVisibility(View.GONE);
                         for (int i = 0; i < mData.getNewsInfo().getPicUri().size(); i++) {
                             String pic = mData.getNewsInfo().getPicUri().get(i);
                             if (i == 0) {
@@ -347,6 +348,7 @@ public class TimeMachine1Adapter extends RecyclerView.Adapter<TimeMachine1Adapte
                         // any picture past the sixth is not displayed in the row, but it is still
                         // in the viewer list.
                         holder.ll12.setVisibility(View.VISIBLE);
+                        holder.iv6.setVisibility(View.GONE);
                         final ArrayList<String> urls = new ArrayList<String>();
                         for (String pic : mData.getNewsInfo().getPicUri()) {
                             urls.add(AppConfig.SERVER_RESOURCE_URL + pic);
@@ -432,6 +434,7 @@ public class TimeMachine1Adapter extends RecyclerView.Adapter<TimeMachine1Adapte
                 if (mData.getNewsType() == 9) {
                     holder.bigPic.setEnabled(false);
                 } else {
+                    holder.bigPic.setEnabled(true);
                     holder.bigPic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
