@@ -24,13 +24,6 @@ import java.util.Map;
 public class OtherPersonalHomePageModel extends BaseModel {
 
     /**
-     * One map is reused by every request and is never cleared. Keys put by an earlier call stay
-     * and go out with later requests; for example, "page" from getDaysHistory is still present
-     * when getUserInfo runs.
-     */
-    private HashMap<String, Object> map = new HashMap<>();
-
-    /**
      * 获取时光机数据
      *
      * @param screenType
@@ -39,6 +32,7 @@ public class OtherPersonalHomePageModel extends BaseModel {
      * @param onCallBack
      */
     public void getDaysHistory(int screenType, String neighbourId, int page, OnGetTimeMachineCallBack onCallBack) {
+        HashMap<String, Object> map = new HashMap<>();
         // The time machine endpoint reads the user under "otherUserId", while hisShare and
         // isAttention use "neighbourId".
         map.put("screenType", screenType);
@@ -71,6 +65,7 @@ public class OtherPersonalHomePageModel extends BaseModel {
      * @param onCallBack
      */
     public void getHisSkills(String neighbourId, OnHisSkillsOnCallBack onCallBack) {
+        HashMap<String, Object> map = new HashMap<>();
         map.put("otherUserId", neighbourId);
         apiService.getMySkillsA11(map).compose(new CommonTransformer())
                 .subscribe(new BaseObserver(new OnBaseCallback() {
@@ -93,6 +88,7 @@ public class OtherPersonalHomePageModel extends BaseModel {
      * @param onCallBack
      */
     public void getShieldingPersonal(String neighbourId, OnShieldingPersonalCallBack onCallBack) {
+        HashMap<String, Object> map = new HashMap<>();
         map.put("otherUserId", neighbourId);
         // The response body is ignored; only success or failure reaches the callback.
         apiService.screenUser(map).compose(new CommonTransformer())
@@ -116,6 +112,7 @@ public class OtherPersonalHomePageModel extends BaseModel {
      * @param neighbourId
      */
     public void getUserInfo(String neighbourId, OnGetUserInfoCallBack onCallBack) {
+        HashMap<String, Object> map = new HashMap<>();
         map.put("otherUserId", neighbourId);
         apiService.getUserInfo(map).compose(new CommonTransformer())
                 .subscribe(new BaseObserver(new OnBaseCallback() {
@@ -138,6 +135,7 @@ public class OtherPersonalHomePageModel extends BaseModel {
      * @param otherUserId
      */
     public void hisCircle(String otherUserId, OnGetHisCircleCallBack onCallBack) {
+        HashMap<String, Object> map = new HashMap<>();
         map.put("otherUserId", otherUserId);
         // Only the created-circle list is passed on, not the whole HisCircleBean.
         apiService.heCreatedCircle(map).compose(new CommonTransformer())
@@ -164,8 +162,8 @@ public class OtherPersonalHomePageModel extends BaseModel {
      * @param page
      */
     public void hisShare(String neighbourId, int page, OnGetHisShareListCallBack onCallBack) {
-        // Uses the "neighbourId" key, so any "otherUserId" left by an earlier call stays in the
-        // map next to it.
+        HashMap<String, Object> map = new HashMap<>();
+        // Uses the "neighbourId" key rather than "otherUserId".
         map.put("neighbourId", neighbourId);
         map.put("page", page);
         apiService.newGetShareList(map).compose(new CommonTransformer())
@@ -187,9 +185,10 @@ public class OtherPersonalHomePageModel extends BaseModel {
      * 是否关注
      */
     public void isAttention(String neighbourId, OnGetIsAttentionCallBack onCallBack) {
+        HashMap<String, Object> map = new HashMap<>();
         map.put("neighbourId", neighbourId);
-        // The raw Map cast only changes the static type passed to isAttention; the same shared map
-        // instance is sent.
+        // The raw Map cast only changes the static type passed to isAttention; the map built here
+        // is sent as is.
         apiService.isAttention((Map) map).compose(new CommonTransformer())
                 .subscribe(new BaseObserver(new OnBaseCallback() {
                     @Override

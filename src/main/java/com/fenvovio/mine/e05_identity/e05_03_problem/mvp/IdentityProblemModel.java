@@ -21,13 +21,6 @@ import org.json.JSONObject;
 public class IdentityProblemModel extends BaseModel {
 
     /**
-     * The same map is reused across calls, so keys such as "size" and "questionSubmit" stay from
-     * earlier requests and are sent again with later ones.
-     */
-    private HashMap<String, String> table = new HashMap<>();
-    private HashMap<String, Object> map = new HashMap<>();
-
-    /**
      * 获取三个问题
      *
      * @param type     请求参数size
@@ -36,6 +29,7 @@ public class IdentityProblemModel extends BaseModel {
     public void getQuestion(int type, final OnQuestionCallBack callBack) {
         // The size goes as a string in the string map, while getQuestions sends it as an int in
         // the object map.
+        HashMap<String, String> table = new HashMap<>();
         table.put("size", String.valueOf(type));
         apiService.getQuestions(table)
                 .compose(new CommonTransformer<String>())
@@ -61,6 +55,7 @@ public class IdentityProblemModel extends BaseModel {
      * @param callBack
      */
     public void getQuestions(int type, List<String> ids, final OnQuestionCallBack callBack) {
+        HashMap<String, Object> map = new HashMap<>();
         map.put("size", type);
         // The id list is serialized to a JSON string, not sent as an array. It is meant to tell
         // the server which questions were already shown.
@@ -116,8 +111,8 @@ public class IdentityProblemModel extends BaseModel {
             object3.put("questionAnswer", box3);
             array.put(object3);
 
-            // Sent as a JSON string under one key. The map may also still contain "size" from an
-            // earlier getQuestion call on this model.
+            // Sent as a JSON string under one key.
+            HashMap<String, String> table = new HashMap<>();
             table.put("questionSubmit", array.toString());
             apiService.getUploadInfo(table)
                     .compose(new CommonTransformer<String>())
