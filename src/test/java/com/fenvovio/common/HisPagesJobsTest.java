@@ -99,4 +99,14 @@ public class HisPagesJobsTest {
         View list = page.findViewById(R.id.g14_03_rv);
         Host.idleUntil(() -> list.getVisibility() == View.GONE);
     }
+
+    @Test
+    public void aNeighbourWithNoSkillsIsNamedAndFollowedThere() {
+        HisSkillsActivity page = skills(Kit.neighbour("新邻居"));
+        View root = page.getWindow().getDecorView();
+        Kit.waitForText(root, "新邻居");
+        Host.pauseAsAUser();
+        Kit.withText(root, "关注TA").performClick();
+        Kit.waitForText(root, "已关注");
+    }
 }

@@ -222,8 +222,8 @@ public class HisSkillsActivity extends BaseMvpActivity<HisSkillsPresenter> imple
     @Override
     public void getData(HisSkillsBean bean) {
 
-        // With no data, or with zero skills, only the list is hidden and the header fields keep
-        // their earlier or layout values.
+        // With no data only the list is hidden and the header fields keep their earlier or layout
+        // values; with zero skills the list is hidden but the header is still filled.
         if (bean == null) {
             rv.setVisibility(View.GONE);
             return;
@@ -231,7 +231,8 @@ public class HisSkillsActivity extends BaseMvpActivity<HisSkillsPresenter> imple
 
         if (bean.getSkillSum() == 0) {
             rv.setVisibility(View.GONE);
-            return;
+        } else {
+            rv.setVisibility(View.VISIBLE);
         }
         //填充信息
         nickName.setText(bean.getNickName());
@@ -251,9 +252,11 @@ public class HisSkillsActivity extends BaseMvpActivity<HisSkillsPresenter> imple
         // Kept as the baseline that getData(AttentionBean) compares against to decide whether to
         // report a change.
         focusType1 = bean.getFocusType();
-        // addData appends, and this method runs again on every resume and after each follow
-        // request.
-        mAdapter.addData(bean.getSkillList());
+        // addData replaces the adapter's list, so the reload on every resume and after each
+        // follow request shows each skill once.
+        if (bean.getSkillSum() > 0) {
+            mAdapter.addData(bean.getSkillList());
+        }
 
         // 9 means the user cannot be followed, 1 followed, 2 mutual, and anything else not
         // followed. Only the not-followed branch calls isAttention directly; the other two ask for
