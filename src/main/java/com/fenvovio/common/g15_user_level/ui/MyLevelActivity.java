@@ -161,10 +161,10 @@ public class MyLevelActivity extends BaseMvpActivity<MyLevelPresenter> implement
         long gapSum = myLevelBean.getGapSum();
         tv_level.setText("距离" + RankUtils.getInstance().getMyLevel(nextRank) + "还差" + gapSum + "威望值");
 
-        // Integer division happens before the widening to double. For example, 30 points with a
-        // gap of 70 gives 3000 / 100 = 30, and 2 with a gap of 1 gives 200 / 3 = 66, truncated
-        // rather than rounded. When both values are 0 the division throws ArithmeticException.
-        double doubleValue = 100 * bonusPoints / (gapSum + bonusPoints);
+        // The division is done in double and then rounded. For example, 30 points with a gap of
+        // 70 gives 30, and 2 with a gap of 1 gives 66.67, rounded to 67. When both values are 0
+        // the progress is 0.
+        double doubleValue = (gapSum + bonusPoints) == 0 ? 0 : 100.0 * bonusPoints / (gapSum + bonusPoints);
         double num = Math.round(doubleValue);
         pb_sum.setProgress((int) num);
     }
@@ -196,9 +196,9 @@ public class MyLevelActivity extends BaseMvpActivity<MyLevelPresenter> implement
         tv_right.setText(RankUtils.getInstance().getMyLevel(nextRank));
         tv_level.setText("距离" + RankUtils.getInstance().getMyLevel(nextRank) + "还差" + gapSum + "威望值");
 
-        // Same truncating percentage as getMyRankInfo. It also throws when the gap and the points
+        // Same rounded percentage as getMyRankInfo. It is also 0 when the gap and the points
         // are both 0.
-        double doubleValue = 100 * bonusPoints / (gapSum + bonusPoints);
+        double doubleValue = (gapSum + bonusPoints) == 0 ? 0 : 100.0 * bonusPoints / (gapSum + bonusPoints);
         double num = Math.round(doubleValue);
         pb_sum.setProgress((int)num);
     }
