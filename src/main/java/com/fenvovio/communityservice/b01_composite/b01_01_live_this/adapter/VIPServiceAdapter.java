@@ -124,6 +124,13 @@ public class VIPServiceAdapter extends RecyclerView.Adapter<VIPServiceAdapter.VI
         if (position == 0) {
             return;
         }
+        GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
+        if (position % 2 == 1) {
+            layoutParams.setMargins(ScreenUtils.dip2px(15), ScreenUtils.dip2px(15), ScreenUtils.dip2px(6), 0);
+        } else {
+            layoutParams.setMargins(ScreenUtils.dip2px(6), ScreenUtils.dip2px(15), ScreenUtils.dip2px(15), 0);
+        }
+        holder.itemView.setLayoutParams(layoutParams);
         VIPCardBean bean = mDatas.get(position - 1);
         ImageLoader.loadImageView(context, AppConfig.SERVER_RESOURCE_URL + bean.coverPic, holder.imgVIP);
         holder.tvVIPName.setText(bean.vipCarName);
