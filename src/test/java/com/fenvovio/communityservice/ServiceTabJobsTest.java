@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,6 +32,8 @@ import com.fenvovio.communityservice.b01_composite.b01_10_property_evaluation.ui
 import com.fenvovio.host.Host;
 import com.fenvovio.stubserver.CommunityServiceCalls;
 import com.fenvovio.stubserver.Store;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -246,5 +251,22 @@ public class ServiceTabJobsTest {
         Host.idleUntil(() -> Kit.rows(open, R.id.communityservice_a_key_open_rv) == 1);
         assertEquals("已申请", apply.getText().toString());
         assertEquals(me, Store.list(CommunityServiceCalls.APPLIES).get(0).get("userId"));
+    }
+
+    @Test
+    public void pullingTheServiceTabOfflineEndsTheRefresh() {
+        Kit.member("阿邻", "c1001");
+        skipMonthsComment();
+        LiveThisFragment tab = openServiceTab();
+        Kit.waitForText(tab.getView(), "一键开门");
+        SmartRefreshLayout refresh = tab.getView().findViewById(R.id.refresh);
+        Rect area = new Rect();
+        Host.idleUntil(() -> refresh.getGlobalVisibleRect(area));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        Host.drag(tab.getActivity().getWindow().getDecorView(), area.centerX(), area.top + 20, area.top + 320);
+        Kit.waitForToast("网络不可用");
+        assertEquals(RefreshState.None, refresh.getState());
     }
 }

@@ -247,6 +247,7 @@ public class LiveThisFragment extends BaseMvpFragment<LiveThisPresenter> impleme
         // already has.
         if (!NetUtils.isConnected(mContext)) {
             ToastUtil.showToast("网络不可用");
+            refresh.finishRefresh();
             return;
         }
         //获取用户是否评论过物业
