@@ -269,4 +269,25 @@ public class ServiceTabJobsTest {
         Kit.waitForToast("网络不可用");
         assertEquals(RefreshState.None, refresh.getState());
     }
+
+    @Test
+    public void aFailedFixWhileLoadingMoreResultsEndsTheLoading() {
+        Kit.shopWithService("邻家保洁", "日常保洁", "k101");
+        Kit.member("阿邻", "c1001");
+        grantLocation();
+        SearchResultActivity results = Kit.openRoute(SearchResultActivity.class,
+                ARouter.getInstance().build("/b01/03/ui/SearchResultActivity").withString("serviceName", "保洁"));
+        locate(results);
+        RecyclerView rv = results.findViewById(R.id.vc_recyclerView_search);
+        Rect list = new Rect();
+        Host.idleUntil(() -> Kit.rows(results, R.id.vc_recyclerView_search) == 1 && rv.getGlobalVisibleRect(list));
+        Object firstRequest = field(results, "mLocationPersenter");
+
+        Host.drag(results.getWindow().getDecorView(), list.centerX(), list.bottom - 20, list.top + 20); // pushing up at the end
+        Host.idleUntil(() -> field(results, "mLocationPersenter") != firstRequest);
+        AMapLocation failed = new AMapLocation("gps");
+        failed.setErrorCode(12);
+        ((LocationFindPresenter) field(results, "mLocationPersenter")).onLocationChanged(failed);
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) results.findViewById(R.id.sm_refresh_search)).getState());
+    }
 }

@@ -213,6 +213,7 @@ public class SearchResultActivity extends BaseMvpActivity<SearchResultPresenter>
 
     @Override
     public void searchServeResultError(int codt, String errMsg) {
+        sm_refresh_search.finishLoadMore();
         ToastUtil.showToast(errMsg);
     }
 
@@ -327,12 +328,15 @@ public class SearchResultActivity extends BaseMvpActivity<SearchResultPresenter>
                     // The network check runs only after a successful fix, so without network the
                     // user gets a toast and the search is skipped.
                     if (!NetUtils.isConnected(SearchResultActivity.this)) {
+                        sm_refresh_search.finishLoadMore();
                         ToastUtil.showToast("当网络不可用");
                         return;
                     }
                     lon = location.getLongitude();
                     lat = location.getLatitude();
                     mPresenter.getSearchResult(keyWord, pg, lon, lat);
+                } else {
+                    sm_refresh_search.finishLoadMore();
                 }
             }
         });

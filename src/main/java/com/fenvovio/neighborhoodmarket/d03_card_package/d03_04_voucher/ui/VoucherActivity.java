@@ -136,6 +136,7 @@ public class VoucherActivity extends BaseMvpActivity<VoucherPresenter> implement
                 // On a failed fix nothing is requested and the progress dialog is never shown.
                 if (isSuccess) {
                     if (!NetUtils.isConnected(VoucherActivity.this)) {
+                        sm_refresh.finishLoadMore();
                         ToastUtil.showToast("当网络不可用");
                         return;
                     }
@@ -147,6 +148,8 @@ public class VoucherActivity extends BaseMvpActivity<VoucherPresenter> implement
                     } else if (cType == 2) {
                         mPresenter.getOddCoupon(lon, lat, page);
                     }
+                } else {
+                    sm_refresh.finishLoadMore();
                 }
             }
         });
@@ -266,6 +269,7 @@ public class VoucherActivity extends BaseMvpActivity<VoucherPresenter> implement
 
     @Override
     public void oddCouponError(int errorCode, String errorMsg) {
+        sm_refresh.finishLoadMore();
         ToastUtil.showToast(errorMsg);
     }
 
