@@ -41,11 +41,10 @@ public class VoucherRecyclerView extends RecyclerView {
         mFooterView.clear();
         mFooterView.add(view);
         if (mAdapter != null) {
-            // Wraps the stored adapter only if it is not already wrapped, and only in mAdapter.
-            // super.setAdapter is not called, so the RecyclerView keeps showing the old adapter
-            // until setAdapter is called again.
+            // Wraps the stored adapter only if it is not already wrapped, and attaches the wrapper.
             if (!(mAdapter instanceof VoucherRecyclerWrapAdapter)) {
                 mAdapter = new VoucherRecyclerWrapAdapter(mHeaderView, mFooterView, mAdapter);
+                super.setAdapter(mAdapter);
                 mAdapter.notifyDataSetChanged();
             }
         }
@@ -63,6 +62,7 @@ public class VoucherRecyclerView extends RecyclerView {
         if (mAdapter != null) {
             if (!(mAdapter instanceof VoucherRecyclerWrapAdapter)) {
                 mAdapter = new VoucherRecyclerWrapAdapter(mHeaderView, mFooterView, mAdapter);
+                super.setAdapter(mAdapter);
                 mAdapter.notifyDataSetChanged();
             }
         }

@@ -45,6 +45,7 @@ public class SearchRecyclerView extends RecyclerView {
         } else {
             if (!(mAdapter instanceof SearchServiceAdapter)) {
                 mAdapter = new VoucherRecyclerWrapAdapter(mHeaderView, mFooterView, mAdapter);
+                super.setAdapter(mAdapter);
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -65,6 +66,7 @@ public class SearchRecyclerView extends RecyclerView {
             // repeated calls do not nest wrappers.
             if (!(mAdapter instanceof VoucherRecyclerWrapAdapter)) {
                 mAdapter = new VoucherRecyclerWrapAdapter(mHeaderView, mFooterView, mAdapter);
+                super.setAdapter(mAdapter);
                 mAdapter.notifyDataSetChanged();
 
             }
