@@ -239,8 +239,8 @@ public class OneKeyOpenActivity extends BaseMvpActivity<OneKeyOpenPresenter> imp
         applyNum = bean.getApplyNum();
         applyRemain = bean.getApplyRemain();
         // Integer percentage of applicants out of the total needed, for example 3 applied and 7
-        // remaining gives 30. If both counts are zero this divides by zero.
-        int proInt = applyNum * 100 / (applyNum + applyRemain);
+        // remaining gives 30. If both counts are zero the progress is 0.
+        int proInt = (applyNum + applyRemain) == 0 ? 0 : applyNum * 100 / (applyNum + applyRemain);
         pb.setProgress(proInt);
         setOpenCount(applyNum);
         setdata(applyRemain);
@@ -262,7 +262,7 @@ public class OneKeyOpenActivity extends BaseMvpActivity<OneKeyOpenPresenter> imp
         }
         // With no applicants, the empty hint is shown and the list is hidden, and the adapter is
         // left unchanged.
-        if (bean.getApplyUsers().size() == 0) {
+        if (bean.getApplyUsers() == null || bean.getApplyUsers().size() == 0) {
             ivHint.setVisibility(View.VISIBLE);
             tvHint.setVisibility(View.VISIBLE);
             tv.setVisibility(View.GONE);
