@@ -44,10 +44,12 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     public void onBindViewHolder(FilterViewHolder viewHolder, int position) {
         String item=mDatas.get(position);
         viewHolder.tvType.setText(item);
-        // Selection is only ever set, never cleared, so a recycled view can keep a selected look
-        // from another position.
+        // Selection is set for filterPos and cleared otherwise, so a recycled view does not keep
+        // a selected look from another position.
         if(filterPos==position){
             viewHolder.tvType.setSelected(true);
+        }else{
+            viewHolder.tvType.setSelected(false);
         }
 
     }
