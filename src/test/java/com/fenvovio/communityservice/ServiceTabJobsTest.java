@@ -290,4 +290,17 @@ public class ServiceTabJobsTest {
         ((LocationFindPresenter) field(results, "mLocationPersenter")).onLocationChanged(failed);
         assertEquals(RefreshState.None, ((SmartRefreshLayout) results.findViewById(R.id.sm_refresh_search)).getState());
     }
+
+    @Test
+    public void projectListTellsOfAFailedFix() {
+        Kit.member("阿邻", "c1001");
+        grantLocation();
+        ProjectListActivity list = Kit.openRoute(ProjectListActivity.class, ARouter.getInstance()
+                .build("/b01/05/ui/ProjectListActivity").withString("serviceKindId", "k101").withString("kindsName", "日常保洁"));
+        Host.idleUntil(() -> field(list, "mLocationPersenter") != null);
+        AMapLocation failed = new AMapLocation("gps");
+        failed.setErrorCode(12);
+        ((LocationFindPresenter) field(list, "mLocationPersenter")).onLocationChanged(failed);
+        Kit.waitForToast("定位失败");
+    }
 }

@@ -117,7 +117,7 @@ public class ProjectListActivity extends BaseMvpActivity<ProjectListPresenter>
         });
 
         // The first page is requested only after the location callback succeeds; a failed fix
-        // leaves the list empty with no message.
+        // leaves the list empty and shows a toast.
         initLocation(id_2, 0, 0, 0, page);
 
     }
@@ -135,11 +135,15 @@ public class ProjectListActivity extends BaseMvpActivity<ProjectListPresenter>
                     // request is made.
                     if (!NetUtils.isConnected(ProjectListActivity.this)) {
                         ToastUtil.showToast("当网络不可用");
+                        sm_refresh_search.finishLoadMore();
                         return;
                     }
                     lon = aMapLocation.getLongitude();
                     lat = aMapLocation.getLatitude();
                     mPresenter.getProjectList(id, page, lon, lat);
+                } else {
+                    ToastUtil.showToast("定位失败");
+                    sm_refresh_search.finishLoadMore();
                 }
             }
         });
@@ -186,6 +190,7 @@ public class ProjectListActivity extends BaseMvpActivity<ProjectListPresenter>
 
     @Override
     public void showProjiectListError(int code, String msg) {
+        sm_refresh_search.finishLoadMore();
         ToastUtil.showToast(msg);
     }
 
