@@ -69,8 +69,8 @@ public class RightAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // For an empty or null sub-list the title and child adapter are left untouched, so a
-        // recycled row keeps the previous item's content.
+        // For an empty or null sub-list the title is set and the child adapter and click listener
+        // are cleared, so a recycled row does not keep the previous item's content.
         if (dataList != null && dataList.size() > 0) {
             // A new child adapter is built on every bind because the row view may be recycled for
             // another category.
@@ -90,6 +90,10 @@ public class RightAdapter extends BaseAdapter {
 
                 }
             });
+        } else {
+            holder.tv_home_title.setText(moreServiceBean.getKindsName());
+            holder.ls_home.setAdapter(null);
+            holder.ls_home.setOnItemClickListener(null);
         }
 
         return convertView;
