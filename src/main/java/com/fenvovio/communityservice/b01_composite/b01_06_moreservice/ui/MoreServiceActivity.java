@@ -89,7 +89,9 @@ public class MoreServiceActivity extends BaseMvpActivity<MoreServicePresenter>
                     // adapter's default selection of 0.
                     tv_share_notic.setText(list.get(0).getKindsName());
                     twoList.clear();
-                    twoList.addAll(list.get(0).getTwoRangesList());
+                    if (null != list.get(0).getTwoRangesList()) {
+                        twoList.addAll(list.get(0).getTwoRangesList());
+                    }
                     rightNewAdapter.setData(twoList);
                 }
             }
@@ -166,8 +168,10 @@ public class MoreServiceActivity extends BaseMvpActivity<MoreServicePresenter>
                 leftNewAdapter.setSelectItem(position);
                 twoList.clear();
                 List<MoreServiceBean.TwoRangesListBean> moreServicePrimaryBeanList = bean.getTwoRangesList();
-                // A category whose sub-item list is null would throw here.
-                twoList.addAll(moreServicePrimaryBeanList);
+                // A category whose sub-item list is null leaves the right list empty.
+                if (null != moreServicePrimaryBeanList) {
+                    twoList.addAll(moreServicePrimaryBeanList);
+                }
                 rightNewAdapter.setData(twoList);
             }
         });
