@@ -309,9 +309,9 @@ public abstract class AbsChartView extends View {
             decodeResource = BitmapFactory.decodeResource(getResources(), mColumnlableDrawable);
             canvas.drawBitmap(decodeResource, centerX - decodeResource.getWidth() / 2, columnTopLoactionTopY - mColumblableMarginColumnTop - decodeResource.getHeight(), new Paint(Paint.ANTI_ALIAS_FLAG));
         }
-        // mColumnLableUnit is appended as part of the format string. When no unit has been set,
-        // the text "null" is appended.
-        String number = String.format("%s" + mColumnLableUnit, value);
+        // mColumnLableUnit is appended after the number. When no unit has been set,
+        // nothing is appended.
+        String number = value + (mColumnLableUnit == null ? "" : mColumnLableUnit);
         Paint.FontMetrics fontMetrics = mColumnLablePaint.getFontMetrics();
         // Offset from the top of the background to the text baseline, so the text starts at the
         // top edge of the background.

@@ -94,7 +94,6 @@ public final class HistogramView extends AbsChartView{
      * @param unit 单位
      */
     public void setColumnLableUnit(String unit){
-        // This text is joined into a format string, so a % in it is read as a format specifier.
         this.mColumnLableUnit = unit;
     };
 
