@@ -52,10 +52,10 @@ public class ImgChooseAdapter extends RecyclerView.Adapter<ImgChooseAdapter.Shop
             // add tile alone.
             return isCanAdd ? mData.size() + 1 : MAX_PHOTO;
         }
-        // For any non-empty list, size + 1 is at least 2, so isCanAdd is true and the count equals
-        // the list size. One picture gives 1 item and no add tile.
-        isCanAdd = mData.size() + 1 >= MAX_PHOTO;
-        return isCanAdd ? mData.size() : MAX_PHOTO;
+        // For any non-empty list, isCanAdd is false and the count is the list size capped at
+        // MAX_PHOTO. One picture gives 1 item and no add tile.
+        isCanAdd = false;
+        return Math.min(mData.size(), MAX_PHOTO);
     }
 
     public void setData(List<PicBean> data) {
