@@ -509,8 +509,12 @@ public class AddFaceActivity extends BaseMvpActivity<AddFacePresenter> implement
      */
     @Override
     public void onBtnClick(View view, int position) {
-        // Removing an item from the grid does not clear imageUrl or base64Image.
-        picBeanList.remove(position);
+        // Removing the picture that imageUrl points to also clears imageUrl and base64Image.
+        PicBean removed = picBeanList.remove(position);
+        if (removed != null && TextUtils.equals(removed.url, imageUrl)) {
+            imageUrl = "";
+            base64Image = "";
+        }
         imgChooseAdapter.setData(picBeanList);
     }
 
