@@ -49,7 +49,7 @@ public class CShareLifeAdapter extends RecyclerView.Adapter<CShareLifeAdapter.CS
     public void changedViewShape(TextView textView, String color) {
         // Requires the TextView's background to be a GradientDrawable, otherwise the cast throws;
         // parseColor throws on null or malformed colour strings.
-        GradientDrawable myGrad = (GradientDrawable) textView.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) textView.getBackground().mutate();
         myGrad.setColor(Color.parseColor(color));
     }
 
