@@ -248,9 +248,11 @@ public class NShareGoodsAdapter extends RecyclerView.Adapter<NShareGoodsAdapter.
         holder.rv_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads the user from the item again when clicked; this is not guarded for a null
-                // user the way binding is.
-                CommonToPersonalIndexUtils.getInstance().go(item.getUser().getUserId());
+                // Reads the user from the item again when clicked; a null user is skipped the
+                // same way binding skips it.
+                if (item.getUser() != null) {
+                    CommonToPersonalIndexUtils.getInstance().go(item.getUser().getUserId());
+                }
             }
         });
 
