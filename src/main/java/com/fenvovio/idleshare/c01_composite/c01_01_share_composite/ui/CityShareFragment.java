@@ -182,6 +182,10 @@ public class CityShareFragment extends BaseMvpFragment<CityCompositePresenter> i
     public void initLocation(int type, int page) {
         if (!NetUtils.isConnected(mContext)) {
             ToastUtil.showToast("网络不可用");
+            if (page > 1) {
+                this.page = page - 1;
+            }
+            sm_city_share.finishLoadMore();
             return;
         }
         if (type == 1) {
@@ -225,6 +229,10 @@ public class CityShareFragment extends BaseMvpFragment<CityCompositePresenter> i
 
     @Override
     public void getAssignAllGoodsError(int errorCode, String message) {
+        sm_city_share.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showToast(message);
     }
 
