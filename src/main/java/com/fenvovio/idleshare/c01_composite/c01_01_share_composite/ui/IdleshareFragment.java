@@ -121,6 +121,7 @@ public class IdleshareFragment extends BaseMvpFragment<ShareCompositePresenter> 
 
     private void initViewPager() {
         mFagments.clear();
+        mTabEntities.clear();
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], 0, 0));
         }
