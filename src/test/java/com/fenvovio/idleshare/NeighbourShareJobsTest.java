@@ -137,6 +137,22 @@ public class NeighbourShareJobsTest {
     }
 
     @Test
+    public void afterAFilterWithNoGoodsAllGoodsLoadMoreAgain() {
+        FragmentActivity host = Host.host(new IdleshareFragment());
+        Kit.waitForText(root(host), "电钻");
+        for (String choice : new String[]{"免租金", "全部"}) { // nothing is rent-free, then all goods again
+            Host.pauseAsAUser();
+            host.findViewById(R.id.tv_filter).performClick();
+            View filter = shadowOf(host.getApplication()).getLatestPopupWindow().getContentView();
+            Kit.layout(filter);
+            ((View) Kit.withText(filter.findViewById(R.id.rl_filter), choice).getParent()).performClick();
+            Kit.waitForText(root(host), "免租金".equals(choice) ? "暂无数据" : "电钻");
+        }
+        Host.drag(root(host), 540, 1500, 500); // a push up at the end of the list
+        Kit.waitForToast("没有更多数据了");
+    }
+
+    @Test
     public void shareRankPutsThePublisherFirstUnderTheTotals() {
         com.fenvovio.mine.MineJobs.shareOrder(owner, "梯子", 7); // 阿邻 borrowed it and 老王 settled it
         ShareRankActivity rank = Kit.openRoute(ShareRankActivity.class, ARouter.getInstance().build("/c01/02/ui/ShareRankActivity"));

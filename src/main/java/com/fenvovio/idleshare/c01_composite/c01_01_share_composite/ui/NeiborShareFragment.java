@@ -420,6 +420,8 @@ public class NeiborShareFragment extends BaseMvpFragment<NewNeiborCompositePrese
     public void initLocationList(int uType, int currentPage) {
         if (!NetUtils.isConnected(mContext)) {
             ToastUtil.showToast("网络不可用");
+            sm_neibor_share.finishLoadMore();
+            sm_neibor_share.finishRefresh();
             return;
         }
         if (currentPage == 1) {
@@ -535,6 +537,7 @@ public class NeiborShareFragment extends BaseMvpFragment<NewNeiborCompositePrese
             } else {
                 //请求成功时恢复
                 nShareGoodsAdapter.delFooterView();
+                sm_neibor_share.setEnableLoadMore(true);
                 nShareGoodsAdapter.setData(neighbourShareList.getGoodsList());
                 page = 1;
             }
@@ -552,6 +555,8 @@ public class NeiborShareFragment extends BaseMvpFragment<NewNeiborCompositePrese
 
     @Override
     public void newGetNeighbourShareError(int code, String msg) {
+        sm_neibor_share.finishLoadMore();
+        sm_neibor_share.finishRefresh();
         ToastUtil.showToast(msg);
     }
 
