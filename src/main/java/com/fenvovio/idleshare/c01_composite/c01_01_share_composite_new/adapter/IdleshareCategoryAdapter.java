@@ -77,7 +77,7 @@ public class IdleshareCategoryAdapter extends RecyclerView.Adapter<IdleshareCate
             // Icon paths are relative and are prefixed with the server resource URL.
             ImageLoader.loadImageView(context, AppConfig.SERVER_RESOURCE_URL + item.getIco(), holder.iv_category);
         }
-        // Rows with no goods keep whatever grid adapter the recycled holder last had.
+        // Rows with no goods clear the grid adapter the recycled holder last had.
         if (item.getShareList() != null && !item.getShareList().isEmpty() && item.getShareList().size() > 0) {
             // A fresh grid adapter per bind, so a recycled row never shows the previous category's
             // goods or click handler.
@@ -115,6 +115,8 @@ public class IdleshareCategoryAdapter extends RecyclerView.Adapter<IdleshareCate
 
                 }
             });
+        } else {
+            holder.rv_category.setAdapter(null);
         }
     }
 
