@@ -226,6 +226,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore();
+    }
+
+    public boolean isLoading() {
+        return state == RefreshState.Loading;
+    }
+
     @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         finishLoadMore();

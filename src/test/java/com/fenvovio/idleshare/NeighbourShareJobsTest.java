@@ -34,6 +34,8 @@ import com.fenvovio.im.IMClient;
 import com.fenvovio.im.util.message.ShareGoodsIntroductionMessageContent;
 import com.fenvovio.stubserver.IdleShareCalls;
 import com.fenvovio.stubserver.Store;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -170,6 +172,16 @@ public class NeighbourShareJobsTest {
                 ARouter.getInstance().build("/c01/03/ui/TaShareActivity").withString("shareId", owner));
         Kit.waitForText(root(ta), "电钻");
         assertEquals("共享1", ((TextView) ta.findViewById(R.id.tv_total)).getText().toString());
+    }
+
+    @Test
+    public void pushingUpSomeonesSharesAtTheEndStopsTheLoading() {
+        TaShareActivity ta = Kit.openRoute(TaShareActivity.class,
+                ARouter.getInstance().build("/c01/03/ui/TaShareActivity").withString("shareId", owner));
+        Kit.waitForText(root(ta), "电钻");
+        Host.drag(root(ta), 540, 1500, 500); // a push up: there is no more to scroll
+        Kit.waitForToast("没有更多数据了哦~");
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) ta.findViewById(R.id.sm_share_rank_list)).getState());
     }
 
     @Test

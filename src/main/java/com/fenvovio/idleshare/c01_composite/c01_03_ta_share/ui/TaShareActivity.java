@@ -214,6 +214,8 @@ public class TaShareActivity extends BaseMvpActivity<TaSharePresenter> implement
     private void initLocation(int i, String id_share, int page) {
         if (!NetUtils.isConnected(this)) {
             ToastUtil.showToast("当网络不可用");
+            if (i == 1 && page > 1) this.page = page - 1;
+            sm_share_rank_list.finishLoadMore(false);
             return;
         }
         if (i == 1) {
@@ -289,6 +291,7 @@ public class TaShareActivity extends BaseMvpActivity<TaSharePresenter> implement
 
         // finishRefresh runs even when userInfo is null so the refresh indicator always stops.
         sm_share_rank_list.finishRefresh();
+        sm_share_rank_list.finishLoadMore();
         // A total of zero shows the empty view and turns off load-more, whatever page was
         // requested.
         if (bean.getTotalCount() == 0) {
@@ -336,6 +339,8 @@ public class TaShareActivity extends BaseMvpActivity<TaSharePresenter> implement
 
     @Override
     public void showGetShareListError(int code, String msg) {
+        if (page > 1) page--;
+        sm_share_rank_list.finishLoadMore(false);
         ToastUtil.showToast(msg);
     }
 
@@ -492,7 +497,7 @@ public class TaShareActivity extends BaseMvpActivity<TaSharePresenter> implement
         });
 
         // userInfo comes from the list response and is used for the peer's nickname.
-        IMClient.share().start(mShareBean.getGoodsUserId(), userInfo.getNickName());
+        IMClient.share().start(mShareBean.getGoodsUserId(), userInfo != null ? userInfo.getNickName() : "");
     }
 
     @Override
