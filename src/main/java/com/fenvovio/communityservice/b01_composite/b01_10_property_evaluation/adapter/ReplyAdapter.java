@@ -95,10 +95,10 @@ class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // A non-empty subUserId means this reply answers another reply, shown as "A 回复 B：content".
         // Otherwise it is shown as "A：content".
         if (!TextUtils.isEmpty(bean.getSubUserId())) {
-            html = "<font color='#ff8900'>" + bean.getRetUserName() + "</font>"
-                    + "回复" + "<font color='#ff8900'>" + bean.getSubUserName() + "：" + "</font>" + bean.getContent();
+            html = "<font color='#ff8900'>" + escape(bean.getRetUserName()) + "</font>"
+                    + "回复" + "<font color='#ff8900'>" + escape(bean.getSubUserName()) + "：" + "</font>" + escape(bean.getContent());
         } else {
-            html = "<font color='#ff8900'>" + bean.getRetUserName() + "：" + "</font>" + bean.getContent();
+            html = "<font color='#ff8900'>" + escape(bean.getRetUserName()) + "：" + "</font>" + escape(bean.getContent());
         }
 
         holder.setText(R.id.tv_reply, CustomHtml.fromHtml(html)).setOnClickListener(new View.OnClickListener() {
@@ -111,6 +111,10 @@ class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         });
 
+    }
+
+    private static String escape(String s) {
+        return TextUtils.htmlEncode(String.valueOf(s));
     }
 
     interface OnItemClickListener {

@@ -110,15 +110,15 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private void bindItemHolder(ItemHolder holder, final int position) {
         // An empty subUserId marks a direct comment shown as "name：content". Otherwise the row is
-        // shown as "name 回复 name：content". Names and content go into the HTML string unescaped.
+        // shown as "name 回复 name：content". Names and content are HTML-escaped before use.
         final CommentBean.CommentListBean.SubListBean bean = mData.get(position);
 
         String html;
         if (TextUtils.isEmpty(bean.getSubUserId())) {
-            html = "<font color='#ff8900'>" + bean.getRetUserName() + "：</font>" + bean.getContent();
+            html = "<font color='#ff8900'>" + escape(bean.getRetUserName()) + "：</font>" + escape(bean.getContent());
         } else {
-            html = "<font color='#ff8900'>" + bean.getRetUserName() + "</font>回复<font color='#ff8900'>" + bean
-                    .getSubUserName() + "：</font>" + bean.getContent();
+            html = "<font color='#ff8900'>" + escape(bean.getRetUserName()) + "</font>回复<font color='#ff8900'>" + escape(bean
+                    .getSubUserName()) + "：</font>" + escape(bean.getContent());
         }
 
         holder.setText(R.id.tv_reply, CustomHtml.fromHtml(html)).setOnClickListener(new View.OnClickListener() {
@@ -136,6 +136,10 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             }
         });
+    }
+
+    private static String escape(String s) {
+        return TextUtils.htmlEncode(String.valueOf(s));
     }
 
     /**

@@ -73,23 +73,23 @@ public class CommentReplayAdapter extends RecyclerView.Adapter<CommentReplayAdap
         // target: content".
         if (TextUtils.isEmpty(replayBean.subUserId)) {
             text = CustomHtml.fromHtml("<font color = '" + COLOR + "'>"
-                    + replayBean.retUserName + "："
+                    + escape(replayBean.retUserName) + "："
                     + "</font>"
                     + "<font color = '#333333'>"
-                    + replayBean.content
+                    + escape(replayBean.content)
                     + "</font>");
         } else {
             text = CustomHtml.fromHtml("<font color = '" + COLOR + "'>"
-                    + replayBean.retUserName + "</font>" + "\t"
+                    + escape(replayBean.retUserName) + "</font>" + "\t"
                     + "<font color = '#333333'>"
                     + "回复"
                     + "</font>" + "\t"
                     + "<font color = '" + COLOR + "'>"
-                    + replayBean.subUserName + "："
+                    + escape(replayBean.subUserName) + "："
                     + "</font>"
                     + "\t"
                     + "<font color = '#333333'>"
-                    + replayBean.content
+                    + escape(replayBean.content)
                     + "</font>");
         }
         holder.tvReplay.setText(text);
@@ -110,6 +110,10 @@ public class CommentReplayAdapter extends RecyclerView.Adapter<CommentReplayAdap
     public CommentReplayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.neighborhoodlife_item_goods_comment_replay, parent, false);
         return new CommentReplayViewHolder(v);
+    }
+
+    private static String escape(String s) {
+        return TextUtils.htmlEncode(String.valueOf(s));
     }
 
     class CommentReplayViewHolder extends BaseViewHolder implements View.OnClickListener {
