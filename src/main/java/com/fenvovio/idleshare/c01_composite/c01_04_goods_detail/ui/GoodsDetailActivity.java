@@ -375,6 +375,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
      */
     @Override
     public void finishGoodsMsg() {
+        currentPage = 1;
         mPresenter.getData();
     }
 
