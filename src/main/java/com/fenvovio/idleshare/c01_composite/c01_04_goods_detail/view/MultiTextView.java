@@ -278,6 +278,8 @@ public class MultiTextView extends AppCompatTextView {
     public void setDrawables(List<TextDrawable> drawables, ClickableImageSpan span) {
         //暂存标签Span
         this.drawablesSpan = span;
+        shortSpannableDraws = null;
+        longSpannableDraws = null;
         //显示一个“更多”按钮消耗的标签字符串
         String mStr = "";
         //如果标签  》3 个 则折叠
@@ -315,8 +317,8 @@ public class MultiTextView extends AppCompatTextView {
                 }
                 //最后加上一个占位符，这个占位符显示"更多"按钮
                 mStr = mStr + "1";
-                // Built only once; later calls with a different list keep the first strings, so
-                // the view shows stale tags unless new strings are created.
+                // Rebuilt on every call, since the cached strings are cleared at the start of
+                // setDrawables.
                 longSpannableDraws = new SpannableString(mStr);
                 for (int i = 0; i < drawables.size(); i++) {
                     longSpannableDraws.setSpan(new CustomImageSpan(drawables.get(i)), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -400,6 +402,8 @@ public class MultiTextView extends AppCompatTextView {
      * @param expanSpanable 点击“更多”的行为
      */
     public void setExtText(String text, ClickableImageSpan expanSpanable) {
+        shortStr = null;
+        longStr = null;
         //如果当前的字符串长于预设的最大值
         if (text.length() > mLimit) {
             //是否有超长文本
