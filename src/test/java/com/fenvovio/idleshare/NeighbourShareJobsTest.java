@@ -243,6 +243,15 @@ public class NeighbourShareJobsTest {
     }
 
     @Test
+    public void aQuantityOfNoneTypedIsTakenAsOne() {
+        ImmediateUseActivity use = openImmediateUse(goodsId, 1);
+        TextView count = use.findViewById(R.id.edt_center);
+        count.setText("0");
+        assertEquals("1", count.getText().toString());
+        assertEquals("实付：¥100.00（仅押金）", ((TextView) use.findViewById(R.id.tv_real_pay_count)).getText().toString());
+    }
+
+    @Test
     public void usingGoodsWithoutTheGoodsIsRefused() {
         IMClient.getInstance().post("baseInfo", null);
         ARouter.getInstance().build("/c01/08/immediateUse").navigation(org.robolectric.RuntimeEnvironment.getApplication());

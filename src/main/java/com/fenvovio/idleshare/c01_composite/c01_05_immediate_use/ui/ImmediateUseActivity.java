@@ -264,9 +264,9 @@ public class ImmediateUseActivity extends BaseMvpActivity<ImmediateUsePresenter>
           return;
         }
         num--;
-        // The rent row shows rent times quantity for a single day. getRentStr still subtracts free
-        // days, so with 1 or more free days it reads 0.
-        tvRent.setContentText(getRentStr(1, mulRent(num)));
+        // The rent row shows rent times quantity for the selected days. getRentStr still subtracts
+        // free days, so if they cover every rented day it reads 0.
+        tvRent.setContentText(getRentStr(getRentDays(), mulRent(num)));
         edtRentCount.setText(String.valueOf(num));
         setBottomRealMoney(num);
       }
@@ -276,7 +276,7 @@ public class ImmediateUseActivity extends BaseMvpActivity<ImmediateUsePresenter>
       @Override
       public void onClick(View v) {
         num++;
-        tvRent.setContentText(getRentStr(1, mulRent(num)));
+        tvRent.setContentText(getRentStr(getRentDays(), mulRent(num)));
         edtRentCount.setText(String.valueOf(num));
         setBottomRealMoney(num);
       }
@@ -344,8 +344,19 @@ public class ImmediateUseActivity extends BaseMvpActivity<ImmediateUsePresenter>
 
         // The typed value becomes the quantity. Rent and the amount due are recomputed on every
         // keystroke.
-        num = Integer.parseInt(edtRentCount.getText().toString());
-        tvRent.setContentText(getRentStr(1, mulRent(num)));
+        int count;
+        try {
+          count = Integer.parseInt(edtRentCount.getText().toString());
+        } catch (NumberFormatException e) {
+          edtRentCount.setText(String.valueOf(num));
+          return;
+        }
+        if (count < 1) {
+          edtRentCount.setText("1");
+          return;
+        }
+        num = count;
+        tvRent.setContentText(getRentStr(getRentDays(), mulRent(num)));
         setBottomRealMoney(num);
       }
 
@@ -588,6 +599,16 @@ public class ImmediateUseActivity extends BaseMvpActivity<ImmediateUsePresenter>
     params.put("deliverType", mGoodsInfo.getDeliverType());
     mPresenter.putOrder(params);
 
+  }
+
+  /**
+   * Number of rented days for the current selection, 1 when no full range is picked.
+   */
+  private int getRentDays() {
+    if (mStartDate == null || mEndDate == null) {
+      return 1;
+    }
+    return getDays(mStartDate, mEndDate) + 1;
   }
 
   /**
