@@ -526,7 +526,7 @@ public class ItemLayout extends RelativeLayout {
         }
 
         private boolean rightClick(MotionEvent event) {
-            return !(right == null || event.getX() < getWidth() - right.getBounds().width());
+            return !(right == null || event.getX() < getWidth() - getPaddingRight() - right.getBounds().width() || event.getX() > getWidth() - getPaddingRight());
         }
 
         /**
@@ -560,7 +560,7 @@ public class ItemLayout extends RelativeLayout {
         @Override
         public boolean onTouchEvent(@NonNull MotionEvent event) {
             setDrawableListener(event);
-            return super.onTouchEvent(event);
+            return super.onTouchEvent(event) || mListener != null;
         }
 
         /**
