@@ -94,7 +94,6 @@ public class ShareWillGoodsDetailActivity extends BaseMvpActivity<ShareWillPrese
         // A grid with one column, so each comment row takes the full width.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new GoodsDetailItemDecoraction());
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClick(new GoodsDetailAdapter.ItemClick() {
             @Override
@@ -330,6 +329,7 @@ public class ShareWillGoodsDetailActivity extends BaseMvpActivity<ShareWillPrese
         mDate = data;
         // When the first load already brought a page of comments, the next load-more must ask for
         // the following page. For example, page 1 arrives here, so currentPage moves to 2.
+        currentPage = 1;
         if (isLoadMore) {
             currentPage++;
         }
@@ -442,6 +442,7 @@ public class ShareWillGoodsDetailActivity extends BaseMvpActivity<ShareWillPrese
         tv_goods_title = this.findViewById(R.id.tv_goods_title);
         refreshLayout = this.findViewById(R.id.refresh);
         recyclerView = this.findViewById(R.id.recyclerView);
+        recyclerView.addItemDecoration(new GoodsDetailItemDecoraction());
         tvTips = this.findViewById(R.id.tv_tips);
         bottomBar = this.findViewById(R.id.bottom_bar);
         // The bar stays hidden until finishInit decides who is viewing. This keeps the owner from
