@@ -192,11 +192,11 @@ public class ShareMoreActivity extends BaseMvpActivity<ShareMorePresenter> imple
             shareGoodsTypeAdapter.setData(goodsBean.getKinds());
         }
         if (goodsBean.getGoodsList() != null && goodsBean.getGoodsList().size() > 0) {
-            // Goods filtering reads mGoodsTypes.get(0), so it relies on the same response having
-            // had at least one category.
+            // Goods filtering reads mGoodsTypes.get(0), so goods are only filtered when at least
+            // one category is known.
             mGoodsBeans = goodsBean.getGoodsList();
             for (MoreGoodsBean.GoodsListBean bean:mGoodsBeans){
-                if (mGoodsTypes.get(0).getOneKindsId().equals(bean.getOneKindsId())){
+                if (mGoodsTypes != null && mGoodsTypes.size() > 0 && mGoodsTypes.get(0).getOneKindsId().equals(bean.getOneKindsId())){
                     list.add(bean);
                 }
             }
