@@ -128,9 +128,8 @@ public class ShareGoodsRvItemDecoraction extends RecyclerView.ItemDecoration {
         String groupName = "";
         for (int i = 0; i < childCount; i++) {
             preGroupName = groupName;
-            // Uses the child index as an adapter position, which only matches while the first
-            // child is position 0.
-            groupName = mCall.getGroupTypeId(i);
+            // Looks up the group id by the child's adapter position.
+            groupName = mCall.getGroupTypeId(parent.getChildAdapterPosition(parent.getChildAt(i)));
             if (preGroupName.equals(groupName)) {
                 break;
             }

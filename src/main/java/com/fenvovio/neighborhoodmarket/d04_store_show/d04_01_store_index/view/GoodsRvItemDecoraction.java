@@ -165,8 +165,8 @@ public class GoodsRvItemDecoraction extends RecyclerView.ItemDecoration {
         // item. In practice it draws the header for the first visible child and for any group
         // start that follows.
         for (int i = 0; i < childCount; i++) {
-            // Passes the child index i, not the adapter position, to getGroupTypeId.
-            String groupId = mCall.getGroupTypeId(i);
+            // Looks up the group id by the child's adapter position.
+            String groupId = mCall.getGroupTypeId(parent.getChildAdapterPosition(parent.getChildAt(i)));
             //与上一个组相同时结束绘制
             if (preGroupId.equals(groupId)) {
                 return;
