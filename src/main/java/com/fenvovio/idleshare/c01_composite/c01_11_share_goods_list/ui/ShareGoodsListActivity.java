@@ -39,8 +39,8 @@ public class ShareGoodsListActivity extends BaseMvpActivity<ShareGoodsPresenter>
     private String title = "";
     private int mType;
     /**
-     * Pages start at 1. Each load-more adds one before requesting, so this field always holds the
-     * last requested page.
+     * Pages start at 1. Each load-more adds one before requesting, and a failed load-more takes
+     * it back, so this field holds the last page requested without failure.
      */
     private int page = 1;
 
@@ -86,9 +86,11 @@ public class ShareGoodsListActivity extends BaseMvpActivity<ShareGoodsPresenter>
         sm_share_goods_list.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request, even when the request is skipped for
+                // The page is advanced before the request, unless the request is skipped for
                 // lack of network.
-                page++;
+                if (NetUtils.isConnected(ShareGoodsListActivity.this)) {
+                    page++;
+                }
                 initNet(page);
             }
         });
@@ -115,6 +117,7 @@ public class ShareGoodsListActivity extends BaseMvpActivity<ShareGoodsPresenter>
         // nothing needs to close it.
         if (!NetUtils.isConnected(this)) {
             ToastUtil.showToast("当前网络不可用");
+            sm_share_goods_list.finishLoadMore(false);
             return;
         }
         if (mType != -1) {
@@ -186,5 +189,9 @@ public class ShareGoodsListActivity extends BaseMvpActivity<ShareGoodsPresenter>
     @Override
     public void showGetPoolGoodsByKindsError(int code, String data) {
         ToastUtil.showToast(data);
+        sm_share_goods_list.finishLoadMore(false);
+        if (page > 1) {
+            page--;
+        }
     }
 }
