@@ -98,8 +98,8 @@ public class TaShopShareActivity extends BaseMvpActivity<TaShopSharePresenter> i
         sm_share_rank_list.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page advances even when the request is skipped while offline, so that page
-                // number is never fetched later.
+                // The page advances before the request; a skipped or failed request rolls it
+                // back so that page number is fetched again later.
                 page++;
                 //加载更多
                 initLocation(id_2, page);
@@ -125,6 +125,10 @@ public class TaShopShareActivity extends BaseMvpActivity<TaShopSharePresenter> i
         //检查网络连接是否可用
         if (!NetUtils.isConnected(this)) {
             ToastUtil.showToast("当网络不可用");
+            if (page > 1) {
+                this.page = page - 1;
+            }
+            sm_share_rank_list.finishLoadMore(false);
             return;
         }
         mPresenter.getShareList(id, page);
@@ -261,8 +265,12 @@ public class TaShopShareActivity extends BaseMvpActivity<TaShopSharePresenter> i
 
     @Override
     public void showGetShareListError(int code, String error) {
-        // Only shows the message; the page counter was already increased, so a failed page is
-        // skipped next time.
+        // Shows the message, ends the load-more and rolls back the page counter so a failed page
+        // is fetched again next time.
         ToastUtil.showToast(error);
+        if (page > 1) {
+            page--;
+        }
+        sm_share_rank_list.finishLoadMore(false);
     }
 }
