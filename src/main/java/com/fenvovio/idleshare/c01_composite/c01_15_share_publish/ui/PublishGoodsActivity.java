@@ -511,6 +511,9 @@ public class PublishGoodsActivity extends BaseMvpActivity<PublishGoodsPresenter>
             } else if (requestCode == REQUEST_CODE_CAMERA) {
                 // The path is the one the camera helper used for this capture. An empty path
                 // returns before changeBtn.
+                if (mStartCamera == null) {
+                    return;
+                }
                 String path = mStartCamera.getPath();
                 if (TextUtils.isEmpty(path)) {
                     return;
