@@ -67,9 +67,10 @@ public class HotGoodsAdapter extends RecyclerView.Adapter<HotGoodsAdapter.MyView
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         GoodsInfoBean.GoodsListBean bean = mDatas.get(position);
-        // With no picture the degree tag is hidden, but ivPic is not reset. A recycled row can
-        // still show the previous item's image.
+        // With no picture the degree tag is hidden and ivPic is cleared, so a recycled row does
+        // not keep the previous item's image.
         if (bean.getPicUri1() == null) {
+            holder.ivPic.setImageDrawable(null);
             holder.tvColor.setVisibility(View.GONE);
         } else {
             ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + bean.getPicUri1(), holder.ivPic);
