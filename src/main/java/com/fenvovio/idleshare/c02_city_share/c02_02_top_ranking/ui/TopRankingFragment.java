@@ -72,8 +72,8 @@ public class TopRankingFragment extends BaseMvpFragment<TopRankingFragmentPresen
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The counter increases before the request and is not rolled back if the request
-                // fails, so a failed load skips that page next time.
+                // The counter increases before the request and is rolled back in showError if the
+                // request fails, so a failed load retries that page next time.
                 page++;
                 mPresenter.GetGoodsInfo(oneKindsId, page);
             }
@@ -124,6 +124,10 @@ public class TopRankingFragment extends BaseMvpFragment<TopRankingFragmentPresen
     @Override
     public void showError(String msg) {
         super.showError(msg);
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishLoadMore();
     }
 
     @Override
