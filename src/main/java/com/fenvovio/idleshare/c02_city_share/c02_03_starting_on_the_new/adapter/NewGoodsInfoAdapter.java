@@ -106,12 +106,14 @@ public class NewGoodsInfoAdapter extends RecyclerView.Adapter<NewGoodsInfoAdapte
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         final NewGoodsInfoBean.GoodsListBean goodsListBean = mDatas.get(position);
-        // With no first picture, the image and the condition text are both hidden, but nothing
-        // here makes them visible again when the holder is reused for a row that has a picture.
+        // With no first picture, the image and the condition text are both hidden; a row with a
+        // picture makes them visible again, since the holder may be reused.
         if (goodsListBean.getPicUri1() == null) {
             holder.ivPic.setVisibility(View.GONE);
             holder.tvColor.setVisibility(View.GONE);
         } else {
+            holder.ivPic.setVisibility(View.VISIBLE);
+            holder.tvColor.setVisibility(View.VISIBLE);
             ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + goodsListBean.getPicUri1(), holder.ivPic);
             holder.tvColor.setText(goodsListBean.getDegree());//成色
         }
