@@ -130,8 +130,8 @@ public class StartingOnTheNewActivity extends BaseMvpActivity<StartingOnTheNewPr
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request and never rolled back, so a failed load-more
-                // skips that page on the next attempt.
+                // Incremented before the request; showError rolls it back if the load-more
+                // fails, so the same page is requested on the next attempt.
                 page++;
                 mPresenter.getNewGoods(page);
             }
@@ -234,6 +234,10 @@ public class StartingOnTheNewActivity extends BaseMvpActivity<StartingOnTheNewPr
     @Override
     public void showError(String msg) {
         super.showError(msg);
+        if (refreshLayout != null && refreshLayout.isLoading()) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     /**
