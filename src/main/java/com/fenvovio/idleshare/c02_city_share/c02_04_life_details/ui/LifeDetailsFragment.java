@@ -79,8 +79,8 @@ public class LifeDetailsFragment extends BaseMvpFragment<LifeFragmentPresenter> 
         sm_refresh_life.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request and never rolled back, so a failed or empty load
-                // still moves the page forward.
+                // Incremented before the request; a failed or offline load rolls it back, while an
+                // empty load still moves the page forward.
                 ++page;
                 initLocation(id_2, page);
             }
@@ -94,6 +94,10 @@ public class LifeDetailsFragment extends BaseMvpFragment<LifeFragmentPresenter> 
     private void initLocation(String id, int page) {
         if (!NetUtils.isConnected(mContext)) {
             ToastUtil.showToast("当网络不可用");
+            if (page > 1) {
+                this.page = page - 1;
+            }
+            sm_refresh_life.finishLoadMore();
             return;
         }
         if (!TextUtils.isEmpty(id)) {
@@ -139,6 +143,10 @@ public class LifeDetailsFragment extends BaseMvpFragment<LifeFragmentPresenter> 
 
     @Override
     public void getLikeLifeTwoGoodsError(int code, String mHxMsg) {
+        if (page > 1) {
+            --page;
+        }
+        sm_refresh_life.finishLoadMore();
         ToastUtil.showToast(mHxMsg);
     }
 
