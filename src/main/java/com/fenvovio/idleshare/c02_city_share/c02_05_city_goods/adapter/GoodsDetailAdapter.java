@@ -215,6 +215,9 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (bean.getPicUriList() != null && !bean.getPicUriList().isEmpty()) {
 
             holder.ll_comment_imgs.setVisibility(View.VISIBLE);
+            holder.iv_two.setVisibility(bean.getPicUriList().size() > 1 ? View.VISIBLE : View.INVISIBLE);
+            holder.iv_three.setVisibility(bean.getPicUriList().size() > 2 ? View.VISIBLE : View.INVISIBLE);
+            holder.iv_four.setVisibility(bean.getPicUriList().size() > 3 ? View.VISIBLE : View.INVISIBLE);
             // Only the first four pictures get an image view; index 3 also writes the total count
             // into tv_img_count, which is shown only when there are more than four. Example: six
             // pictures load into four views and the badge reads "6".
@@ -367,12 +370,14 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             drawable12.setBounds(0, 0, drawable12.getIntrinsicWidth(), drawable12.getIntrinsicHeight());
             useful.setCompoundDrawables(drawable12, null, null, null);
             useful.setEnabled(false);
+            unuseful.setEnabled(false);
         } else if (bean.getIsClick() == 2) {
             unuseful.setTextColor(Color.parseColor("#ff8900"));
             Drawable drawable13 = useful.getResources().getDrawable(R.drawable.common_face_cry_p);
             drawable13.setBounds(0, 0, drawable13.getIntrinsicWidth(), drawable13.getIntrinsicHeight());
             unuseful.setCompoundDrawables(drawable13, null, null, null);
             unuseful.setEnabled(false);
+            useful.setEnabled(false);
 
         }
 
