@@ -358,7 +358,9 @@ public class CityGoodsDetailActivity extends BaseMvpActivity<CityGoodsPresenter>
         }
 
         //设置几个label
-        mAdapter.setLabels(data1.getTagInfo());
+        if (data1 != null) {
+            mAdapter.setLabels(data1.getTagInfo());
+        }
         //设置当前时间
         mAdapter.setCurrentTime(data.getNowDay());
         //设置不借用时间
