@@ -136,8 +136,10 @@ public class LeasebackIndexActivity extends BaseMvpActivity<LeasebackPresenter> 
 
         // The first tab is already selected when the listener is added below, so the listener
         // never fires for it. Its selected text size is set here by hand.
-        TextView textView = (TextView) tabLayout.getTabAt(0).getCustomView();
-        textView.setTextSize(17);
+        if (!tabTitle.isEmpty()) {
+            TextView textView = (TextView) tabLayout.getTabAt(0).getCustomView();
+            textView.setTextSize(17);
+        }
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
