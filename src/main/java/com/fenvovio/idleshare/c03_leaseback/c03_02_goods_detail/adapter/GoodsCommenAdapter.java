@@ -256,6 +256,9 @@ public class GoodsCommenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     holder.tv_img_count.setText(String.valueOf(bean.getPicUriList().size()));
                 }
             }
+            holder.iv_two.setVisibility(bean.getPicUriList().size() > 1 ? View.VISIBLE : View.INVISIBLE);
+            holder.iv_three.setVisibility(bean.getPicUriList().size() > 2 ? View.VISIBLE : View.INVISIBLE);
+            holder.rl_four_parent.setVisibility(bean.getPicUriList().size() > 3 ? View.VISIBLE : View.INVISIBLE);
             // The count label is shown only when there are more than four pictures.
             if (bean.getPicUriList().size() > 4) {
                 holder.tv_img_count.setVisibility(View.VISIBLE);
@@ -381,12 +384,18 @@ public class GoodsCommenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             drawable2.setBounds(0, 0, drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight());
             tv_useful.setCompoundDrawables(drawable2, null, null, null);
             tv_useful.setEnabled(false);
+            tv_unuseful.setEnabled(false);
+            tv_useful.setOnClickListener(null);
+            tv_unuseful.setOnClickListener(null);
         } else if (bean.getIsClick() == 2) {
             tv_unuseful.setTextColor(Color.parseColor("#ff8900"));
             Drawable drawable3 = tv_useful.getResources().getDrawable(R.drawable.common_face_cry_p);
             drawable3.setBounds(0, 0, drawable3.getIntrinsicWidth(), drawable3.getIntrinsicHeight());
             tv_unuseful.setCompoundDrawables(drawable3, null, null, null);
             tv_unuseful.setEnabled(false);
+            tv_useful.setEnabled(false);
+            tv_useful.setOnClickListener(null);
+            tv_unuseful.setOnClickListener(null);
         }
         // The counts are written on every bind from the bean, so a vote shows only after the bean
         // is updated and the row is rebound.
