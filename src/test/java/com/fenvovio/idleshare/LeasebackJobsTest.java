@@ -111,4 +111,21 @@ public class LeasebackJobsTest {
         // the bill is what the screen shows as 合计
         assertEquals("合计：¥" + bill.get("amount"), ((TextView) order.findViewById(R.id.tv_total)).getText().toString());
     }
+
+    /** A quantity typed into the count field is what the 合计 shows and the bill charges. */
+    @Test
+    public void aTypedQuantityIsWhatTheTotalShowsAndTheBillCharges() {
+        Kit.post("g10_02_02_Area/setNewAddress", "takeName", "阿邻", "tel", "13900000001", "place", "阳光花园",
+                "place2", "1号楼101", "defaultFlag", "1");
+        LeasebackOrderDetailActivity order = order();
+        ((TextView) order.findViewById(R.id.edt_count)).setText("2");
+        Host.idleUntil(() -> {
+            ShadowToast.reset();
+            Kit.withText(root(order), "提交订单").performClick();
+            return !"请选择地址".equals(ShadowToast.getTextOfLatestToast());
+        });
+        Host.idleUntil(() -> !Store.list(IdleShareCalls.ORDERS).isEmpty());
+        Map<String, Object> bill = Store.get("payOrders", (String) Store.list(IdleShareCalls.ORDERS).get(0).get("id"));
+        assertEquals("合计：¥" + bill.get("amount"), ((TextView) order.findViewById(R.id.tv_total)).getText().toString());
+    }
 }

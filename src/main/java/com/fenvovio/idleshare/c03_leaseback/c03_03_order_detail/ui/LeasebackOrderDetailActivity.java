@@ -169,12 +169,12 @@ public class LeasebackOrderDetailActivity extends BaseMvpActivity<LeasebackOrder
                     return;
                 }
                 // Values above the stock sum are reset to sum; setText fires this watcher again,
-                // and the second call then stores mCurrentNum. Typing does not refresh the price
-                // labels.
+                // and the second call then stores mCurrentNum and refreshes the price labels.
                 if (Integer.parseInt(s.toString()) > mOrderBean.sum) {
                     edtCount.setText(mOrderBean.sum + "");
                 } else {
                     mCurrentNum = Integer.parseInt(s.toString());
+                    refreshPrices();
                 }
             }
 
@@ -183,6 +183,22 @@ public class LeasebackOrderDetailActivity extends BaseMvpActivity<LeasebackOrder
 
             }
         });
+    }
+
+    private void refreshPrices() {
+        double leaseback = mOrderBean.price * (mOrderBean.leaseback / 100d) * mCurrentNum;
+        String[] price1 = ConfirmMoneyView.formatMoney(leaseback).split("\\.");
+        String wantBack = "<small>\u00A5</small>" + price1[0] + "." + "<small>" + price1[1] + "</small>";
+        tvWillbackMoney.setText(CustomHtml.fromHtml(wantBack));
+
+        double money2 = mOrderBean.price * mCurrentNum + mOrderBean.sendMoney;
+        String[] totalMoney = ConfirmMoneyView.formatMoney(money2).split("\\.");
+        String total = "合计：<font color = '#FF463C'>" + "<small>\u00A5</small>" + "<big>" + totalMoney[0] + "</big>" + "." + totalMoney[1] + "</font>";
+        tvTotal.setText(CustomHtml.fromHtml(total));
+
+        String[] money = ConfirmMoneyView.formatMoney(mOrderBean.price * mCurrentNum).split("\\.");
+        String mMoney = "<small>\u00A5</small>" + money[0] + "." + "<small>" + money[1] + "</small>";
+        invoiceMoney.setText(CustomHtml.fromHtml(mMoney));
     }
 
     private void initListener() {
