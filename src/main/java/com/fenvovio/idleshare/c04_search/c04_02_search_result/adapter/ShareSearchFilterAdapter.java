@@ -68,10 +68,12 @@ public class ShareSearchFilterAdapter extends RecyclerView.Adapter<ShareSearchFi
         } else {
             holder.tv_type.setText(bean.getOption());
         }
-        // Selection is only ever switched on, so a recycled holder can keep a selected state from
+        // Selection is set on every bind, so a recycled holder does not keep a selected state from
         // an earlier position.
         if (filterPos == position) {
             holder.tv_type.setSelected(true);
+        } else {
+            holder.tv_type.setSelected(false);
         }
 
     }
