@@ -78,6 +78,7 @@ public class SearchResultActivity extends BaseMvpActivity<ShareSearchPresenter> 
     private TextView tv_search_tip;//搜索后提示语
     private String goodName = "";
     private int page = 1;
+    private int mSortRule = 0;
 
     /**
      *  server端的类型ID
@@ -127,16 +128,15 @@ public class SearchResultActivity extends BaseMvpActivity<ShareSearchPresenter> 
         sr_search_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // All three branches pass the same arguments, and load-more always sends sortRule
-                // 0 with the current filter. A page loaded after an ascending price sort is
-                // therefore requested with rule 0.
+                // All three branches pass the same arguments, and load-more sends the sortRule of
+                // the last request with the current filter.
                 page++;
                 if (mormalType == 0) {
-                    initLocation(mormalType, 0, filterPos, page);
+                    initLocation(mormalType, mSortRule, filterPos, page);
                 } else if (mormalType == 1) {
-                    initLocation(mormalType, 0, filterPos, page);
+                    initLocation(mormalType, mSortRule, filterPos, page);
                 } else if (mormalType == 2) {
-                    initLocation(mormalType, 0, filterPos, page);
+                    initLocation(mormalType, mSortRule, filterPos, page);
                 }
             }
         });
@@ -189,6 +189,7 @@ public class SearchResultActivity extends BaseMvpActivity<ShareSearchPresenter> 
         // makes the next load-more ask for page 2. Load-more increments the counter before calling
         // here.
         this.page = page;
+        this.mSortRule = sortRule;
         // A new location presenter is created for every request. Only the latest one is kept for
         // destruction in onDestroy.
         mLocationPersenter = new LocationFindPresenter(this);
@@ -202,6 +203,7 @@ public class SearchResultActivity extends BaseMvpActivity<ShareSearchPresenter> 
                     // toast is shown and nothing is requested.
                     if (!NetUtils.isConnected(SearchResultActivity.this)) {
                         ToastUtil.showToast("当网络不可用");
+                        onLoadFailed();
                         return;
                     }
                     lon = location.getLongitude();
@@ -210,9 +212,18 @@ public class SearchResultActivity extends BaseMvpActivity<ShareSearchPresenter> 
                     // search box. The box is copied into goodName only by the right-hand "搜索"
                     // button.
                     mPresenter.searchGoods(goodName, useType, sortRule, filterPos, page, lon, lat);
+                } else {
+                    onLoadFailed();
                 }
             }
         });
+    }
+
+    private void onLoadFailed() {
+        sr_search_refresh.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**
@@ -441,6 +452,8 @@ public class SearchResultActivity extends BaseMvpActivity<ShareSearchPresenter> 
             // switched off. For example, a page size of 12 means no further pages are requested.
             if (dataBean.getPageSize() < 20) {//数据少于20条就表示，已经加载到了最后一页了
                 sr_search_refresh.setEnableLoadMore(false);
+            } else {
+                sr_search_refresh.setEnableLoadMore(true);
             }
             // The first page replaces the list, and later pages are appended. This relies on page
             // having been set by initLocation before the response arrives.
@@ -455,6 +468,7 @@ public class SearchResultActivity extends BaseMvpActivity<ShareSearchPresenter> 
     @Override
     public void searchGoodsError(int code, String msg) {
         ToastUtil.showToast(msg);
+        onLoadFailed();
     }
 
     @Override
