@@ -125,6 +125,23 @@ public class SearchWishPayJobsTest {
         Kit.waitForText(root(well), "帐篷");
     }
 
+    /** A wish made while its tab showed 暂无数据 shows there on coming back to the tab, without the note. */
+    @Test
+    public void aWishMadeWhileItsTabWasEmptyShowsWithoutTheEmptyNote() {
+        WishWellActivity well = Kit.openRoute(WishWellActivity.class, ARouter.getInstance().build("/c06/01/ui/WishWellActivity"));
+        Kit.waitForText(root(well), "暂无数据");
+        Kit.post("cc05_02_03_Area/setWishInfo", "wishName", "帐篷", "shareKindsId", "sk1", "rentMin", "1",
+                "rentMax", "10", "content", "周末露营");
+        Kit.withText(root(well), "图书").performClick();
+        Kit.withText(root(well), "工具").performClick();
+        Kit.waitForText(root(well), "帐篷");
+        View page = Kit.withText(root(well), "帐篷");
+        while (page.findViewById(R.id.ll_empty) == null) {
+            page = (View) page.getParent();
+        }
+        assertEquals(View.GONE, page.findViewById(R.id.ll_empty).getVisibility());
+    }
+
     @Test
     public void wishPublishChecksTheFormThenPublishes() throws Exception {
         WishPublishActivity wish = Kit.openRoute(WishPublishActivity.class, ARouter.getInstance().build("/c06/02/ui/WishPublishActivity"));

@@ -81,6 +81,7 @@ public class WishWellFragment extends BaseMvpFragment<NewWishWellFragmentPresent
     private void initLocation(String type, int pageNo) {
         if (!NetUtils.isConnected(mContext)) {
             ToastUtil.showToast("当网络不可用");
+            sm_refresh.finishLoadMore();
             return;
         }
         // An empty category id sends no request.
@@ -173,6 +174,7 @@ public class WishWellFragment extends BaseMvpFragment<NewWishWellFragmentPresent
             return;
         }
         sm_refresh.setVisibility(View.VISIBLE);
+        ll_empty.setVisibility(View.GONE);
         if (isRefresh) {
             // A total of zero shows the empty view, turns off load-more and hides the list.
             if (wishListBean.getTotalCount() == 0) {
@@ -185,6 +187,8 @@ public class WishWellFragment extends BaseMvpFragment<NewWishWellFragmentPresent
             // A page size below 20 is taken as the final page, so load-more is turned off.
             if (wishListBean.getPageSize() < 20) {
                 sm_refresh.setEnableLoadMore(false);
+            } else {
+                sm_refresh.setEnableLoadMore(true);
             }
             page = 1;
         } else {
@@ -201,6 +205,7 @@ public class WishWellFragment extends BaseMvpFragment<NewWishWellFragmentPresent
 
     @Override
     public void showWishCategory2Error(int code, String msg) {
+        sm_refresh.finishLoadMore();
         ToastUtil.showToast(msg);
     }
 
