@@ -26,8 +26,8 @@ import org.json.JSONObject;
 
 public class WishPublishModel extends BaseModel {
     /**
-     * This map is a field, so values from an earlier publish call stay in it, including an earlier
-     * picUriList.
+     * This map is a field, so values from an earlier publish call stay in it; an earlier
+     * picUriList is removed when a later call has no images.
      */
     private Map<String, String> map = new HashMap<>();
     private WishPublishModelListener wishPublishModelListener;
@@ -84,6 +84,8 @@ public class WishPublishModel extends BaseModel {
                     // The field is sent only when at least one real image is present.
                     if (jsonArray.length() > 0)
                         map.put("picUriList", jsonArray.toString());
+                    else
+                        map.remove("picUriList");
 
                     MultipartBody.Builder builder = new MultipartBody.Builder();
                     // Sets the multipart form type so each map entry is sent as a form part.
