@@ -512,6 +512,7 @@ public class WishPublishActivity extends BaseMvpActivity<WishPublishPresenter>
 
     @Override
     public void wishPublishError(int code, String msg) {
+        changeBtn();
         ToastUtil.showToast(msg);
     }
 
