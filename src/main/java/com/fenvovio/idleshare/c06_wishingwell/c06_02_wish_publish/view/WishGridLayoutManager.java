@@ -86,8 +86,8 @@ public class WishGridLayoutManager extends GridLayoutManager {
                                    int heightSpec, int[] measuredDimension) {
         if (position < getItemCount()) {
             try {
-                //测量第一个item
-                View view = recycler.getViewForPosition(0);
+                //测量该位置的item
+                View view = recycler.getViewForPosition(position);
                 if (view != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                     int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
