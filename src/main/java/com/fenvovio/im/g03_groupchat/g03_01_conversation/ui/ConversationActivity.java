@@ -213,7 +213,7 @@ public class ConversationActivity extends IMBaseActivity<ConversationPresenter> 
         } catch (JSONException e) {
             // Only a "type" parameter equal to PRIVATE gives a private conversation; a missing or
             // other value falls back to GROUP.
-            if (getIntent().getData().getQueryParameter("type") != null && getIntent().getData().getQueryParameter("type").equals(IDevoteMessageContent.Type.PRIVATE)) {
+            if (getIntent().getData().getQueryParameter("type") != null && getIntent().getData().getQueryParameter("type").equals(IDevoteMessageContent.Type.PRIVATE.name())) {
                 mConversationType = IDevoteMessageContent.Type.PRIVATE;
             } else {
                 mConversationType=IDevoteMessageContent.Type.GROUP;
