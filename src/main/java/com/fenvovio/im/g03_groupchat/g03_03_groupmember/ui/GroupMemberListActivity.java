@@ -274,7 +274,9 @@ public class GroupMemberListActivity extends IMBaseActivity<GroupMemberPresenter
         mGroupManagerId = bean.getInitiatorId();
         mAdapter = new GroupMemberAdapter();
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
-        recyclerView.addItemDecoration(new RecycleViewDivider(this));
+        if (recyclerView.getAdapter() == null) {
+            recyclerView.addItemDecoration(new RecycleViewDivider(this));
+        }
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(mAdapter);
