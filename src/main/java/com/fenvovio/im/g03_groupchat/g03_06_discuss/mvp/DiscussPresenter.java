@@ -15,25 +15,27 @@ public class DiscussPresenter extends IMBasePresenter<DiscussModel, DiscussView>
 
     //获取讨论页面
     public void getDisucssData(final int page) {
-        // mViewWRF.get() is called again inside the callback without a null check; if the view is
-        // collected before the response arrives, the callback throws.
+        // The view is fetched again inside the callback; if it has been detached or collected
+        // before the response arrives, the callback does nothing.
         mViewWRF.get().showProgress();
         mModel.getDiscussData(page, new DiscussModel.DiscussDataCallBack() {
             @Override
             public void next(boolean success, String msg, List<DiscussDataBean.DataBean.TalkGroupListBean> data) {
-                mViewWRF.get().hideProgress();
+                final DiscussView view = mViewWRF == null ? null : mViewWRF.get();
+                if (view == null) return;
+                view.hideProgress();
                 if (success) {
                     // The view always receives the list, even when empty, before the error message
                     // is shown, so it can finish its refresh or load-more state.
-                    mViewWRF.get().finishDiscussData(data);
+                    view.finishDiscussData(data);
                     if (data.isEmpty()) {
                         if (page == 1) {
-                            mViewWRF.get().error("没有数据");
+                            view.error("没有数据");
                         } else {
-                            mViewWRF.get().error("没有更多数据了");
+                            view.error("没有更多数据了");
                         }
                     }
-                } else mViewWRF.get().error(msg);
+                } else view.error(msg);
             }
         });
     }
@@ -43,6 +45,7 @@ public class DiscussPresenter extends IMBasePresenter<DiscussModel, DiscussView>
         mModel.getActivityData(page, new DiscussModel.ActivityDataCallBack() {
             @Override
             public void next(boolean success, String msg, List<ActivityDataBean.DataBean> data) {
+                if (mViewWRF == null || mViewWRF.get() == null) return;
                 mViewWRF.get().hideProgress();
                 if (success) {
                     mViewWRF.get().finishActivity(data);
@@ -68,6 +71,7 @@ public class DiscussPresenter extends IMBasePresenter<DiscussModel, DiscussView>
         mModel.getActivityStatus(targetId, new DiscussModel.ActivityStatusCallBack() {
             @Override
             public void next(boolean success, String msg) {
+                if (mViewWRF == null || mViewWRF.get() == null) return;
                 mViewWRF.get().hideProgress();
                 if (success) {
                     mViewWRF.get().finishActivityStatus(targetId);
@@ -86,6 +90,7 @@ public class DiscussPresenter extends IMBasePresenter<DiscussModel, DiscussView>
         mModel.getDiscussStatus(targetId, new DiscussModel.DiscussStatusCallBack() {
             @Override
             public void next(boolean success, String msg) {
+                if (mViewWRF == null || mViewWRF.get() == null) return;
                 mViewWRF.get().hideProgress();
                 if (success) {
                     mViewWRF.get().discussCanEnter(targetId,title);
@@ -105,6 +110,7 @@ public class DiscussPresenter extends IMBasePresenter<DiscussModel, DiscussView>
         mModel.getLikeActivityList(she, new DiscussModel.SearchActivityListCallBack() {
             @Override
             public void next(boolean isRequest, List<ActivityDataBean.DataBean> data) {
+                if (mViewWRF == null || mViewWRF.get() == null) return;
                 mViewWRF.get().hideProgress();
                 if(isRequest){
                     mViewWRF.get().finishActivitySearch(data);
@@ -120,6 +126,7 @@ public class DiscussPresenter extends IMBasePresenter<DiscussModel, DiscussView>
         mModel.getLikeDiscussList(she, new DiscussModel.SearchDiscussListCallBack() {
             @Override
             public void next(boolean isRequest, List<DiscussDataBean.DataBean.TalkGroupListBean> data) {
+                if (mViewWRF == null || mViewWRF.get() == null) return;
                 mViewWRF.get().hideProgress();
                 if(isRequest){
                     mViewWRF.get().finishDiscussSearch(data);
