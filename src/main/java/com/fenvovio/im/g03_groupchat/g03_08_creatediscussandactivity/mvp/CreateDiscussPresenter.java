@@ -17,7 +17,7 @@ public class CreateDiscussPresenter extends IMBasePresenter<CreateDiscussModel, 
     public void createActivity(String actTitleimge, String actTitle, String actTimeStart, String actTimeEnd, String actPlace, String remindTime, IntroduceBean activityInfo) {
 
         // The view is read through a weak reference. If the view has already been collected, get()
-        // returns null and this line or the callback throws.
+        // returns null and this line throws; the callback skips a detached or collected view.
         mViewWRF.get().showProgress();
 
         mModel.createActivity(actTitleimge, actTitle, actTimeStart, actTimeEnd, actPlace, remindTime, activityInfo, new CreateDiscussModel.CreateCallBack() {
@@ -25,8 +25,12 @@ public class CreateDiscussPresenter extends IMBasePresenter<CreateDiscussModel, 
             public void next(boolean isSuccess, String msg) {
                 // The progress dialog shown above is always hidden before the result is shown, for
                 // success and failure alike.
-                mViewWRF.get().hideProgress();
-                mViewWRF.get().showCreateRes(isSuccess, msg);
+                CreateDIscussView view = mViewWRF == null ? null : mViewWRF.get();
+                if (view == null) {
+                    return;
+                }
+                view.hideProgress();
+                view.showCreateRes(isSuccess, msg);
             }
         });
     }
@@ -40,8 +44,12 @@ public class CreateDiscussPresenter extends IMBasePresenter<CreateDiscussModel, 
             @Override
             public void next(boolean isSuccess, String msg) {
 
-                mViewWRF.get().hideProgress();
-                mViewWRF.get().showCreateRes(isSuccess, msg);
+                CreateDIscussView view = mViewWRF == null ? null : mViewWRF.get();
+                if (view == null) {
+                    return;
+                }
+                view.hideProgress();
+                view.showCreateRes(isSuccess, msg);
             }
         });
     }
