@@ -95,6 +95,8 @@ public class CreateDiscussActivity extends IMBaseActivity<CreateDiscussPresenter
     private List<String> remindSource = (List<String>) DateFormatUtil.getRemindRes()[0];
     private List<String> remindShow = (List<String>) DateFormatUtil.getRemindRes()[1];
     private StartCameraUtil imStartCamera;
+    //重建后恢复的拍照路径
+    private String mCameraPath;
 
 
     /**
@@ -525,14 +527,15 @@ public class CreateDiscussActivity extends IMBaseActivity<CreateDiscussPresenter
         if (requestCode == REQUEST_CODE && mType.equals(ACTIVITY) && resultCode == Activity.RESULT_OK) {
             // If the file cannot be decoded, the previous cover and mTitleImage are kept
             // unchanged.
-            Bitmap bitmap = BitmapFactory.decodeFile(imStartCamera.getPath());
+            String path = imStartCamera != null ? imStartCamera.getPath() : mCameraPath;
+            Bitmap bitmap = BitmapFactory.decodeFile(path);
             if (bitmap == null) {
                 return;
             }
 
             Drawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
             iv_titleBg.setBackground(bitmapDrawable);
-            mTitleImage = imStartCamera.getPath(); //拍照截图的位置信息
+            mTitleImage = path; //拍照截图的位置信息
         }
 
         //介绍编辑返回
@@ -649,6 +652,18 @@ public class CreateDiscussActivity extends IMBaseActivity<CreateDiscussPresenter
         imStartCamera.start(REQUEST_CODE);
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_path", imStartCamera != null ? imStartCamera.getPath() : mCameraPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mCameraPath = savedInstanceState.getString("camera_path");
+    }
 
     @Override
     protected void onDestroy() {
