@@ -31,12 +31,13 @@ public class ActivityDetailPresenter extends IMBasePresenter<ActivityDetailModel
     }
 
     public void getData() {
-        // Every method calls mViewWRF.get() without a null check, so it throws if the weak
-        // reference has been cleared.
+        // Every method calls mViewWRF.get() without a null check before its request; the
+        // callbacks skip a view that has been detached or collected.
         mViewWRF.get().showProgress();
         mModel.getActivityInfo(new ActivityDetailModel.ActivityInfoCallBack() {
             @Override
             public void next(boolean state, String message, ActivityInfoBean.DataBean data) {
+                if (mViewWRF == null || mViewWRF.get() == null) return;
                 // Progress is hidden before the result is handled, on success and on failure
                 // alike.
                 mViewWRF.get().hideProgress();
@@ -54,10 +55,14 @@ public class ActivityDetailPresenter extends IMBasePresenter<ActivityDetailModel
         mModel.joinActivity(activityStatus, new ActivityDetailModel.JoinActivityCallBack() {
             @Override
             public void next(boolean state, String message, int status) {
-                mViewWRF.get().hideProgress();
+                ActivityDetailView view = mViewWRF == null ? null : mViewWRF.get();
+                if (view == null) {
+                    return;
+                }
+                view.hideProgress();
                 // The view gets the success flag and message along with the status, which is -1
                 // when the request failed with an error.
-                mViewWRF.get().showJoinStatus(state, message, status);
+                view.showJoinStatus(state, message, status);
             }
         });
     }
@@ -67,6 +72,7 @@ public class ActivityDetailPresenter extends IMBasePresenter<ActivityDetailModel
         memberModel.updateAttentionStatus(neighborId, new GroupMemberModel.UpdateAttentionStatusCallBack() {
             @Override
             public void next(boolean state, String message, int status) {
+                if (mViewWRF == null || mViewWRF.get() == null) return;
                 mViewWRF.get().hideProgress();
                 mViewWRF.get().showUpdateAttentionStatus(state, message, status);
             }
@@ -80,6 +86,7 @@ public class ActivityDetailPresenter extends IMBasePresenter<ActivityDetailModel
         memberModel.updateAttentionStatus(activityId, new GroupMemberModel.UpdateAttentionStatusCallBack() {
             @Override
             public void next(boolean state, String message, int status) {
+                if (mViewWRF == null || mViewWRF.get() == null) return;
                 mViewWRF.get().hideProgress();
                 Log.d("----------", "next: "+status);
                 mViewWRF.get().showWithManagerStatus(state,message,status);
@@ -92,6 +99,7 @@ public class ActivityDetailPresenter extends IMBasePresenter<ActivityDetailModel
         mModel.deleteActivity(new ActivityDetailModel.DeleteActivityCallBack() {
             @Override
             public void next(boolean state) {
+                if (mViewWRF == null || mViewWRF.get() == null) return;
                 mViewWRF.get().hideProgress();
                 mViewWRF.get().showDeleteStatus(state);
             }
