@@ -65,8 +65,12 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
             holder.iv_shop_live.setVisibility(View.GONE);
         }
 
-        // Assumes getPicUri() holds at least one entry; an empty list throws here.
-        ImageLoader.loadImageView(holder.iv.getContext(), AppConfig.SERVER_RESOURCE_URL + bean.getPicUri().get(0), holder.iv);
+        // Loads the first picture when getPicUri() holds one; otherwise the image is cleared.
+        if (bean.getPicUri() != null && !bean.getPicUri().isEmpty()) {
+            ImageLoader.loadImageView(holder.iv.getContext(), AppConfig.SERVER_RESOURCE_URL + bean.getPicUri().get(0), holder.iv);
+        } else {
+            holder.iv.setImageDrawable(null);
+        }
         holder.tvContent.setText(bean.getTitle());
 
         // Shows "from/floor" when a floor is present, otherwise only "from".
