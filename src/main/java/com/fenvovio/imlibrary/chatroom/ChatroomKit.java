@@ -33,6 +33,10 @@ public class ChatroomKit {
         RongIMClient.getInstance().quitChatRoom(currentRoomId, callback);
     }
 
+    public static void addEventHandler(Handler handler) {
+        HANDLERS.add(handler);
+    }
+
     public static void removeEventHandler(Handler handler) {
         HANDLERS.remove(handler);
     }
