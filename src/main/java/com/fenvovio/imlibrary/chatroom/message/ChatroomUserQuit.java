@@ -1,6 +1,7 @@
 package com.fenvovio.imlibrary.chatroom.message;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -19,6 +20,34 @@ public class ChatroomUserQuit extends MessageContent {
 
     public ChatroomUserQuit() {
     }
+
+    public ChatroomUserQuit(byte[] data) {
+        if (data == null) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
+            id = json.optString("id", null);
+        } catch (JSONException e) {
+            // 内容无法解析时保持空消息
+        }
+    }
+
+    protected ChatroomUserQuit(Parcel in) {
+        id = in.readString();
+    }
+
+    public static final Parcelable.Creator<ChatroomUserQuit> CREATOR = new Parcelable.Creator<ChatroomUserQuit>() {
+        @Override
+        public ChatroomUserQuit createFromParcel(Parcel source) {
+            return new ChatroomUserQuit(source);
+        }
+
+        @Override
+        public ChatroomUserQuit[] newArray(int size) {
+            return new ChatroomUserQuit[size];
+        }
+    };
 
     public String getId() {
         return id;
