@@ -86,6 +86,7 @@ public class HotChatRoomActivity extends BaseMvpActivity<HotChatPresenter> imple
     private ChatTopicAdapter chatTopicAdapter;//话题adapter
     private boolean flag = false;//是否关注
     private boolean isFinish = false; //是否请求成功一次
+    private ObjectAnimator circleAnimator;//直播icon旋转动画
 
     @Override
     public HotChatPresenter initPresenter() {
@@ -177,6 +178,7 @@ public class HotChatRoomActivity extends BaseMvpActivity<HotChatPresenter> imple
         rv_topic.setAdapter(chatTopicAdapter);
         chatListAdapter = new ChatListAdapter(this);
         chatListView.setAdapter(chatListAdapter);
+        ChatroomKit.addEventHandler(handler);
         initNet(1);
     }
 
@@ -287,7 +289,7 @@ public class HotChatRoomActivity extends BaseMvpActivity<HotChatPresenter> imple
 
     //设置直播icon旋转动画
     private void setAnimator() {
-        ObjectAnimator circleAnimator = ObjectAnimator.ofFloat(iv_hot_head, "rotation", 0f, 360f);
+        circleAnimator = ObjectAnimator.ofFloat(iv_hot_head, "rotation", 0f, 360f);
         LinearInterpolator lin = new LinearInterpolator();
         circleAnimator.setInterpolator(lin);
         circleAnimator.addListener(new Animator.AnimatorListener() {
@@ -342,6 +344,10 @@ public class HotChatRoomActivity extends BaseMvpActivity<HotChatPresenter> imple
      */
     @Override
     protected void onDestroy() {
+        if (circleAnimator != null) {
+            circleAnimator.removeAllListeners();
+            circleAnimator.cancel();
+        }
         ChatroomKit.quitChatRoom(new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
