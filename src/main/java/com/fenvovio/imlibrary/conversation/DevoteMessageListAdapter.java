@@ -29,6 +29,7 @@ import io.rong.imlib.model.UserInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.WeakHashMap;
 
 /**
  * 剥离adapter，定义自己的adapter
@@ -39,6 +40,7 @@ public final class DevoteMessageListAdapter extends MessageListAdapter {
     private static final String TAG = "MessageListAdapter";
     private UserParasBean mCurrentUserParasBean;
     private boolean showBuilding;
+    private final WeakHashMap<MessageListAdapter.ViewHolder, UIMessage> mBoundMessages = new WeakHashMap<>();
 
 
     public DevoteMessageListAdapter(Context context, boolean showBuilding) {
@@ -152,6 +154,7 @@ public final class DevoteMessageListAdapter extends MessageListAdapter {
         super.bindView(v, position, data);
 
         MessageListAdapter.ViewHolder holder = (MessageListAdapter.ViewHolder) v.getTag();
+        mBoundMessages.put(holder, data);
 
 
         // Sender info from the UI message takes precedence over the info carried in the message
@@ -211,7 +214,8 @@ public final class DevoteMessageListAdapter extends MessageListAdapter {
                         // of them may have been cleared after the request was sent.
                         if (messageWeakReference != null && messageWeakReference.get() != null
                                 && holderWeakReference != null && holderWeakReference.get() != null
-                                && adapterWeakReference != null && adapterWeakReference.get() != null) {
+                                && adapterWeakReference != null && adapterWeakReference.get() != null
+                                && adapterWeakReference.get().mBoundMessages.get(holderWeakReference.get()) == messageWeakReference.get()) {
                             Log.d(TAG, "success: " + data);
                             // Only the first entry of the returned list is used. An empty list
                             // throws out of this callback.
