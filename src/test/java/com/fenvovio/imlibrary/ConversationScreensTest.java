@@ -3,6 +3,7 @@ package com.fenvovio.imlibrary;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -25,7 +26,11 @@ import com.fenvovio.imlibrary.conversation.skillprivatechat.ui.SkillPrivateChatA
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +39,7 @@ import java.util.List;
  * The conversation screens, opened as the app opens them (IMClient's chat kinds, by route): each
  * private chat kind shows whom it is with; a group chat shows the group's name and size and the
  * messages sent to it, with the sender's name; the estate's group chat offers the activity
- * templates.
+ * templates; a photo taken while the hot-chat room was rebuilt raises nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationScreensTest {
@@ -121,5 +126,22 @@ public class ConversationScreensTest {
         Host.idleUntil(() -> "楼下夜聊".equals(title.getText().toString()));
         assertEquals("0人", ((TextView) chat.findViewById(R.id.im_neighbor_hot_chat_num)).getText().toString());
         Host.idleUntil(() -> ImKit.withText(chat, "周末去哪儿玩") != null); // the room's own topics in its banner
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheRoomWasRebuiltRaisesNothing() {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        IMClient.neighborhot().start("r101", "");
+        ActivityController<HotChatRoomActivity> room = Robolectric.buildActivity(HotChatRoomActivity.class, Host.nextStarted()).setup();
+        TextView title = room.get().findViewById(R.id.im_neighbor_hot_chat_title);
+        Host.idleUntil(() -> "楼下夜聊".equals(title.getText().toString()));
+        Host.pauseAsAUser();
+        room.get().findViewById(R.id.ll_pic).performClick();
+        ImKit.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
+        Intent camera = org.robolectric.Shadows.shadowOf(room.get()).getNextStartedActivityForResult().intent;
+        room.recreate(); // the system rebuilds the room while the camera is in front
+        org.robolectric.Shadows.shadowOf(room.get()).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        room.pause().stop().destroy();
     }
 }

@@ -97,6 +97,7 @@ public class HotChatRoomActivity extends BaseConversationActivity {
     private long startTime, endTime;
     private HotChatViewPagerAdapter hotChatViewPagerAdapter;
     private Handler mHandler;
+    private ObjectAnimator mRotationAnimator;
     private FrameLayout fl_right;
     private HotChatBean mHotChatBean;
     private String topicId = "";
@@ -537,6 +538,13 @@ public class HotChatRoomActivity extends BaseConversationActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (mRotationAnimator != null) {
+            mRotationAnimator.removeAllListeners();
+            mRotationAnimator.cancel();
+        }
         // The room is left whenever the screen is destroyed, which pairs with the join in
         // initData.
         quitChatRoom();
@@ -545,6 +553,23 @@ public class HotChatRoomActivity extends BaseConversationActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mFile != null) {
+            outState.putString("captureFile", mFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("captureFile");
+        if (path != null) {
+            mFile = new File(path);
+        }
     }
 
 
@@ -622,7 +647,7 @@ public class HotChatRoomActivity extends BaseConversationActivity {
             @Override
             public void onAnimationEnd(Animator animator) {
                 // Each 3000 ms, 0 to 360 degree turn starts a new animator when it ends, so the
-                // broadcast avatar keeps spinning. Nothing shown here cancels it.
+                // broadcast avatar keeps spinning. onDestroy removes this listener and cancels it.
                 setAnimator();
             }
 
@@ -638,6 +663,7 @@ public class HotChatRoomActivity extends BaseConversationActivity {
         });
         rotationAnimator.setDuration(3000);
         rotationAnimator.start();
+        mRotationAnimator = rotationAnimator;
     }
 
     /**
@@ -673,8 +699,8 @@ public class HotChatRoomActivity extends BaseConversationActivity {
     }
 
     private void sendMessage() {
-        // mFile is set only in startCamera, just before the camera starts, so this assumes the
-        // capture was started from this instance.
+        // mFile is set in startCamera, just before the camera starts, and is kept in the saved
+        // instance state across recreation.
         if (!mFile.exists()) {
             return;
         }
