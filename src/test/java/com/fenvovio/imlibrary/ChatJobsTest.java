@@ -58,7 +58,7 @@ import java.util.List;
  * target is refused. After a login on the login screen the first chat names the user's own
  * messages with their building, and their own rows show their avatar; an order card opens the
  * order screen at this month's calendar. A sender's info that arrives after the chat was left
- * raises nothing.
+ * raises nothing, and so does forwarding an order card from its long-press menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
@@ -324,5 +324,25 @@ public class ChatJobsTest {
                 intent.getComponent().getClassName());
         assertEquals(friend, intent.getStringExtra("targetId"));
         assertEquals(1, intent.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void forwardingAnOrderCardClosesTheMenu() {
+        String friend = member("老王");
+        signIn(member("阿邻"));
+        IMClient.single();
+        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, friend, friend,
+                CacheShareOrderMessage.obtain(new CacheShareOrderMessageContent()));
+        NormalPrivateChatActivity chat = openChat(friend, "老王");
+        ListView list = chat.findViewById(R.id.rc_list);
+        Host.idleUntil(() -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0);
+        int[] at = new int[2];
+        list.getChildAt(0).getLocationInWindow(at);
+        // a finger held on the card until the list takes it as a long press
+        Host.touch(chat.getWindow().getDecorView(), android.view.MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        android.widget.PopupWindow menu = shadowOf(chat.getApplication()).getLatestPopupWindow();
+        ImKit.withText(menu.getContentView(), "转发").performClick();
+        assertFalse(menu.isShowing());
     }
 }

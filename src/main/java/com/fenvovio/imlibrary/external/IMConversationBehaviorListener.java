@@ -343,6 +343,10 @@ public class IMConversationBehaviorListener implements RongIM.ConversationBehavi
                         localShare.setResImage(false);
                     }
 
+                    if (localShare.getMessageContent() == null) {
+                        return;
+                    }
+
                     //设置转发
                     localShare.getMessageContent().setTag("转发");
 
