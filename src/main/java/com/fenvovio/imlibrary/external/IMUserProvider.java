@@ -100,7 +100,7 @@ public class IMUserProvider {
     }
 
     /**
-     * Returns the one fixed UserInfo no matter what id is passed in.
+     * Returns the one fixed UserInfo when its id is asked for, and null for any other id.
      */
     private static class DevoteUserProvider implements RongIM.UserInfoProvider {
 
@@ -112,6 +112,9 @@ public class IMUserProvider {
 
         @Override
         public UserInfo getUserInfo(String s) {
+            if (s == null || !s.equals(mUserInfo.getUserId())) {
+                return null;
+            }
             return mUserInfo;
         }
     }
