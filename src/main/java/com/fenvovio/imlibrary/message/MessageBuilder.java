@@ -272,7 +272,7 @@ public class MessageBuilder {
             Bitmap imageThumbnail = StartCameraUtil.getImageThumbnail(data.getPath(), 500, 600);
             imageMessage.setThumUri(Uri.fromFile(StartCameraUtil.saveThumbBitmap(imageThumbnail)));
             // The local path uses getMessageType, which maps CHATROOM to CHATROOM. The remote path
-            // below maps anything other than GROUP to PRIVATE.
+            // below maps GROUP and CHATROOM the same way and anything else to PRIVATE.
             Message myMessage = Message.obtain(data.getTargetId(), getMessageType(data), imageMessage);
             RongIM.getInstance().sendImageMessage(myMessage, "", "", new RongIMClient.SendImageMessageWithUploadListenerCallback() {
                 @Override
@@ -322,6 +322,8 @@ public class MessageBuilder {
             Conversation.ConversationType type;
             if (data.getType() == IDevoteMessageContent.Type.GROUP) {//群聊
                 type = Conversation.ConversationType.GROUP;
+            } else if (data.getType() == IDevoteMessageContent.Type.CHATROOM) {
+                type = Conversation.ConversationType.CHATROOM;
             } else {//单聊
                 type = Conversation.ConversationType.PRIVATE;
             }
