@@ -56,15 +56,23 @@ public class CircleMessageItemProvider extends INormalItemProvider<CircleMessage
         holder.tvTitle.setText(content.getTitle());
 
         RelativeLayout rlParent = holder.rlPicParent;
-        RoundImageView rivPic = new RoundImageView(rlParent.getContext());
-        // Every existing child of the picture container is hidden, including any image views added
-        // on earlier binds of a reused view.
+        RoundImageView rivPic = null;
+        // Every other child of the picture container is hidden; a round image added on an earlier
+        // bind of a reused view is kept and reused.
         for (int i = 0; i < rlParent.getChildCount(); i++) {
-            rlParent.getChildAt(i).setVisibility(View.GONE);
+            View child = rlParent.getChildAt(i);
+            if (child instanceof RoundImageView) {
+                rivPic = (RoundImageView) child;
+            } else {
+                child.setVisibility(View.GONE);
+            }
         }
-        // The new round image takes ivPic's layout params so it sits in the same spot. One view is
-        // added per bind, so reused rows collect hidden children.
-        rlParent.addView(rivPic, holder.ivPic.getLayoutParams());
+        // The new round image takes ivPic's layout params so it sits in the same spot. It is added
+        // only once per container and reused on later binds.
+        if (rivPic == null) {
+            rivPic = new RoundImageView(rlParent.getContext());
+            rlParent.addView(rivPic, holder.ivPic.getLayoutParams());
+        }
         ImageLoader.loadImageView(holder.ivPic.getContext(), content.getPic(), rivPic);
 
         holder.tvText.setText(content.getText());
