@@ -83,11 +83,12 @@ public class CustomInfoNotificationMsgItemProvider extends IContainerItemProvide
     }
 
     /**
-     * Parses the HTML off the main thread, then posts setText back to the main thread. A recycled
-     * view can get an older result after a newer one, since the posts are not ordered against
-     * later binds.
+     * Parses the HTML off the main thread, then posts setText back to the main thread. A result is
+     * applied only if no later call has been made for the same view.
      */
     private void setTextView(final TextView textView, final String text) {
+        final Object token = new Object();
+        textView.setTag(R.id.rc_msg, token);
         ThreadManager.execute(new Runnable() {
             @Override
             public void run() {
@@ -113,7 +114,9 @@ public class CustomInfoNotificationMsgItemProvider extends IContainerItemProvide
                 ThreadManager.handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        textView.setText(builder);
+                        if (textView.getTag(R.id.rc_msg) == token) {
+                            textView.setText(builder);
+                        }
                     }
                 });
             }
@@ -170,16 +173,21 @@ public class CustomInfoNotificationMsgItemProvider extends IContainerItemProvide
                     holder.contentTextView.setVisibility(View.VISIBLE);
                     holder.rlTypeOne.setVisibility(View.GONE);
                     holder.rlParent.setBackground(null);
-                    // A null data, or null data.content, is caught below and falls back to showing
-                    // the raw message.
-                    setTextView(holder.contentTextView, bean.data.content);
+                    // A null data is caught below, and a null data.content is replaced here; both
+                    // fall back to showing the raw message.
+                    setTextView(holder.contentTextView, bean.data.content != null ? bean.data.content : messageContent.getMessage());
                 } else {
                     holder.rlParent.setBackgroundResource(R.drawable.imlibrary_information_cer_bg);
                     holder.contentTextView.setVisibility(View.GONE);
                     holder.rlTypeOne.setVisibility(View.VISIBLE);
-                    // With no user, the card is visible but keeps the values from whatever message
-                    // this recycled view showed last.
+                    // With no user, the card is visible but its values are cleared, so nothing is
+                    // left from whatever message this recycled view showed last.
                     if (bean.data.user == null) {
+                        holder.icon.setImageDrawable(null);
+                        holder.tvUserName.setText(null);
+                        holder.tvTime.setText(null);
+                        holder.tvContent.setText(null);
+                        holder.tvGoDetail.setOnClickListener(null);
                         return;
                     }
                     final MessageBean.DataBean.UserBean user = bean.data.user;
