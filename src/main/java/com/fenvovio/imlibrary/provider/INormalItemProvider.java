@@ -22,6 +22,8 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Base for card-style messages that share one layout. Subclasses supply the holder, fill it,
@@ -70,7 +72,7 @@ public abstract class INormalItemProvider<K extends MessageContent, VH extends I
      * and 1234.5 as "1234.50".
      */
     protected String formatMoney(@NonNull Double money) {
-        DecimalFormat decimalFormat = new DecimalFormat();
+        DecimalFormat decimalFormat = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
         decimalFormat.applyPattern("##0.00");
         return decimalFormat.format(money);
     }
