@@ -45,6 +45,7 @@ public class MineActivity extends BaseMvpActivity<MinePresenter> implements Mine
         fragments = new Fragment[classes.length];
         for (int i = 0; i < classes.length; i++) {
             final int index = i;
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
             TextView tab = new TextView(this);
             tab.setText(texts[i]);
             tab.setGravity(Gravity.CENTER);
@@ -84,8 +85,10 @@ public class MineActivity extends BaseMvpActivity<MinePresenter> implements Mine
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            ft.hide(fragments[current]);
+        for (int i = 0; i < fragments.length; i++) {
+            if (i != index && fragments[i] != null) {
+                ft.hide(fragments[i]);
+            }
         }
         if (fragments[index] == null) {
             try {
@@ -93,7 +96,7 @@ public class MineActivity extends BaseMvpActivity<MinePresenter> implements Mine
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            ft.add(R.id.flMineContent, fragments[index]);
+            ft.add(R.id.flMineContent, fragments[index], "tab" + index);
         } else {
             ft.show(fragments[index]);
         }

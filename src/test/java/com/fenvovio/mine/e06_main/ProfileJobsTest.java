@@ -68,6 +68,17 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void turningThePhoneShowsTheTabOnce() {
+        ARouter.getInstance().build("/mine/MineActivity").navigation(org.robolectric.RuntimeEnvironment.getApplication());
+        org.robolectric.android.controller.ActivityController<MineActivity> turned =
+                org.robolectric.Robolectric.buildActivity(MineActivity.class, Host.nextStarted()).setup().recreate();
+        long shown = turned.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.flMineContent && f.isVisible()).count();
+        turned.pause().stop().destroy();
+        assertEquals(1, shown);
+    }
+
+    @Test
     public void nicknameAndSignFromManageInfo() {
         ManageInfoActivity info = MineJobs.open(ManageInfoActivity.class, ARouter.getInstance().build("/e06/02/ManageInfoActivity"));
         MineJobs.waitForText(info, MineJobs.phone(me));
