@@ -242,6 +242,7 @@ public class LeasebackHistoryFragment extends BaseMvpFragment<LeasebackHistoryPr
         if (getUserVisibleHint()) {
             // Reloading starts again from page 1 with the current filter.
             page = 1;
+            refresh.setEnableLoadMore(true);
             mPresenter.getOrderList(page, filterStatus);
         }
 

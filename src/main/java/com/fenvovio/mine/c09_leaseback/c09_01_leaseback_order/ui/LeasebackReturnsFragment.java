@@ -118,8 +118,8 @@ public class LeasebackReturnsFragment extends BaseMvpFragment<LeasebackReturnsPr
         } else {
             tvEmptyText.setVisibility(View.GONE);
         }
-        // Load-more is switched off once the reported page size is under 20. Nothing turns it back
-        // on in this class, even when a resume reloads page 1.
+        // Load-more is switched off once the reported page size is under 20; a resume that reloads
+        // page 1 turns it back on.
         if (20 > orderBean.pageSize) {
             refresh.setEnableLoadMore(false);
         }
@@ -141,6 +141,7 @@ public class LeasebackReturnsFragment extends BaseMvpFragment<LeasebackReturnsPr
         // visible.
         if (getUserVisibleHint()) {
             page = 1;
+            refresh.setEnableLoadMore(true);
             mPresenter.getOrderList(page);
         }
     }

@@ -111,8 +111,7 @@ public class LeasebackWaitPayFragment extends BaseMvpFragment<LeasebackWaitPayPr
         } else {
             tvEmptyText.setVisibility(View.GONE);
         }
-        // Load-more stops once a page reports fewer than 20 items and is not turned back on in
-        // this class.
+        // Load-more stops once a page reports fewer than 20 items; onResume turns it back on.
         if (20 > orderBean.pageSize) {
             refresh.setEnableLoadMore(false);
         }
@@ -132,6 +131,7 @@ public class LeasebackWaitPayFragment extends BaseMvpFragment<LeasebackWaitPayPr
         // requests.
         if (getUserVisibleHint()) {
             page = 1;
+            refresh.setEnableLoadMore(true);
             mPresenter.getOrderList(page);
         }
     }

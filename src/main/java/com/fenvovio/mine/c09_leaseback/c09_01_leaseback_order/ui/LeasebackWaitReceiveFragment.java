@@ -155,6 +155,7 @@ public class LeasebackWaitReceiveFragment extends BaseMvpFragment<LeasebackWaitR
         // user sees.
         if (getUserVisibleHint()) {
             page = 1;
+            refresh.setEnableLoadMore(true);
             mPresenter.getOrderList(1);
         }
     }
@@ -251,8 +252,8 @@ public class LeasebackWaitReceiveFragment extends BaseMvpFragment<LeasebackWaitR
         } else {
             tvEmptyText.setVisibility(View.GONE);
         }
-        // When the reported page size is below 20, load-more is switched off; nothing in this
-        // class switches it back on when a later refresh starts from page 1.
+        // When the reported page size is below 20, load-more is switched off; onResume switches
+        // it back on when a later refresh starts from page 1.
         if (20 > leasebackOrderBean.pageSize) {
             refresh.setEnableLoadMore(false);
         }
