@@ -115,6 +115,7 @@ public class MyOnlineOrderFragment extends BaseMvpFragment<MyOnlineOrderPresente
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (!NetUtils.isConnected(mContext)) {
                     ToastUtil.showToast("网络不可用");
+                    refreshOnlineOrder.finishLoadMore();
                     return;
                 }
                 page++;

@@ -132,6 +132,7 @@ public class NHPJActivity extends BaseMvpActivity<NHPJPresenter> implements NHPJ
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!NetUtils.isConnected(NHPJActivity.this)) {
                     ToastUtil.showToast("网络不可用");
+                    refresh.finishLoadMore();
                     return;
                 }
                 page++;

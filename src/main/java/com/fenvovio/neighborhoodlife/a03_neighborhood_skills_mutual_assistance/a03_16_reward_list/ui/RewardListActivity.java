@@ -70,6 +70,7 @@ public class RewardListActivity extends BaseMvpActivity<RewardListPresenter> imp
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (NetUtils.isConnected(RewardListActivity.this) == false) {
                     ToastUtil.showToast("网络不可用");
+                    refresh.finishLoadMore();
                     return;
                 }
                 // page is incremented before the request is sent, so the request asks for the next
