@@ -364,6 +364,7 @@ public class MyShopActivity extends BaseMvpActivity<ShopManagePresenter> impleme
             tvEmptyText.setVisibility(View.GONE);
             customerManageAdapter.delFooterView();
         }
+        refreshCustomerList.finishLoadMore();
         if (customerBean.pageSize < 20) {
             refreshCustomerList.setEnableLoadMore(false);
         }
