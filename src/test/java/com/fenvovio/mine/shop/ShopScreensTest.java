@@ -158,6 +158,17 @@ public class ShopScreensTest {
     }
 
     @Test
+    public void aRefusedCameraIsExplained() {
+        ScanAndVerityActivity scan = ShopKit.openRoute(ScanAndVerityActivity.class,
+                ARouter.getInstance().build("/d05/02/scan_and_verity_activity"));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(scan).getLastRequestedPermission();
+        scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        android.app.Dialog told = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(told instanceof com.fenvovio.baselibrary.widget.dialog.CommomDialog && told.isShowing());
+    }
+
+    @Test
     public void introducesAreShownForEditing() {
         ShopIntroduceActivity shop = ShopKit.openRoute(ShopIntroduceActivity.class,
                 ARouter.getInstance().build("/d07/01/shop_introduce_activity").withString("introduce", "老字号面馆"));

@@ -173,24 +173,28 @@ public class ScanAndVerityActivity extends BaseMvpActivity implements QRCodeView
                         public void onClick(Dialog dialog, boolean confirm) {
                             if (confirm) {
                                 PermissionUtils.requestPermission(ScanAndVerityActivity.this,per,PERMISSION_CAMERA);
+                                dialog.dismiss();
                             }
                         }
                     });
                     dialog.setNegativeButton(getResources().getString(R.string.text_cancel));
                     dialog.setPositiveButton(getResources().getString(R.string.text_sure));
                     dialog.setTitle(getResources().getString(R.string.text_reminder));
+                    dialog.show();
                 }else{
                     CommomDialog dialog = new CommomDialog(this, 0, "此功能需要此权限，为了您的体验，请您开启此权限", new CommomDialog.OnCloseListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
                             if (confirm) {
                                 PermissionUtils.toAppSetting(ScanAndVerityActivity.this);
+                                dialog.dismiss();
                             }
                         }
                     });
                     dialog.setNegativeButton(getResources().getString(R.string.text_cancel));
                     dialog.setPositiveButton(getResources().getString(R.string.text_sure));
                     dialog.setTitle(getResources().getString(R.string.text_reminder));
+                    dialog.show();
                 }
                 return;
             }else{
