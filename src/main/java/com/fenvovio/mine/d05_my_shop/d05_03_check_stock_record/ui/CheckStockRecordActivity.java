@@ -136,6 +136,7 @@ public class CheckStockRecordActivity extends BaseMvpActivity<CheckStockRecordPr
         if (!NetUtils.isConnected(CheckStockRecordActivity.this)) {
             ToastUtil.showToast("当前网络不可用！");
             // Without a network nothing is requested, and page stays unchanged.
+            rf.finishLoadMore();
             return;
         }
         if (code == 1) {
