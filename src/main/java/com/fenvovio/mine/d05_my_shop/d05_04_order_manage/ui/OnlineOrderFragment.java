@@ -136,6 +136,7 @@ public class OnlineOrderFragment extends BaseMvpFragment<OnlineOrderPresenter>
         tvOnlineFilter.setOnClickListener(this);
 
         // The first load happens here, once per view creation; onResume does not refetch.
+        page = 1;
         mPresenter.getOnlineOrders(filterType, page);
     }
 
@@ -169,8 +170,10 @@ public class OnlineOrderFragment extends BaseMvpFragment<OnlineOrderPresenter>
             refreshOnlineOrder.setEnableLoadMore(false);//禁止加载更多
         }
 
-        // Always appends; callers that start over must clear the list first, as the filter
-        // listener does.
+        // A first-page reply replaces the list; later pages are appended.
+        if (page == 1) {
+            onlineOrderList.clear();
+        }
         onlineOrderList.addAll(onlineOrderBean.orderList);
 
         onlineOrderAdapter.setDatas(onlineOrderList);
@@ -283,6 +286,10 @@ public class OnlineOrderFragment extends BaseMvpFragment<OnlineOrderPresenter>
             tvEmptyText.setVisibility(View.GONE);
         }
 
+        // The server list has shifted, so paging restarts from page 1.
+        page = 1;
+        refreshOnlineOrder.setEnableLoadMore(true);
+        mPresenter.getOnlineOrders(filterType, page);
     }
 
     private void openTakeGoodsDialog(final String orderId) {
