@@ -226,14 +226,14 @@ public class CustomerDetailsActivity extends BaseMvpActivity<CustomerDetailsPres
 
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
         // The ratio is rounded to two decimals before it is multiplied by 100. For example, 1 of 3
-        // orders gives 0.33, shown as "33.0%", not "33.3%". If orderNum is 0, div throws.
-        String fastPercent = decimalFormat.format(div(censusOrderBean.speedOrderNum,
+        // orders gives 0.33, shown as "33.0%", not "33.3%". If orderNum is 0, "0.0%" is shown.
+        String fastPercent = decimalFormat.format(censusOrderBean.orderNum == 0 ? 0 : div(censusOrderBean.speedOrderNum,
                 censusOrderBean.orderNum, 2) * 100);
         tvFastOrderPer.setText(fastPercent + "%");
 
         // Both percentages are rounded separately, so together they need not add up to exactly
         // 100.0%.
-        String onlinePercent = decimalFormat.format(div(censusOrderBean.onlineOrderNum,
+        String onlinePercent = decimalFormat.format(censusOrderBean.orderNum == 0 ? 0 : div(censusOrderBean.onlineOrderNum,
                 censusOrderBean.orderNum, 2) * 100);
         tvOnlineOrderPer.setText(onlinePercent + "%");
         // 设置饼图数据
