@@ -44,9 +44,8 @@ public class CommonInputFilterMoney implements InputFilter {
 
         //在dest的光标处插入source后的StringBuilder对象
         StringBuilder temp = new StringBuilder(dest.toString());
-        // dend is ignored, so when text is replaced the check runs on dest with source inserted
-        // but nothing removed.
-        temp.insert(dstart, source.toString());
+        // The dstart..dend range is replaced, so a replacement is checked as the text it leaves.
+        temp.replace(dstart, dend, source.toString());
 
         try {
             //判断是否超出最大浮点数

@@ -27,7 +27,7 @@ public class InputFilterMoneyX implements InputFilter {
 
         // Checks the text as it would read after insertion, e.g. "12.34" plus "5" gives "12.345":
         // 3 decimals, so it is rejected.
-        String value = new StringBuilder(dest.toString()).insert(dstart, source.toString()).toString();
+        String value = new StringBuilder(dest.toString()).replace(dstart, dend, source.toString()).toString();
         try {
             double price = Double.parseDouble(value);
             if (price > MAX_PRICE) {

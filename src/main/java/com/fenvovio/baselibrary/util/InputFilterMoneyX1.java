@@ -26,7 +26,7 @@ public class InputFilterMoneyX1 implements InputFilter {
         }
 
         // Checks the resulting text, e.g. "9" plus "9" gives "99", above 9.9, so it is rejected.
-        String value = new StringBuilder(dest.toString()).insert(dstart, source.toString()).toString();
+        String value = new StringBuilder(dest.toString()).replace(dstart, dend, source.toString()).toString();
         try {
             double price = Double.parseDouble(value);
             if (price > MAX_PRICE) {

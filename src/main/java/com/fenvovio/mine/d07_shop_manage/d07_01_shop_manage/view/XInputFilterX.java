@@ -17,10 +17,10 @@ public class XInputFilterX implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // Builds the candidate text with source inserted at dstart. The dend range is not removed,
-        // so a replacement is checked as if the selected text stayed.
+        // Builds the candidate text with the dstart..dend range replaced by source, so a replacement
+        // or deletion is checked as the text that would result.
         StringBuilder sb = new StringBuilder(dest.toString());
-        sb.insert(dstart, source.toString());
+        sb.replace(dstart, dend, source.subSequence(start, end).toString());
         // Returning null accepts the edit and returning "" rejects it. Empty text, for example
         // after deleting everything, is always accepted.
         if (sb.length() == 0) {

@@ -22,7 +22,7 @@ public class InputFilterMoneyM implements InputFilter {
                 return "";
             } else {
                 StringBuilder sb = new StringBuilder(dest.toString());//已输入的字符=原有+新增
-                sb.insert(dstart, source.toString());
+                sb.replace(dstart, dend, source.toString());
                 try {
                     //设置最大金额
                     if (Double.parseDouble(sb.toString()) > MAX_PRICE) {
