@@ -366,8 +366,12 @@ public class AddServiceItemActivity extends BaseMvpActivity<AddServiceItemPresen
                     );
                 }
             } else if (requestCode == REQUEST_CODE_COVER_CAMERA) {
-                // getImageUri can return null. In that case no crop is started and the cover stays
-                // as it was.
+                // The helper is missing after the screen is recreated; the shared helper still holds
+                // the photo's Uri. getImageUri can return null; then no crop is started and the
+                // cover stays as it was.
+                if (mStartCamera == null) {
+                    mStartCamera = StartCameraUtil.init(AddServiceItemActivity.this);
+                }
                 Uri imageUri = mStartCamera.getImageUri();
                 if (imageUri == null)
                     return;
