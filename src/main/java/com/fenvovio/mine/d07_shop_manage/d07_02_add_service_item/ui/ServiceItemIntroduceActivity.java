@@ -46,7 +46,7 @@ public class ServiceItemIntroduceActivity extends BaseMvpActivity<ServiceItemInt
 
     private void initData() {
         initTitleBar();
-        // An absent extra gives null, which would fail the isEmpty check in onPageFinished.
+        // An absent extra gives null, which the TextUtils check in onPageFinished treats as empty.
         introduceText = getIntent().getStringExtra("introduceText");
         WebSettings webSettings = webIntroduce.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -75,7 +75,7 @@ public class ServiceItemIntroduceActivity extends BaseMvpActivity<ServiceItemInt
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (!introduceText.isEmpty()) {
+                if (!TextUtils.isEmpty(introduceText)) {
                     webIntroduce.post(new Runnable() {
                         @Override
                         public void run() {
