@@ -90,6 +90,7 @@ public class EvaluationListAdapter extends RecyclerView.Adapter<EvaluationListAd
                 //隐藏
                 evalautionViewHolder.mine_evaluation_management_building.setVisibility(View.GONE);
             }else {
+                evalautionViewHolder.mine_evaluation_management_building.setVisibility(View.VISIBLE);
                 evalautionViewHolder.mine_evaluation_management_building.setText(bean.getBuildingNo());
             }
         }else {
