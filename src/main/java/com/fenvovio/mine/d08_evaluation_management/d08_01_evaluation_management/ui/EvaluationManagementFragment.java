@@ -347,7 +347,7 @@ public class EvaluationManagementFragment
     public void showText(String replyId) {
         // 回复评论成功了，刷新列表
         ToastUtil.showToast("回复成功");
-        mPresenter.getUserEvaluationList(shopId, 1, page);
+        mPresenter.getUserEvaluationList(shopId, type, page);
     }
 
     @Override
