@@ -71,9 +71,9 @@ public class DiscountsManageAdapter extends RecyclerView.Adapter<DiscountsManage
 
         @Override
         public void onClick(View v) {
-            if(mItemClickListener != null) {
-                // The layout position is used directly as an index into mDatas, so a click on a
-                // row past the end of the data throws.
+            if(mItemClickListener != null && getLayoutPosition() < mDatas.size()) {
+                // The layout position is used directly as an index into mDatas; a click on a
+                // row past the end of the data is ignored.
                 mItemClickListener.onItemClick(v, mDatas.get(getLayoutPosition()));
             }
         }
