@@ -33,6 +33,7 @@ public class MerchantsLiveActivity extends BaseActivity {
     private TextView tvLiveSwitch;
     private EZPlayer player;
     private VideoBean videoBean;
+    private boolean destroyed;
 
     @Override
     public int getLayoutId() {
@@ -70,6 +71,9 @@ public class MerchantsLiveActivity extends BaseActivity {
 
                     @Override
                     public void success(String response) {
+                        if (destroyed) {
+                            return;
+                        }
                         videoBean = GsonUtils.parserJsonToObject(response, VideoBean.class);
                         showVideo();
                     }
@@ -118,6 +122,7 @@ public class MerchantsLiveActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         stopPlay();
         super.onDestroy();
     }
