@@ -121,6 +121,20 @@ public class ShopScreensTest {
     }
 
     @Test
+    public void theWifiFormsIconsClearTheNameAndShowThePassword() {
+        NearFieldWifiChangeAccountActivity change = ShopKit.openRoute(NearFieldWifiChangeAccountActivity.class,
+                ARouter.getInstance().build("/d12/12/NearFieldWifiChangeAccountActivity"));
+        EditText name = change.findViewById(R.id.mine_near_field_wifi_change_account_et_name);
+        EditText password = change.findViewById(R.id.mine_near_field_wifi_change_account_et_passWord);
+        name.setText("面馆5G");
+        password.setText("87654321");
+        change.findViewById(R.id.mine_dredge_near_field_wifi_et_name_iv_delete).performClick();
+        assertEquals("", name.getText().toString());
+        change.findViewById(R.id.mine_dredge_near_field_wifi_et_passWord_iv_see).performClick();
+        assertTrue(password.getTransformationMethod() instanceof android.text.method.HideReturnsTransformationMethod);
+    }
+
+    @Test
     public void liveIsAppliedForOnce() {
         MerchantsLiveIntroduceActivity intro = ShopKit.openRoute(MerchantsLiveIntroduceActivity.class,
                 ARouter.getInstance().build("/d10/01/MerchantsLiveIntroduceActivity").withInt("applyState", 0));

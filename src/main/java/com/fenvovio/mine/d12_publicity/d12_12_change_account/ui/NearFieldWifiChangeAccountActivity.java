@@ -49,7 +49,7 @@ public class NearFieldWifiChangeAccountActivity extends BaseMvpActivity<NearFiel
     private ImageView ivSee;
 
     /**
-     * Never flipped in this class, so the see icon always takes the "show password" branch.
+     * Flipped on each tap of the see icon; true while the password is shown.
      */
     private boolean isSee = false;
     private String shopId = "";
@@ -96,9 +96,10 @@ public class NearFieldWifiChangeAccountActivity extends BaseMvpActivity<NearFiel
         initTitleBar();
 
         // The two text fields get click handling that forces focus and shows the keyboard. ivClear
-        // and ivSee are found in initViews but never given this listener, so their branches below
-        // only run if a listener is attached elsewhere.
+        // and ivSee get the same listener for their branches below.
         mine_near_field_wifi_change_account_et_name.setOnClickListener(this);
+        ivClear.setOnClickListener(this);
+        ivSee.setOnClickListener(this);
         mine_near_field_wifi_change_account_et_passWord.setOnClickListener(this);
         mine_near_field_wifi_change_account_confirm_btn.setOnClickListener(this);
 
@@ -146,7 +147,7 @@ public class NearFieldWifiChangeAccountActivity extends BaseMvpActivity<NearFiel
             ivClear.setVisibility(View.GONE);
         }
         // Toggles between plain and masked password display and swaps the field background. isSee
-        // is not updated after the toggle.
+        // is flipped after the toggle.
         if(viewId ==  R.id.mine_dredge_near_field_wifi_et_passWord_iv_see){
             //查看密码
             if (!isSee) {
@@ -156,6 +157,7 @@ public class NearFieldWifiChangeAccountActivity extends BaseMvpActivity<NearFiel
                 mine_near_field_wifi_change_account_et_passWord.setBackgroundResource(R.drawable.mine_login_password_hide);
                 mine_near_field_wifi_change_account_et_passWord.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
+            isSee = !isSee;
         }
 
         if(viewId ==  R.id.mine_near_field_wifi_change_account_confirm_btn){
