@@ -72,6 +72,9 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> implement
         // toString() throws if any of those three is null.
         getIView().hideProgress();
         getIView().registerSuccess(registerData);
+        if (registerData == null) {
+            return;
+        }
         SpUtils.put("tokenId", registerData.getTokenId().toString());
         SpUtils.put("userId", registerData.getUserId().toString());
         SpUtils.put("token", registerData.getToken().toString());

@@ -69,6 +69,9 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneActivity> impleme
             // The view navigates away before the user info below is written, so anything the next
             // screen reads at startup may not be stored yet.
             getIView().registerSuccess();
+            if (registerBean == null) {
+                return;
+            }
 
             //保存用户信息
             SpUtils.put("tokenId", registerBean.getTokenId().toString());
@@ -145,6 +148,9 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneActivity> impleme
         getIView().hideProgress();
         if (code == 0) {
             getIView().onBindThird();
+            if (registerBean == null) {
+                return;
+            }
             //保存用户信息
             SpUtils.put("tokenId", registerBean.getTokenId().toString());
             SpUtils.put("userId", registerBean.getUserId().toString());
