@@ -30,9 +30,8 @@ public class RegisterModel extends BaseModel{
 
     private RegisterModelListener registerModelListener;
     /**
-     * This map is shared by every call to getRegister and is never cleared, so keys from an
-     * earlier attempt stay in it; picUriList in particular persists when a later attempt has no
-     * images.
+     * This map is shared by every call to getRegister and is never cleared; each attempt sets the
+     * form keys again, and picUriList is removed when a later attempt has no images.
      */
     private Map<String, String> map = new HashMap<>();
 
@@ -124,6 +123,8 @@ public class RegisterModel extends BaseModel{
                     // The field is added only when at least one real image was encoded.
                     if (jsonArray.length() > 0)
                         map.put("picUriList", jsonArray.toString());
+                    else
+                        map.remove("picUriList");
 
                     MultipartBody.Builder builder = new MultipartBody.Builder();
                     builder.setType(MultipartBody.FORM);

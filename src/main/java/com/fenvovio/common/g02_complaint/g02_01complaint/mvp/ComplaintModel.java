@@ -92,10 +92,12 @@ public class ComplaintModel extends BaseModel {
                         obj.put("image", Base64Utils.bitmapToBase64(bitmap, 60));
                         array.put(obj);
                     }
-                    // With no real images the key is left out, but a value from an earlier call
-                    // stays in the map.
+                    // With no real images the key is left out, and a value from an earlier call
+                    // is removed.
                     if (array.length() > 0) {
                         table.put("picUriList", array.toString());
+                    } else {
+                        table.remove("picUriList");
                     }
 
                     MultipartBody.Builder builder = new MultipartBody.Builder();

@@ -40,7 +40,8 @@ public class CreateDiscussModel extends IMBaseModel {
 
     /**
      * The table is a field reused across calls. A second call in the same model keeps the earlier
-     * keys, including titleImage and picUriList, if this call does not overwrite them.
+     * keys, including titleImage, if this call does not overwrite them; picUriList is removed
+     * when this call has no pictures.
      */
     public void createActivity(final String actTitleimge, String actTitle, String actTimeStart, String actTimeEnd, String actPlace, String remindTime, final IntroduceBean activityInfo, final CreateCallBack createCallBack) {
         table.put("actTitle", actTitle);
@@ -87,6 +88,8 @@ public class CreateDiscussModel extends IMBaseModel {
                     // The picture list is sent only when at least one real image was encoded.
                     if(jsonArray.length() != 0){
                         table.put("picUriList", jsonArray);
+                    }else {
+                        table.remove("picUriList");
                     }
                     MultipartBody.Builder builder = new MultipartBody.Builder();
                     builder.setType(MultipartBody.FORM);

@@ -29,8 +29,8 @@ import org.json.JSONObject;
 public class ComplaintsModel extends BaseModel {
     private ComplaintsModelListener complaintsModelListener;
     /**
-     * Shared across calls, so keys from an earlier call stay unless overwritten; picUriList from a
-     * previous post survives a later post with no images.
+     * Shared across calls, so keys from an earlier call stay unless overwritten; picUriList is
+     * removed when a later post has no images.
      */
     private Map<String, String> map = new WeakHashMap<>();
     public ComplaintsModel(ComplaintsModelListener complaintsModelListener) {
@@ -66,6 +66,8 @@ public class ComplaintsModel extends BaseModel {
                     // The picUriList field is only added when at least one image was encoded.
                     if (jsonArray.length()>0){
                         map.put("picUriList",jsonArray.toString());
+                    }else {
+                        map.remove("picUriList");
                     }
                     MultipartBody.Builder builder =  new  MultipartBody.Builder();
                     builder.setType(MultipartBody.FORM);

@@ -64,6 +64,8 @@ public class ReleaseMutualAssistanceModel extends BaseModel {
                         // holding just "sample" sends no picUriList.
                         if(jsonArray.length()>0){
                             table.put("picUriList", jsonArray.toString());
+                        }else {
+                            table.remove("picUriList");
                         }
                     }
 
