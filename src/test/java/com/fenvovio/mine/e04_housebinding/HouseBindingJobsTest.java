@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.baselibrary.R;
@@ -59,6 +61,16 @@ public class HouseBindingJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(city).getResultCode());
         assertEquals("310100", to.getString("cityId"));
         assertEquals("上海市", to.getString("city"));
+    }
+
+    @Test
+    public void hotCitiesShowInTheirRow() {
+        MineJobs.registered("阿邻"); // lives in 北京
+        ChoiceCityActivity city = MineJobs.open(ChoiceCityActivity.class, ARouter.getInstance().build("/e04/01/ChoiceCityActivity"));
+        RecyclerView list = city.findViewById(com.fenvovio.mine.R.id.cp_city_recyclerview);
+        Host.idleUntil(() -> MineJobs.waitForText(city, "深圳市") != null && ((ViewGroup) list.getChildAt(0)).getChildCount() > 0);
+        MineJobs.waitForText(list.getChildAt(0), "北京市").performClick();
+        assertEquals("110100", shadowOf(city).getResultIntent().getBundleExtra("to").getString("cityId"));
     }
 
     @Test

@@ -311,6 +311,9 @@ public class ChoiceCityActivity extends BaseMvpActivity<ChoiceCityPersenter>
             HotCity hotCity = new HotCity(data.get(i).getId(), data.get(i).getProvinceCode(), data.get(i).getProvinceName(), data.get(i).getCityCode(), data.get(i).getCityName(), data.get(i).getHotCity());
             hotCityList.add(hotCity);
         }
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -340,6 +343,9 @@ public class ChoiceCityActivity extends BaseMvpActivity<ChoiceCityPersenter>
         for (int i = 0; i < data.size(); i++) {
             City city = new City(data.get(i).getId(), data.get(i).getProvinceCode(), data.get(i).getProvinceName(), data.get(i).getCityCode(), data.get(i).getCityName(), data.get(i).getFullPy(), data.get(i).getHotCity());
             cityList.add(city);
+        }
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
         }
     }
 
