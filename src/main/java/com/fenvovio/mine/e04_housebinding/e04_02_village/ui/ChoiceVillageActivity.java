@@ -110,12 +110,13 @@ public class ChoiceVillageActivity extends BaseMvpActivity<ChoiceVillagePresente
 
     @Override
     public void getVillageList(List<VillageBean> villageList) {
-        // The adapter is not notified here; rows appear because this list is the same object the
-        // adapter was given.
+        // This list is the same object the adapter was given, so the adapter is notified after
+        // the rows are added.
         for (int i = 0; i < villageList.size(); i++) {
             VillageBean bean = new VillageBean(villageList.get(i).getCommunityId(), villageList.get(i).getCommunityName(), villageList.get(i).getFullPy());
             this.villageList.add(bean);
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
