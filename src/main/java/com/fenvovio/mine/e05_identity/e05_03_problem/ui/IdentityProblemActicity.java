@@ -233,13 +233,19 @@ public class IdentityProblemActicity extends BaseMvpActivity<IdentityProblemPers
             ToastUtil.showToast("获取数据异常");
         } else if (beanList.size() == 1) {
             String content = beanList.get(0).getQuestionContent();
+            if (listId.size() < 3) {
+                listId.clear();
+                listId.add(mQuestionOneId);
+                listId.add(mQuestionTwoId);
+                listId.add(mQuestionThreeId);
+            }
             if (flag == 0) {
                 tvProblemOne.setText(content);
                 mQuestionOneId = beanList.get(0).getQuestionId();
                 // listId holds the ids on screen in slot order; removing then adding at the same
                 // index swaps one id in place, so index 1 becomes the new id while 0 and 2 stay.
-                // This relies on the three-item reply having filled listId first, or remove throws
-                // IndexOutOfBoundsException.
+                // If the three-item reply has not filled listId yet, it is first rebuilt from the
+                // current slot ids.
                 listId.remove(0);
                 listId.add(0, mQuestionOneId);
             }
@@ -256,6 +262,7 @@ public class IdentityProblemActicity extends BaseMvpActivity<IdentityProblemPers
                 listId.add(2, mQuestionThreeId);
             }
         } else if (beanList.size() == 3) {
+            listId.clear();
             for (QuestionBean bean : beanList) {
                 listId.add(bean.getQuestionId());
             }
