@@ -367,7 +367,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
             changeFilterState(1);
         } else if (viewId == R.id.llEditSign) {
             Postcard postcardSign = ARouter.getInstance().build("/e06/05/AmendSignActivity");
-            postcardSign.withString("sign", userInfoBean.getSigningMessages());
+            postcardSign.withString("sign", userInfoBean == null ? "" : userInfoBean.getSigningMessages());
             // Started with REQUEST_CODE_SIGN through the activity, so the result goes to the
             // activity and is not handled in this fragment's onActivityResult.
             postcardSign.navigation(getActivity(), REQUEST_CODE_SIGN);
@@ -427,6 +427,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
                 // the next unread page.
                 if (!NetUtils.isConnected(mContext.getApplicationContext())) {
                     ToastUtil.showToast("网络不可用");
+                    srlRefresh.finishLoadMore();
                 } else {
                     page++;
                     mPresenter.getTMList(page, filterDatas.get(doPositionFilter).getIndex());
@@ -438,6 +439,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (!NetUtils.isConnected(mContext.getApplicationContext())) {
                     ToastUtil.showToast("网络不可用");
+                    srlRefresh.finishRefresh();
                 } else {
                     // Refresh reloads the red dot, the profile and page 1. Load-more is turned
                     // back on, because a short earlier page may have turned it off.
@@ -1046,7 +1048,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
                 NeighborhoodHelpEachOtherMessageContent mContent3 = new NeighborhoodHelpEachOtherMessageContent();
                 content = mContent3;
                 mContent3.setId(data.getNewsId());
-                mContent3.setImgUrl(AppConfig.SERVER_RESOURCE_URL + data.getPicUri().get(0));
+                if (data.getPicUri() != null && !data.getPicUri().isEmpty()) {
+                    mContent3.setImgUrl(AppConfig.SERVER_RESOURCE_URL + data.getPicUri().get(0));
+                }
                 mContent3.setTitle(data.getTitle());
                 mContent3.setDes(data.getText());
                 break;
