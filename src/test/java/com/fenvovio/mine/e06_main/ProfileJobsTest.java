@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.host.Host;
@@ -35,7 +36,11 @@ import com.fenvovio.stubserver.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 
 /**
@@ -121,6 +126,22 @@ public class ProfileJobsTest {
         MineJobs.type(change, R.id.etVerifyCode, Store.lastCode("13900000399"));
         MineJobs.click(change, R.id.btnBindPhone);
         Host.idleUntil(() -> "13900000399".equals(MineJobs.phone(me)));
+    }
+
+    @Test
+    public void codeCanBeAskedAgainAfterLeavingDuringTheCountdown() {
+        CurrentPhoneActivity current = MineJobs.open(CurrentPhoneActivity.class, ARouter.getInstance()
+                .build("/e06/06/current_phone_activity").withString("phoneNumber", MineJobs.phone(me)));
+        MineJobs.click(current, R.id.btnChangePhone);
+        ActivityController<ChangePhoneActivity> screen = Robolectric.buildActivity(ChangePhoneActivity.class, MineJobs.nextScreen()).setup();
+        MineJobs.type(screen.get(), R.id.etChangePhone, "13900000399");
+        MineJobs.click(screen.get(), R.id.tvVerifyCountDown);
+        Host.idleUntil(() -> Store.lastCode("13900000399") != null);
+        screen.pause().stop(); // the user reads the message in another app and comes back
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        assertTrue(screen.get().findViewById(R.id.tvVerifyCountDown).isEnabled());
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -204,11 +204,11 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenter>
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
 
-        // Cancelling here means onFinish never runs, so the resend button stays disabled when the
-        // screen becomes visible again.
+        // Cancelled only when the screen is destroyed, so the countdown keeps running while the
+        // screen is hidden.
         if (timer != null) {
             timer.cancel();
             timer = null;

@@ -108,7 +108,7 @@ public class VerifyPhoneActivity extends BaseMvpActivity<VerifyPhonePresenter> i
         // Without the number from backVerityInfo no code is requested and the button stays
         // enabled.
         if (TextUtils.isEmpty(phoneNum)) return;
-        // The button stays disabled until the countdown finishes or the screen stops.
+        // The button stays disabled until the countdown finishes.
         tvGetCode.setEnabled(false);
         mPresenter.getCheckCode(phoneNum);
         // Runs 61.1 s ticking each second; the extra 100 ms lets the first tick read 60 s.
@@ -173,9 +173,9 @@ public class VerifyPhoneActivity extends BaseMvpActivity<VerifyPhonePresenter> i
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Cancels the countdown so onFinish cannot fire once the screen is stopped.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels the countdown so onFinish cannot fire once the screen is destroyed.
         if(mCountDownTimer != null){
             mCountDownTimer.cancel();
             mCountDownTimer = null;
