@@ -96,6 +96,7 @@ public class MySharingGoodsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         h.tvSharingGoodsPrice.setText(ConvertHelper.convertMoney(item.rent, "#FC2C2F", 16));
         h.tvSharingGoodsTitle.setText(item.goodsName);
         if (item.picuri1 == null || item.picuri1.isEmpty()) {
+            h.imgSharingGoods.setImageDrawable(null);
             h.imgSharingGoods.setBackgroundResource(R.drawable.common_default_pic);
         } else {
             ImageLoader.loadImageView(context, AppConfig.SERVER_RESOURCE_URL + item.picuri1, h.imgSharingGoods);
