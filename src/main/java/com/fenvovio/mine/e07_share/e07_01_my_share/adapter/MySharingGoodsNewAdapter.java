@@ -103,6 +103,7 @@ public class MySharingGoodsNewAdapter extends RecyclerView.Adapter<MySharingGood
                     holder.tvEditSharingGoods.setVisibility(View.GONE);
                     // The checkbox state comes from the shared selection list on every bind, so
                     // selections survive scrolling and recycling.
+                    holder.cbSharingGoods.setOnCheckedChangeListener(null);
                     if (MyShareNewActivity.selectedGoodsList.contains(item.getGoodsId())) {
                         holder.cbSharingGoods.setChecked(true);
                     } else {
@@ -131,6 +132,7 @@ public class MySharingGoodsNewAdapter extends RecyclerView.Adapter<MySharingGood
                 // Any missing or empty picture list shows the default picture. Otherwise only the
                 // first picture is loaded, prefixed with the server resource URL.
                 if (item.getPicUriList() == null || item.getPicUriList().isEmpty() || item.getPicUriList().size() < 1) {
+                    holder.imgSharingGoods.setImageDrawable(null);
                     holder.imgSharingGoods.setBackgroundResource(R.drawable.common_default_pic);
                 } else {
                     ImageLoader.loadImageView(context, AppConfig.SERVER_RESOURCE_URL + item.getPicUriList().get(0), holder.imgSharingGoods);
