@@ -446,6 +446,7 @@ public class MyShareActivity extends BaseMvpActivity<ShareManagePresenter>
         // This runs before the null check, so the loading indicator also stops when no result
         // comes back.
         refreshMyShare.finishRefresh();
+        refreshMyShare.finishLoadMore();
         if (resultBean == null) return;
         if (resultBean.totalCount == 0) {
             tvEmptyText.setVisibility(View.VISIBLE);

@@ -157,8 +157,8 @@ public class LoseVoucherActivity extends BaseMvpActivity<LoseVoucherPresenter> i
 
     @Override
     public void loseVoucher(LoseVaucherBean loseVaucherBean) {
-        // Only finishRefresh is called; the load-more animation is not stopped here.
         sm_refresh.finishRefresh();
+        sm_refresh.finishLoadMore();
         if (loseVaucherBean == null) return;
 
         loseVoucher = loseVaucherBean.getTotalCount();

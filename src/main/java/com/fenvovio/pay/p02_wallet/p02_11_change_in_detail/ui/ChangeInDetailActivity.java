@@ -132,6 +132,7 @@ public class ChangeInDetailActivity extends BaseMvpActivity<ChangeInDetailPresen
     @Override
     public void getData(ChangeInDetailBean bean) {
         rf.finishRefresh();
+        rf.finishLoadMore();
         // A total of zero shows the empty hint and leaves the list untouched.
         if (bean.getTotalCount() == 0) {
             ivHint.setVisibility(View.VISIBLE);
