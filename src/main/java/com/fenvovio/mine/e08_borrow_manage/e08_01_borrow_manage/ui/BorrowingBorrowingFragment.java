@@ -267,6 +267,7 @@ public class BorrowingBorrowingFragment extends BaseMvpFragment<BorrowBorrowingP
     public void backMyBorrowingList(BorrowOrderBean bean) {
         if (null != refresh && refresh.getState().isOpening) {
             refresh.finishRefresh();
+            refresh.finishLoadMore();
         }
         tvBorrowOrderNum.setText("共接收订单(" + bean.totalCount + ")");
         if (bean.totalCount < 1) {
