@@ -90,8 +90,10 @@ public class BorrowingHistoryFragment extends BaseMvpFragment<BorrowHistoryPrese
     public void getMyBorrowingListBack(BorrowOrderBean borrowOrderBean) {
         // Close the load-more footer only while it is open; a page-1 reload leaves the refresh
         // state alone.
-        if (refresh!=null&&refresh.getState().isOpening)
+        if (refresh!=null&&refresh.getState().isOpening) {
             refresh.finishRefresh();
+            refresh.finishLoadMore();
+        }
         // The count and the empty text follow the server's total for the current filter, not the
         // size of the loaded list.
         tvBorrowOrderNum.setText("共接收订单(" + borrowOrderBean.totalCount + ")");
@@ -291,6 +293,7 @@ public class BorrowingHistoryFragment extends BaseMvpFragment<BorrowHistoryPrese
                         // Clear at once so old rows under the previous filter are not kept before
                         // the new page 1 arrives.
                         borrowOrderList.clear();
+                        borrowingHistoryAdapter.setData(borrowOrderList);
                         mPresenter.getMyBorrowingList(page, filterStatus);
                     }
                     dialogFilter.dismiss();
