@@ -220,6 +220,7 @@ public class BorrowingWaitPassFragment extends BaseMvpFragment<BorrowWaitPassPre
         // it.
         if (refresh != null&&refresh.getState().isOpening){
             refresh.finishRefresh();
+            refresh.finishLoadMore();
         }
         // The empty text follows the server total, not the local list size.
         if (orderBean.totalCount < 1) {
