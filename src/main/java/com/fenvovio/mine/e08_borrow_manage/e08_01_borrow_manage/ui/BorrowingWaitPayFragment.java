@@ -186,9 +186,10 @@ public class BorrowingWaitPayFragment extends BaseMvpFragment<BorrowWaitPayPrese
     @Override
     public void getMyBorrowingListBack(BorrowOrderBean orderBean) {
 
-        // The load-more animation is stopped only while it is open.
+        // The refresh and load-more animations are stopped only while open.
         if (refresh != null&&refresh.getState().isOpening){
             refresh.finishRefresh();
+            refresh.finishLoadMore();
         }
         // Unlike the pending tab, only an exact total of 0 shows the empty text; a negative total
         // hides it.
