@@ -136,6 +136,7 @@ public class BorrowingWaitSettleFragment extends BaseMvpFragment<BorrowWaitSettl
         // refresh may be null if the response arrives before initView has run.
         if (refresh != null && refresh.getState().isOpening) {
             refresh.finishRefresh();
+            refresh.finishLoadMore();
         }
         // totalCount 0 shows the empty hint. Any other count hides it, even if ordersList on this
         // page is empty.
