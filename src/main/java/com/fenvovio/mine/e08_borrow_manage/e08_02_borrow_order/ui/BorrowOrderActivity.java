@@ -138,6 +138,7 @@ public class BorrowOrderActivity extends BaseMvpActivity<BorrowOrderPresenter> i
         // does not touch it.
         if (refresh != null && refresh.getState().isOpening) {
             refresh.finishRefresh();
+            refresh.finishLoadMore();
         }
         // With a total of zero the existing rows are left in place and only the empty text is
         // shown.
