@@ -26,7 +26,7 @@ public class EvaluationModel extends BaseModel implements EvaluationContract.IEv
 
     /**
      * The form fields live in a field, so values from an earlier call stay in the map;
-     * "picUriList" is only overwritten when this call has pictures.
+     * "picUriList" is removed when this call has no pictures.
      */
     private Map<String, String> table = new HashMap<>();
 
@@ -69,6 +69,8 @@ public class EvaluationModel extends BaseModel implements EvaluationContract.IEv
                     // With no real pictures the "picUriList" field is left out of this call.
                     if (array.length() > 0) {
                         table.put("picUriList", array.toString());
+                    } else {
+                        table.remove("picUriList");
                     }
 
                     MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
