@@ -1,6 +1,7 @@
 package com.fenvovio.mine.e10_evaluation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -131,6 +132,35 @@ public class EvaluationJobsTest {
         MineJobs.waitForToast("评价成功");
         assertEquals(9, ((Number) Store.get(MineCalls.LEASE_ORDERS, id).get("orderState")).intValue());
         shownOnTheGoodsDetail(goodsOf(id), "梯子很好用");
+    }
+
+    @Test
+    public void removingAPictureKeepsSaveOffWithoutText() throws Exception {
+        String id = MineJobs.shareOrder(owner, "梯子", 7);
+        EvaluationActivity evaluation = MineJobs.open(EvaluationActivity.class, ARouter.getInstance().build("/e10/01/orderEvaluation")
+                .withString("orderId", id).withString("goodsId", goodsOf(id)));
+        RecyclerView pics = evaluation.findViewById(R.id.rv_ShowPic);
+        ArrayList<String> chosen = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File file = File.createTempFile("evaluation", ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            chosen.add(file.getPath());
+        }
+        Host.pauseAsAUser();
+        pics.getChildAt(0).findViewById(R.id.iv_item_evaluation_pic).performClick(); // the add tile
+        MineJobs.waitForText(MineJobs.waitForDialog().getWindow().getDecorView(), "从相册选择").performClick();
+        Shadows.shadowOf(evaluation).receiveResult(Shadows.shadowOf(evaluation).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectedList", chosen));
+        Host.idleUntil(() -> {
+            pics.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+            pics.layout(0, 0, 720, pics.getMeasuredHeight());
+            return pics.getChildCount() == 3;
+        });
+        Host.pauseAsAUser();
+        pics.getChildAt(0).findViewById(R.id.iv_item_evaluation_del).performClick();
+        assertFalse(MineJobs.waitForText(evaluation, "保存").isEnabled());
     }
 
     @Test

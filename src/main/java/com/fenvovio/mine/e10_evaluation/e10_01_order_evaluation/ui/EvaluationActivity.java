@@ -249,9 +249,8 @@ public class EvaluationActivity extends BaseMvpActivity<EvaluationPresenter> imp
                 mAdapter.getDatas().remove(position);
                 mAdapter.notifyDataSetChanged();
 
-                // This check looks only at the picture count, not at whether text has been
-                // entered.
-                if (mAdapter.getDatas().size() > 1) {
+                // This check needs both at least one picture and some entered text.
+                if (mAdapter.getDatas().size() > 1 && edtContent.getText().toString().trim().length() > 0) {
                     tvRightBar.setEnabled(true);
                     tvRightBar.setTextColor(Color.WHITE);
                 } else {
