@@ -105,8 +105,12 @@ public class SplashActivity extends BaseMvpActivity {
                 if (shareType != null && !"undefined".equals(shareType) && !TextUtils.isEmpty(shareType)) {
 
                     int shareT = 0;
-                    // A shareType that is not an integer throws NumberFormatException here.
-                    shareT = Integer.parseInt(shareType);
+                    // A shareType that is not an integer is ignored.
+                    try {
+                        shareT = Integer.parseInt(shareType);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
 
                     if (shareT < 0) {
                         notification();

@@ -57,6 +57,16 @@ public class SplashRoutingTest {
     }
 
     @Test
+    public void aShareLinkWithoutANumberedTypeStillOpensTheMainScreen() {
+        welcomeToLogin();
+        Host.logIn(Host.register("阿明", "", ""));
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("devote://zlzc:8888/devoteApp?shareType=null"))).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(MainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void welcomeGuideLeadsToLoginOrVisitor() {
         WelcomeActivity welcome = Host.open(WelcomeActivity.class, new Intent(
                 org.robolectric.RuntimeEnvironment.getApplication(), WelcomeActivity.class));
