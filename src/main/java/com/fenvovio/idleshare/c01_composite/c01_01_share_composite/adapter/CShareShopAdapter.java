@@ -47,7 +47,7 @@ public class CShareShopAdapter extends RecyclerView.Adapter<CShareShopAdapter.CS
      * @param color    设置的颜色值
      */
     public void changedViewShape(TextView textView, String color) {
-        GradientDrawable myGrad = (GradientDrawable) textView.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) textView.getBackground().mutate();
         myGrad.setColor(Color.parseColor(color));
     }
 

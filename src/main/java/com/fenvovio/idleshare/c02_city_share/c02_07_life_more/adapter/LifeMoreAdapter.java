@@ -43,7 +43,7 @@ public class LifeMoreAdapter extends RecyclerView.Adapter<LifeMoreAdapter.LifeMo
      * Color.parseColor throws on a null or malformed colour string.
      */
     public void changedViewShape(TextView view, String lableBgColor) {
-        GradientDrawable background = (GradientDrawable) view.getBackground();
+        GradientDrawable background = (GradientDrawable) view.getBackground().mutate();
         background.setColor(Color.parseColor(lableBgColor));
     }
 

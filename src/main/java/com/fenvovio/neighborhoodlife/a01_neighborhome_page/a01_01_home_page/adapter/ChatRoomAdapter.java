@@ -46,7 +46,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ChatRo
     public void changedViewShape(TextView view, String colorStr) {
         // Assumes the background is a GradientDrawable and colorStr is a format Color.parseColor
         // accepts, otherwise it throws.
-        GradientDrawable myGrad = (GradientDrawable) view.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) view.getBackground().mutate();
         myGrad.setColor(Color.parseColor(colorStr));
     }
 
@@ -105,7 +105,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ChatRo
 
         }
 
-        // Holders are reused, so a card with no avatars keeps whatever adapter the previous bound
+        // Holders are reused, so a card with no avatars clears whatever adapter the previous bound
         // item left on its strip.
         if (circleListBean.getJoinPicList() != null && !circleListBean.getJoinPicList().isEmpty()) {
             chatImageAdapter = new ChatImageAdapter(context);
@@ -142,6 +142,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ChatRo
             }
 
             chatImageAdapter.setData(circleListBean.getJoinPicList());
+        } else {
+            holder.rv_image_head.setAdapter(null);
         }
 
         holder.itemView.setOnClickListener(new NoDoubleClickListener() {
