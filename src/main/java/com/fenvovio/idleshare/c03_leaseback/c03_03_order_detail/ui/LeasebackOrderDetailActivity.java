@@ -186,6 +186,8 @@ public class LeasebackOrderDetailActivity extends BaseMvpActivity<LeasebackOrder
     }
 
     private void refreshPrices() {
+        // Cashback and goods price scale with the quantity; shipping is added once: price 200,
+        // sendMoney 10, quantity 3 give a total of 610.
         double leaseback = mOrderBean.price * (mOrderBean.leaseback / 100d) * mCurrentNum;
         String[] price1 = ConfirmMoneyView.formatMoney(leaseback).split("\\.");
         String wantBack = "<small>\u00A5</small>" + price1[0] + "." + "<small>" + price1[1] + "</small>";
@@ -198,6 +200,8 @@ public class LeasebackOrderDetailActivity extends BaseMvpActivity<LeasebackOrder
 
         String[] money = ConfirmMoneyView.formatMoney(mOrderBean.price * mCurrentNum).split("\\.");
         String mMoney = "<small>\u00A5</small>" + money[0] + "." + "<small>" + money[1] + "</small>";
+        // invoiceMoney holds the goods price for the current quantity, and submit sends it as
+        // orderPrice.
         invoiceMoney.setText(CustomHtml.fromHtml(mMoney));
     }
 
@@ -340,26 +344,7 @@ public class LeasebackOrderDetailActivity extends BaseMvpActivity<LeasebackOrder
             }
             mCurrentNum++;
             edtCount.setText(String.valueOf(mCurrentNum));
-            // Cashback and goods price scale with the quantity; shipping is added once: price 200,
-            // sendMoney 10, quantity 3 give a total of 610.
-            double leaseback = mOrderBean.price * (mOrderBean.leaseback / 100d) * mCurrentNum;
-
-            String[] price1 = ConfirmMoneyView.formatMoney(leaseback).split("\\.");
-            String wantBack = "<small>\u00A5</small>" + price1[0] + "." + "<small>" + price1[1] + "</small>";
-            tvWillbackMoney.setText(CustomHtml.fromHtml(wantBack));
-
-            double money2 = mOrderBean.price * mCurrentNum + mOrderBean.sendMoney;
-            String[] totalMoney = ConfirmMoneyView.formatMoney(money2).split("\\.");
-
-            String total = "合计：<font color = '#FF463C'>" + "<small>\u00A5</small>" + "<big>" + totalMoney[0] + "</big>" + "." + totalMoney[1] + "</font>";
-            tvTotal.setText(CustomHtml.fromHtml(total));
-            String[] money = ConfirmMoneyView.formatMoney(mOrderBean.price * mCurrentNum).split("\\.");
-            String mMoney = "<small>\u00A5</small>" + money[0] + "." + "<small>" + money[1] + "</small>";
-
-            tvWillbackMoney.setText(CustomHtml.fromHtml(wantBack));
-            // invoiceMoney holds the goods price for the current quantity, and submit sends it as
-            // orderPrice.
-            invoiceMoney.setText(CustomHtml.fromHtml(mMoney));
+            refreshPrices();
 
         }
         if (v == viewSub) {
@@ -369,23 +354,7 @@ public class LeasebackOrderDetailActivity extends BaseMvpActivity<LeasebackOrder
             }
             mCurrentNum--;
             edtCount.setText(String.valueOf(mCurrentNum));
-
-            double leaseback = mOrderBean.price * (mOrderBean.leaseback / 100d) * mCurrentNum;
-            String[] price1 = ConfirmMoneyView.formatMoney(leaseback).split("\\.");
-            String wantBack = "<small>\u00A5</small>" + price1[0] + "." + "<small>" + price1[1] + "</small>";
-            tvWillbackMoney.setText(CustomHtml.fromHtml(wantBack));
-
-            double money2 = mOrderBean.price * mCurrentNum + mOrderBean.sendMoney;
-            String[] totalMoney = ConfirmMoneyView.formatMoney(money2).split("\\.");
-
-            String total = "合计：<font color = '#FF463C'>" + "<small>\u00A5</small>" + "<big>" + totalMoney[0] + "</big>" + "." + totalMoney[1] + "</font>";
-            tvTotal.setText(CustomHtml.fromHtml(total));
-
-            String[] money = ConfirmMoneyView.formatMoney(mOrderBean.price * mCurrentNum).split("\\.");
-            String mMoney = "<small>\u00A5</small>" + money[0] + "." + "<small>" + money[1] + "</small>";
-
-            tvWillbackMoney.setText(CustomHtml.fromHtml(wantBack));
-            invoiceMoney.setText(CustomHtml.fromHtml(mMoney));
+            refreshPrices();
 
         }
 
