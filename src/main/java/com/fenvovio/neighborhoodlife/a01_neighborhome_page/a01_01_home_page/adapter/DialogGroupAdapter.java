@@ -46,6 +46,8 @@ public class DialogGroupAdapter extends RecyclerView.Adapter<DialogGroupAdapter.
 
     public void clearData(){
         mData.clear();
+        map.clear();
+        checkedItems.clear();
         notifyDataSetChanged();
     }
 
@@ -71,6 +73,8 @@ public class DialogGroupAdapter extends RecyclerView.Adapter<DialogGroupAdapter.
      */
     public void setData(List<ChatRoomNewBean.PopupDataArrBean> mData) {
         this.mData.clear();
+        map.clear();
+        checkedItems.clear();
         this.mData.addAll(mData);
         notifyDataSetChanged();
     }
