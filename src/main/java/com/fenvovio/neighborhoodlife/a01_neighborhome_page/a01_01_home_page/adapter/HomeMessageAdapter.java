@@ -31,10 +31,8 @@ public class HomeMessageAdapter extends RecyclerView.Adapter<HomeMessageAdapter.
 
     public void addData(List<IMClient.MessageCallBack.Message> messages) {
 
-            mData.clear();
-            // The passed list is kept by reference after the old contents are cleared, so
-            // clearData later empties the caller's list as well.
-            mData = messages;
+            // The passed list is copied, so later changes here do not touch the caller's list.
+            mData = messages == null ? null : new ArrayList<>(messages);
             notifyDataSetChanged();
 
     }
