@@ -188,10 +188,11 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.HomePo
                 holder.tv_coment.setVisibility(View.VISIBLE);
 
                 String spannedStr = "<font color='#4185AB'>「" + getText(newsType) + "」 </font>";//类型
-                // Without a big picture, iv_post_one is left unchanged and may show the image of
-                // the post previously bound to this holder.
+                // Without a big picture, iv_post_one is cleared.
                 if (newsInfoBean.getBigPicUri() != null && newsInfoBean.getBigPicUri().size() > 0) {
                     ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + newsInfoBean.getBigPicUri().get(0), holder.iv_post_one);
+                } else {
+                    holder.iv_post_one.setImageDrawable(null);
                 }
                 holder.tv_post_one_title.setText(newsInfoBean.getTitle());//标题
                 Spanned title = null;
@@ -212,10 +213,9 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.HomePo
                 holder.tv_like.setVisibility(View.VISIBLE);
                 holder.tv_coment.setVisibility(View.VISIBLE);
 
-                // The null check is not done first here, so a null big-picture list throws. The
-                // grid of three columns and the click listener are only set up when at least one
-                // picture exists.
-                if (!newsInfoBean.getBigPicUri().isEmpty() && newsInfoBean.getBigPicUri().size() > 0) {
+                // The grid of three columns and the click listener are only set up when at least
+                // one picture exists.
+                if (newsInfoBean.getBigPicUri() != null && newsInfoBean.getBigPicUri().size() > 0) {
                     holder.ll_post_two.setVisibility(View.VISIBLE);
                     // A new PostImageAdapter is created on every bind and stored in a shared
                     // field. Only the most recent one stays referenced by the field, while each
@@ -311,8 +311,10 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.HomePo
                 holder.tv_coment.setVisibility(View.VISIBLE);
 
                 String spannedStr = "<font color='#4185AB'>「" + getText(newsType) + "」 </font>";//类型
-                if (!newsInfoBean.getBigPicUri().isEmpty() && newsInfoBean.getBigPicUri().size() > 0) {
+                if (newsInfoBean.getBigPicUri() != null && newsInfoBean.getBigPicUri().size() > 0) {
                     ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + newsInfoBean.getBigPicUri().get(0), holder.iv_post_one);
+                } else {
+                    holder.iv_post_one.setImageDrawable(null);
                 }
                 holder.tv_post_one_title.setText(newsInfoBean.getTitle());//标题
 
@@ -334,8 +336,10 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.HomePo
                 holder.tv_coment.setVisibility(View.VISIBLE);
 
                 String spannedStr = "<font color='#4185AB'>「" + getText(newsType) + "」 </font>";//类型
-                if (!newsInfoBean.getBigPicUri().isEmpty() && newsInfoBean.getBigPicUri().size() > 0) {
+                if (newsInfoBean.getBigPicUri() != null && newsInfoBean.getBigPicUri().size() > 0) {
                     ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + newsInfoBean.getBigPicUri().get(0), holder.iv_post_one);
+                } else {
+                    holder.iv_post_one.setImageDrawable(null);
                 }
                 holder.tv_post_one_title.setText(newsInfoBean.getTitle());//标题
 
@@ -377,7 +381,7 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.HomePo
                 holder.tv_like.setVisibility(View.VISIBLE);
                 holder.tv_coment.setVisibility(View.VISIBLE);
 
-                if (!newsInfoBean.getBigPicUri().isEmpty() && newsInfoBean.getBigPicUri().size() > 0) {
+                if (newsInfoBean.getBigPicUri() != null && newsInfoBean.getBigPicUri().size() > 0) {
                     holder.ll_post_two.setVisibility(View.VISIBLE);
                     postImageAdapter = new PostImageAdapter(context);
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
@@ -465,9 +469,9 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.HomePo
                 // indexOf returns -1 otherwise and substring then throws. Count is the text before
                 // the first comma, for example "3" from "3,Bob".
                 String count = title.substring(0, title.indexOf(","));
-                // The end index is the title length minus the count length plus one. For "3,Bob"
-                // that is 5 - 1 + 1 = 5, which yields "Bob".
-                String userName = title.substring(title.indexOf(",") + 1, title.length() - count.length() + 1);// 用户名
+                // The name runs from after the first comma to the end of the title, for example
+                // "Bob" from "3,Bob".
+                String userName = title.substring(title.indexOf(",") + 1, title.length());// 用户名
                 // The name and count are grey, and the recipient from getText() is orange with a
                 // leading "@".
                 final String content = "<font color='#333333'>" +
@@ -522,8 +526,10 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.HomePo
                 holder.tv_coment.setVisibility(View.GONE);
 
                 String spannedStr = "<font color='#4185AB'>「" + getText(newsType) + "」 </font>";//类型
-                if (!newsInfoBean.getBigPicUri().isEmpty() && newsInfoBean.getBigPicUri().size() > 0) {
+                if (newsInfoBean.getBigPicUri() != null && newsInfoBean.getBigPicUri().size() > 0) {
                     ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + newsInfoBean.getBigPicUri().get(0), holder.iv_post_one);
+                } else {
+                    holder.iv_post_one.setImageDrawable(null);
                 }
                 holder.tv_post_one_title.setText(newsInfoBean.getTitle());//标题
 
@@ -677,7 +683,7 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.HomePo
             public void onClick(View v) {
                 // The personal page opens only for non-anonymous authors. Taps on anonymous
                 // avatars do nothing.
-                if (finalAnonym == 0) {
+                if (finalAnonym == 0 && newsListBean.getStarter() != null) {
                     CommonToPersonalIndexUtils.getInstance().go(newsListBean.getStarter().getUserId());
                 }
             }
