@@ -193,6 +193,7 @@ public class NeiborhoodLifeHomeFragment extends BaseMvpFragment<HomeFragmentPres
             if (!NetUtils.isConnected(getActivity())) {
                 ToastUtil.showToast("网络不可用");
             } else {
+                page = 1;
                 mPresenter.getNeighborNews(fType, 1);
                 mPresenter.getCarouselImage(1);
                 startTimer();
@@ -539,6 +540,9 @@ public class NeiborhoodLifeHomeFragment extends BaseMvpFragment<HomeFragmentPres
                 }
             } else if (id == R.id.tv_filter) {
                 openPopupFilter();
+            } else if (id == R.id.ll_bottom || id == R.id.tv_pop_filter) {
+                popupWindowFilter.dismiss();
+                tv_filter.setSelected(false);
             } else if (id == R.id.tv_group_btn) {
                 if (state == 4) {
                     // The group chat only opens for state 4. In other states the button is hidden
@@ -585,6 +589,7 @@ public class NeiborhoodLifeHomeFragment extends BaseMvpFragment<HomeFragmentPres
                 // fType is the category sent to the server.
                 filterPos = position;
                 fType = position;
+                page = 1;
                 popupWindowFilter.dismiss();
                 tv_filter.setSelected(false);
                 // A category change always asks for page 1.
@@ -678,10 +683,10 @@ public class NeiborhoodLifeHomeFragment extends BaseMvpFragment<HomeFragmentPres
         // response has no body.
         sm_refresh.finishLoadmore();
         if (newsBean != null) {
-            homePostAdapter.clearData();
             // Page 1 replaces the list and leaves it empty if there are no items. Later pages
             // append, or show "没有更多数据了" when nothing comes back.
             if (page == 1) {
+                homePostAdapter.clearData();
                 if (newsBean.getNewsList().size() != 0) {
                     homePostAdapter.setData(newsBean.getNewsList());
                 }
@@ -699,6 +704,10 @@ public class NeiborhoodLifeHomeFragment extends BaseMvpFragment<HomeFragmentPres
 
     @Override
     public void getNeighborNews(int code, String msg) {
+        sm_refresh.finishLoadmore();
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showToast(msg);
     }
 
@@ -707,9 +716,10 @@ public class NeiborhoodLifeHomeFragment extends BaseMvpFragment<HomeFragmentPres
         if (!NetUtils.isConnected(getActivity())) {
             ToastUtil.showToast("网络不可用");
         } else {
-            // After a like, the current page is requested again with the current category so the
+            // After a like, the list is loaded again from page 1 with the current category so the
             // counts shown are refreshed.
-            mPresenter.getNeighborNews(fType, page);
+            page = 1;
+            mPresenter.getNeighborNews(fType, 1);
         }
     }
 
@@ -723,9 +733,9 @@ public class NeiborhoodLifeHomeFragment extends BaseMvpFragment<HomeFragmentPres
         if (!NetUtils.isConnected(getActivity())) {
             ToastUtil.showToast("网络不可用");
         } else {
-            // After a comment is posted, the current page is reloaded the same way as after a
-            // like.
-            mPresenter.getNeighborNews(fType, page);
+            // After a comment is posted, the list is reloaded the same way as after a like.
+            page = 1;
+            mPresenter.getNeighborNews(fType, 1);
         }
     }
 

@@ -1377,6 +1377,7 @@ public class NeiborhoodLifeHomeNewFragment extends BaseMvpFragment<NewHomeFragme
 
     @Override
     public void getNeighborNews(int code, String msg) {
+        sm_refresh.finishLoadMore();//完成加载
         ToastUtil.showToast(msg);
     }
 
