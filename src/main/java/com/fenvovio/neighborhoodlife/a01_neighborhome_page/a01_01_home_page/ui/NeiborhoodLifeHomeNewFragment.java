@@ -1336,11 +1336,9 @@ public class NeiborhoodLifeHomeNewFragment extends BaseMvpFragment<NewHomeFragme
     public void onPause() {
         super.onPause();
         mBanner.pause();
-        // The timer is cancelled only in state 9. In states 4 and 5 polling goes on while paused,
-        // because startTimer also runs for every non-zero state.
-        if (state == 9) {//停止计时
-            cancelTimer();
-        }
+        // The timer is cancelled in every state. onResume starts it again for every non-zero
+        // state.
+        cancelTimer();//停止计时
     }
 
     @Override
@@ -1434,6 +1432,8 @@ public class NeiborhoodLifeHomeNewFragment extends BaseMvpFragment<NewHomeFragme
     @Override
     public void getCarouselImage(List<BannerBean> datas) {
         if (datas == null || datas.isEmpty()) {
+            //加载邻里动态
+            initNet(6);
             return;
         } else {
             List<String> urls = new ArrayList<>();
@@ -1506,6 +1506,8 @@ public class NeiborhoodLifeHomeNewFragment extends BaseMvpFragment<NewHomeFragme
     @Override
     public void getCarouselImageError(int code, String msg) {
         ToastUtil.showToast(msg);
+        //加载邻里动态
+        initNet(6);
     }
 
     @Override
