@@ -77,39 +77,8 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // VERTICAL draws vertical lines to the right of each child, and HORIZONTAL draws lines
-        // below each child.
-        if (mOrientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
-        } else {
-            drawHorizontal(c, parent);
-        }
-    }
-
-    /**
-     * 绘制纵向 item 分割线
-     *
-     * @param canvas
-     * @param parent
-     */
-    private void drawVertical(Canvas canvas, RecyclerView parent) {
-        final int top = parent.getPaddingTop();
-        final int bottom = parent.getMeasuredHeight() - parent.getPaddingBottom();
-        final int childCount = parent.getChildCount();
-        for (int i = 0; i < childCount; i++) {
-            final View child = parent.getChildAt(i);
-            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
-                    child.getLayoutParams();
-            final int left = child.getRight() + params.rightMargin;
-            final int right = left + mDividerHeight;
-            if (mDivider != null) {
-                mDivider.setBounds(left, top, right, bottom);
-                mDivider.draw(canvas);
-            }
-            if (mPaint != null) {
-                canvas.drawRect(left, top, right, bottom, mPaint);
-            }
-        }
+        // Both VERTICAL and HORIZONTAL draw lines below each child, matching the reserved offsets.
+        drawHorizontal(c, parent);
     }
 
     /**
