@@ -47,8 +47,13 @@ public class HomePulishActivity extends BaseMvpActivity<HomePulishPresenter> imp
         llTabs = findViewById(R.id.ll_publish_tabs);
         String[] texts = BottomTabData.getTabsTxt();
         fragments = new Fragment[texts.length];
+        FragmentTransaction restoreFt = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < texts.length; i++) {
             final int index = i;
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("publish_tab_" + i);
+            if (fragments[i] != null) {
+                restoreFt.hide(fragments[i]);
+            }
             TextView tab = new TextView(this);
             tab.setText(texts[i]);
             tab.setGravity(Gravity.CENTER);
@@ -61,6 +66,7 @@ public class HomePulishActivity extends BaseMvpActivity<HomePulishPresenter> imp
             });
             llTabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
+        restoreFt.commitNowAllowingStateLoss();
         selectTab(0);
     }
 
@@ -79,7 +85,7 @@ public class HomePulishActivity extends BaseMvpActivity<HomePulishPresenter> imp
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            ft.add(R.id.fl_publish_content, fragments[index]);
+            ft.add(R.id.fl_publish_content, fragments[index], "publish_tab_" + index);
         } else {
             ft.show(fragments[index]);
         }
