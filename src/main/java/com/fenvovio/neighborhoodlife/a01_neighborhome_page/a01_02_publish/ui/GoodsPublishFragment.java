@@ -413,8 +413,11 @@ public class GoodsPublishFragment extends BaseMvpFragment<GoodsPresenter> implem
 
         @Override
         protected void onPostExecute(String s) {
-            if (TextUtils.isEmpty(s))
+            if (TextUtils.isEmpty(s)) {
+                hideProgress();
+                ToastUtil.showToast("图片处理失败");
                 return;
+            }
             // Every key here is a string literal, so the entries stay reachable while the map is
             // in use.
             Map<String, Object> paramMap = new WeakHashMap<>();

@@ -531,6 +531,8 @@ public class SecondPublishFragment extends BaseMvpFragment<SecondPresenter> impl
         protected void onPostExecute(String s) {
             // Only "success" continues. On an exception the presenter is not called.
             if (TextUtils.isEmpty(s)) {
+                hideProgress();
+                ToastUtil.showToast("图片处理失败");
                 return;
             }
             WeakHashMap<String, Object> params = new WeakHashMap<>();

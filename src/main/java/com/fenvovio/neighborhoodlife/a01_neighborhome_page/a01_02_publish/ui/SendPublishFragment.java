@@ -283,6 +283,8 @@ public class SendPublishFragment extends BaseMvpFragment<SendPresenter> implemen
             // A null result means the background step failed, and nothing is sent to the
             // presenter.
             if (TextUtils.isEmpty(result)) {
+                hideProgress();
+                ToastUtil.showToast("图片处理失败");
                 return;
             }
             //生活圈-发布
