@@ -90,6 +90,7 @@ public class SpellPublishFragment extends BaseMvpFragment<SpellPresenter> implem
     private ImageView iv_capture;
     private TextView tv_pic_desc;
     private String mPicPath = "";
+    private String mCropPath = "";
     private EditText edit_spell_num;
     private SpellIntroduceBean editInfo = new SpellIntroduceBean();
     //结束时间
@@ -469,9 +470,9 @@ public class SpellPublishFragment extends BaseMvpFragment<SpellPresenter> implem
                 Uri uri = TakePhotoUtil.getMediaUriFromPath(mContext, selectedList.get(0));
                 Uri file = TakePhotoUtil.cropRawPhoto((HomePulishActivity) mContext, uri,
                         360, 210, 720, REQUEST_CODE_CROP);
-                // mPicPath is set as soon as the crop starts, but the preview is shown only when
-                // the crop result returns below.
-                mPicPath = file.getPath();
+                // The crop output path is kept until the crop result returns below, where mPicPath
+                // and the preview are set.
+                mCropPath = file.getPath();
             }
         } else if (requestCode == REQUEST_CODE_CAMERA && resultCode == Activity.RESULT_OK) {
             // 拍照
@@ -481,7 +482,7 @@ public class SpellPublishFragment extends BaseMvpFragment<SpellPresenter> implem
             }
             Uri path = TakePhotoUtil.cropRawPhoto((HomePulishActivity) mContext, imageUri,
                     360, 210, 720, REQUEST_CODE_CROP);
-            mPicPath = path.getPath();
+            mCropPath = path.getPath();
         } else if (requestCode == REQUEST_CODE_ONE && resultCode == 0x1001) {
             // The price editor answers with the custom result code 0x1001 rather than RESULT_OK,
             // and both price and marketPrice are read from its extras; Double.valueOf below fails
@@ -511,9 +512,10 @@ public class SpellPublishFragment extends BaseMvpFragment<SpellPresenter> implem
         // This check is separate from the chain above because the crop result arrives as its own
         // request after the gallery or camera result.
         if (requestCode == REQUEST_CODE_CROP && resultCode == Activity.RESULT_OK) {
-            if (TextUtils.isEmpty(mPicPath)) {
+            if (TextUtils.isEmpty(mCropPath)) {
                 return;
             }
+            mPicPath = mCropPath;
             rl_home_spell_sample.setVisibility(View.GONE);
             rl_home_spell_pic.setVisibility(View.VISIBLE);
             //设置图片
