@@ -134,6 +134,9 @@ public class SecondDetailsActivity extends BaseMvpActivity<SecondDetailsPresente
         iv_head_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mSecondBean == null) {
+                    return;
+                }
                 CommonToPersonalIndexUtils.getInstance()
                         .go(mSecondBean.getUserId());
             }
@@ -608,15 +611,17 @@ public class SecondDetailsActivity extends BaseMvpActivity<SecondDetailsPresente
     }
 
     /**
-     * Sends the item as a card into a private chat with the poster. It reads the first picture, so
-     * it needs a loaded bean that has at least one picture. A send failure only shows a toast.
+     * Sends the item as a card into a private chat with the poster. It reads the first picture when
+     * there is one, so it needs a loaded bean. A send failure only shows a toast.
      */
     private void sendMessage() {
         IdeaSecondHandMessageContent messageContent = new IdeaSecondHandMessageContent();
         messageContent.setType(IDevoteMessageContent.Type.PRIVATE);
         messageContent.setTargetId(mSecondBean.getUserId());
         messageContent.setId(id_2);
-        messageContent.setImageUrl(AppConfig.SERVER_RESOURCE_URL + mSecondBean.getPicUris().get(0));
+        if (mSecondBean.getPicUris().size() > 0) {
+            messageContent.setImageUrl(AppConfig.SERVER_RESOURCE_URL + mSecondBean.getPicUris().get(0));
+        }
         messageContent.setTitle(mSecondBean.getTitle());
         messageContent.setPrice(mSecondBean.getPrice());
         messageContent.setMarketPrice(mSecondBean.getMarketPrice());
@@ -651,18 +656,20 @@ public class SecondDetailsActivity extends BaseMvpActivity<SecondDetailsPresente
         messageContent.setTitle(mSecondBean.getTitle());
         messageContent.setPrice(mSecondBean.getPrice());
         messageContent.setMarketPrice(mSecondBean.getMarketPrice());
-        messageContent.setImageUrl(AppConfig.SERVER_RESOURCE_URL + mSecondBean.getPicUris().get(0));
+        String imageUrl = mSecondBean.getPicUris().size() > 0
+                ? AppConfig.SERVER_RESOURCE_URL + mSecondBean.getPicUris().get(0) : null;
+        messageContent.setImageUrl(imageUrl);
         LocalShare localShare = new LocalShare();
         localShare.setDes(mSecondBean.getTitle());
         localShare.setResImage(false);
-        localShare.setImageUrl(AppConfig.SERVER_RESOURCE_URL + mSecondBean.getPicUris().get(0));
+        localShare.setImageUrl(imageUrl);
         localShare.setMessageType(MessageEvent.MessageType.MESSAGE_IDEA_SECOND_HAND);
         localShare.setMessageContent(messageContent);
 
         PlatformShare platformShare = new PlatformShare();
 
         platformShare.setLocalImage(false);
-        platformShare.setPlatformImageUrl(AppConfig.SERVER_RESOURCE_URL + mSecondBean.getPicUris().get(0));
+        platformShare.setPlatformImageUrl(imageUrl);
         platformShare.setPlatformText(mSecondBean.getText());
         platformShare.setPlatformUrlDes(mSecondBean.getText());
         platformShare.setPlatformUrlTitle(mSecondBean.getTitle());
