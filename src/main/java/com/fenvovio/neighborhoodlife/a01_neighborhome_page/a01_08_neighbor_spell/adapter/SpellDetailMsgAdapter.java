@@ -36,7 +36,9 @@ public class SpellDetailMsgAdapter extends RecyclerView.Adapter<SpellDetailMsgAd
      * caller makes to it show up here; the clear() empties only the old list.
      */
     public void addData(List<IMClient.MessageCallBack.Message> mData) {
-        this.mData.clear();
+        if (this.mData != mData) {
+            this.mData.clear();
+        }
         this.mData = mData;
         notifyDataSetChanged();
     }
