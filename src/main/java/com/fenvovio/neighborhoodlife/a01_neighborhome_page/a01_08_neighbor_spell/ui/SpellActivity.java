@@ -132,8 +132,8 @@ public class SpellActivity extends BaseMvpActivity<SpellDetailsPresenter> implem
             // finished text.
             leftTime -= 1;
             if (leftTime > 0) {
-                // The text is built from nowTime and endTime, not from leftTime.
-                setDateInfo(nowTime, endTime, tv_over_time);
+                // The text is built from the seconds left in leftTime.
+                setDateInfo(0, leftTime * 1000, tv_over_time);
                 handler.postDelayed(this, 1000);
             } else {
                 tv_over_time.setText("拼单活动已结束");
@@ -207,7 +207,9 @@ public class SpellActivity extends BaseMvpActivity<SpellDetailsPresenter> implem
         spellDetailsAdapter = new SpellDetailsAdapter(SpellActivity.this);
         rv_people_list.setLayoutManager(new LinearLayoutManager(this));
         rv_people_list.setAdapter(spellDetailsAdapter);
-        rv_people_list.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.color_efefef)));
+        if (rv_people_list.getItemDecorationCount() == 0) {
+            rv_people_list.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.color_efefef)));
+        }
 
 
     }
@@ -496,11 +498,12 @@ public class SpellActivity extends BaseMvpActivity<SpellDetailsPresenter> implem
 
         nowTime = spellBean.getNowTime();
         endTime = spellBean.getEndTime();
-        // leftTime starts as the raw difference of the two server times and the runnable takes one
-        // off it per tick, so the countdown stops when that difference is used up.
-        leftTime = endTime - nowTime;
+        // leftTime starts as the difference of the two server times in seconds and the runnable
+        // takes one off it per tick, so the countdown stops when that difference is used up.
+        leftTime = (endTime - nowTime) / 1000;
         // Calling run directly paints the countdown at once and schedules the next tick one second
         // later, instead of waiting a second for the first text.
+        handler.removeCallbacks(runnable);
         runnable.run();
 
         tv_spell_title.setText(spellBean.getTitle());
@@ -667,8 +670,8 @@ public class SpellActivity extends BaseMvpActivity<SpellDetailsPresenter> implem
             spellDetailsAdapter.setData(memberList);
         }
 
-        // Reads the member list size even when the list was null above.
-        tv_num.setText("参加邻里（" + spellBean.getMemberList().size() + "）");
+        // A missing member list is shown as zero members.
+        tv_num.setText("参加邻里（" + (spellBean.getMemberList() == null ? 0 : spellBean.getMemberList().size()) + "）");
 
         stateName = spellBean.getInitiator().getNickName();
 
@@ -1144,6 +1147,13 @@ public class SpellActivity extends BaseMvpActivity<SpellDetailsPresenter> implem
         // initData runs on every resume, so it reloads the detail, restarts polling if it was
         // cancelled, and rebuilds the adapters each time the screen comes back.
         initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+        cancelTimer();
     }
 
 
