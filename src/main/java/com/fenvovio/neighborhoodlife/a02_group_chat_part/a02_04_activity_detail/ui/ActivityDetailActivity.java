@@ -875,4 +875,10 @@ public class ActivityDetailActivity extends IMBaseActivity<ActivityDetailPresent
         super.onResume();
         initData();
     }
+
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
 }
