@@ -18,6 +18,7 @@ import java.util.List;
 public class NameAdapter extends RecyclerView.Adapter<NameAdapter.NameHolder> {
 
     private List<String> data = new ArrayList<>();
+    private boolean ownsData = true;
 
     public void addData(String item) {
         data.add(item);
@@ -31,11 +32,14 @@ public class NameAdapter extends RecyclerView.Adapter<NameAdapter.NameHolder> {
 
     /**
      * The caller's list replaces the current one, so later changes the caller makes to that list
-     * show up here. The old list is cleared before it is dropped.
+     * show up here. The adapter's own initial list is cleared before it is dropped.
      */
     public void setData(List<String> data) {
-        this.data.clear();
+        if (ownsData) {
+            this.data.clear();
+        }
         this.data = data;
+        ownsData = false;
         notifyDataSetChanged();
     }
 
