@@ -39,7 +39,9 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
      * passed on when the "more" tile is tapped.
      */
     public void setData(List<RealNameVoteResultUserBean.VoteUsersBean> data, String voteId, String total) {
-        this.data.clear();
+        if (this.data != data) {
+            this.data.clear();
+        }
         this.data = data;
         this.voteId = voteId;
         this.total = total;
