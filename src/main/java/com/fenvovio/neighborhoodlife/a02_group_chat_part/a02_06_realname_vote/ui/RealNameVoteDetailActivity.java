@@ -252,7 +252,7 @@ public class RealNameVoteDetailActivity
             //最多15个观点
             if (mHolder.llVoteViews.getChildCount() >= 15) {
                 mHolder.tvAddView.setVisibility(View.GONE);
-            } else if ((mVoteStatus == 0 || mVoteStatus == 2) && mHolder.llVoteViews.getChildCount() < 15) {
+            } else if (mCanAddView && (mVoteStatus == 0 || mVoteStatus == 2) && mHolder.llVoteViews.getChildCount() < 15) {
                 mHolder.tvAddView.setVisibility(View.VISIBLE);
             } else {
                 mHolder.tvAddView.setVisibility(View.GONE);
@@ -269,10 +269,10 @@ public class RealNameVoteDetailActivity
     }
 
     private void checkShowAddView() {
-        // This line's result is always replaced by the next one, so only mVoteStatus == 0 decides
-        // visibility here.
+        // This line's result is always replaced by the next one, so the permission flag together
+        // with mVoteStatus == 0 decides visibility here.
         mHolder.tvAddView.setVisibility(mCanAddView ? View.VISIBLE : View.GONE);
-        mHolder.tvAddView.setVisibility(mVoteStatus == 0  ? View.VISIBLE: View.GONE);
+        mHolder.tvAddView.setVisibility(mCanAddView && mVoteStatus == 0  ? View.VISIBLE: View.GONE);
     }
 
     /**
@@ -489,7 +489,7 @@ public class RealNameVoteDetailActivity
                     if (mHolder.llVoteViews.getChildCount() >= 15) {
                         mHolder.tvAddView.setVisibility(View.GONE);
                     } else {
-                        mHolder.tvAddView.setVisibility(View.VISIBLE);
+                        mHolder.tvAddView.setVisibility(mCanAddView ? View.VISIBLE : View.GONE);
                     }
 
 
