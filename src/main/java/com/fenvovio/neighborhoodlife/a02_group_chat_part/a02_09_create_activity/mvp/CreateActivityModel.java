@@ -79,9 +79,9 @@ public class CreateActivityModel extends BaseModel {
                     object.put("imagetype", "png");
                     array.put(object);
                     map.put("coverUriList", array);
-                    // Either field being non-null adds "text", even when the content is null.
+                    // Either field being non-null adds "text", sent empty when the content is null.
                     if (bean.getContent() != null || bean.getBitmapList() != null) {
-                        map.put("text", bean.getContent());
+                        map.put("text", bean.getContent() != null ? bean.getContent() : "");
                         JSONArray array2 = new JSONArray();
                         // "picUriList" is sent only when the list has entries, but it can still be
                         // empty if every entry is "sample".
