@@ -35,8 +35,8 @@ public class CreateCooperationModel extends BaseModel {
     HashMap<String, Object> table = new HashMap<>();
 
     public void getCooperateDetail(String cooperateId, final DetailCallBack callBack) {
-        // This key stays in the shared map, so a later upload also sends it and so updates this
-        // cooperation.
+        // This key stays in the shared map until an upload without an id removes it; an upload
+        // with an id replaces it.
         table.put("cooperateId", cooperateId);
         apiService.getCooperateDetail(table)
                 .compose(new CommonTransformer())
@@ -89,9 +89,10 @@ public class CreateCooperationModel extends BaseModel {
                 try {
                     table.put("title", title);
                     table.put("text", content);
-                    // The key is only set when an id is given; a value put earlier by another call
-                    // is not removed here.
+                    // The key is set when an id is given; otherwise a value put earlier by another
+                    // call is removed, so a new cooperation is created.
                     if (!TextUtils.isEmpty(cooperateId)) table.put("cooperateId", cooperateId);
+                    else table.remove("cooperateId");
                     JSONArray paths = new JSONArray();
                     if (mAdapter != null && !mAdapter.isEmpty()) {
                         // Entries are decoded and Base64-encoded one by one on this worker thread,
@@ -137,6 +138,12 @@ public class CreateCooperationModel extends BaseModel {
                             }));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ThreadManager.handler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callBack.next(false, "上传失败", "");
+                        }
+                    });
                 }
             }
         });
