@@ -32,7 +32,7 @@ public class VoteViewView extends RelativeLayout implements View.OnClickListener
     private WeakReference<View> mAddViewWRF;
 
     public VoteViewView(Context context) {
-        super(context);
+        this(context, null, -1);
     }
 
     /**
@@ -148,11 +148,13 @@ public class VoteViewView extends RelativeLayout implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (v == ivDel) {
-            // Only the parent reference is checked; the add-view reference is assumed set whenever
-            // the parent is, and its view is made visible again after removal.
+            // The row is removed when a parent is set; the add view, when set, is made visible
+            // again after removal.
             if (mParentViewWRF != null && mParentViewWRF.get() != null) {
                 mParentViewWRF.get().removeView(this);
-                mAddViewWRF.get().setVisibility(VISIBLE);
+                if (mAddViewWRF != null && mAddViewWRF.get() != null) {
+                    mAddViewWRF.get().setVisibility(VISIBLE);
+                }
             }
         }
 
