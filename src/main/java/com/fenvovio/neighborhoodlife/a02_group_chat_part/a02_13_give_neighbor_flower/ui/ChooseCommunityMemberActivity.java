@@ -190,14 +190,19 @@ public class ChooseCommunityMemberActivity extends BaseMvpActivity<ChooseGroupMe
                     rlSearch.setVisibility(View.VISIBLE);
                     findViewById(R.id.ll_empty).setVisibility(View.GONE);
                     // Restores the full list kept in mData, which already excludes the current
-                    // user.
-                    mAdapter.setData(mData.getMemberList());
+                    // user; before the list has loaded there is nothing to restore.
+                    if (mData != null) {
+                        mAdapter.setData(mData.getMemberList());
+                    }
                 }
 
                 @Override
                 public void next(String character) {
 
                     List<MemberBean.MemberListBean> list = new ArrayList<>();
+                    if (mData == null) {
+                        return;
+                    }
 
                     for (MemberBean.MemberListBean next : mData.getMemberList()) {
                         // Plain substring match that is case sensitive; a member with a null nick
