@@ -68,10 +68,15 @@ public class SKillsAdapter extends RecyclerView.Adapter<SKillsAdapter.MyViewHold
                 }
             });
         } else {
-            // Cells past the data (fewer than seven skills) keep whatever the holder last showed, or
-            // the blank layout on first bind.
-            if (position >= Datas.size())
+            // Cells past the data (fewer than seven skills) are cleared to a blank cell with no
+            // click action.
+            if (position >= Datas.size()) {
+                holder.a03_01_skills_nickName.setText("");
+                holder.a03_01_skills_icon.setImageDrawable(null);
+                holder.a03_01_selected.setVisibility(View.GONE);
+                holder.itemView.setOnClickListener(null);
                 return;
+            }
             final SkillsBean bean = Datas.get(position);
 
             ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + bean.getIcon(), holder.a03_01_skills_icon);
