@@ -38,6 +38,7 @@ import com.fenvovio.smartrefresh.SmartRefreshLayout;
 import com.fenvovio.smartrefresh.api.RefreshLayout;
 import com.fenvovio.smartrefresh.listener.OnLoadmoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -172,11 +173,12 @@ public class NeighborhoodSkillsMutualAssistanceCompositeActivity
 
         // Always stop the load-more spinner, including for empty results.
         refreshLayout.finishLoadmore();
-        // Zero total shows the hint view; the adapter is left untouched, so earlier items stay
-        // visible.
+        // Zero total shows the hint view and clears the earlier items from the adapter.
         if(bean.getTotalCount()==0){
             llHint.setVisibility(View.VISIBLE);
+            skillsAssistanceAdapter.setData(new ArrayList<MutualAssistanceBean.HelpListBean>());
         }else {
+            llHint.setVisibility(View.GONE);
             // A page size below 20 is taken as the last page, so further load-more is turned off.
             if(bean.getPageSize()<20){
                 refreshLayout.setEnableLoadmore(false);
