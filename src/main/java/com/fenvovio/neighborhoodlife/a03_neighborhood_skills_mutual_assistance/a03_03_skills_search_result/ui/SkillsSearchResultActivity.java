@@ -92,7 +92,8 @@ public class SkillsSearchResultActivity extends BaseMvpActivity {
             tabEntities.add(new TabEntity(tabTitles[i], 0, 0));
             // Each page gets its title, the starting search text and its index as arguments; the
             // index matches the position in tabTitles.
-            mFragments.add(SkillsSearchResultFragment.newInstance(tabTitles[i], content, i));
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + search_viewpager_result.getId() + ":" + i);
+            mFragments.add(restored != null ? restored : SkillsSearchResultFragment.newInstance(tabTitles[i], content, i));
         }
         mAdapter = new SkillsSearchResultPagerAdapter(getSupportFragmentManager());
         search_viewpager_result.setAdapter(mAdapter);
