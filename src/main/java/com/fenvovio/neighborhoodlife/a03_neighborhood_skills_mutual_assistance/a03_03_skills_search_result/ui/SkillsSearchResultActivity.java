@@ -156,6 +156,8 @@ public class SkillsSearchResultActivity extends BaseMvpActivity {
         // The title comes from the fragment's own arguments, and it decides whether the skill
         // search or the mutual-help search is run.
         tabTitle = fragment.getArguments().getString(TITLE);
+        // A new search starts the page's own paging again, so its first reply replaces the list.
+        fragment.page = 1;
         // Both branches issue the same calls; the request type depends only on the fragment's
         // title, whatever tabPosition holds.
         if (tabPosition == 0) {

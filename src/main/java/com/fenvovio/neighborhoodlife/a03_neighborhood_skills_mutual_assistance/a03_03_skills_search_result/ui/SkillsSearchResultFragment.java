@@ -38,7 +38,7 @@ public class SkillsSearchResultFragment extends BaseMvpFragment<SkillsSearchResu
     private static final String TITLE = "tabTitle";
     private static final String HOTTYPE = "categoryType";
     private String search = "";
-    private int page = 1;
+    int page = 1;
     private SkillsSearchResultAdapter skillsSearchResultAdapter;
     private SkillsHelpSearchAdapter helpSearchAdapter;
     private String estateId = (String) SpUtils.get("estateId", "");
@@ -135,11 +135,13 @@ public class SkillsSearchResultFragment extends BaseMvpFragment<SkillsSearchResu
     @Override
     public void showData(SkillHelpSearchBean bean) {
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
-        // A new adapter is made on every call, so on later pages addData adds to a list that
-        // starts out empty.
-        helpSearchAdapter = new SkillsHelpSearchAdapter();
-        rv.setLayoutManager(manager);
-        rv.setAdapter(helpSearchAdapter);
+        // A new adapter is made on the first page only, so on later pages addData extends the
+        // existing list.
+        if (helpSearchAdapter == null || page == 1) {
+            helpSearchAdapter = new SkillsHelpSearchAdapter();
+            rv.setLayoutManager(manager);
+            rv.setAdapter(helpSearchAdapter);
+        }
         //调用完成加载更多
         rf.finishLoadmore();
         if (bean.getTotalCount() == 0) {
