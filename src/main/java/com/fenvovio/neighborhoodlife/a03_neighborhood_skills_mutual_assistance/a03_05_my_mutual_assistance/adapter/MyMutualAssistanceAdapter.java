@@ -155,8 +155,8 @@ public class MyMutualAssistanceAdapter extends RecyclerView.Adapter<MyMutualAssi
                     if (onItemClickListener != null) {
                         onItemClickListener.onLongClick(helpId);
                     }
-                    // Returns false, so the long press is reported as not consumed.
-                    return false;
+                    // Returns true, so the long press is consumed and no click follows.
+                    return true;
                 }
             });
         }
