@@ -129,11 +129,14 @@ public class MyMutualAssistanceActivity extends BaseMvpActivity<MyMutualAssistan
 
         if(bean == null){
             llHint.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
         }else{
             if(bean.size() ==0){
                 llHint.setVisibility(View.VISIBLE);
+                rv.setVisibility(View.GONE);
             }else{
                 llHint.setVisibility(View.GONE);
+                rv.setVisibility(View.VISIBLE);
                 mAdapter.add(bean);
             }
         }
