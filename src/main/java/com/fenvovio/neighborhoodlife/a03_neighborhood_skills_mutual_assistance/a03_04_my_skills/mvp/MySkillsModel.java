@@ -17,8 +17,7 @@ import java.util.List;
  */
 public class MySkillsModel extends BaseModel {
     /**
-     * One request map is kept for every call, so each call writes its own keys into it before
-     * sending.
+     * Each call starts with a fresh map, so keys from an earlier call are not sent again.
      */
     private HashMap<String,Object> table = new HashMap<>();
     /**
@@ -27,6 +26,7 @@ public class MySkillsModel extends BaseModel {
 
     public void getMySkills(String otherUserId,
                             final OnMySkillsOnCallBack callBack){
+        table = new HashMap<>();
         table.put("otherUserId",otherUserId);
         apiService.getMySkills(table)
                 .compose(new CommonTransformer<String>())
@@ -60,6 +60,7 @@ public class MySkillsModel extends BaseModel {
     public void updateMySkill(String skillId,
                               int actionType,
                               final OnUpdateMySkillCallBack callBack){
+        table = new HashMap<>();
         table.put("skillId",skillId);
         // actionType follows the adapter: 1 to open, 0 to take offline.
         table.put("actionType",actionType);
@@ -92,6 +93,7 @@ public class MySkillsModel extends BaseModel {
                                  String skillId,
                                  final OnMySKillDeclaCallBack callBack){
 
+        table = new HashMap<>();
         table.put("decla",decla);
         table.put("skillId",skillId);
         apiService.editMySkillDecla(table)

@@ -14,9 +14,7 @@ import java.util.HashMap;
 public class SkillDetailsModel extends BaseModel {
 
     /**
-     * One map is shared by every request and never cleared, so keys from an earlier call stay in
-     * later requests. For example, a hire sent after updateMySkill also carries actionType, and a
-     * hire without a workTimeId resends the one from the previous hire.
+     * Each request starts with a fresh map, so keys from an earlier call are not sent again.
      */
     private HashMap<String, Object> table = new HashMap<>();
 
@@ -27,6 +25,7 @@ public class SkillDetailsModel extends BaseModel {
      * @param callBack
      */
     public void getSkillDetail(String skillId, final OnSkillDetailCallBack callBack) {
+        table = new HashMap<>();
         table.put("skillId", skillId);
         // The error message is empty on success, and the bean is null on failure.
         apiService.getSkillDetail(table).compose(new CommonTransformer<>()).subscribe(new BaseObserver(new OnBaseCallback() {
@@ -53,6 +52,7 @@ public class SkillDetailsModel extends BaseModel {
      */
     public void drawSkill(String skillId, String decla, String extentId, String workTimeId,final OnDrawSkillCallBack callBack) {
 
+        table = new HashMap<>();
         table.put("skillId", skillId);
         // decla is always put, even when empty. The guarded put below only writes the same value
         // again.
@@ -93,6 +93,7 @@ public class SkillDetailsModel extends BaseModel {
      */
     public void updateMySkill(String skillId, int actionType, final OnUpdateMySkillCallBack callBack) {
 
+        table = new HashMap<>();
         table.put("skillId", skillId);
         // actionType is sent as an int and selects listing or delisting.
         table.put("actionType", actionType);
