@@ -170,6 +170,7 @@ public class MoreSKillsActivity extends BaseMvpActivity<MoreSKillsPresenter> imp
             public void onClick(View view) {
                 String content = a03_08_search_rl_rl_et.getText().toString().trim();
                 KeyboardUtils.HideKeyboard(a03_08_search_rl_rl_et);
+                if (mSkills == null || skillListSearchAdapter == null) return;
                 List<MoreSkillBean.SkillListBean> list = new ArrayList<>();
                 // Shows only the first skill whose name occurs in the search text
                 for (MoreSkillBean.SkillListBean moreSkillBean : mSkills) {
