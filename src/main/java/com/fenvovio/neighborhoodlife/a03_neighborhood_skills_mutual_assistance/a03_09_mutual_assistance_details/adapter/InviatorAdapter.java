@@ -61,6 +61,7 @@ public class InviatorAdapter extends RecyclerView.Adapter<InviatorAdapter.MyView
         if (bean.getUserId().equals(SpUtils.get("userId", ""))) {
             myViewHolder.tvContact.setVisibility(View.GONE);
         } else {
+            myViewHolder.tvContact.setVisibility(View.VISIBLE);
             // A new listener is set on every bind, replacing the one from the holder's previous
             // position.
             myViewHolder.tvContact.setOnClickListener(new View.OnClickListener() {
