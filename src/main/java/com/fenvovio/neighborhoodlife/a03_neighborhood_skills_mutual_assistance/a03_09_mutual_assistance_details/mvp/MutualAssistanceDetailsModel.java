@@ -135,7 +135,7 @@ public class MutualAssistanceDetailsModel extends BaseModel {
 
                     @Override
                     public void error(ApiException e) {
-                        callBack.next(false, e.getMessage(), Integer.parseInt(null));
+                        callBack.next(false, e.getMessage(), 0);
                     }
                 }));
     }
