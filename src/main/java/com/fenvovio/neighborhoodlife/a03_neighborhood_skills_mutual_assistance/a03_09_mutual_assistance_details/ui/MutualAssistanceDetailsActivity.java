@@ -627,12 +627,12 @@ public class MutualAssistanceDetailsActivity
             }
 
             // 应邀者
+            mAdapter.add(bean.getJoinList());
             if (bean.getJoinList().size()==0)
             {
                 llHint.setVisibility(View.VISIBLE);
             }else {
                 llHint.setVisibility(View.GONE);
-                mAdapter.add(bean.getJoinList());
             }
         }
     }
