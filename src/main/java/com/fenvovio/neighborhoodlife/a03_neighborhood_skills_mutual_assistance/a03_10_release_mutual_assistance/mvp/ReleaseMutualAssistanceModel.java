@@ -44,6 +44,7 @@ public class ReleaseMutualAssistanceModel extends BaseModel {
             @Override
             public void run() {
                 try {
+                    table.remove("picUriList");
                     if (imageUrls != null) {
                         JSONArray jsonArray = new JSONArray();
                         for (String url : imageUrls){
