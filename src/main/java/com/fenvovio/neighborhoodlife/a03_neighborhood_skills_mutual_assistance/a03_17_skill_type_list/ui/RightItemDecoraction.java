@@ -139,9 +139,9 @@ public class RightItemDecoraction extends RecyclerView.ItemDecoration {
         String preGroupName = "";
 
         for (int i = 0; i < childCount; i++) {
-            // This looks up the group name by child index i, not by adapter position. The floating
-            // header therefore takes its text from the early adapter positions.
-            String groupName = mCall.getGroupName(i);
+            // This looks up the group name by the adapter position of the child at index i, so the
+            // floating header takes its text from the visible rows.
+            String groupName = mCall.getGroupName(parent.getChildAdapterPosition(parent.getChildAt(i)));
             // preGroupName starts empty, so the first pass never stops here unless the group name
             // itself is empty.
             if (preGroupName.equals(groupName)) {
