@@ -219,6 +219,7 @@ public class SkillTypeListActivity extends BaseMvpActivity<SkillTypeListPresente
 
         //设置左侧
         leftAdapter.setSelect(firstVisibleItemPosition);
+        recLeftPos = firstVisibleItemPosition;
             //高亮位置在左侧当前显示的第一个条目之前
             if (recLeftPos < firstVisibleItemPositions) {
                 recLeft.scrollToPosition(recLeftPos);
