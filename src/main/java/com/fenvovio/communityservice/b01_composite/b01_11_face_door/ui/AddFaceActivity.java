@@ -483,6 +483,11 @@ public class AddFaceActivity extends BaseMvpActivity<AddFacePresenter> implement
                     mPresenter.uploadImage(base64Image,Bitmap.CompressFormat.JPEG+"");
                 }
             } else if (requestCode == REQUEST_CODE_PICS_CAMERA) {
+                // The camera helper is created lazily in getPhoto; it is null if the activity was
+                // recreated while the camera was open, and then the result is skipped.
+                if (mStartCamera == null) {
+                    return;
+                }
                 String path = mStartCamera.getPath();
                 // If the camera helper reports no path, nothing is uploaded.
                 if (TextUtils.isEmpty(path))

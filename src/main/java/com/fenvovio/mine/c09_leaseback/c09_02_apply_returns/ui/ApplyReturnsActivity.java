@@ -366,8 +366,11 @@ public class ApplyReturnsActivity extends BaseMvpActivity<ApplyReturnsPresenter>
                     returnsImgAdapter.setData(picBeanList);
                 }
             }else if(requestCode == REQUEST_CODE_CAMERA){
-                // mStartCamera was created before the camera was launched, so it is non-null on
-                // this path.
+                // The camera helper is created lazily in getPhoto; it is null if the activity was
+                // recreated while the camera was open, and then the result is skipped.
+                if (mStartCamera == null) {
+                    return;
+                }
                 String imgPath = mStartCamera.getPath();
                 if (!TextUtils.isEmpty(imgPath)){
                     ShopPicBean bean = new ShopPicBean();

@@ -274,6 +274,11 @@ public class ContendADActivity extends BaseMvpActivity<ContendADPresenter> imple
                     }
                     break;
                 case REQUEST_CODE_CAMERA:
+                    // The camera helper is created lazily in getPhoto; it is null if the activity
+                    // was recreated while the camera was open, and then the result is skipped.
+                    if (mStartCamera == null) {
+                        return;
+                    }
                     // This local shadows the field; the field is assigned explicitly below via
                     // this.tempUri.
                     Uri tempUri = mStartCamera.getImageUri();

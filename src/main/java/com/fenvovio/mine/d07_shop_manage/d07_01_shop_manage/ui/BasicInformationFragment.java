@@ -614,8 +614,11 @@ public class BasicInformationFragment extends BaseMvpFragment<BasicInformationPr
                 tvShopIntroduce.setText(shopInfoBean.reqContent);
             } else if (requestCode == REQUEST_CODE_COVER_CAMERA) {
 
-                // mStartCamera is only created when the camera option is tapped, which must happen
-                // before this result can arrive.
+                // The camera helper is created lazily in getCoverPhoto; it is null if the fragment
+                // was recreated while the camera was open, and then the result is skipped.
+                if (mStartCamera == null) {
+                    return;
+                }
                 Uri uri = mStartCamera.getImageUri();
                 if (uri == null) {
                     return;
@@ -623,6 +626,11 @@ public class BasicInformationFragment extends BaseMvpFragment<BasicInformationPr
                 tempUri = TakePhotoUtil.cropRawPhoto(getActivity(), uri, ScreenUtils.getScreenWidth(mContext), ScreenUtils.dip2px(mContext, 210.0F), 720, REQUEST_CODE_CROP);
             } else if (requestCode == REQUEST_CODE_PICS_CAMERA) {
                 //多个展示
+                // The camera helper is created lazily in getPhoto; it is null if the fragment was
+                // recreated while the camera was open, and then the result is skipped.
+                if (mStartCamera == null) {
+                    return;
+                }
                 String url = mStartCamera.getPath();      //图片路径
                 if (TextUtils.isEmpty(url)) {
                     return;

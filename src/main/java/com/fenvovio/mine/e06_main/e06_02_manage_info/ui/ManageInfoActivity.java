@@ -309,6 +309,10 @@ public class ManageInfoActivity extends BaseMvpActivity<ManageInfoPresenter> imp
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_CAMERA:
+                    // The camera helper is created lazily in openBottomMenu; it is null if the
+                    // activity was recreated while the camera was open, and then the result is
+                    // skipped.
+                    if (mStartCamera == null) return;
                     // Both the camera and album branches start a 240-pixel crop whose output URI
                     // is kept in tempUri for the crop result.
                     Uri fileUri = mStartCamera.getImageUri();

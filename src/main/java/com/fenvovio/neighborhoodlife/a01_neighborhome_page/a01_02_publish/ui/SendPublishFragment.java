@@ -377,6 +377,11 @@ public class SendPublishFragment extends BaseMvpFragment<SendPresenter> implemen
                     homeSendPicAdapter.setData(picBeanList);
                 }
             } else if (requestCode == REQUEST_CODE_CAMERA) {
+                // The camera helper is created lazily in getPhoto; it is null if the fragment was
+                // recreated while the camera was open, and then the result is skipped.
+                if (mStartCamera == null) {
+                    return;
+                }
                 // The camera helper keeps the output path. An empty path means no photo was saved,
                 // and the list stays as it is.
                 String mTakePhotoSavePath=mStartCamera.getPath();

@@ -233,6 +233,11 @@ public class CreateActivityActivity extends BaseMvpActivity<CreateActivityPresen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+            // The camera helper is created in onClick; it is null if the activity was
+            // recreated while the camera was open, and then the result is skipped.
+            if (mStartCameraUtil == null) {
+                return;
+            }
             Uri mUri = mStartCameraUtil.getImageUri();
             if (mUri == null) {
                 return;

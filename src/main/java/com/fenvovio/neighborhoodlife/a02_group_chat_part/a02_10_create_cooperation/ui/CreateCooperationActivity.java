@@ -296,6 +296,9 @@ public class CreateCooperationActivity extends BaseMvpActivity<CreateCooperation
         // A 7th entry means 6 images plus the add cell, so the last entry is dropped to keep at
         // most 7 slots.
         if (requestCode == 111 && resultCode == RESULT_OK) {
+            // The camera helper is created in startCamera; it is null if the activity was
+            // recreated while the camera was open, and then the result is skipped.
+            if (startCameraUtil == null) return;
             mAdapter.add(startCameraUtil.getPath());
             if (mAdapter.getDatas().size() == 7) mAdapter.getDatas().removeLast();
         } else if (112 == requestCode && resultCode == RESULT_OK) {

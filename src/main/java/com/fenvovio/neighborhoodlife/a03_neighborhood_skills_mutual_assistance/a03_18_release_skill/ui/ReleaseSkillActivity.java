@@ -393,8 +393,11 @@ public class ReleaseSkillActivity extends BaseMvpActivity<ReleaseSkillPresenter>
                 }
                 imgChooseAdapter.setData(picBeanList);
             } else if (requestCode == REQUEST_CODE_PICS_CAMERA) {
-                // The camera helper is created lazily in getPhoto, so this result only arrives
-                // after it exists.
+                // The camera helper is created lazily in getPhoto; it is null if the activity was
+                // recreated while the camera was open, and then the result is skipped.
+                if (mStartCamera == null) {
+                    return;
+                }
                 String path = mStartCamera.getPath();
                 if (TextUtils.isEmpty(path)) {
                     return;

@@ -278,6 +278,8 @@ public class ReleaseRewardActivity extends BaseMvpActivity<ReleaseRewardPresente
                   imgChooseAdapter.setData(picBeanList);
                 }
             }else if(requestCode == REQUEST_CODE_PICS_CAMERA){
+                // Null when the screen was recreated while the camera was open; the result is skipped.
+                if (mStartCamera == null) return;
                 String imgPath = mStartCamera.getPath();
                 // An empty path means the camera produced no picture, so nothing is added.
                 if (TextUtils.isEmpty(imgPath)) return;

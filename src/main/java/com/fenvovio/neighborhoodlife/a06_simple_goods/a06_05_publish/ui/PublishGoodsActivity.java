@@ -447,6 +447,9 @@ public class PublishGoodsActivity extends BaseMvpActivity<PublishGoodsPresenter>
                 }
             } else if (requestCode == REQUEST_CODE_CAMERA) {
                 // 发布相机获取图片
+                // The camera helper is created lazily in getPhoto; it is null if the activity was
+                // recreated while the camera was open, and then the result is skipped.
+                if (mStartCamera == null) return;
                 String path = mStartCamera.getPath();
                 // An empty camera path means no photo was taken, so nothing is added and the
                 // button state is not rechecked.

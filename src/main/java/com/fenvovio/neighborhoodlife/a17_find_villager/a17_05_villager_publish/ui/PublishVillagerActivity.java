@@ -289,6 +289,11 @@ public class PublishVillagerActivity extends BaseMvpActivity<PublishVillagerPres
                     localPic = TakePhotoUtil.cropRawPhoto(this, fileUri, 360, 210, 720, REQUEST_CODE_CROP).getPath();
                 }
             } else if (requestCode == REQUEST_CODE_CAMERA) {
+                // The camera helper is created lazily in getPhoto; it is null if the activity was
+                // recreated while the camera was open, and then the result is skipped.
+                if (mStartCamera == null) {
+                    return;
+                }
                 Uri cameraUri = mStartCamera.getImageUri();
                 if (cameraUri == null) {
                     return;
