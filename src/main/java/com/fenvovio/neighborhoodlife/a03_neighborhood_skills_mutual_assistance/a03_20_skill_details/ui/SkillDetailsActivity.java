@@ -366,7 +366,7 @@ public class SkillDetailsActivity extends BaseMvpActivity<SkillDetailsPresenter>
                     chat();
                 }
             });
-        } else if (id == R.id.btnAttentionState) {
+        } else if (id == R.id.btnAttentionState && skillBean != null) {
             String title = skillBean.nickName;
             String userId = skillBean.userId;
 
@@ -392,6 +392,9 @@ public class SkillDetailsActivity extends BaseMvpActivity<SkillDetailsPresenter>
         mBottomDialog.addOption("分享", Color.parseColor("#333333"), new BottomDialog.OnOptionClickListener() {
             @Override
             public void onOptionClick() {
+                if (skillBean == null) {
+                    return;
+                }
                 //分享内容
                 SkillSharingMessageContent messageContent = new SkillSharingMessageContent();
                 messageContent.setId(skillId);
