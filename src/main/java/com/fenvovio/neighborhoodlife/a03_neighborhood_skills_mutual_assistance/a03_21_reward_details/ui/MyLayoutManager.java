@@ -39,6 +39,7 @@ public class MyLayoutManager extends LinearLayoutManager {
         final int halfSpace = (itemCount - 1) * offset;
 
         View scrap = recycler.getViewForPosition(0);
+        measureChildWithMargins(scrap, 0, 0);
         int width = getDecoratedMeasuredWidth(scrap);
         // The first item's width stands in for every item's width, so this assumes all items are
         // the same width. For example, 3 items 40 px wide with an 8 px offset give 120 - 16 = 104.
