@@ -308,8 +308,8 @@ public class RewardDetailsActivity extends BaseMvpActivity<RewardDetailsPresente
             });
         } else if (id == R.id.btnAttentionState) {// 关注
             // rewardBean is null until the first load returns. The header button and avatar
-            // already have listeners from initHeaderView, so a tap before then would dereference
-            // null.
+            // already have listeners from initHeaderView, so a tap before then is ignored.
+            if (rewardBean == null) return;
             String nickName = rewardBean.nickName;
             String userId = rewardBean.userId;
             // Only 0 (not following) follows at once. Any other state asks for confirmation first,
@@ -321,7 +321,7 @@ public class RewardDetailsActivity extends BaseMvpActivity<RewardDetailsPresente
                 openConfirmDialog("您确定要取消对“" + nickName + "”的关注吗？", userId);
             }
 
-        } else if (id == R.id.imgHeader) {
+        } else if (id == R.id.imgHeader && rewardBean != null) {
             CommonToPersonalIndexUtils.getInstance().go(rewardBean.userId);
         }
     }
