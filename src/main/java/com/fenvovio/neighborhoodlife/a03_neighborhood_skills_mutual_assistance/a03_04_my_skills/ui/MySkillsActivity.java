@@ -286,13 +286,15 @@ public class MySkillsActivity extends BaseMvpActivity<MySkillsPresenter> impleme
     @Override
     public void getData(List<MySkillsBean.SkillListBean> bean) {
 
-        // Null and empty both show the empty hint; the adapter is only filled when there is at
-        // least one skill.
+        // Null and empty both show the empty hint; an empty list also clears the old rows, and
+        // any skill hides the hint.
         if (bean == null) {
             llHint.setVisibility(View.VISIBLE);
         } else if (bean.size() == 0) {
             llHint.setVisibility(View.VISIBLE);
+            mAdapter.add(bean);
         } else {
+            llHint.setVisibility(View.GONE);
             mAdapter.add(bean);
         }
     }

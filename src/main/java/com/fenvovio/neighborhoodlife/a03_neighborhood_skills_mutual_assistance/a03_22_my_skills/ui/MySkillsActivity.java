@@ -163,13 +163,14 @@ public class MySkillsActivity extends BaseMvpActivity<MySkillsPresenter> impleme
         // beanList is replaced with the new list; the adapter copies it, and both hold the same
         // item objects.
         beanList = mySkillsBean.getSkillList();
-        // An empty list only shows the hint; the adapter keeps its old rows, and the hint is never
-        // hidden again.
+        // An empty list shows the hint and a non-empty one hides it; the adapter always gets the
+        // new rows.
         if (beanList.isEmpty()) {
             llHint.setVisibility(View.VISIBLE);
         } else {
-            mAdapter.add(beanList);
+            llHint.setVisibility(View.GONE);
         }
+        mAdapter.add(beanList);
     }
 
     @Override
