@@ -188,10 +188,11 @@ public class MyRewardsActivity extends BaseMvpActivity<MyRewardsPresenter> imple
     public void backMyRewards(List<MyRewardsBean> myRewardsBeans) {
         this.myRewardsBeanList = myRewardsBeans;
         myRewardsAdapter.add(myRewardsBeanList);
-        // The hint is only ever shown, never hidden, so once visible it stays visible even if
-        // later data arrives.
+        // The hint is shown for an empty list and hidden again when later data arrives.
         if(myRewardsBeanList.isEmpty()){
             llHint.setVisibility(View.VISIBLE);
+        } else {
+            llHint.setVisibility(View.GONE);
         }
     }
 
