@@ -72,8 +72,10 @@ public class CircleAllAdapter extends RecyclerView.Adapter<CircleAllAdapter.Inte
         final CircleBean.CircleListBean item = mData.get(position);
         holder.tv_group_name.setText(item.getCircleName());
         ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + item.getCoverPic(), holder.iv_shop_head);
-        // The listener is replaced before the checkbox state is touched, and the state itself is
-        // never reset; a recycled row keeps its previous check mark without adding that id.
+        // The old listener is cleared before the check mark is restored from checkedItems, so
+        // restoring it on a recycled row does not change the collected ids.
+        holder.cb_checked_item.setOnCheckedChangeListener(null);
+        holder.cb_checked_item.setChecked(checkedItems.contains(item.getCircleId()));
         holder.cb_checked_item.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
