@@ -105,6 +105,17 @@ public class CirclePostAdapter extends RecyclerView.Adapter<CirclePostAdapter.Ci
     }
 
     @Override
+    public int getItemViewType(int position) {
+        if (headerView != null && position == 0) {
+            return 8001;
+        }
+        if (footerView != null && position == getItemCount() - 1) {
+            return 8002;
+        }
+        return super.getItemViewType(position);
+    }
+
+    @Override
     public int getItemCount() {
         // The count is posts plus one for each view that is set, e.g. 10 posts with a header and
         // footer give 12.
