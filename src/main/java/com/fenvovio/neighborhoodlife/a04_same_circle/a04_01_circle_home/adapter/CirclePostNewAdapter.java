@@ -473,11 +473,11 @@ public class CirclePostNewAdapter extends RecyclerView.Adapter<CirclePostNewAdap
     }
 
     /**
-     * Unlike changeView, this indexes mData directly with position and only updates the oppose
-     * count.
+     * position is an adapter position, mapped to a list index when the header is set; only the
+     * oppose count is updated.
      */
     public void changeMyView(int position, int mType) {
-        CirclePost.PostListBean postListBean = mData.get(position);
+        CirclePost.PostListBean postListBean = mData.get(headerView == null ? position : position - 1);
         postListBean.setNg(mType);
         notifyItemChanged(position);
     }
