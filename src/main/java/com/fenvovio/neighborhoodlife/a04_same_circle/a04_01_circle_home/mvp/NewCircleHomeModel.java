@@ -20,15 +20,9 @@ import java.util.Map;
  * Each method registers a BaseObserver and reports the outcome through the call it was given.
  */
 public class NewCircleHomeModel extends BaseModel implements NewCircleHomeContract.NewCircleHomeModle {
-    /**
-     * One map is shared by all requests and is never cleared, so keys left by an earlier call are
-     * sent again with later requests. For example, an isAttention call after getCircleTopicListAll
-     * also sends estateId and page.
-     */
-    Map<String, Object> params = new HashMap<>();
-
     @Override
     public void getCircleList(String estateId, NewCircleHomeContract.NewCircleHomeModle.CircleListCall call) {
+        Map<String, Object> params = new HashMap<>();
         params.put("estateId", estateId);
         // CommonTransformer is applied before subscribing, and the outcome arrives in success or
         // error.
@@ -55,6 +49,7 @@ public class NewCircleHomeModel extends BaseModel implements NewCircleHomeContra
 
     @Override
     public void getCircleTopicListAll(String estateId, int page, NewCircleHomeContract.NewCircleHomeModle.CircleTopicListAllCall call) {
+        Map<String, Object> params = new HashMap<>();
         params.put("estateId", estateId);
         // page starts at 1, as stated in the contract.
         params.put("page", page);
@@ -76,6 +71,7 @@ public class NewCircleHomeModel extends BaseModel implements NewCircleHomeContra
 
     @Override
     public void setMyView(String viewId, int voteVal, NewCircleHomeContract.NewCircleHomeModle.MyViewCall call) {
+        Map<String, Object> params = new HashMap<>();
         params.put("viewId", viewId);
         // voteVal is sent unchanged; this code applies no check on its range.
         params.put("voteVal", voteVal);
@@ -97,6 +93,7 @@ public class NewCircleHomeModel extends BaseModel implements NewCircleHomeContra
 
     @Override
     public void selectKeyChatCircleList(String estateId, int queryType, ChatCircleListCall call) {
+        Map<String, Object> params = new HashMap<>();
         params.put("estateId", estateId);
         params.put("queryType", queryType);
         apiService.selectKeyChatCircleList(params)
@@ -117,6 +114,7 @@ public class NewCircleHomeModel extends BaseModel implements NewCircleHomeContra
 
     @Override
     public void isAttention(String neighbourId, AttentionCall call) {
+        Map<String, Object> params = new HashMap<>();
         params.put("neighbourId", neighbourId);
         apiService.isAttention(params)
                 .compose(new CommonTransformer<>())

@@ -22,20 +22,11 @@ import okhttp3.MultipartBody;
 public class NewCircleDetailsModel extends BaseModel implements NewCircleDetailsContract.NewCircleDetailsModle {
 
     /**
-     * One map is shared by every request of this model and is never cleared, so keys put by an
-     * earlier call are still sent with later ones. For example, after getCircleTopicList, a later
-     * dissplveCircle also sends estateId and page.
-     */
-    Map<String, Object> params = new HashMap<>();
-
-
-    /**
      * 解散圈子
      */
     @Override
     public void dissplveCircle(final String circleId, final DissplveCircleCall call) {
-        // Overwrites any circleId left from an earlier call. Other keys already in the shared map
-        // go out with this request too.
+        Map<String, Object> params = new HashMap<>();
         params.put("circleId", circleId);
         apiService.delCircle(params)
                 .compose(new CommonTransformer<String>())
@@ -62,8 +53,7 @@ public class NewCircleDetailsModel extends BaseModel implements NewCircleDetails
      */
     @Override
     public void getPeopleInfo(final String circleId, final PeopleInfoCall call) {
-        // Uses the shared map, so keys such as estateId or page from earlier calls also reach
-        // getCircleInfoBase.
+        Map<String, Object> params = new HashMap<>();
         params.put("circleId", circleId);
         apiService.getCircleInfoBase(params)
                 .compose(new CommonTransformer<String>())
@@ -96,7 +86,7 @@ public class NewCircleDetailsModel extends BaseModel implements NewCircleDetails
         for (Map.Entry<String, String> entry : param.entrySet()) {
             builder.addFormDataPart(entry.getKey(), entry.getValue());
         }
-        // This request is built from param alone and ignores the shared params map.
+        // This request is built from param alone.
         apiService.modifyCoverPic(builder.build())
                 .compose(new CommonTransformer<String>())
                 .subscribe(new BaseObserver(new OnBaseCallback() {
@@ -123,6 +113,7 @@ public class NewCircleDetailsModel extends BaseModel implements NewCircleDetails
     public void operateCircle(final String circleId, final String estateId, final int operateType, final OperateCircleCall call) {
         // operateType is stored as an Integer in the map. Its meaning is set by the caller and the
         // server.
+        Map<String, Object> params = new HashMap<>();
         params.put("circleId", circleId);
         params.put("estateId", estateId);
         params.put("operateType", operateType);
@@ -151,6 +142,7 @@ public class NewCircleDetailsModel extends BaseModel implements NewCircleDetails
     @Override
     public void getCircleTopicList(String estateId, String circleId, int page, final CircleTopicListCall call) {
         // page is stored as a number. The presenter treats page 1 as the first page.
+        Map<String, Object> params = new HashMap<>();
         params.put("estateId", estateId);
         params.put("circleId", circleId);
         params.put("page", page);
@@ -182,8 +174,8 @@ public class NewCircleDetailsModel extends BaseModel implements NewCircleDetails
      */
     @Override
     public void setMyView(String viewId,int voteVal, final MyViewCall call) {
-        // voteVal goes through as given. Keys left from earlier calls, such as circleId, are sent
-        // as well.
+        // voteVal goes through as given.
+        Map<String, Object> params = new HashMap<>();
         params.put("viewId", viewId);
         params.put("voteVal", voteVal);
         apiService.setMyView(params)
@@ -214,6 +206,7 @@ public class NewCircleDetailsModel extends BaseModel implements NewCircleDetails
     public void isAttention(String neighbourId, final AttentionCall call) {
         // One call serves both follow and unfollow. The resulting state comes back in
         // AttentionStatus, not from a flag sent here.
+        Map<String, Object> params = new HashMap<>();
         params.put("neighbourId", neighbourId);
         apiService.isAttention(params)
                 .compose(new CommonTransformer<String>())
