@@ -426,6 +426,7 @@ private int sch = (int) ScreenUtils.dip2px(180);
 
     @Override
     public void getCircleTopicListAllError(int code, String msg) {
+        sm_refresh.finishLoadmore();
         ToastUtil.showToast(msg);
     }
 
@@ -573,6 +574,7 @@ private int sch = (int) ScreenUtils.dip2px(180);
     private void initNet(int opType) {
         if (!NetUtils.isConnected(CircleHomeNewActivity.this)) {
             ToastUtil.showToast("网络不可用");
+            sm_refresh.finishLoadmore();
         } else {
             // Type 1 reloads the grid and the first post page. Type 2 loads the next post page
             // only.
