@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,11 +40,13 @@ public class CircleMessageAdapter extends RecyclerView.Adapter<CircleMessageAdap
         notifyDataSetChanged();
     }
     /**
-     * Despite its name this replaces the data. It first empties the currently held list, which may
-     * be the caller's list from the last setData, and then holds the new one.
+     * Despite its name this replaces the data. It first empties the currently held list, unless
+     * that is the very list being passed in, and then holds the new one.
      */
     public void addData(List<IMClient.MessageCallBack.Message> data) {
-        this.mData.clear();
+        if (this.mData != data) {
+            this.mData.clear();
+        }
         this.mData=data;
         notifyDataSetChanged();
     }
@@ -71,12 +74,12 @@ public class CircleMessageAdapter extends RecyclerView.Adapter<CircleMessageAdap
 
             IMClient.MessageCallBack.Message item = mData.get(position);
             CharSequence htmlText;
-            // The fields are joined into HTML unescaped, so any markup inside building, userName
-            // or content is rendered as markup too.
-            String text = "<font color='#333333'>" + item.building + "</font><font color='#FF8900'>" +
-                    item.userName + "  </font>" +
+            // The fields are escaped before being joined into HTML, so any markup inside building,
+            // userName or content is shown as plain text.
+            String text = "<font color='#333333'>" + esc(item.building) + "</font><font color='#FF8900'>" +
+                    esc(item.userName) + "  </font>" +
                     "<font color ='#333333'>：" +
-                    item.content + "</font>";
+                    esc(item.content) + "</font>";
             // The flags overload of fromHtml exists only from API 24 (N); older devices fall back
             // to the one-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -94,6 +97,10 @@ public class CircleMessageAdapter extends RecyclerView.Adapter<CircleMessageAdap
     @Override
     public int getItemCount() {
         return mData == null ? 0 : mData.size();
+    }
+
+    private static String esc(Object value) {
+        return TextUtils.htmlEncode(String.valueOf(value));
     }
 
 
