@@ -273,8 +273,10 @@ public class CirclePostNewAdapter extends RecyclerView.Adapter<CirclePostNewAdap
             //帖子显示，如果帖子没有图片，使用统一的图片
             if (showType == 1) {
                 holder.iv_topic.setImageResource(R.drawable.neighborhoodlife_circle_topic_post);
+            } else if (postListBean.getPicList().isEmpty()) {
+                holder.iv_topic.setImageResource(R.drawable.neighborhoodlife_circle_topic_post);
             } else {
-                // Type 2 reads the first picture without checking for an empty list, unlike types
+                // Type 2 falls back to the shared picture when its list is empty, like types
                 // 4 and 5 below.
                 ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + postListBean.getPicList().get(0), holder.iv_topic);
             }
