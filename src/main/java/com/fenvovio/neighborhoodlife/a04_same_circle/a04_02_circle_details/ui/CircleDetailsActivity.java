@@ -151,6 +151,7 @@ public class CircleDetailsActivity extends BaseMvpActivity<CircleDetailsPresente
             // an id.
             if (!TextUtils.isEmpty(circleId)) {
                 mPresenter.getPeopleInfo(circleId);
+                page = 1;
                 mPresenter.getCircleTopicList(estateId, circleId, 1);
             }
         }
@@ -159,11 +160,9 @@ public class CircleDetailsActivity extends BaseMvpActivity<CircleDetailsPresente
     @Override
     protected void onPause() {
         super.onPause();
-        // The polling timer is stopped here only when operateType is 1. That is the not-followed
-        // state; in the followed state (0) the timer is left as it is.
-        if (operateType == 1) {
-            cancelTimer();
-        }
+        // The polling timer is stopped here in every state; onResume reloads the info, which
+        // starts it again when following.
+        cancelTimer();
     }
 
     /**
@@ -557,12 +556,13 @@ public class CircleDetailsActivity extends BaseMvpActivity<CircleDetailsPresente
 
     @Override
     public void getCircleTopicList(CirclePost data) {
+        sm_refresh_circle_list.finishLoadmore();
         if (data != null) {
-            // The adapter is cleared before either branch runs. On a later page the new items are
-            // then added to an emptied list, and an empty later page leaves the list empty after
-            // the toast.
-            circlePostAdapter.clearData();
+            // The adapter is cleared only for the first page. On a later page the new items are
+            // added to the existing list, and an empty later page leaves it as it is after the
+            // toast.
             if (page == 1) {
+                circlePostAdapter.clearData();
                 if (!data.getPostList().isEmpty()) {
                     circlePostAdapter.setData(data.getPostList());
 
@@ -580,6 +580,10 @@ public class CircleDetailsActivity extends BaseMvpActivity<CircleDetailsPresente
 
     @Override
     public void getCircleTopicListError(int errorCode, String errorMsg) {
+        sm_refresh_circle_list.finishLoadmore();
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showToast(errorMsg);
     }
 
@@ -587,7 +591,8 @@ public class CircleDetailsActivity extends BaseMvpActivity<CircleDetailsPresente
     @Override
     public void setMyView(PostResult data) {
         ToastUtil.showToast("投票成功");
-        // After a vote or a like, the list reloads from page 1 but the page field is not reset.
+        // After a vote or a like, the list reloads from page 1 and the page field is reset.
+        page = 1;
         mPresenter.getCircleTopicList(estateId, circleId, 1);
     }
 
@@ -598,6 +603,7 @@ public class CircleDetailsActivity extends BaseMvpActivity<CircleDetailsPresente
 
     @Override
     public void setPoint() {
+        page = 1;
         mPresenter.getCircleTopicList(estateId, circleId, 1);
     }
 
@@ -698,6 +704,7 @@ public class CircleDetailsActivity extends BaseMvpActivity<CircleDetailsPresente
             }
             updateImage();
         } else if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
+            page = 1;
             mPresenter.getCircleTopicList(estateId, circleId, 1);
         }
 
