@@ -126,14 +126,14 @@ public class CircleDetailsNewActivity extends BaseMvpActivity<NewCircleDetailsPr
     @Override
     protected void onResume() {
         super.onResume();
+        if (operateType == 0) startTimer();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Polling is stopped only when operateType is 1 (not following); onResume does not restart
-        // it.
-        if (operateType == 1) cancelTimer();
+        // Polling is stopped while paused; onResume restarts it when operateType is 0 (following).
+        cancelTimer();
     }
 
     private void initUI() {
@@ -336,6 +336,7 @@ public class CircleDetailsNewActivity extends BaseMvpActivity<NewCircleDetailsPr
             public void onLoadmore(RefreshLayout refreshlayout) {
                 if (!NetUtils.isConnected(CircleDetailsNewActivity.this)) {
                     ToastUtil.showToast("网络不可用");
+                    sm_refresh_circle_list.finishLoadmore();
                     return;
                 }
                 // Asks for the page after the last one that succeeded; page itself advances only
@@ -580,6 +581,7 @@ public class CircleDetailsNewActivity extends BaseMvpActivity<NewCircleDetailsPr
 
     @Override
     public void getCircleTopicListError(int code, String msg) {
+        sm_refresh_circle_list.finishLoadmore();
         ToastUtil.showToast(msg);
     }
 
