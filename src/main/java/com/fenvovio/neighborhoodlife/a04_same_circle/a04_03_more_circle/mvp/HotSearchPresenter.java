@@ -33,8 +33,10 @@ public class HotSearchPresenter extends BasePresenter<SearchCircleActivity> impl
 
     @Override
     public void hotSearchCallBack(int code, List<String> hotSearchlist, ApiException e) {
-        // Unlike MoreCirclePresenter, this does not check that the view is still attached before
-        // using it.
+        // Like MoreCirclePresenter, this checks that the view is still attached before using it.
+        if (getIView() == null) {
+            return;
+        }
         getIView().hideProgress();
         if (code == 0) {
             getIView().showHotSearch(hotSearchlist);

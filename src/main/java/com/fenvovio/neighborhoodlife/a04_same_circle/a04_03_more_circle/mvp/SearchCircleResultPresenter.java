@@ -45,6 +45,9 @@ public class SearchCircleResultPresenter extends BasePresenter<SearchCircleResul
 
     @Override
     public void searchCircleResultCallBack(int code, CircleBean circleBean, ApiException e) {
+        if (getIView() == null) {
+            return;
+        }
         // The progress dialog is closed before branching, so both the success and the error path
         // dismiss it.
         getIView().hideProgress();
@@ -59,6 +62,9 @@ public class SearchCircleResultPresenter extends BasePresenter<SearchCircleResul
 
     @Override
     public void operateCircleCallBack(int code, ApiException e) {
+        if (getIView() == null) {
+            return;
+        }
         getIView().hideProgress();
         if (code == 0) {
             getIView().showOperateCircle();

@@ -34,6 +34,9 @@ public class HotSearchPresenter extends BasePresenter<CircleSearchActivity>
 
     @Override
     public void hotSearchCallBack(int code, List<String> list, ApiException e) {
+        if (getIView() == null) {
+            return;
+        }
         getIView().hideProgress();
         if (code == 0) {
             getIView().showHotSearch(list);
