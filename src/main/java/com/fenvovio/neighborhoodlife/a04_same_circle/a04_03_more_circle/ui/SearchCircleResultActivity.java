@@ -203,8 +203,8 @@ public class SearchCircleResultActivity extends BaseMvpActivity<SearchCircleResu
 
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is raised before the request and is not lowered if the request fails,
-                // so a failed page is skipped on the next load-more.
+                // The page is raised before the request and is lowered again if the request fails,
+                // so a failed page is asked for again on the next load-more.
                 page++;
                 initInterface(query, estateId, page);
             }
@@ -227,12 +227,13 @@ public class SearchCircleResultActivity extends BaseMvpActivity<SearchCircleResu
             // later page only shows a toast.
             if (page == 1) {
                 if (circleBean.getCircleList().isEmpty()) {
-                    // Once hidden, the list is not shown again on this screen, even if a later
-                    // search finds results.
+                    // The list is hidden until a later search finds results.
                     sm_refresh_search.setVisibility(View.GONE);
                     ll_empty.setVisibility(View.VISIBLE);
                     tv_tip.setText("未找到“" + query + "”相关的内容");
                 } else {
+                    sm_refresh_search.setVisibility(View.VISIBLE);
+                    ll_empty.setVisibility(View.GONE);
                     searchCircleResultAdapter.setData(circleBean.getCircleList());
                 }
             } else {
@@ -247,13 +248,18 @@ public class SearchCircleResultActivity extends BaseMvpActivity<SearchCircleResu
 
     @Override
     public void showSearchCircleResultError(int code, String errMessage) {
+        sm_refresh_search.finishLoadmore();
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showToast(errMessage);
     }
 
     @Override
     public void showOperateCircle() {
         // After joining or leaving a circle, the list is rebuilt from page 1. The page counter is
-        // not reset here, so a reply on a page above 1 is handled by the append branch.
+        // reset here, so the reply is handled by the page 1 branch.
+        page = 1;
         searchCircleResultAdapter.clearData();
         // This calls the presenter directly, so the network check in initInterface is skipped.
         mPresenter.searchCircle(query, estateId, 1);
@@ -283,6 +289,10 @@ public class SearchCircleResultActivity extends BaseMvpActivity<SearchCircleResu
     public void initInterface(String conment, String estateId, int page) {
         if (!NetUtils.isConnected(this)) {
             ToastUtil.showToast("当前网络不可用");
+            sm_refresh_search.finishLoadmore();
+            if (page > 1) {
+                this.page--;
+            }
             return;
         }
         mPresenter.searchCircle(conment, estateId, page);
