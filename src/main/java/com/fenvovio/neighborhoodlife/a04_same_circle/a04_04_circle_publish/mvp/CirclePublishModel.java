@@ -26,8 +26,8 @@ import org.json.JSONObject;
 
 public class CirclePublishModel extends BaseModel {
     /**
-     * Form fields for publishTopic. It persists across calls, so a picList from an earlier publish
-     * stays in the map when a later call has no images.
+     * Form fields for publishTopic. It persists across calls, and a picList from an earlier publish
+     * is removed when a later call has no images.
      */
     private Map<String, String> map = new WeakHashMap<>();
 
@@ -76,6 +76,8 @@ public class CirclePublishModel extends BaseModel {
                     // text-only topic sends just title, content and circleId.
                     if (jsonArray.length() > 0)
                         map.put("picList", jsonArray.toString());
+                    else
+                        map.remove("picList");
 
 
 
