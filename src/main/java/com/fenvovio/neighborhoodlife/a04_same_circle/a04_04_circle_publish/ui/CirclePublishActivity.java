@@ -229,15 +229,15 @@ public class CirclePublishActivity extends BaseMvpActivity<CirclePublishPresente
             fromCircleId = getIntent().getStringExtra("circleId");
         }
         // The circle list is requested here for every fromType. For fromType 1 it is requested a
-        // second time after a network check. When that check fails, this method returns early, and
-        // the photo grid, placeholder and initial button state below are never set up.
+        // second time after a network check. When that check fails, only that second request is
+        // skipped; the photo grid, placeholder and initial button state below are still set up.
         mPresenter.getMyCircleList();
         if (fromType != -1 && fromType == 1) {
             if (!NetUtils.isConnected(CirclePublishActivity.this)) {
                 ToastUtil.showToast("网络不可用");
-                return;
+            } else {
+                mPresenter.getMyCircleList();
             }
-            mPresenter.getMyCircleList();
         }
         mStartCamera = StartCameraUtil.init(CirclePublishActivity.this);
         // 3 columns, which with the 6-photo cap and the add tile gives at most three rows.
@@ -517,8 +517,8 @@ public class CirclePublishActivity extends BaseMvpActivity<CirclePublishPresente
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Lets the camera helper release whatever it holds. mStartCamera is set only in initData,
-        // after the possible early return, so it can still be null here.
+        // Lets the camera helper release whatever it holds. mStartCamera is set in initData,
+        // which always reaches that assignment.
         mStartCamera.onDestory();
     }
 
