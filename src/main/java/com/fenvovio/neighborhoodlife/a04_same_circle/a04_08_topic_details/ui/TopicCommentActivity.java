@@ -103,51 +103,48 @@ public class TopicCommentActivity extends BaseMvpActivity<TopicCommentPresenter>
     private void initData() {
         topicId = getIntent().getStringExtra("topicId");
         circleId = getIntent().getStringExtra("circleId");
-        // With no network, neither the request nor the adapters and text watcher are set up, so
-        // the lists stay without adapters and later callbacks that touch the adapters must not run
-        // in that state.
+        // With no network only the request is skipped; the adapters and text watcher are still
+        // set up, so a later reload through getDebate finds them.
         if (!NetUtils.isConnected(this)) {
             ToastUtil.showToast("当网络不可用");
-        } else {
+        } else if (!TextUtils.isEmpty(topicId)) {
             // An empty or missing topicId skips loading, but the lists are still built so the
             // screen shows empty.
-            if (!TextUtils.isEmpty(topicId)) {
-                mPresenter.getDebate(topicId);
-            }
-            topicCommentHeadAdapter = new TopicCommentHeadAdapter(this);
-            rv_people_list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            rv_people_list.setAdapter(topicCommentHeadAdapter);
-            int leftRight = ScreenUtils.dip2px(10);
-            int topBottom = ScreenUtils.dip2px(0);
-            rv_people_list.addItemDecoration(new SpacesItemDecoration(leftRight, topBottom));
-            topicCommentAdapter = new TopicCommentAdapter(this);
-            rv_content_list.setLayoutManager(new LinearLayoutManager(this));
-            rv_content_list.setAdapter(topicCommentAdapter);
-            et_text.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-                }
-
-                @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    // Any text, even spaces, swaps the gif area for the send button; trimming only
-                    // happens at send time.
-                    if (et_text.length() >= 1) {
-                        ll_gif.setVisibility(View.GONE);
-                        tv_send_comment.setVisibility(View.VISIBLE);
-                    } else {
-                        ll_gif.setVisibility(View.VISIBLE);
-                        tv_send_comment.setVisibility(View.GONE);
-                    }
-                }
-
-                @Override
-                public void afterTextChanged(Editable editable) {
-
-                }
-            });
+            mPresenter.getDebate(topicId);
         }
+        topicCommentHeadAdapter = new TopicCommentHeadAdapter(this);
+        rv_people_list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        rv_people_list.setAdapter(topicCommentHeadAdapter);
+        int leftRight = ScreenUtils.dip2px(10);
+        int topBottom = ScreenUtils.dip2px(0);
+        rv_people_list.addItemDecoration(new SpacesItemDecoration(leftRight, topBottom));
+        topicCommentAdapter = new TopicCommentAdapter(this);
+        rv_content_list.setLayoutManager(new LinearLayoutManager(this));
+        rv_content_list.setAdapter(topicCommentAdapter);
+        et_text.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // Any text, even spaces, swaps the gif area for the send button; trimming only
+                // happens at send time.
+                if (et_text.length() >= 1) {
+                    ll_gif.setVisibility(View.GONE);
+                    tv_send_comment.setVisibility(View.VISIBLE);
+                } else {
+                    ll_gif.setVisibility(View.VISIBLE);
+                    tv_send_comment.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
     }
 
     @Override
