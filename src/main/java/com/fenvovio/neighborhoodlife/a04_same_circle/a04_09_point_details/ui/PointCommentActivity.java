@@ -94,14 +94,12 @@ public class PointCommentActivity extends BaseMvpActivity<PointCommentPresenter>
     private void initData() {
         topicId = getIntent().getStringExtra("topicId");
         circleId = getIntent().getStringExtra("circleId");
-        // With no network the method returns before the adapters and text watcher are set up.
-        // Later calls that use the adapters, such as getDebate, would then fail.
+        // With no network only the request is skipped; the adapters and text watcher are still
+        // set up, so later calls that use the adapters, such as getDebate, can work.
         if (!NetUtils.isConnected(this)) {
             ToastUtil.showToast("当网络不可用");
-            return;
-        }
-        //获取辩论场头像列表和评论列表
-        if (!TextUtils.isEmpty(topicId)) {
+        } else if (!TextUtils.isEmpty(topicId)) {
+            //获取辩论场头像列表和评论列表
             // The request is sent before the adapters are created. The result must therefore
             // arrive asynchronously, after this method has finished, or getDebate would find null
             // adapters.
