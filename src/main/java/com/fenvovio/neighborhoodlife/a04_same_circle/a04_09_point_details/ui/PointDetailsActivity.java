@@ -289,51 +289,48 @@ public class PointDetailsActivity extends BaseMvpActivity<PointDetailsPresenter>
         } else {
             isOpen = false;
         }
-        // Without a network, neither the details nor the hot list is requested, and neither
-        // adapter nor the footer is created. Later code that touches pointHeadAdapter,
-        // pointHotPostAdapter or tv_number assumes this branch ran.
+        // Without a network, neither the details nor the hot list is requested, but both
+        // adapters and the footer are still created, so a later details reload finds them.
         if (!NetUtils.isConnected(this)) {
             ToastUtil.showToast("当网络不可用");
-        } else {
+        } else if (!TextUtils.isEmpty(viewId)) {
             // An empty or missing topicId skips both requests. The hot list is keyed by the
             // estateId read from preferences when the activity object is built, not by the topic.
-            if (!TextUtils.isEmpty(viewId)) {
-                mPresenter.viewDetails(viewId);
-                mPresenter.getHotTopic(estateId);
-            }
-            pointHeadAdapter = new PointHeadAdapter(this);
-            rv_head_image.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            // The footer carries the "more" image and the commenter count. The footer's own image
-            // view has the same id name as the list it sits in, but it is looked up inside
-            // footView.
-            footView = LayoutInflater.from(this).inflate(R.layout.neighborhoodlife_item_circle_head_image, rv_head_image, false);
-            rv_foot_image = (RoundImageView) footView.findViewById(R.id.rv_head_image);
-            tv_number = (TextView) footView.findViewById(R.id.tv_number);
-            tv_number.setVisibility(View.VISIBLE);
-            rv_head_image.addFooterView(footView);
-            int leftRight = ScreenUtils.dip2px(1);
-            int topBottom = ScreenUtils.dip2px(1);
-            rv_head_image.addItemDecoration(new SpacesItemDecoration(leftRight, topBottom));
-            /**
-             * 热门观点列表
-             */
-            pointHotPostAdapter = new PointHotPostAdapter(this);
-            rv_hot_post.setLayoutManager(new LinearLayoutManager(this));
-            rv_hot_post.setAdapter(pointHotPostAdapter);
-            rv_hot_post.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.color_f5f5f5)));
-            pointHotPostAdapter.setOnItemClickListener(new PointHotPostAdapter.PointHotPostItemClickListener() {
-                @Override
-                public void onItemClick(View view, int position, String topicId, String circleId) {
-                    // Tapping the topic already on show does nothing. Any other topic first closes
-                    // an activity through AppManager, then routes to the topic details screen.
-                    if (!viewId.equals(topicId)) {
-                        AppManager.getAppManager().finishActivity();
-                        ARouter.getInstance().build("/a04/08/ui/TopicDetailsActivity").withString("topicId", topicId).withString("circleId", circleId).navigation();
-                    }
-
-                }
-            });
+            mPresenter.viewDetails(viewId);
+            mPresenter.getHotTopic(estateId);
         }
+        pointHeadAdapter = new PointHeadAdapter(this);
+        rv_head_image.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        // The footer carries the "more" image and the commenter count. The footer's own image
+        // view has the same id name as the list it sits in, but it is looked up inside
+        // footView.
+        footView = LayoutInflater.from(this).inflate(R.layout.neighborhoodlife_item_circle_head_image, rv_head_image, false);
+        rv_foot_image = (RoundImageView) footView.findViewById(R.id.rv_head_image);
+        tv_number = (TextView) footView.findViewById(R.id.tv_number);
+        tv_number.setVisibility(View.VISIBLE);
+        rv_head_image.addFooterView(footView);
+        int leftRight = ScreenUtils.dip2px(1);
+        int topBottom = ScreenUtils.dip2px(1);
+        rv_head_image.addItemDecoration(new SpacesItemDecoration(leftRight, topBottom));
+        /**
+         * 热门观点列表
+         */
+        pointHotPostAdapter = new PointHotPostAdapter(this);
+        rv_hot_post.setLayoutManager(new LinearLayoutManager(this));
+        rv_hot_post.setAdapter(pointHotPostAdapter);
+        rv_hot_post.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.color_f5f5f5)));
+        pointHotPostAdapter.setOnItemClickListener(new PointHotPostAdapter.PointHotPostItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position, String topicId, String circleId) {
+                // Tapping the topic already on show does nothing. Any other topic first closes
+                // an activity through AppManager, then routes to the topic details screen.
+                if (!viewId.equals(topicId)) {
+                    AppManager.getAppManager().finishActivity();
+                    ARouter.getInstance().build("/a04/08/ui/TopicDetailsActivity").withString("topicId", topicId).withString("circleId", circleId).navigation();
+                }
+
+            }
+        });
     }
 
     @Override
