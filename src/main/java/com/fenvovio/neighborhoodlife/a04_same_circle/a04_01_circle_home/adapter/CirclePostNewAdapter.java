@@ -517,22 +517,22 @@ public class CirclePostNewAdapter extends RecyclerView.Adapter<CirclePostNewAdap
     }
 
     /**
-     * position is an adapter position, so one is subtracted for the header row; this assumes the
-     * header is set.
+     * position is an adapter position, so one is subtracted for the header row while one is set.
      */
     public void changeView(int position, int ok, int no, String content) {
-        mData.get(position - 1).setOk(ok);
-        mData.get(position - 1).setNg(no);
+        int realPosition = headerView == null ? position : position - 1;
+        mData.get(realPosition).setOk(ok);
+        mData.get(realPosition).setNg(no);
         // Marks the post as voted and records the side from content, so the next bind shows the
         // result layout.
-        mData.get(position - 1).setShowType(0);
-        mData.get(position - 1).setIsOperate(1);
+        mData.get(realPosition).setShowType(0);
+        mData.get(realPosition).setIsOperate(1);
         if ("支持".equals(content)) {
-            mData.get(position - 1).setIsOperateVal(1);
+            mData.get(realPosition).setIsOperateVal(1);
         } else if ("反对".equals(content)) {
-            mData.get(position - 1).setIsOperateVal(0);
+            mData.get(realPosition).setIsOperateVal(0);
         }
-        notifyItemChanged(position - 1);
+        notifyItemChanged(position);
         // The full redraw also rebinds this row, which makes the notifyItemChanged call above
         // redundant.
         notifyDataSetChanged();

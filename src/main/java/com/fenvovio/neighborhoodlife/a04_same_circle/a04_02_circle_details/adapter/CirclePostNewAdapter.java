@@ -747,22 +747,23 @@ public class CirclePostNewAdapter extends RecyclerView.Adapter<CirclePostNewAdap
 
     //绑定的数据刷新
     public void changeView(int position, int ok, int ng, String content) {
-        // The position is taken as an adapter position and shifted by one for the header, so this
-        // only maps correctly when a header is set. The row is switched to the voted layout
-        // (showType 0, isOperate 1), so the next bind shows the percentage bar.
-        mData.get(position - 1).setOk(ok);
-        mData.get(position - 1).setNg(ng);
-        mData.get(position - 1).setIsOperate(1);
-        mData.get(position - 1).setShowType(0);
+        // The position is taken as an adapter position and shifted by one for the header while
+        // one is set. The row is switched to the voted layout (showType 0, isOperate 1), so the
+        // next bind shows the percentage bar.
+        int realPosition = headerView == null ? position : position - 1;
+        mData.get(realPosition).setOk(ok);
+        mData.get(realPosition).setNg(ng);
+        mData.get(realPosition).setIsOperate(1);
+        mData.get(realPosition).setShowType(0);
 
         // Any other content leaves isOperateVal unchanged.
         if ("支持".equals(content)) {
-            mData.get(position - 1).setIsOperateVal(1);
+            mData.get(realPosition).setIsOperateVal(1);
         } else if ("反对".equals(content)) {
-            mData.get(position - 1).setIsOperateVal(0);
+            mData.get(realPosition).setIsOperateVal(0);
         }
         // Both calls re-bind the row. The full refresh also re-binds every other row.
-        notifyItemChanged(position - 1);
+        notifyItemChanged(position);
         notifyDataSetChanged();
     }
 }

@@ -624,19 +624,19 @@ public class CirclePostNewAdapter extends RecyclerView.Adapter<CirclePostNewAdap
     }
 
     /**
-     * position is an adapter position that counts the header, so this assumes a header is present;
-     * with no header it updates the wrong row, and at position 0 it throws. The post is changed to
+     * position is an adapter position that counts the header while one is set, so one is
+     * subtracted only then. The post is changed to
      * the voted layout (showType 0, isOperate 1) with the new counts.
      */
     public void changeView(int position, int ok, int no) {
 
-        mData.get(position - 1).setOk(ok);
-        mData.get(position - 1).setNg(no);
-        mData.get(position - 1).setIsOperate(1);
-        mData.get(position - 1).setShowType(0);
-        notifyItemChanged(position-1);
-        // The full refresh also rebinds the rows whose stored position is off by one from
-        // notifyItemChanged(position-1).
+        int realPosition = headerView == null ? position : position - 1;
+        mData.get(realPosition).setOk(ok);
+        mData.get(realPosition).setNg(no);
+        mData.get(realPosition).setIsOperate(1);
+        mData.get(realPosition).setShowType(0);
+        notifyItemChanged(position);
+        // The full refresh also rebinds every other row.
         notifyDataSetChanged();
     }
 
