@@ -286,8 +286,12 @@ public class CircleSearchResultActivity extends BaseMvpActivity<SearchResultPres
         sm_result_refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // page is incremented before the request is made. A failed or offline request does
-                // not roll it back.
+                // page is incremented before the request is made. A failed request rolls it back.
+                if (!NetUtils.isConnected(CircleSearchResultActivity.this)) {
+                    ToastUtil.showToast("当前网络不可用");
+                    sm_result_refresh.finishLoadmore();
+                    return;
+                }
                 page++;
                 initInterface(2, query, estateId, page);
             }
@@ -313,7 +317,7 @@ public class CircleSearchResultActivity extends BaseMvpActivity<SearchResultPres
                     ll_empty.setVisibility(View.VISIBLE);
                     tv_tip.setText("未找到“" + query + "”相关的内容");
                     // This returns early, so the post adapter keeps whatever it showed before.
-                    // Load-more also stays disabled from here on.
+                    // Load-more stays disabled until a later result page is full.
                     return;
                 } else {
                     ll_cirlce_more.setVisibility(View.GONE);
@@ -323,12 +327,14 @@ public class CircleSearchResultActivity extends BaseMvpActivity<SearchResultPres
                 sm_result_refresh.setVisibility(View.VISIBLE);
             }
             // A page holding fewer than 20 items is treated as the last page, so load-more is
-            // switched off. Nothing in the shown code switches it back on.
+            // switched off. A full page switches it back on.
             if (pointBean.getPageSize() < 20) {
                 sm_result_refresh.setEnableLoadmore(false);
+            } else {
+                sm_result_refresh.setEnableLoadmore(true);
             }
             // Page 1 replaces the post list and any later page appends to it. This check reads the
-            // field page, not the page that was requested.
+            // field page, which holds the last page requested.
             if (page == 1) {
                 circlePostAdapter.setData(pointBean.getPostList());
             } else {
@@ -340,6 +346,10 @@ public class CircleSearchResultActivity extends BaseMvpActivity<SearchResultPres
     @Override
     public void searchTopicAndViewError(int code, String msg) {
         //搜索话题和观点
+        sm_result_refresh.finishLoadmore();
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showToast(msg);
     }
 
@@ -357,6 +367,9 @@ public class CircleSearchResultActivity extends BaseMvpActivity<SearchResultPres
             if (openList.size() > 0) {
                 openList.clear();
             }
+            ll_circle_title.setVisibility(View.VISIBLE);
+            view_line_3.setVisibility(View.VISIBLE);
+            rl_circle_top.setVisibility(View.VISIBLE);
             // With more than two circles, openList gets every circle and hideList gets only
             // indices 0 to 2. For example, with 5 circles the collapsed list shows 3, and tapping
             // "more" shows all 5.
@@ -455,11 +468,13 @@ public class CircleSearchResultActivity extends BaseMvpActivity<SearchResultPres
             ToastUtil.showToast("当前网络不可用");
         } else {
             if (inInt == 1) {
+                this.page = 1;
                 // 搜索圈子
                 mPresenter.searchCircle(content, estateId, 1);
                 // 搜索话题或观点
                 mPresenter.searchTopicAndView(content, estateId, 1);
             } else if (inInt == 2) {
+                this.page = page;
                 // 搜索话题或观点
                 mPresenter.searchTopicAndView(content, estateId, page);
             }
