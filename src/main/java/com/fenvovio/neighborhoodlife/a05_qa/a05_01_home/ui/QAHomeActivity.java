@@ -381,6 +381,12 @@ public class QAHomeActivity extends BaseMvpActivity<QAHomePresenter> implements 
     }
 
     @Override
+    public void showError(String error) {
+        super.showError(error);
+        refreshQA.finishLoadMore();
+    }
+
+    @Override
     public void backQAList(AskListBean askListBean) {
         if (askListBean.totalCount == 0) {
             tvEmptyText.setVisibility(View.VISIBLE);

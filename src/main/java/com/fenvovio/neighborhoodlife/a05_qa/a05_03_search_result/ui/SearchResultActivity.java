@@ -164,18 +164,19 @@ public class SearchResultActivity extends BaseMvpActivity<SearchResultPresenter>
     //问答搜索结果列表回调
     @Override
     public void backSearchList(SearchResultListBean searchResultListBean) {
+        refreshSearchResult.finishLoadMore();
         // A pageSize under 20 is taken to mean the last page, so load-more is switched off. It is
-        // never switched back on, even for a new search.
-        if (searchResultListBean.pageSize < 20) {
-            //完成加载更多数据，设置是否拥有加载更多
-            refreshSearchResult.setEnableLoadMore(false);
-        }
+        // switched back on when a later response has a full page.
+        //完成加载更多数据，设置是否拥有加载更多
+        refreshSearchResult.setEnableLoadMore(searchResultListBean != null && searchResultListBean.pageSize >= 20);
         // The first page replaces the list; later pages append to it.
         if (page == 1){
             askBeanList.clear();
         }
-        // Throws if the response has no wikiList or the bean is null.
-        askBeanList.addAll(searchResultListBean.wikiList);
+        // Nothing is added if the response has no wikiList or the bean is null.
+        if (searchResultListBean != null && searchResultListBean.wikiList != null) {
+            askBeanList.addAll(searchResultListBean.wikiList);
+        }
         // With no results, the empty state echoes the keyword and the list is hidden.
         if (askBeanList.isEmpty()){
             llEmptyData.setVisibility(View.VISIBLE);
@@ -186,6 +187,12 @@ public class SearchResultActivity extends BaseMvpActivity<SearchResultPresenter>
             recSearchResult.setVisibility(View.VISIBLE);
             searchResultAdapter.setData(askBeanList);
         }
+    }
+
+    @Override
+    public void showError(String error) {
+        super.showError(error);
+        refreshSearchResult.finishLoadMore();
     }
 
     @Override

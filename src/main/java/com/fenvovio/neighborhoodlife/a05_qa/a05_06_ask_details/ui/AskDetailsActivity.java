@@ -561,6 +561,12 @@ public class AskDetailsActivity extends BaseMvpActivity<AskDetailsPresenter> imp
     }
 
     @Override
+    public void showError(String error) {
+        super.showError(error);
+        refreshAskComment.finishLoadMore();
+    }
+
+    @Override
     public void backAnswerList(AnswerListBean answerListBean) {
         refreshAskComment.finishLoadMore();
         if (isHasBest) {
