@@ -83,7 +83,7 @@ public class MyAskActivity extends BaseMvpActivity<MyAskPresenter> implements My
         // instead of being replaced.
         askBeanList.clear();
         // An empty result shows the hint text and still clears rows left from an earlier load.
-        if (list.isEmpty()) {
+        if (list == null || list.isEmpty()) {
             tvEmptyText.setVisibility(View.VISIBLE);
             tvEmptyText.setText("您还没有提出任何问题");
             myAskAdapter.setData(askBeanList);
