@@ -518,6 +518,8 @@ public class AskDetailsActivity extends BaseMvpActivity<AskDetailsPresenter> imp
         // Once the user has expanded the block, later reloads (after answering, voting or
         // adopting) keep it expanded instead of folding it again.
         if (!isShowed) {
+            ll_again.setVisibility(View.VISIBLE);
+            btnLookMore.setVisibility(View.GONE);
             multi();
         }
 
