@@ -79,6 +79,7 @@ public class PublishAskActivity extends BaseMvpActivity<PublishAskPresenter> imp
 
     private List<ShopPicBean> picBeanList = new ArrayList<>();      // 图片集合
     private StartCameraUtil mStartCamera;
+    private String mSavedCameraPath;    // 重建前保存的拍照路径
 
     private int flowerNum = 0;  // 花朵数量
     private int usableFlowerNum = 0;    // 可用的花朵数量
@@ -111,6 +112,10 @@ public class PublishAskActivity extends BaseMvpActivity<PublishAskPresenter> imp
         tvManualFlower = findViewById(R.id.tvManualFlower);
         etManualFlower = findViewById(R.id.etManualFlower);
         tvManualFlowerDuo = findViewById(R.id.tvManualFlowerDuo);
+
+        if (savedInstanceState != null) {
+            mSavedCameraPath = savedInstanceState.getString("cameraPath");
+        }
 
         initData();
     }
@@ -432,9 +437,10 @@ public class PublishAskActivity extends BaseMvpActivity<PublishAskPresenter> imp
                     askImgAdapter.setData(picBeanList);
                 }
             } else if (requestCode == REQUEST_CODE_CAMERA) {     // 拍照
-                // mStartCamera is created when the camera option is chosen, so a camera result
-                // assumes this activity still holds that instance. An empty path is ignored.
-                String imagePath = mStartCamera.getPath();
+                // mStartCamera is created when the camera option is chosen. If the activity was
+                // recreated meanwhile, the path saved in onSaveInstanceState is used. An empty path
+                // is ignored.
+                String imagePath = mStartCamera != null ? mStartCamera.getPath() : mSavedCameraPath;
 
                 if (TextUtils.isEmpty(imagePath)) {
                     return;
@@ -447,6 +453,14 @@ public class PublishAskActivity extends BaseMvpActivity<PublishAskPresenter> imp
 
                 askImgAdapter.setData(picBeanList);
             }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mStartCamera != null) {
+            outState.putString("cameraPath", mStartCamera.getPath());
         }
     }
 
