@@ -85,12 +85,13 @@ public class RightVFPAdapter extends RecyclerView.Adapter<RightVFPAdapter.MyAskV
         holder.tvTitle.setText(bean.getContent());
         holder.tvPhone.setText("电话：" + bean.getTel());
         holder.tvAddress.setText("地址：" + bean.getPlace());
-        // The map is set up on every bind of the expanded row, so a marker is added each time that
-        // row is rebound.
+        // The map is set up on every bind of the expanded row; it is cleared first, so it shows
+        // only this entry's marker.
         if (selectedPosition == position && isNeedShow) {
             holder.mapView.setVisibility(View.VISIBLE);
             // 配置地图并在该地点添加标记
             AMap map = holder.mapView.getMap();
+            map.clear();
             map.setMyLocationEnabled(false);
             map.getUiSettings().setZoomControlsEnabled(false);
             map.getUiSettings().setScaleControlsEnabled(false);
