@@ -134,10 +134,10 @@ public class YellowPagesActivity extends BaseMvpActivity<YellowPagesPresenter>
         });
         rightVFPAdapter = new RightVFPAdapter(this, mSavedInstanceState);
         recRight.setAdapter(rightVFPAdapter);
-        // The right pane starts with category 0's entries. An empty result leaves the right pane
-        // empty.
+        // The right pane starts with the preselected category's entries. An empty result leaves
+        // the right pane empty.
         if (!this.yellowPagesBeen.isEmpty()) {
-            rightVFPAdapter.setDates(this.yellowPagesBeen.get(0).getContentList());
+            rightVFPAdapter.setDates(this.yellowPagesBeen.get(position0).getContentList());
         }
     }
 
