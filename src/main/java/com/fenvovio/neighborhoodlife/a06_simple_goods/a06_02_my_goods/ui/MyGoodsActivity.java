@@ -168,7 +168,7 @@ public class MyGoodsActivity extends BaseMvpActivity<MyGoodsPresenter> implement
             tvEmptyText.setVisibility(View.GONE);
         }
         // A page holding fewer than 20 rows is treated as the last one, so load-more is switched
-        // off. It is never switched back on in this class, even after resetList.
+        // off. resetList switches it back on before reloading page 1.
         if (bean.pageSize < 20) {
             refreshMyGoods.setEnableLoadMore(false);
         }
@@ -179,6 +179,12 @@ public class MyGoodsActivity extends BaseMvpActivity<MyGoodsPresenter> implement
         }
         myGoodsBeanList.addAll(bean.businessList);
         myGoodsAdapter.setData(myGoodsBeanList);
+    }
+
+    @Override
+    public void showError(String error) {
+        refreshMyGoods.finishLoadMore();
+        super.showError(error);
     }
 
     @Override
@@ -236,6 +242,7 @@ public class MyGoodsActivity extends BaseMvpActivity<MyGoodsPresenter> implement
         // Resets paging so that backMyGoodsList clears the list before adding the first page
         // again.
         page = 1;
+        refreshMyGoods.setEnableLoadMore(true);
         mPresenter.getMyGoodsList(1);
     }
 
