@@ -174,6 +174,7 @@ public class RedRankActivity extends BaseMvpActivity<RedRankPresenter> implement
         if (flowerNum < num) {
             ToastUtil.showToast("剩余红花不足");
             unChecked();
+            checkedNum = 0;
             return;
         }
         // All options are cleared first so that at most one tier is checked at a time; the
@@ -189,8 +190,8 @@ public class RedRankActivity extends BaseMvpActivity<RedRankPresenter> implement
             ((ImageView) linearLayout.getChildAt(0)).setImageResource(R.drawable.neighborhoodlife_flower_10_checked);
         }
         ((RadioButton) linearLayout.getChildAt(1)).setChecked(true);
-        // checkedNum is set only after the balance check passes, so a refused tier leaves it
-        // unchanged.
+        // checkedNum is set only after the balance check passes; a refused tier resets it to
+        // 0.
         checkedNum = Integer.parseInt(((RadioButton) linearLayout.getChildAt(1)).getText().toString());
     }
 
