@@ -116,12 +116,14 @@ public class InterestMoreActivity extends BaseMvpActivity<InterestMorePresenter>
 
     @Override
     public void getMoreChannelGroup(List<InterestMoreBean> interestMoreBeanList) {
-        // A null or empty result shows the empty view; a later non-empty result only sets adapter
-        // data and does not switch the views back.
+        // A null or empty result shows the empty view; a non-empty result sets adapter data and
+        // shows the list again.
         if (interestMoreBeanList == null || interestMoreBeanList.isEmpty()) {
             ll_empty.setVisibility(View.VISIBLE);
             rv_more_list.setVisibility(View.GONE);
         } else {
+            ll_empty.setVisibility(View.GONE);
+            rv_more_list.setVisibility(View.VISIBLE);
             interestMoreAdapter.setData(interestMoreBeanList);
         }
     }
