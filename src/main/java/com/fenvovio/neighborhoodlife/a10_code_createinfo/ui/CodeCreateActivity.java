@@ -54,7 +54,7 @@ public class CodeCreateActivity extends BaseMvpActivity {
         Paint p = new Paint();
         p.setTextSize(ScreenUtils.sp2px(this, 16));
         String text = "邀请码";
-        p.setTextSize(0xff000000);
+        p.setColor(0xff000000);
         p.setAntiAlias(true);
         //获取字体度量
         Paint.FontMetrics fm = p.getFontMetrics();
@@ -69,9 +69,10 @@ public class CodeCreateActivity extends BaseMvpActivity {
         float posy = (100 - (90 - textHeight) / 2 - fm.bottom) / 2;
 
         //文字高度，与要保存的图片高度相加，保证图片完整
-        int space = (int) (textHeight);
-        // The output is taller by the text height, so the caption fits above the code. RGB_565 has
-        // no alpha, so every pixel needs the white fill below.
+        int space = Math.max((int) (textHeight), 70);
+        // The output is taller by the text height or the 70 px code offset, whichever is larger, so
+        // the caption and the whole code fit. RGB_565 has no alpha, so every pixel needs the white
+        // fill below.
         bitmapSave = Bitmap.createBitmap(bitmapQR.getWidth(), bitmapQR.getHeight() + space, Bitmap.Config.RGB_565);
         //画布
         Canvas canvas = new Canvas(bitmapSave);
