@@ -124,10 +124,12 @@ public class CodeSuccessActivity extends BaseMvpActivity<CodeSuccessPresenter> i
                 shopId = object.optString("shopId");
                 shopName = object.optString("shopName");
                 coverPic = object.optString("coverPic");
-                // optJSONArray returns null when "vipCardList" is absent, and jb.toString() then
-                // throws a NullPointerException, which the JSONException catch does not handle.
+                // optJSONArray returns null when "vipCardList" is absent, and list then stays
+                // empty.
                 JSONArray jb = object.optJSONArray("vipCardList");
-                list = GsonUtils.parserJsonToListObjects(jb.toString(), VIPCardBean.VipCardListBean.class);
+                if (null != jb) {
+                    list = GsonUtils.parserJsonToListObjects(jb.toString(), VIPCardBean.VipCardListBean.class);
+                }
 
                 // Opened only after list is filled, because the pay dialog's adapter is built from
                 // list when the dialog view is converted.
