@@ -456,7 +456,7 @@ public class HomeScanActivity extends BaseMvpActivity<ScanCodePresenter> impleme
                 JSONArray jsonArray = resultJson.optJSONArray("vipCardList");
                 // With exactly one card the shop fields go to the payment page under REQUEST_CODE.
                 // Any other count passes the whole raw reply on as "payMethod".
-                if (jsonArray.length()==1){
+                if (jsonArray != null && jsonArray.length()==1){
                     Postcard postcard = ARouter.getInstance().build("/g12/01/scanPayment");
                     postcard.withString("shopId",shopId);
                     postcard.withString("shopName", shopName);
@@ -485,6 +485,7 @@ public class HomeScanActivity extends BaseMvpActivity<ScanCodePresenter> impleme
 
     @Override
     public void scanQRcodeError(int code, String message) {
+        mQRCodeView.startSpot();
         ToastUtil.showToast(message);
     }
 }
