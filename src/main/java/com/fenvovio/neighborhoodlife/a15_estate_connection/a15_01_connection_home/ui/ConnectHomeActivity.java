@@ -304,8 +304,10 @@ public class ConnectHomeActivity extends BaseMvpActivity<HomeConnectionPresenter
         if (list == null) {
             return;
         }
-        // Titles are appended, not replaced; repeated calls without clearing titleList would
-        // duplicate tabs.
+        // Titles and fragments are replaced on each call; both lists are cleared first so
+        // repeated calls do not duplicate tabs.
+        titleList.clear();
+        mFagments.clear();
         for (int i = 0; i < list.size(); i++) {
             titleList.add(list.get(i).getKind1Name());
         }
