@@ -122,10 +122,11 @@ public class ConnectHomeFragment extends BaseMvpFragment<HomeFragmentPresenter> 
 
     //获取网络数据
     private void initNet(String ids, int pageNo) {
-        // Offline returns before the presenter is called, so no response arrives to end the
-        // refresh or load-more animation.
+        // Offline returns before the presenter is called, so no response arrives; the load-more
+        // animation is ended here instead.
         if (!NetUtils.isConnected(mContext)) {
             ToastUtil.showToast("网络不可用");
+            sm_refresh.finishLoadMore();
             return;
         }
         if (TextUtils.isEmpty(ids)) return;
@@ -150,6 +151,7 @@ public class ConnectHomeFragment extends BaseMvpFragment<HomeFragmentPresenter> 
         sm_refresh.setVisibility(View.VISIBLE);
         ll_empty.setVisibility(View.GONE);
         if (isRefresh) {
+            sm_refresh.setEnableLoadMore(true);
             if (isExist == 0) {
                 // A zero total count replaces the list with an empty state; with isExist 0 that
                 // state is a clickable prompt to complete the profile.
@@ -206,6 +208,7 @@ public class ConnectHomeFragment extends BaseMvpFragment<HomeFragmentPresenter> 
 
     @Override
     public void getConneByOneIdError(int errorCode, String msg) {
+        sm_refresh.finishLoadMore();
         ToastUtil.showToast(msg);
     }
 
