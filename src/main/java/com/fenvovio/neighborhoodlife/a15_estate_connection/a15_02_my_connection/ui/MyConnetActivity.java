@@ -454,9 +454,9 @@ public class MyConnetActivity extends BaseMvpActivity<MyConnectionPresenter> imp
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         //set返回
         setResult(RESULT_OK);
+        super.onBackPressed();
     }
 
     @Override
@@ -468,13 +468,13 @@ public class MyConnetActivity extends BaseMvpActivity<MyConnectionPresenter> imp
             return;
         }
 
-        // This handler reads mConnectBean, which is set only after a successful response. The edit
-        // icons depend on data having loaded first.
+        // mConnectBean is set only after a successful response; until then the editors open with
+        // empty content.
         if (v.getId() == R.id.iv_edit_one) {    //修改标签
             content = "";
             // content is sent only when the profile has a value. Otherwise the editor receives an
             // empty string rather than placeholder text.
-            if (!TextUtils.isEmpty(mConnectBean.getKind1Name()) && !TextUtils.isEmpty(mConnectBean.getKind1Name())) {
+            if (mConnectBean != null && !TextUtils.isEmpty(mConnectBean.getKind1Name()) && !TextUtils.isEmpty(mConnectBean.getKind1Name())) {
                 content = tv_nickname.getText().toString().trim();
 
             }
@@ -497,7 +497,7 @@ public class MyConnetActivity extends BaseMvpActivity<MyConnectionPresenter> imp
             content = "";
             // The displayed company text is used only when the org name is set. The "待完善" hint is
             // never sent as content.
-            if (!TextUtils.isEmpty(mConnectBean.getOrgName())) {
+            if (mConnectBean != null && !TextUtils.isEmpty(mConnectBean.getOrgName())) {
                 content = tv_company.getText().toString().trim();
             }
 
@@ -508,7 +508,7 @@ public class MyConnetActivity extends BaseMvpActivity<MyConnectionPresenter> imp
         } else if (v.getId() == R.id.iv_edit_four) {    //职业
             content = "";
             // Same rule for the job: the hint text is never passed to the editor.
-            if (!TextUtils.isEmpty(mConnectBean.getJobName())) {
+            if (mConnectBean != null && !TextUtils.isEmpty(mConnectBean.getJobName())) {
                 content = tv_job.getText().toString().trim();
             }
             Postcard postcard = ARouter.getInstance().build("/a15/04/ui/EditConnectionActivity");
