@@ -39,11 +39,13 @@ public class CircleMessageAdapter extends RecyclerView.Adapter<CircleMessageAdap
 
 
     /**
-     * Clears the old list before replacing it; the new list is then held by reference, so later
-     * changes by the caller show up here.
+     * Clears the old list before replacing it, unless it is the same list; the new list is then
+     * held by reference, so later changes by the caller show up here.
      */
     public void addData(List<Message> data) {
-        this.mData.clear();
+        if (this.mData != data) {
+            this.mData.clear();
+        }
         this.mData = data;
         notifyDataSetChanged();
     }
