@@ -190,8 +190,8 @@ public class NeighborCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.tv_from_three_time.setText(DateFormatUtil.parse(Long.valueOf(item.getCreateTime())));
         holder.tv_from_three_name.setText("来自  " + item.getSrcText());
         List<String> dataList = new ArrayList<>();
-        // With fewer than three pictures the inner grid is left as it was, so a recycled holder
-        // keeps showing the previous post's images.
+        // With fewer than three pictures the inner grid is emptied, so a recycled holder does not
+        // keep showing the previous post's images.
         if (item.getPicList() != null && item.getPicList().size() >= 3) {
             if (dataList.size() > 0) {
                 dataList.clear();
@@ -234,6 +234,8 @@ public class NeighborCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 });
             }
             mThreeImageAdapter.setData(dataList);
+        } else {
+            holder.rv_post_image.setAdapter(null);
         }
         // Pass touches on the image grid through to the item so the whole row stays clickable
         holder.rv_post_image.setOnTouchListener(new View.OnTouchListener() {
