@@ -310,6 +310,7 @@ public class NeighborCircleActivity extends BaseMvpActivity<NeighborCirclePresen
 
     @Override
     public void getCircleListError(int code, String msg) {
+        sm_refresh_neighbor.finishLoadMore();
         ToastUtil.showToast(msg);
     }
 
@@ -431,6 +432,7 @@ public class NeighborCircleActivity extends BaseMvpActivity<NeighborCirclePresen
     public void initNet(int net) {
         if (!NetUtils.isConnected(this)) {
             ToastUtil.showToast("当前网络不可用");
+            sm_refresh_neighbor.finishLoadMore();
             return;
         }
         if (net == 1) {
