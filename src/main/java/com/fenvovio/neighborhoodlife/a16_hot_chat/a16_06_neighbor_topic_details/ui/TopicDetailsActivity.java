@@ -340,16 +340,26 @@ public class TopicDetailsActivity extends BaseMvpActivity<TopicDetailsPresenter>
 
 
     @Override
+    public void showError(String error) {
+        refresh.finishLoadMore();
+        super.showError(error);
+    }
+
+    @Override
     public void backLeaveMessage() {
-        // After posting, the list is fetched again at the current page, not page 1; when page > 1
-        // that page's rows are appended to the list once more.
+        // After posting, the list is fetched again from page 1, which replaces the rows held so
+        // far.
+        page = 1;
+        refresh.setEnableLoadMore(true);
         mPresenter.getCommentList(topicId, page);
     }
 
     @Override
     public void backLikeMessage() {
-        // A like refreshes the list the same way, at the current page, instead of updating only
+        // A like refreshes the list the same way, from page 1, instead of updating only
         // the liked row.
+        page = 1;
+        refresh.setEnableLoadMore(true);
         mPresenter.getCommentList(topicId, page);
     }
 
