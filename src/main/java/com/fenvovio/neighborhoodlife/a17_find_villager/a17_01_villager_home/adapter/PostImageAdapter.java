@@ -33,7 +33,7 @@ public class PostImageAdapter extends RecyclerView.Adapter<PostImageAdapter.Post
     }
 
     public void clearData() {
-        this.mData.clear();
+        if (this.mData != null) this.mData.clear();
         notifyDataSetChanged();
     }
 
