@@ -148,8 +148,8 @@ public class VillagerCircleAdapter extends RecyclerView.Adapter<VillagerCircleAd
             holder.ll_post_one.setVisibility(View.GONE);
             holder.tv_like.setVisibility(View.VISIBLE);
             holder.tv_coment.setVisibility(View.VISIBLE);
-            // The size check repeats the isEmpty check; a null picture list throws here.
-            if (!item.getPicUri().isEmpty()&&item.getPicUri().size()>0) {
+            // The size check repeats the isEmpty check; a null picture list hides the pictures.
+            if (item.getPicUri() != null && !item.getPicUri().isEmpty()&&item.getPicUri().size()>0) {
                 holder.ll_post_two.setVisibility(View.VISIBLE);
                 // More than one picture goes to a three-column grid; exactly one uses the single
                 // large image view.
