@@ -35,14 +35,16 @@ public class VillagerLikeImageAdapter extends RecyclerView.Adapter<VillagerLikeI
     }
 
     /**
-     * Returns without changes while this adapter holds no items. Otherwise it clears the current
+     * Returns without changes when the given list is null or empty. Otherwise it clears the current
      * list and then adopts the caller's list as the backing list.
      */
     public void addData(List<AdmireUsersBean> mData) {
-        if (this.mData == null || this.mData.size() <= 0) {
+        if (mData == null || mData.size() <= 0) {
             return;
         }
-        this.mData.clear();
+        if (this.mData != null) {
+            this.mData.clear();
+        }
         this.mData = mData;
         notifyDataSetChanged();
     }
