@@ -5,6 +5,7 @@ import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public class VillagerMessageAdapter extends RecyclerView.Adapter<VillagerMessage
      * caller passed in earlier, that caller's list is emptied too.
      */
     public void addData(List<Message> mData) {
-        this.mData.clear();
+        if (this.mData != null) this.mData.clear();
         this.mData = mData;
         notifyDataSetChanged();
     }
@@ -72,8 +73,8 @@ public class VillagerMessageAdapter extends RecyclerView.Adapter<VillagerMessage
         if (mData.size() > 0) {
             Message message = mData.get(position);
             // The name is followed by two spaces inside its font tag. Null fields are printed as
-            // "null".
-            String string = "<font color='#333333'>" + message.building + "</font>" + "<font color='#FF8900'>" + message.userName + "  </font>" + "<font color ='#333333'>：" + message.content + "</font>";
+            // "null". The fields are HTML-escaped, so they show as plain text.
+            String string = "<font color='#333333'>" + TextUtils.htmlEncode(String.valueOf(message.building)) + "</font>" + "<font color='#FF8900'>" + TextUtils.htmlEncode(String.valueOf(message.userName)) + "  </font>" + "<font color ='#333333'>：" + TextUtils.htmlEncode(String.valueOf(message.content)) + "</font>";
             Spanned source;
             // From API 24 on, fromHtml takes a mode flag. Older versions use the one-argument
             // form.
