@@ -328,6 +328,8 @@ public class PublishHomeActivity extends BaseMvpActivity<PublishPresenter>
     }
 
     private class UploadTask extends AsyncTask<String, Integer, String> {
+        private final List<JSONObject> picList = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             showProgress();
@@ -346,7 +348,7 @@ public class PublishHomeActivity extends BaseMvpActivity<PublishPresenter>
                     // request body.
                     jsonObject.put("image", Base64Utils.bitmapToBase64(bitmap, 70));
                     jsonObject.put("imagetype", "png");
-                    picUriList.add(jsonObject);
+                    picList.add(jsonObject);
                 }
                 return "success";
             } catch (JSONException e) {
@@ -363,6 +365,7 @@ public class PublishHomeActivity extends BaseMvpActivity<PublishPresenter>
                 return;
             // The request carries the trimmed text, the encoded images under coverUriList, and the
             // noteType and folksId taken from the intent.
+            picUriList = picList;
             Map<String, Object> map = new HashMap<>();
             map.put("text", content.getText().toString().trim());
             map.put("coverUriList", picUriList);
