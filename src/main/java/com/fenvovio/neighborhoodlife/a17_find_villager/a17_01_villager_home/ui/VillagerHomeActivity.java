@@ -546,6 +546,7 @@ public class VillagerHomeActivity extends BaseMvpActivity<VillagerPresenter> imp
 
     @Override
     public void getFolksNotesError(int code, String message) {
+        smRefreshList.finishLoadMore();
         ToastUtil.showToast(message);
     }
 
@@ -633,6 +634,9 @@ public class VillagerHomeActivity extends BaseMvpActivity<VillagerPresenter> imp
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
+        if (!NetUtils.isConnected(this)) {
+            smRefreshList.finishLoadMore();
+        }
         initNet(5);
     }
 
@@ -652,15 +656,13 @@ public class VillagerHomeActivity extends BaseMvpActivity<VillagerPresenter> imp
     }
 
     /**
-     * The timer is only cancelled when the user had joined, the same condition under which
-     * initInfo starts it.
+     * The timer is cancelled whenever the screen pauses; initInfo starts it again on resume for
+     * joined users.
      */
     @Override
     public void onPause() {
         super.onPause();
-        if (villagerState == 1) {
-            cancelTimer();
-        }
+        cancelTimer();
     }
 
     @Override
