@@ -5,6 +5,7 @@ import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,8 +70,8 @@ public class HomeMessageAdapter extends RecyclerView.Adapter<HomeMessageAdapter.
 
 
             // Building and content are gray, the user name is orange, and two spaces come before
-            // the full-width colon.
-            String ss = "<font color='#333333'>" + bean.building + "</font><font color='#FF8900'>" + bean.userName + "  </font><font color ='#333333'>：" + bean.content + "</font>";
+            // the full-width colon. The fields are HTML-escaped, so they show as plain text.
+            String ss = "<font color='#333333'>" + TextUtils.htmlEncode(String.valueOf(bean.building)) + "</font><font color='#FF8900'>" + TextUtils.htmlEncode(String.valueOf(bean.userName)) + "  </font><font color ='#333333'>：" + TextUtils.htmlEncode(String.valueOf(bean.content)) + "</font>";
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 spanned = Html.fromHtml(ss, Html.FROM_HTML_MODE_LEGACY);

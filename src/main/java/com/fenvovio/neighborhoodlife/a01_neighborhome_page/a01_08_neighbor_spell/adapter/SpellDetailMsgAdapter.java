@@ -5,6 +5,7 @@ import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,10 +76,10 @@ public class SpellDetailMsgAdapter extends RecyclerView.Adapter<SpellDetailMsgAd
         // list must not reach binding.
         if (mData.size() > 0) {
             IMClient.MessageCallBack.Message message = mData.get(position);
-            // Text values are concatenated into HTML unescaped, so any markup in building,
-            // userName or content is rendered as markup.
-            String contents = "<font color='#333333'>" + message.building + "</font><font color='#FF8900'>" + message.userName +
-                    "  </font><font color ='#333333'>：" + message.content + "</font>";
+            // Text values are HTML-escaped before being concatenated into HTML, so they show as
+            // plain text.
+            String contents = "<font color='#333333'>" + TextUtils.htmlEncode(String.valueOf(message.building)) + "</font><font color='#FF8900'>" + TextUtils.htmlEncode(String.valueOf(message.userName)) +
+                    "  </font><font color ='#333333'>：" + TextUtils.htmlEncode(String.valueOf(message.content)) + "</font>";
             // The two-argument fromHtml exists only from API 24 (N); older devices use the
             // one-argument form.
             Spanned sp = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(contents, Html.FROM_HTML_MODE_LEGACY) :

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,11 +67,11 @@ public class ActivityMsgDetailAdapter extends RecyclerView.Adapter<ActivityMsgDe
     public void onBindViewHolder(HomeMessageViewHolder holder, int position) {
         if (mData.size() > 0) {
             IMClient.MessageCallBack.Message msgInfo = mData.get(position);
-            // Fields are inserted into the markup unescaped, so any tags inside the message
-            // content are interpreted by Html.fromHtml.
-            String humanTxt = "<font color='#333333'>" + msgInfo.building + "</font>"
-                    + "<font color='#FF8900'>" + msgInfo.userName + "  </font>" +
-                    "<font color ='#333333'>：" + msgInfo.content
+            // Fields are HTML-escaped before being inserted into the markup, so they show as
+            // plain text.
+            String humanTxt = "<font color='#333333'>" + TextUtils.htmlEncode(String.valueOf(msgInfo.building)) + "</font>"
+                    + "<font color='#FF8900'>" + TextUtils.htmlEncode(String.valueOf(msgInfo.userName)) + "  </font>" +
+                    "<font color ='#333333'>：" + TextUtils.htmlEncode(String.valueOf(msgInfo.content))
                     + "</font>";
             Spanned sp;
             // The flagged overload exists from API 24 onward, and the one-argument form is used

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,11 +73,11 @@ public class PartyDetailAdapter extends RecyclerView.Adapter<PartyDetailAdapter.
         // Skips binding when the list is empty, though getItemCount also returns 0 then.
         if (mData.size() > 0) {
             IMClient.MessageCallBack.Message message = mData.get(position);
-            // Message fields are inserted into the markup as they are, so any tags inside them are
-            // parsed too.
-            String text = "<font color='#333333'>" + message.building + "</font>" +
-                    "<font color='#FF8900'>" + message.userName + "  </font>" +
-                    "<font color ='#333333'>：" + message.content+ "</font>";
+            // Message fields are HTML-escaped before being inserted into the markup, so they show
+            // as plain text.
+            String text = "<font color='#333333'>" + TextUtils.htmlEncode(String.valueOf(message.building)) + "</font>" +
+                    "<font color='#FF8900'>" + TextUtils.htmlEncode(String.valueOf(message.userName)) + "  </font>" +
+                    "<font color ='#333333'>：" + TextUtils.htmlEncode(String.valueOf(message.content)) + "</font>";
 
 
             Spanned spanned = null;
