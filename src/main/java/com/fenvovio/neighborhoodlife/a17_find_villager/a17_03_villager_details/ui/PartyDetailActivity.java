@@ -847,6 +847,12 @@ public class PartyDetailActivity
     }
 
     @Override
+    public void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+
+    @Override
     public VillagerDetailPresenter initPresenter() {
         return new VillagerDetailPresenter();
     }
