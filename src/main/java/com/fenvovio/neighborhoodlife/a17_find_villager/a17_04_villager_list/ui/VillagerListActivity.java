@@ -137,8 +137,9 @@ public class VillagerListActivity extends BaseMvpActivity<VillagerPresenter> imp
 
     @Override
     public void getVillagerListBack(VillagerListBean villagerListBean) {
-        // Only finishRefresh is called; finishLoadMore is never called here.
+        // Ends both the refresh and the load-more states.
         refresh.finishRefresh();
+        refresh.finishLoadMore();
         if (villagerListBean.totalCount == 0) {
             ll_empty_root.setVisibility(View.VISIBLE);
         } else {
