@@ -490,6 +490,8 @@ public class PublishVillagerActivity extends BaseMvpActivity<PublishVillagerPres
         @Override
         protected String doInBackground(String... strings) {
             try {
+                picList.clear();
+                picUriList.clear();
                 // A user cover is sent as base64 under coverUriList. When there is none,
                 // onPostExecute falls back to the server template path in serverPic.
                 if (!TextUtils.isEmpty(localPic)) {
@@ -616,7 +618,6 @@ public class PublishVillagerActivity extends BaseMvpActivity<PublishVillagerPres
                             // The hour and minute come from selectedText, which the picker hands
                             // back without the two trailing spaces of its labels.
                             String start = dayStr + " " + selectedText[1] + ":" + selectedText[2];
-                            beginT = start;
                             // The chosen start is checked against the device clock at whole-minute
                             // precision, so a start in the current minute or earlier is refused
                             // before anything else is stored.
@@ -627,6 +628,7 @@ public class PublishVillagerActivity extends BaseMvpActivity<PublishVillagerPres
                             }
                             // tempStartT is set only after the start passes the clock check.
                             // sendMessage later parses it with the seconds part already appended.
+                            beginT = start;
                             tempStartT = beginT + ":00";
                         } else {
                             String dayStr = df.format(dateSource.get(selectedIndex[0]));
