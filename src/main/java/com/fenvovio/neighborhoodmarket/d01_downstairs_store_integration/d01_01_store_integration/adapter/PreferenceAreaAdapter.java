@@ -208,7 +208,7 @@ public class PreferenceAreaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.setVisible(R.id.view_driver, bean.isVipCardTop());
         holder.setVisible(R.id.view_driver2, !bean.isVipCardTop());
         //设置 查看全部
-        holder.setVisible(R.id.tv_loadMore_vip, !bean.isVipCardTop());
+        holder.setVisible(R.id.tv_loadMore_vip, bean.isVipCardTop());
         holder.setClickListener(R.id.tv_loadMore_vip, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
