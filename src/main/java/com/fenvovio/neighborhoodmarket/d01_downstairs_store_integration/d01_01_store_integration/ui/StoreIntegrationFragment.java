@@ -204,21 +204,23 @@ public class StoreIntegrationFragment extends BaseMvpFragment<StoreIntegrationPr
     private void initData() {
         String userId = (String) SpUtils.get("userId", "");
         String tokenId = (String) SpUtils.get("tokenId", "");
-        // Without a stored user id and token, nothing is loaded and the recyclers get no adapters.
+        // Without a stored user id and token, nothing is loaded.
+        boolean canLoad = true;
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(tokenId)){
             toast("请先登录");
-            return;
-        }
-        if (!NetUtils.isConnected(getContext().getApplicationContext())) {
+            canLoad = false;
+        } else if (!NetUtils.isConnected(getContext().getApplicationContext())) {
             toast("网络不可用");
-            return;
+            canLoad = false;
         }
-        /**获取首页所有的banner信息*/
-        mPresenter.getBannerData(userId,tokenId);
-        /**获取店铺列表*/
-        initNet(1,"0",1);
-        /**特惠专区的数据*/
-        mPresenter.getPreferenceAreaData(1);
+        if (canLoad) {
+            /**获取首页所有的banner信息*/
+            mPresenter.getBannerData(userId,tokenId);
+            /**获取店铺列表*/
+            initNet(1,"0",1);
+            /**特惠专区的数据*/
+            mPresenter.getPreferenceAreaData(1);
+        }
 
         // The adapters and layout managers are set up only once. A later call reuses the existing
         // adapters.
