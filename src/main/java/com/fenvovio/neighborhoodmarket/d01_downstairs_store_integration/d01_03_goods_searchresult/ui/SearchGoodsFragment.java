@@ -172,6 +172,7 @@ public class SearchGoodsFragment extends BaseMvpFragment<SearchGoodsPresenter> i
                 tv_goods_filter.setSelected(false);
                 sortRule = 0;
                 useType = 0;
+                filterPos = 0;
                 changeView(tv_goods_composite, true);
                 changeView(tv_goods_distance, false);
                 tv_goods_filter.setTextColor(Color.parseColor("#999999"));
@@ -263,6 +264,8 @@ public class SearchGoodsFragment extends BaseMvpFragment<SearchGoodsPresenter> i
             @Override
             public void onItemClick(View view, int postion, String title) {
                 filterPos = postion;
+                useType = 0;
+                sortRule = 0;
                 popupWindowFilter.dismiss();
                 tv_goods_filter.setSelected(false);
                 changeView(tv_goods_composite, false);
@@ -339,15 +342,15 @@ public class SearchGoodsFragment extends BaseMvpFragment<SearchGoodsPresenter> i
         sm_refresh_goods.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number is incremented before the request. Every branch sends priceSort
-                // 0, so load-more pages ignore the ascending price choice set by the price tab.
+                // The page number is incremented before the request. The price branch sends the
+                // current sortRule, so load-more pages keep the order chosen by the price tab.
                 page++;
                 if (useType == 0) {
                     initLocation(0, query, useType, 0, filterPos, page);
                 } else if (useType == 1) {
                     initLocation(0, query, useType, 0, filterPos, page);
                 } else if (useType == 2) {
-                    initLocation(0, query, useType, 0, filterPos, page);
+                    initLocation(0, query, useType, sortRule, filterPos, page);
                 }
             }
         });
@@ -361,7 +364,13 @@ public class SearchGoodsFragment extends BaseMvpFragment<SearchGoodsPresenter> i
         // 无网络时只提示，不发起请求
         if (!NetUtils.isConnected(mContext)) {
             ToastUtil.showToast("当网络不可用");
+            sm_refresh_goods.finishLoadMore();
+            if (pageNum > 1) page--;
             return;
+        }
+        if (pageNum == 1) {
+            page = 1;
+            sm_refresh_goods.setEnableLoadMore(true);
         }
         mPresenter.searchGoods(currentPage, keywords, sortType, priceSort, serviceFilter, pageNum, lon, lat);
     }
@@ -407,6 +416,8 @@ public class SearchGoodsFragment extends BaseMvpFragment<SearchGoodsPresenter> i
     @Override
     public void searchGoodsError(int index, String msg) {
         ToastUtil.showToast(msg);
+        sm_refresh_goods.finishLoadMore();
+        if (page > 1) page--;
     }
 
     /**
@@ -418,6 +429,7 @@ public class SearchGoodsFragment extends BaseMvpFragment<SearchGoodsPresenter> i
         page = 1;
         sm_refresh_goods.setEnableLoadMore(true);
         query = keywords;
+        getArguments().putString(COMMENT, keywords);
         initLocation(0, keywords, 0, 0, filterPos, page);
     }
 
