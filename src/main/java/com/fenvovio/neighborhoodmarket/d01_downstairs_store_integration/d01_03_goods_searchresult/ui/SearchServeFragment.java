@@ -117,18 +117,20 @@ public class SearchServeFragment extends BaseMvpFragment<SearchServePresenter> i
         searchServiceAdapter = new SearchServiceAdapter(mContext);
         rv_serve.setLayoutManager(new LinearLayoutManager(mContext));
         rv_serve.setAdapter(searchServiceAdapter);
-        // The page counter is raised before the request is sent. A request skipped for lack of
-        // network still leaves the counter raised. Paging requests always send sort rule 0.
+        // The page counter is raised by initLocation only once the request is sent. Paging
+        // requests send the current sort rule, use type and filter.
         sm_refresh_serve.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
+                if (!NetUtils.isConnected(mContext)) {
+                    sm_refresh_serve.finishLoadMore(false);
+                }
                 if (useType == 0) {
-                    initLocation(1, query, useType, 0, filterPos, page);
+                    initLocation(1, query, useType, sortRule, filterPos, page + 1);
                 } else if (useType == 1) {
-                    initLocation(1, query, useType, 0, filterPos, page);
+                    initLocation(1, query, useType, sortRule, filterPos, page + 1);
                 } else if (useType == 2) {
-                    initLocation(1, query, useType, 0, filterPos, page);
+                    initLocation(1, query, useType, sortRule, filterPos, page + 1);
                 }
             }
         });
@@ -149,8 +151,8 @@ public class SearchServeFragment extends BaseMvpFragment<SearchServePresenter> i
                 changeView(tv_serve_distance, false);
                 tv_serve_filter.setTextColor(Color.parseColor("#999999"));
 
-                // The composite tab sends filter 0 here, although filterPos itself is left
-                // unchanged.
+                // The composite tab sends filter 0 here, and filterPos is set to match.
+                filterPos = 0;
                 initLocation(1, query, useType, sortRule, 0, 1);
             }
         });
@@ -270,8 +272,10 @@ public class SearchServeFragment extends BaseMvpFragment<SearchServePresenter> i
                 changeView(tv_serve_distance, false);
                 tv_serve_filter.setTextColor(Color.parseColor("#ff8900"));
 
-                // This request sends useType 0 and sortRule 0, but the fields useType and sortRule
-                // keep their earlier values.
+                // This request sends useType 0 and sortRule 0, and the fields useType and sortRule
+                // are set to match.
+                useType = 0;
+                sortRule = 0;
                 initLocation(1, query, 0, 0, filterPos, 1);//筛选
             }
         });
@@ -340,6 +344,8 @@ public class SearchServeFragment extends BaseMvpFragment<SearchServePresenter> i
             ToastUtil.showToast("当网络不可用");
             return;
         }
+        this.page = page;
+        if (page == 1) sm_refresh_serve.setNoMoreData(false);
         mPresenter.searchServe(shopName, name1, useType, sortRule, filter, page, lon, lat);
     }
 
@@ -362,10 +368,9 @@ public class SearchServeFragment extends BaseMvpFragment<SearchServePresenter> i
         // A resumed fragment that is not visible makes no request. Only the visible one loads.
         if (getUserVisibleHint()) {
             page = 1;
-            sm_refresh_serve.setNoMoreData(true);
-            // The query and coordinates are read from the arguments again on every visible resume.
-            // A query set through refresh() is therefore replaced by the argument value the next
-            // time this runs.
+            sm_refresh_serve.setNoMoreData(false);
+            // The query and coordinates are read from the arguments again on every visible resume,
+            // where refresh() also stores its query.
             query = getArguments().getString(COMMENT);
             lon = getArguments().getDouble(LON);
             lat = getArguments().getDouble(LAT);
@@ -380,8 +385,9 @@ public class SearchServeFragment extends BaseMvpFragment<SearchServePresenter> i
     public void refresh(String comment) {
         searchServiceAdapter.clearData();
         page = 1;
-        sm_refresh_serve.setNoMoreData(true);
+        sm_refresh_serve.setNoMoreData(false);
         query = comment;
+        getArguments().putString(COMMENT, comment);
         initLocation(1, query, 0, 0, filterPos, 1);
     }
 
@@ -414,7 +420,7 @@ public class SearchServeFragment extends BaseMvpFragment<SearchServePresenter> i
 
             // A page size below 20 marks this as the last page.
             if (searchResultBean.getPageSize() < 20) {
-                sm_refresh_serve.setNoMoreData(false);
+                sm_refresh_serve.setNoMoreData(true);
             }
 
             // Page 1 replaces the adapter data. Any later page is appended.
@@ -428,6 +434,10 @@ public class SearchServeFragment extends BaseMvpFragment<SearchServePresenter> i
 
     @Override
     public void searchServeError(int loadType, String throwable) {
+        sm_refresh_serve.finishLoadMore(false);
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showToast(throwable);
     }
 
