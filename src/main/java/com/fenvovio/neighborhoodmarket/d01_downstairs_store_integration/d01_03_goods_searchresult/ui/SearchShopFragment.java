@@ -149,6 +149,7 @@ public class SearchShopFragment extends BaseMvpFragment<SearchShopPresenter> imp
                 tv_shop_filter.setTextColor(Color.parseColor("#999999"));
                 // Each sort choice restarts at page 1 so searchShop replaces rather than appends.
                 page = 1;
+                sm_refresh_shop.setEnableLoadMore(true);
                 initLocation(2, query, useType, sortRule, filterPos, 1);
             }
         });
@@ -171,6 +172,7 @@ public class SearchShopFragment extends BaseMvpFragment<SearchShopPresenter> imp
                 // useType 1 means distance; no location change is made here, the stored lon and
                 // lat are sent.
                 page = 1;
+                sm_refresh_shop.setEnableLoadMore(true);
                 initLocation(2, query, useType, sortRule, filterPos, 1);
             }
         });
@@ -192,6 +194,7 @@ public class SearchShopFragment extends BaseMvpFragment<SearchShopPresenter> imp
                 useType = 3;
 
                 page = 1;
+                sm_refresh_shop.setEnableLoadMore(true);
                 initLocation(2, query, useType, sortRule, filterPos, 1);
 
             }
@@ -263,10 +266,12 @@ public class SearchShopFragment extends BaseMvpFragment<SearchShopPresenter> imp
                 changeView(tv_shop_price, false);
                 tv_shop_filter.setTextColor(Color.parseColor("#ff8900"));
                 page = 1;
-                // Picking a filter resends with sort type and rule 0 but leaves useType and
-                // sortRule fields unchanged, so later load-more pages still use the previously
-                // chosen sort.
-                initLocation(2, query, 0, 0, filterPos, 1);
+                sm_refresh_shop.setEnableLoadMore(true);
+                // Picking a filter resets sort type and rule to 0, so later load-more pages use the
+                // same order as the first page.
+                useType = 0;
+                sortRule = 0;
+                initLocation(2, query, useType, sortRule, filterPos, 1);
             }
         });
         popupWindowFilter = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -338,8 +343,8 @@ public class SearchShopFragment extends BaseMvpFragment<SearchShopPresenter> imp
         sm_refresh_shop.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is incremented before the request and is not rolled back if the network
-                // check fails or the request errors, so the next load-more skips a page.
+                // The page is incremented before the request and is rolled back if the network
+                // check fails or the request errors.
                 page++;
                 // All three sort types send the same call with sortRule 0; any other useType sends
                 // no request, though page has already advanced.
@@ -367,6 +372,7 @@ public class SearchShopFragment extends BaseMvpFragment<SearchShopPresenter> imp
         // Re-enables load-more, which an earlier short or empty page may have turned off.
         sm_refresh_shop.setEnableLoadMore(true);
         query = search;
+        getArguments().putString(COMMENT, search);
         initLocation(2, query, 0, 0, filterPos, page);
     }
 
@@ -385,10 +391,14 @@ public class SearchShopFragment extends BaseMvpFragment<SearchShopPresenter> imp
 
     public void initLocation(int searchType, String keyword, int useType, int sortRule, int filterPos, int page) {
         boolean connected = NetUtils.isConnected(mContext);
-        // With no network only a toast is shown and no request or callback follows, so a pending
-        // refresh spinner is not finished here.
+        // With no network a toast is shown, the load-more spinner is finished and the page is
+        // rolled back; no request or callback follows.
         if (!connected) {
             ToastUtil.showToast("当网络不可用");
+            sm_refresh_shop.finishLoadMore();
+            if (page > 1) {
+                this.page = page - 1;
+            }
             return;
         }
         // The first argument 2 is sent on every request from this fragment; lon and lat are the
@@ -440,6 +450,10 @@ public class SearchShopFragment extends BaseMvpFragment<SearchShopPresenter> imp
     @Override
     public void searchShopError(int code, String message) {
         ToastUtil.showToast(message);
+        sm_refresh_shop.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**
@@ -485,7 +499,7 @@ public class SearchShopFragment extends BaseMvpFragment<SearchShopPresenter> imp
     public void onResume() {
         super.onResume();
         // Only the visible page reloads; it resets to page 1 and rereads keyword and location from
-        // the arguments, which replaces any keyword set through refresh().
+        // the arguments, where refresh() also stores its keyword.
         if (getUserVisibleHint()) {
             page = 1;
             sm_refresh_shop.setEnableLoadMore(true);
