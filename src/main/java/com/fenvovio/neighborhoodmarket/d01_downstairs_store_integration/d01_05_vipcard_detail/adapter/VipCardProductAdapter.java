@@ -79,8 +79,8 @@ public class VipCardProductAdapter extends RecyclerView.Adapter<VipCardProductAd
         // Image paths are relative and are joined to SERVER_RESOURCE_URL.
         ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + contentListDataBean.getPic1(), holder.iv_product_image_one);
         ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + contentListDataBean.getPic2(), holder.iv_product_image_two);
-        // The shop image loads pic2, the same path as the second product image.
-        ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + contentListDataBean.getPic2(), holder.iv_shop_image);
+        // The shop image loads the shop icon path.
+        ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + contentListDataBean.getShopIcon(), holder.iv_shop_image);
         holder.tv_shop_name.setText(contentListDataBean.getShopName());
         holder.tv_tel.setText("电话：" + contentListDataBean.getTel());
         holder.tv_address.setText("地址：" + contentListDataBean.getAddress());
