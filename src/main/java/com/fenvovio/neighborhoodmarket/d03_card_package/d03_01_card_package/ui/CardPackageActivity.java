@@ -133,9 +133,11 @@ public class CardPackageActivity extends BaseMvpActivity<NearDiscountPresenter> 
         LinearLayoutManager nearManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rl_near.setLayoutManager(nearManager);
         /*添加尾布局*/
-        footView = LayoutInflater.from(this).inflate(R.layout.neighborhoodmarket_d03_01_near_foot, rl_near, false);
-        // Runs on every call, so each refresh adds another footer to the same list.
-        rl_near.addFooterView(footView);
+        if (footView == null) {
+            footView = LayoutInflater.from(this).inflate(R.layout.neighborhoodmarket_d03_01_near_foot, rl_near, false);
+            // Added only once; later refreshes reuse the same footer.
+            rl_near.addFooterView(footView);
+        }
         rl_near.setAdapter(nearDiscountAdapter);
         int horizontalSpacing = dip2px(10);      //List水平方向间距
         int verticalSpacing = dip2px(10);
