@@ -44,18 +44,21 @@ public class ScanCodePresenter extends BasePresenter<ScanCodeActivity>
 
     @Override
     public void scanNearCodeSuccess(NearByConcessionCodeBean nearByConcessionCodeBean) {
+        if (getIView() == null) return;
         getIView().hideProgress();
         getIView().showVipQrCode(nearByConcessionCodeBean);
     }
 
     @Override
     public void scanNearCodeFailure(ApiException e) {
+        if (getIView() == null) return;
         getIView().hideProgress();
         getIView().showVipQrCodeError(e.getCode(), e.getMessage());
     }
 
     @Override
     public void myWallet(int code, WalletBean walletBean, ApiException e) {
+        if (getIView() == null) return;
         getIView().hideProgress();
         // Only code 0 counts as success. Any other code reads e, so a nonzero code must always
         // come with an exception.
