@@ -96,6 +96,8 @@ public class NearCategoryFragment extends BaseMvpFragment<NearFragmentPresenter>
     private void initNet(String shopCategoryId, int i) {
         if (!NetUtils.isConnected(mContext)) {
             ToastUtil.showToast("当网络不可用");
+            sm_refresh_category.finishLoadMore();
+            sm_refresh_category.finishRefresh();
             return;
         }
         // lon and lat are 0 until onResume reads them from the arguments.
@@ -127,6 +129,7 @@ public class NearCategoryFragment extends BaseMvpFragment<NearFragmentPresenter>
             return;
         }
         sm_refresh_category.setVisibility(View.VISIBLE);
+        ll_empty.setVisibility(View.GONE);
         if (refresh) {
             // A total of 0 clears the list, hides the refresh layout and shows the empty view
             // instead.
@@ -159,6 +162,8 @@ public class NearCategoryFragment extends BaseMvpFragment<NearFragmentPresenter>
 
     @Override
     public void abateShopError(int code, String msg) {
+        sm_refresh_category.finishLoadMore();
+        sm_refresh_category.finishRefresh();
         ToastUtil.showToast(msg);
     }
 
