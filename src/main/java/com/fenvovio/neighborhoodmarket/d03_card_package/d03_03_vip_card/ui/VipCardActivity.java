@@ -175,8 +175,10 @@ public class VipCardActivity extends BaseMvpActivity<VipCardPresenter> implement
             return;
         }
         // The empty state shows only when both lists are empty; either list alone keeps the scroll
-        // view. Both lists must be non-null or this throws.
-        if ((listBeans.getNearList().size() == 0 && listBeans.getOddList().size() == 0)) {
+        // view. A missing list counts as empty.
+        int nearSize = listBeans.getNearList() == null ? 0 : listBeans.getNearList().size();
+        int oddSize = listBeans.getOddList() == null ? 0 : listBeans.getOddList().size();
+        if ((nearSize == 0 && oddSize == 0)) {
             sc_view.setVisibility(View.GONE);
             ll_empty.setVisibility(View.VISIBLE);
             // The early return leaves the adapters and counts from any earlier response in place,
@@ -197,8 +199,10 @@ public class VipCardActivity extends BaseMvpActivity<VipCardPresenter> implement
         rl_card_more.setAdapter(moreVipCardAdapter);
 
         // The count sits in parentheses with two leading spaces, for example "  (3)".
-        tv_card_distance.setText("  (" + listBeans.getNearList().size() + ")");
-        vipCardAdapter.setData(listBeans.getNearList());
+        tv_card_distance.setText("  (" + nearSize + ")");
+        if (listBeans.getNearList() != null) {
+            vipCardAdapter.setData(listBeans.getNearList());
+        }
         vipCardAdapter.setOnItemClickListener(new VipCardAdapter.VipCardItemClickListener() {
             @Override
             public void onItemClick(View view, int position, String mVipCardId, String mVipCardOrderId, String mCoverPic, String mContentUrl, String mNoticeUrl) {
@@ -214,8 +218,10 @@ public class VipCardActivity extends BaseMvpActivity<VipCardPresenter> implement
             }
         });
         //更多会员卡
-        tv_card_more.setText("  (" + listBeans.getOddList().size() + ")");
-        moreVipCardAdapter.setData(listBeans.getOddList());
+        tv_card_more.setText("  (" + oddSize + ")");
+        if (listBeans.getOddList() != null) {
+            moreVipCardAdapter.setData(listBeans.getOddList());
+        }
         moreVipCardAdapter.setOnItemClickListener(new MoreVipCardAdapter.MoreVipCardItemClickListener() {
             @Override
             public void onItemClick(View view, int position, String mVipCardId, String mVipCardOrderId, String mCoverPic, String mContentUrl, String mNoticeUrl) {
