@@ -106,7 +106,7 @@ public class NearDiscountAdapter extends RecyclerView.Adapter<NearDiscountAdapte
             if (MultiClickUtil.isMultiClick()) {
                 return;
             }
-            if (mItemClickListener != null) {
+            if (mItemClickListener != null && getLayoutPosition() != RecyclerView.NO_POSITION) {
                 mItemClickListener.onItemClick(v, getLayoutPosition(), mData.get(getLayoutPosition()).getCouponId());
             }
         }

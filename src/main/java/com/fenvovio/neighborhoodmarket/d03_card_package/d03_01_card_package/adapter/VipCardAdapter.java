@@ -103,7 +103,7 @@ public class VipCardAdapter extends RecyclerView.Adapter<VipCardAdapter.VipCardV
             if (MultiClickUtil.isMultiClick()) {
                 return;
             }
-            if (mItemClickListener != null) {
+            if (mItemClickListener != null && getLayoutPosition() != RecyclerView.NO_POSITION) {
                 // The arguments follow the interface order. getCoverPic fills cardImage,
                 // getContentUrl fills consumptionUrl and getNoticeUrl fills rulesUrl.
                 mItemClickListener.onItemClick(v, getLayoutPosition(), mData.get(getLayoutPosition()).getVipCardId(), mData.get(getLayoutPosition()).getVipCardOrderId(), mData.get(getLayoutPosition()).getCoverPic(), mData.get(getLayoutPosition()).getContentUrl(), mData.get(getLayoutPosition()).getNoticeUrl());

@@ -196,7 +196,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.NearCoup
         public void onClick(View v) {
             // The listener is checked before isMultiClick here, so the multi-click check runs only
             // when a listener is set.
-            if (mItemClickListener != null) {
+            if (mItemClickListener != null && getLayoutPosition() != RecyclerView.NO_POSITION) {
                 if (MultiClickUtil.isMultiClick()) {
                     return;
                 }

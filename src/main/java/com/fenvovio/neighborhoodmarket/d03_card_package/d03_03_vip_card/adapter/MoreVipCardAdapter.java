@@ -91,7 +91,7 @@ public class MoreVipCardAdapter extends RecyclerView.Adapter<MoreVipCardAdapter.
             if (MultiClickUtil.isMultiClick()) { // 防止按钮重复点击
                 return;
             }
-            if (null != mItemClickListener) {
+            if (null != mItemClickListener && getLayoutPosition() != RecyclerView.NO_POSITION) {
                 // Every value is read from the row at the current layout position. coverPic is
                 // passed as stored, without the resource base URL.
                 mItemClickListener.onItemClick(v, getLayoutPosition(), mData.get(getLayoutPosition()).getVipCardId(), mData.get(getLayoutPosition()).getVipCardOrderId(), mData.get(getLayoutPosition()).getCoverPic(), mData.get(getLayoutPosition()).getContentUrl(), mData.get(getLayoutPosition()).getNoticeUrl());

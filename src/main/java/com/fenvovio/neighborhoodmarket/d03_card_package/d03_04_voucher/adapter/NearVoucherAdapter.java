@@ -186,7 +186,7 @@ public class NearVoucherAdapter extends RecyclerView.Adapter<NearVoucherAdapter.
             if (MultiClickUtil.isMultiClick()) {
                 return;
             }
-            if (mItemClickListener != null) {
+            if (mItemClickListener != null && getLayoutPosition() != RecyclerView.NO_POSITION) {
                 // The layout position is read at tap time, so it matches the row shown even after
                 // data changes.
                 mItemClickListener.onItemClick(v, getLayoutPosition(), mData.get(getLayoutPosition()).getCouponId(),

@@ -220,7 +220,7 @@ public class GoodsCategoryAdapter extends RecyclerView.Adapter<GoodsCategoryAdap
         public void onClick(View v) {
             // Row taps are ignored in edit mode; the position is read at click time from
             // getLayoutPosition.
-            if (mItemClickListener != null) {
+            if (mItemClickListener != null && getLayoutPosition() != RecyclerView.NO_POSITION) {
                 if (!isEdit) {
                     mItemClickListener.onItemClick(v, getLayoutPosition(), mData.get(getLayoutPosition()).getCategoryId(), mData.get(getLayoutPosition()).getCategoryName());
                 }
