@@ -82,9 +82,11 @@ public class LoseCardActivity extends BaseMvpActivity<LoseCardPresenter>  implem
             ToastUtil.showToast("当网络不可用");
             return;
         }
-        // Runs on every resume with the current page, so coming back repeats the last page's
-        // request and refreshes that page's rows.
-        mPresenter.getLoseCard(page);
+        // Only the first page is requested on resume, so coming back after load-more keeps the
+        // rows already shown.
+        if (page == 1) {
+            mPresenter.getLoseCard(page);
+        }
     }
 
     private void  initData(){
@@ -95,8 +97,8 @@ public class LoseCardActivity extends BaseMvpActivity<LoseCardPresenter>  implem
         sm_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Raised before the request; a failed load does not roll it back, so the next
-                // load-more skips that page.
+                // Raised before the request; a failed load rolls it back, so the next
+                // load-more asks for that page again.
                 page++;
                 mPresenter.getLoseCard( page);
             }
@@ -199,6 +201,10 @@ public class LoseCardActivity extends BaseMvpActivity<LoseCardPresenter>  implem
 
     @Override
     public void loseCardListError(int code, String msg) {
+        sm_refresh.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showToast(msg);
 
     }
