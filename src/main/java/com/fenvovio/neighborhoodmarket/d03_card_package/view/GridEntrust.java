@@ -127,9 +127,9 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                 if (!lastInRow) {
                     //绘制每个item的底部
                     int l = childPosition + spanSize - 1 < spanCount ? child.getLeft() : (int) (child.getLeft() - leftRightSpace);
-                    int t = (int) (child.getBottom() + leftRightSpace);
-                    int r = (int) (child.getRight() + topBottomSpace);
-                    int b = t + leftRight;
+                    int t = (int) (child.getBottom() + topBottomSpace);
+                    int r = (int) (child.getRight() + leftRightSpace);
+                    int b = t + topBottom;
                     mDivider.setBounds(l, t, r, b);
                     mDivider.draw(c);
                 }
