@@ -80,12 +80,13 @@ public class GoodsTypeAdapter extends RecyclerView.Adapter<GoodsTypeAdapter.View
                         b.setChecked(false);
                     }
                 }
+                int clickedPosition = holder.getAdapterPosition();
                 // Redraws all rows so the old selection loses its white background.
                 GoodsTypeAdapter.this.notifyDataSetChanged();
                 if (mListener != null) {
                     // Reads the position at click time, which can differ from the one at bind time
                     // after the list changes.
-                    mListener.itemClick(holder.getAdapterPosition(), bean);
+                    mListener.itemClick(clickedPosition, bean);
                 }
             }
         });
