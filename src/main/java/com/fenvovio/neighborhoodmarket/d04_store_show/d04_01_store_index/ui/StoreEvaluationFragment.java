@@ -59,9 +59,9 @@ public class StoreEvaluationFragment extends BaseFragment {
         mAdapter.setOnItemClick(new StoreEvaluationAdapter.ItemClick() {
             @Override
             public void unuseful(String commentId, int isClick, int pos) {
-                // Values above 1 are skipped so an item is not voted on twice; the position is
+                // Values above 0 are skipped so an item is not voted on twice; the position is
                 // kept for finishEvaluationUseFul.
-                if (isClick > 1) {
+                if (isClick > 0) {
                     return;
                 }
                 mSetEvaluationPos = pos;
@@ -70,7 +70,7 @@ public class StoreEvaluationFragment extends BaseFragment {
 
             @Override
             public void useful(String commentId, int isClick, int pos) {
-                if (isClick > 1) {
+                if (isClick > 0) {
                     return;
                 }
                 mSetEvaluationPos = pos;
