@@ -134,11 +134,14 @@ public class StoreIndexBottomDialog {
             }
         });
 
-        // Any touch on the mask dismisses the dialog, even before a click completes. The listener
-        // can therefore fire twice, but dismiss() does nothing when the dialog is already hidden.
+        // Any touch on the mask dismisses the dialog, even before a click completes. Only the first
+        // touch event while the dialog shows calls the listener; later events find it hidden.
         mask.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (!showing) {
+                    return false;
+                }
                 if (mListener!=null){
                     mListener.click();
                 }
