@@ -89,7 +89,8 @@ public class TextDrawable extends Drawable {
         setBaseLine();
         setleft();
         setRight();
-        // The path is never reset, so each draw adds another segment to it.
+        // The path is reset first, so each draw holds a single segment.
+        mTextPath.reset();
         mTextPath.moveTo(left, baseLine);
         mTextPath.lineTo(right, baseLine);
         mTextPaint.setColor(textColor);
@@ -211,11 +212,10 @@ public class TextDrawable extends Drawable {
     }
 
     public void setbackground(@NonNull Drawable drawable, int width, int height) {
-        bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+        bitmap = Bitmap.createBitmap(width, height,
                 drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
-        // Only the drawn bounds use width and height; the bitmap itself keeps the intrinsic size,
-        // so larger bounds are clipped.
+        // Both the bitmap and the drawn bounds use width and height.
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
     }
