@@ -349,7 +349,9 @@ public class ProjectDetailActivity extends BaseMvpActivity<ProjectDetailPresente
                     super.onPageFinished(view, url);
                     // The helper is attached only after the page finishes loading, so it works on
                     // the loaded document.
-                    mHelper.attach(wv);
+                    if (mHelper != null) {
+                        mHelper.attach(wv);
+                    }
                 }
             });
         }
