@@ -134,6 +134,7 @@ public class GoodsCategoryAdapter extends RecyclerView.Adapter<GoodsCategoryAdap
                     holder.ll_iv.setVisibility(View.GONE);
                     holder.iv_right_jiantou.setVisibility(View.VISIBLE);
                 } else {
+                    holder.iv_category.setVisibility(View.GONE);
                     holder.ll_iv.setVisibility(View.VISIBLE);
                     holder.iv_right_jiantou.setVisibility(View.GONE);
                 }
@@ -149,6 +150,7 @@ public class GoodsCategoryAdapter extends RecyclerView.Adapter<GoodsCategoryAdap
                     holder.ll_iv.setVisibility(View.GONE);
                     holder.iv_right_jiantou.setVisibility(View.VISIBLE);
                 } else {
+                    holder.iv_category.setVisibility(View.GONE);
                     holder.ll_iv.setVisibility(View.GONE);
                     holder.iv_right_jiantou.setVisibility(View.VISIBLE);
                 }
