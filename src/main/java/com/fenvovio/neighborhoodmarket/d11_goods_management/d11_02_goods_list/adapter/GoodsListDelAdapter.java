@@ -52,6 +52,7 @@ public class GoodsListDelAdapter extends RecyclerView.Adapter<GoodsListDelAdapte
 
     public void clearData() {
         mData.clear();
+        hasSelected.clear();
         notifyDataSetChanged();
     }
 
@@ -86,6 +87,7 @@ public class GoodsListDelAdapter extends RecyclerView.Adapter<GoodsListDelAdapte
     public void setData(List<DelGoodsBean.GoodsListBean> data) {
         // Stores the caller's list itself; getItemCount allows for it being null.
         this.mData = data;
+        hasSelected.clear();
         notifyDataSetChanged();
     }
 
