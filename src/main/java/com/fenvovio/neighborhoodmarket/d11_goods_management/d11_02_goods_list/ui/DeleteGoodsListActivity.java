@@ -184,6 +184,7 @@ public class DeleteGoodsListActivity extends BaseMvpActivity<GoodsListDelPresent
         // must be dropped whenever goodsList is rebuilt or they would point at other goods.
         GoodsListDelAdapter.hasSelected.clear();
         goodsList.clear();
+        page = 1;
         categoryLists.clear();
         categoryList.clear();
         // Every resume reloads categories and the first page, so returning from another screen
@@ -311,6 +312,8 @@ public class DeleteGoodsListActivity extends BaseMvpActivity<GoodsListDelPresent
         // After a restore the adapter drops the selected rows, then categories and the first page
         // are reloaded so counts match the server.
         goodsListDelAdapter.delete();
+        goodsList.clear();
+        page = 1;
         mPresenter.getCategoryListNum(shopId);
         mPresenter.getDelGoosList(shopId, 1);
         cb_all_del.setChecked(false);
@@ -328,6 +331,8 @@ public class DeleteGoodsListActivity extends BaseMvpActivity<GoodsListDelPresent
         // Same refresh sequence as after a restore: drop selected rows, reload categories and the
         // first page, uncheck select-all.
         goodsListDelAdapter.delete();
+        goodsList.clear();
+        page = 1;
         mPresenter.getCategoryListNum(shopId);
         mPresenter.getDelGoosList(shopId, 1);
         cb_all_del.setChecked(false);
