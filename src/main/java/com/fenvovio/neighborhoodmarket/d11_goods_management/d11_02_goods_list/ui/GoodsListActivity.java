@@ -93,6 +93,8 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
     //用来选择当前状态，0：在售，1：下架，用来告诉网络请求goodsStatus字段
     private int statusType = 0;
     private int page = 1;
+    //当前搜索关键字，为空时加载普通列表
+    private String searchName = "";
     //0：上架；1：下架；2：删除
     private int goodsType = -1;
     //店铺ID
@@ -175,11 +177,14 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
         sm_refresh_goods.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page counter only ever grows here; the tab, search and refresh requests ask
-                // for page 1 directly and do not reset it, so later load-more requests continue
-                // from the old count.
+                // The page counter grows here; the tab, search and refresh requests set it back
+                // to 1, and load-more keeps the current search when one is active.
                 page=page+1;
-                mPresenter.getGoosList(shopId,categoryId,statusType,page);
+                if (TextUtils.isEmpty(searchName)){
+                    mPresenter.getGoosList(shopId,categoryId,statusType,page);
+                }else{
+                    mPresenter.searchGoosList(shopId,searchName,categoryId,statusType,page);
+                }
             }
         });
     }
@@ -201,6 +206,8 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
                     resetSate();
                     // Search always starts again from page 1 within the current category and
                     // status tab.
+                    page = 1;
+                    searchName = name;
                     mPresenter.searchGoosList(shopId,name,categoryId,statusType,1);
                 }
             }
@@ -252,6 +259,8 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
                 goodsListAdapter.clearData();
                 goodsList.clear();
                 resetSate();
+                page = 1;
+                searchName = "";
                 mPresenter.getGoosList(shopId,categoryId,statusType,1);
             }
         });
@@ -276,6 +285,8 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
                 goodsListAdapter.clearData();
                 goodsList.clear();
                 resetSate();
+                page = 1;
+                searchName = "";
                 mPresenter.getGoosList(shopId,categoryId,statusType,1);
             }
         });
@@ -637,11 +648,15 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
             // Every return to this screen falls back to the on-sale tab and reloads page 1 along
             // with the category names used by the move picker.
             resetOnSate();
+            GoodsListAdapter.hasSelected.clear();
+            resetSate();
             // Cleared before the request because getGoosList appends to goodsList.
             goodsList.clear();
             categoryLists.clear();
             categoryList.clear();
             mPresenter.getCategoryListNum(shopId);
+            page = 1;
+            searchName = "";
             mPresenter.getGoosList(shopId,categoryId,statusType,1);
         }
     }
@@ -667,6 +682,7 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
         tv_off.setText("下架("+bean.getGoodsDownNum()+")");
         ll_empty.setVisibility(View.GONE);
         sm_refresh_goods.setVisibility(View.VISIBLE);
+        sm_refresh_goods.setEnableLoadMore(true);
         // A returned page size under 20 is read as the last page, so load-more is turned off; the
         // empty view is shown only when that last page also holds no goods.
         if (bean.getPageSize()<20){
@@ -687,13 +703,17 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
     public void searchGoosList(SearchBean bean) {
         sm_refresh_goods.finishLoadMore();
         if(bean!=null){
-            // Search results replace whatever the adapter held, and the search click has already
-            // cleared goodsList before this request.
-            goodsListAdapter.clearData();
+            // The first search page replaces whatever the adapter held; later pages append. The
+            // adapter holds goodsList itself, so clearing it on a later page would drop the rows
+            // already shown.
+            if (page == 1) {
+                goodsListAdapter.clearData();
+            }
             tv_on.setText("在售("+bean.getGoodsUpNum()+")");
             tv_off.setText("下架("+bean.getGoodsDownNum()+")");
             ll_empty.setVisibility(View.GONE);
             sm_refresh_goods.setVisibility(View.VISIBLE);
+            sm_refresh_goods.setEnableLoadMore(true);
             if (bean.getPageSize()<20){
                 sm_refresh_goods.setEnableLoadMore(false);
                 // Search checks the total count for emptiness, while the plain list checks the
@@ -727,6 +747,8 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
         goodsListAdapter.delete();
         goodsList.clear();
         mPresenter.getCategoryListNum(shopId);
+        page = 1;
+        searchName = "";
         mPresenter.getGoosList(shopId,categoryId,statusType,1);
     }
 
@@ -768,6 +790,8 @@ public class GoodsListActivity extends BaseMvpActivity<GoodsListPresenter> imple
             goodsListAdapter.delete();
             goodsList.clear();
             mPresenter.getCategoryListNum(shopId);
+            page = 1;
+            searchName = "";
             mPresenter.getGoosList(shopId,categoryId,statusType,1);
     }
 
