@@ -435,8 +435,8 @@ public class GoodsEditActivity extends BaseMvpActivity<EditGoodsPresenter> imple
 
         @Override
         protected void onPreExecute() {
-            // The save button stays unclickable until eidtGoodsSuccess re-enables it; the error
-            // callback does not re-enable it.
+            // The save button stays unclickable until eidtGoodsSuccess or eidtGoodsError
+            // re-enables it.
             btn_save.setClickable(false);
             showProgress();
         }
@@ -531,6 +531,7 @@ public class GoodsEditActivity extends BaseMvpActivity<EditGoodsPresenter> imple
 
     @Override
     public void eidtGoodsError(int code, String message) {
+        btn_save.setClickable(true);
         ToastUtil.showToast(message);
     }
 
