@@ -213,10 +213,18 @@ public class WifiOpneDetailsActivity extends BaseMvpActivity<WifiOpneDetailsPres
 
                                         // Integer.valueOf throws NumberFormatException on text
                                         // that is not a plain integer or is beyond int range (e.g.
-                                        // "12.5" or "3000000000"), so only the empty case is
-                                        // filtered above; the dialog stays open if parsing throws,
-                                        // because dismiss comes after this call.
-                                        mPresenter.addRedVoucher(shopId,Integer.valueOf(money),Integer.valueOf(filter),title);
+                                        // "12.5" or "3000000000"); such input shows a toast and
+                                        // the dialog stays open.
+                                        Integer moneyValue;
+                                        Integer filterValue;
+                                        try {
+                                            moneyValue = Integer.valueOf(money);
+                                            filterValue = Integer.valueOf(filter);
+                                        } catch (NumberFormatException e) {
+                                            Toast.makeText(WifiOpneDetailsActivity.this,"优惠券金额和使用条件须为整数",Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
+                                        mPresenter.addRedVoucher(shopId,moneyValue,filterValue,title);
                                         dialog.dismiss();
                                     }
                                 });
