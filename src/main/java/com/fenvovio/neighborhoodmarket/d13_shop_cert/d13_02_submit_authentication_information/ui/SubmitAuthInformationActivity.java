@@ -307,16 +307,21 @@ public class SubmitAuthInformationActivity extends BaseMvpActivity<SubmitAuthInf
         if (mStep == 1) {
             tvStepTwo.setTextColor(Color.parseColor("#ff8900"));
             viewStepTwo.setBackgroundResource(R.drawable.neighborhoodmarket_ic_step_press);
-            if (!NetUtils.isConnected(this)) {
-                errorToast("当前网络不可用");
-                return;
-            }
             // Re-submission needs the existing application id to load its data, so the screen
             // closes when it is missing.
             mApplyId = getIntent().getStringExtra("applyId");
             if (TextUtils.isEmpty(mApplyId)) {
                 errorToast("申请码为空");
                 finish();
+                return;
+            }
+            if (!NetUtils.isConnected(this)) {
+                errorToast("当前网络不可用");
+                initProtocal();
+                initRv();
+                imageUrls = new LinkedList<>();
+                imageUrls.add("sample");
+                mImageAdapter.setDatas(imageUrls);
                 return;
             }
             if (permissionUtil == null) {
