@@ -182,12 +182,16 @@ public class SubmitVerifySuccessActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back always stores applyState=1 and the apply code, even when applyId is empty. This
-        // differs from the right-menu button.
+        // Back matches the right-menu button: with no applyId it returns code 1 and stores
+        // nothing, otherwise it stores applyState=1 and the apply code.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            SpUtils.put("applyState", 1);
-            SpUtils.put("applyCode", mApplyCode);
-            setResult(RESULT_OK);
+            if (TextUtils.isEmpty(mApplyId)) {
+                setResult(1);
+            } else {
+                SpUtils.put("applyState", 1);
+                SpUtils.put("applyCode", mApplyCode);
+                setResult(RESULT_OK);
+            }
             finish();
         }
         // The super call still runs after finish().
