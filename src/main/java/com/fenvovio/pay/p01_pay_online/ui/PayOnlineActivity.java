@@ -457,6 +457,9 @@ public class PayOnlineActivity extends BaseMvpActivity<PayOnlinePresenter> imple
             }
         } else if (flag == 2) {//第一步：支付
             if (payType == 0) {//钱包支付
+                if (TextUtils.isEmpty(sMoney) || TextUtils.isEmpty(scanCoin) || TextUtils.isEmpty(orderPrice)) {
+                    return;
+                }
                 if (switchType == 1) {//积分抵扣
                     // Parses the values from getOrderBase, so it runs only after that call
                     // succeeds. Example: balance 30 plus credit 20 against price 60 fails; against
