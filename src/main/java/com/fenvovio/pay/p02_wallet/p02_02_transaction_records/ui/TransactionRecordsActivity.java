@@ -72,8 +72,7 @@ public class TransactionRecordsActivity extends BaseMvpActivity<TransactionRecor
         rf.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request and not rolled back on error, so a failed page is
-                // skipped on the next load-more.
+                // Incremented before the request and rolled back in showError if the request fails.
                 page = page + 1;
                 mPresenter.getPayRecord(page);
             }
@@ -133,13 +132,17 @@ public class TransactionRecordsActivity extends BaseMvpActivity<TransactionRecor
     @Override
     public void showError(String msg) {
         super.showError(msg);
+        if (page > 1) {
+            page = page - 1;
+            rf.finishLoadMore();
+        }
     }
 
     @Override
     public void getData(PayRecordsBean data) {
-        // Only finishRefresh is called, never finishLoadMore, so the load-more indicator is not
-        // closed from here.
+        // Both the refresh and load-more indicators are closed here.
         rf.finishRefresh();
+        rf.finishLoadMore();
         if (data.getTotalCount() == 0) {
             ivHint.setVisibility(View.VISIBLE);
             tvHint.setVisibility(View.VISIBLE);
