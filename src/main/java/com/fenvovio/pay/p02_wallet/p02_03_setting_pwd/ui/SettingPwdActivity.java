@@ -225,9 +225,9 @@ public class SettingPwdActivity extends BaseMvpActivity<PwdPresenter> implements
             // 0 it leaves the page.
             if (modifyReset == 1) {
                 if (forgotPwd == 1) {
-                    // Returning false here does not close the page, since the super handler is
-                    // skipped; it only consumes nothing.
-                    return false;
+                    // With a forgotten password there is no old-password step to return to, so the
+                    // super handler closes the page.
+                    return super.onKeyDown(keyCode, event);
                 }
                 modifyReset = 0;
                 tvContent.setText("请输入支付密码，以验证身份");
