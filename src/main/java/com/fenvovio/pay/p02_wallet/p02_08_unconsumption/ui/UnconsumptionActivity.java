@@ -37,8 +37,8 @@ public class UnconsumptionActivity extends BaseMvpActivity<UnconsumptionPresente
     private LinearLayout ll_empty;
     private UnconsumptionAdapter unconsumptionAdapter;
     /**
-     * Page of the list last requested; load-more increments it before the request and nothing
-     * rolls it back if the request fails or is skipped.
+     * Page of the list last requested; load-more increments it before the request and it is
+     * rolled back if the request fails or is skipped.
      */
     private int page = 1;
 
@@ -72,11 +72,15 @@ public class UnconsumptionActivity extends BaseMvpActivity<UnconsumptionPresente
 
     /**
      * flag 1 fetches both totals and page 1; flag 2 fetches only the current page. Without network
-     * nothing is requested, yet a load-more has already advanced page.
+     * nothing is requested, and a load-more rolls page back.
      */
     private void initLocation(int flag) {
         if (!NetUtils.isConnected(this)) {
             ToastUtil.showToast("网络不可用");
+            if (flag == 2) {
+                page -= 1;
+                sm_refresh.finishLoadMore();
+            }
             return;
         }
         if (flag == 1) {
@@ -170,6 +174,10 @@ public class UnconsumptionActivity extends BaseMvpActivity<UnconsumptionPresente
     @Override
     public void getMyIceCoinListError(int code, String msg) {
         ToastUtil.showToast(msg);
+        sm_refresh.finishLoadMore();
+        if (page > 1) {
+            page -= 1;
+        }
     }
 
     @Override
