@@ -65,6 +65,7 @@ public class UsablePointsConsumptionDetailsAdapter  extends RecyclerView.Adapter
         UseablePointsBean.CanUseCoinListBean s = mDatas.get(position);
         // Use type 4 loads a cover image from the resource server; 1 and 2 get fixed icons; any
         // other type gets the vip icon.
+        holder.payView.setImageDrawable(null);
         if (s.getUseType() == 4){
             ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + s.getConverPic(), holder.payView);
         }else if (s.getUseType() == 1){
