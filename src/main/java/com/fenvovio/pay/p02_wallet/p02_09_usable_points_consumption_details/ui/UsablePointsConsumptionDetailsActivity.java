@@ -156,6 +156,10 @@ public class UsablePointsConsumptionDetailsActivity extends BaseMvpActivity<Usab
     @Override
     public void showError(String errorMsg) {
         ToastUtil.showToast(errorMsg);
+        rf.finishLoadMore();
+        if (page > 1) {
+            page -= 1;
+        }
     }
 
     @Override
