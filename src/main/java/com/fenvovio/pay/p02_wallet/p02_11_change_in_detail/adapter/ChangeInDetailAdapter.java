@@ -75,10 +75,10 @@ public class ChangeInDetailAdapter extends RecyclerView.Adapter<ChangeInDetailAd
         } else if (mData.getType() == 31 || mData.getType() == 32 || mData.getType() == 33) {
             viewHolder.payView.setImageResource(R.drawable.red_envelopes);
         } else {
-            // With no picture the default header is set as a background, not an image, and any
-            // image from an earlier bind is not cleared.
+            // With no picture the default header is set as the image, replacing any image from
+            // an earlier bind.
             if (TextUtils.isEmpty(mData.getConverPic())) {
-                viewHolder.payView.setBackgroundResource(R.drawable.icon_header_default);
+                viewHolder.payView.setImageResource(R.drawable.icon_header_default);
             } else {
                 // The picture field holds a relative path, so it is joined onto the server
                 // resource address.
