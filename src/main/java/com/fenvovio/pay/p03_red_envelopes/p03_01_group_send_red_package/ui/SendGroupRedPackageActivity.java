@@ -324,7 +324,13 @@ public class SendGroupRedPackageActivity extends BaseMvpActivity<SendGroupRedPac
 
         // The amount is validated in this order: server maximum, per-packet count range, and at
         // least 0.01 per packet. For example, 0.05 split 10 ways gives 0.005 and is rejected.
-        final double money = Double.parseDouble(edtMoney.getText().toString().trim());
+        final double money;
+        try {
+            money = Double.parseDouble(edtMoney.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast("红包最小金额为0.01");
+            return;
+        }
         int v = Integer.parseInt(edtNumber.getText().toString());
 
         if (money > bean.getMaxMoney()) {
@@ -661,7 +667,12 @@ public class SendGroupRedPackageActivity extends BaseMvpActivity<SendGroupRedPac
         boolean isAllLoaded = !TextUtils.isEmpty(edtMoney.getText().toString()) && !TextUtils.isEmpty(edtNumber.getText().toString());
         // Parsing runs only when both fields hold text, so empty input simply disables submit.
         if (isAllLoaded) {
-            double money = Double.parseDouble(edtMoney.getText().toString());
+            double money;
+            try {
+                money = Double.parseDouble(edtMoney.getText().toString());
+            } catch (NumberFormatException e) {
+                money = 0;
+            }
             int number = Integer.parseInt(edtNumber.getText().toString());
             tvSubmit.setEnabled(money > 0 && number > 0);
         } else {
