@@ -65,11 +65,11 @@ public class ReceivedRedEnvelopesAdapter extends RecyclerView.Adapter<ReceivedRe
         ReceivedRedEnvelopesBean.ReRedBagListBean bean = mDatas.get(i);
         ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + bean.getAvatarUri(), holder.ivHead);
         holder.tvNickName.setText(bean.getNickName());
-        // The building number is shown only when isEstate is 1. It is hidden otherwise, but never
-        // set back to VISIBLE, so a recycled row that was hidden once stays hidden even for estate
-        // users.
+        // The building number is shown only when isEstate is 1. It is hidden otherwise and set
+        // back to VISIBLE for estate users, since rows are recycled.
         if (bean.getIsEstate() == 1) {
             holder.tvBuilddingNo.setText(bean.getBuilding());
+            holder.tvBuilddingNo.setVisibility(View.VISIBLE);
         }else {
             holder.tvBuilddingNo.setVisibility(View.GONE);
         }
