@@ -158,6 +158,7 @@ public class ReceivedRedEnvelopesActivity extends BaseMvpActivity<ReceivedRedEnv
                 // and is treated as a first page.
                 nType = 2;
                 page = 1;
+                rf.setEnableLoadMore(true);
                 titleBarView.setTitleMainText("发出的红包");
                 rl_receved.setVisibility(View.GONE);
                 tv_redNumber.setVisibility(View.VISIBLE);
@@ -179,6 +180,7 @@ public class ReceivedRedEnvelopesActivity extends BaseMvpActivity<ReceivedRedEnv
                 // and request are set up.
                 nType = 1;
                 page = 1;
+                rf.setEnableLoadMore(true);
                 titleBarView.setTitleMainText("收到的红包");
                 rl_receved.setVisibility(View.VISIBLE);
                 tv_redNumber.setVisibility(View.GONE);
@@ -264,6 +266,11 @@ public class ReceivedRedEnvelopesActivity extends BaseMvpActivity<ReceivedRedEnv
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is raised before the request, so the response is handled as a later page
                 // and appended rather than replacing the list.
+                if (!NetUtils.isConnected(ReceivedRedEnvelopesActivity.this)) {
+                    ToastUtil.showToast("当前网络不可用！");
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 page++;
                 initNet(nType, page);
             }
@@ -312,7 +319,7 @@ public class ReceivedRedEnvelopesActivity extends BaseMvpActivity<ReceivedRedEnv
                 // the part after it is drawn small and grey. For example, "12.50" shows "12." at
                 // normal size followed by a small grey "50".
                 String[] split = data.getReRedBagSum().split("\\.");
-                String rMoney = split[0] + ".<font color='#333333'><small>" + split[1] + "</small></font>";
+                String rMoney = split[0] + ".<font color='#333333'><small>" + (split.length > 1 ? split[1] : "00") + "</small></font>";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     money.setText(Html.fromHtml(rMoney, Html.FROM_HTML_MODE_LEGACY));
                 } else {
@@ -378,7 +385,7 @@ public class ReceivedRedEnvelopesActivity extends BaseMvpActivity<ReceivedRedEnv
                 // The sent total gets the same treatment as the received total: the text before
                 // the dot is kept as sent, and the text after it is drawn small and grey.
                 String[] split = data.getSendRedBagSum().split("\\.");
-                String rMoney = split[0] + ".<font color='#333333'><small>" + split[1] + "</small></font>";
+                String rMoney = split[0] + ".<font color='#333333'><small>" + (split.length > 1 ? split[1] : "00") + "</small></font>";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     money.setText(Html.fromHtml(rMoney, Html.FROM_HTML_MODE_LEGACY));
                 } else {
@@ -427,5 +434,9 @@ public class ReceivedRedEnvelopesActivity extends BaseMvpActivity<ReceivedRedEnv
     @Override
     public void showError(String msg) {
         super.showError(msg);
+        rf.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 }
