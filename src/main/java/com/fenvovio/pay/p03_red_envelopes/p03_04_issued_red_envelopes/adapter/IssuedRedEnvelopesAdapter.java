@@ -73,12 +73,14 @@ public class IssuedRedEnvelopesAdapter extends RecyclerView.Adapter<IssuedRedEnv
             holder.p03_04_rv_rl1.setVisibility(View.VISIBLE);
             holder.p03_04_rv_rl2.setVisibility(View.GONE);
             holder.grade.setVisibility(View.GONE);
-            // Hidden here but only hidden again below for non-estate rows, so a recycled holder
-            // keeps whatever visibility an earlier row left on it.
+            // Hidden here; the building number below stays hidden for type-2 rows.
             holder.builddingNo.setVisibility(View.GONE);
+            holder.p03_04_rv_rl1_ivHead1.setImageDrawable(null);
+            holder.p03_04_rv_rl1_ivHead2.setImageDrawable(null);
+            holder.p03_04_rv_rl1_ivHead3.setImageDrawable(null);
             for (int i = 0; i < bean.getAvatarUriList().size(); i++) {
                 // At most three avatars are shown; entries past index 2 are ignored. Fewer than
-                // three leaves the old images in the unused slots.
+                // three leaves the unused slots empty.
                 if (i == 0) {
                     ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL+bean.getAvatarUriList().get(i),holder.p03_04_rv_rl1_ivHead1);
                 } else if (i == 1) {
@@ -97,6 +99,7 @@ public class IssuedRedEnvelopesAdapter extends RecyclerView.Adapter<IssuedRedEnv
         holder.nickName.setText(bean.getName());
         if (bean.getIsEstate()==1){
             holder.builddingNo.setText(bean.getBuilding());
+            holder.builddingNo.setVisibility(bean.getRedBagType() == 2 ? View.GONE : View.VISIBLE);
         }else {
             holder.builddingNo.setVisibility(View.GONE);
         }
