@@ -109,8 +109,8 @@ public class IssuedRedEnvelopesActivity extends BaseMvpActivity<IssuedRedEnvelop
         rf.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request and never rolled back, so a failed load-more
-                // skips that page on the next attempt.
+                // Incremented before the request; showError rolls it back when the request fails,
+                // so the next attempt asks for the same page again.
                 page++;
                 mPresenter.MySendRedBagList(page);
             }
@@ -236,9 +236,9 @@ public class IssuedRedEnvelopesActivity extends BaseMvpActivity<IssuedRedEnvelop
             //有数据
             if (!TextUtils.isEmpty(mBean.getSendRedBagSum())) {
                 // The sum is split at the decimal point so the fraction can be drawn smaller; a
-                // value without a '.' leaves split with one element and split[1] throws.
+                // value without a '.' is shown with 00 as its fraction.
                 String[] split = mBean.getSendRedBagSum().split("\\.");
-                String price = split[0] + "." + "<font color='#333333'>" + "<small>" + split[1] + "</small>" + "</font>";
+                String price = split[0] + "." + "<font color='#333333'>" + "<small>" + (split.length > 1 ? split[1] : "00") + "</small>" + "</font>";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     money.setText(Html.fromHtml(price, 0));
                 } else {
@@ -292,5 +292,9 @@ public class IssuedRedEnvelopesActivity extends BaseMvpActivity<IssuedRedEnvelop
     @Override
     public void showError(String errorMsg) {
         super.showError(errorMsg);
+        rf.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 }
