@@ -364,10 +364,13 @@ public class TransferMoneyActivity extends BaseMvpActivity<TransferMoneyPresente
 
     private void submitTransfer() {
         // Wallet checks run in order: positive amount, at most maxTransfer, at most balance, then
-        // lock state. parseDouble throws if maxTransfer or balance is still empty because the
-        // balance query has not returned.
+        // lock state. While maxTransfer or balance is still empty because the balance query has
+        // not returned, the query is sent again instead.
         if (payType == 0) {
-            if (Double.parseDouble(edt_money.getText().toString()) <= 0) {
+            if (TextUtils.isEmpty(maxTransfer) || TextUtils.isEmpty(balance)) {
+                ToastUtil.showToast("正在获取余额，请稍后再试");
+                initLocation(1);
+            } else if (Double.parseDouble(edt_money.getText().toString()) <= 0) {
                 ToastUtil.showToast("最低转账金额0.01元");
             } else {
                 if (Double.parseDouble(edt_money.getText().toString()) > Double.parseDouble(maxTransfer)) {
