@@ -154,6 +154,7 @@ public class DevotePushReceiver extends BroadcastReceiver {
                 Intent intent = new Intent();
                 intent.setData(Uri.parse("devote://zlzc:8888/devoteApp?shareType=-100"));
                 intent.setAction(Intent.ACTION_VIEW);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("id", id);
                 intent.putExtra("type", informType);
                 context.startActivity(intent);
