@@ -70,8 +70,8 @@ public class ChangeInDetailActivity extends BaseMvpActivity<ChangeInDetailPresen
         rf.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number goes up before the request and is not rolled back if the request
-                // fails.
+                // The page number goes up before the request and is rolled back in showError if the
+                // request fails.
                 page++;
                 mPresenter.getMyBalanceList(page);
             }
@@ -122,6 +122,10 @@ public class ChangeInDetailActivity extends BaseMvpActivity<ChangeInDetailPresen
     @Override
     public void showError(String errorMsg) {
         super.showError(errorMsg);
+        if (page > 1) {
+            page--;
+        }
+        rf.finishLoadMore();
     }
 
     @Override
