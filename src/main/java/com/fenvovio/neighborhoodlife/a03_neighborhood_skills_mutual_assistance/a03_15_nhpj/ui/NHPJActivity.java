@@ -143,6 +143,7 @@ public class NHPJActivity extends BaseMvpActivity<NHPJPresenter> implements NHPJ
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!NetUtils.isConnected(NHPJActivity.this)) {
                     ToastUtil.showToast("网络不可用");
+                    refresh.finishRefresh();
                     return;
                 }
                 page = 1;
