@@ -116,8 +116,7 @@ public class VoucherActivity extends BaseMvpActivity<VoucherPresenter> implement
         sm_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Page advances before the request, so a failed load-more still leaves the counter
-                // moved on.
+                // Page advances before the request; a failed other-coupon request steps it back.
                 page++;
                 initLocation(2, page);
             }
@@ -270,6 +269,9 @@ public class VoucherActivity extends BaseMvpActivity<VoucherPresenter> implement
     @Override
     public void oddCouponError(int errorCode, String errorMsg) {
         sm_refresh.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showToast(errorMsg);
     }
 
