@@ -75,9 +75,11 @@ public class LoseVoucherActivity extends BaseMvpActivity<LoseVoucherPresenter> i
             ToastUtil.showToast("当网络不可用");
             return;
         }
-        // Runs on every resume with the current page, so coming back after paging asks for the
-        // latest page again and appends it, not page 1.
-        mPresenter.getLoseVoucher(page);
+        // Only the first page is requested on resume, so coming back after load-more keeps the
+        // coupons already shown.
+        if (page == 1) {
+            mPresenter.getLoseVoucher(page);
+        }
     }
 
 
@@ -133,8 +135,7 @@ public class LoseVoucherActivity extends BaseMvpActivity<LoseVoucherPresenter> i
         sm_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is raised before the request, and a failed load does not lower it
-                // again.
+                // The page is raised before the request, and a failed load lowers it again.
                 page++;
                 mPresenter.getLoseVoucher(page);
             }
@@ -187,8 +188,11 @@ public class LoseVoucherActivity extends BaseMvpActivity<LoseVoucherPresenter> i
 
     @Override
     public void loseVoucherError(int errorCode, String msg) {
-        // Only a toast is shown; the page number is not rolled back, so the next load-more skips
-        // the failed page.
+        // The page number is rolled back, so the next load-more asks for the failed page again.
+        sm_refresh.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showToast(msg);
     }
 }
