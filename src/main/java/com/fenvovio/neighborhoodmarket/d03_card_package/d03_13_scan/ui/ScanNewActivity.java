@@ -133,10 +133,8 @@ public class ScanNewActivity extends BaseMvpActivity<ScanCodePresenter> implemen
                                 if (TextUtils.isEmpty(s)) {
                                     ToastUtil.showToast("未发现二维码！");
                                 } else {
-                                    // Assumes the decoded text has at least 2 characters; a
-                                    // 1-character result throws StringIndexOutOfBoundsException
-                                    // here.
-                                    String s1 = s.substring(0, 2);
+                                    // Decoded text shorter than 2 characters is compared whole.
+                                    String s1 = s.length() < 2 ? s : s.substring(0, 2);
                                     if ("00".equals(s1) || "01".equals(s1)) {
                                     } else if ("02".equals(s1)) {
                                     }
@@ -201,13 +199,13 @@ public class ScanNewActivity extends BaseMvpActivity<ScanCodePresenter> implemen
             // Vibration and the stop call happen before the network check, so scanning stays
             // stopped even when offline.
             vibrate();
-            mQRCodeView.startSpot();
+            mQRCodeView.stopSpot();
             if (!NetUtils.isConnected(ScanNewActivity.this)) {
                 ToastUtil.showToast("网络不可用");
                 return;
             }
-            // As with album decoding, a result shorter than 2 characters throws here.
-            String substring = result.substring(0, 2);
+            // As with album decoding, a result shorter than 2 characters is compared whole.
+            String substring = result.length() < 2 ? result : result.substring(0, 2);
             if ("00".equals(substring) || "01".equals(substring)) {
             } else if ("02".equals(substring)) {
             }

@@ -173,6 +173,8 @@ public class GoodsScanActivity extends BaseMvpActivity<ScanAddGoodPresenter> imp
     private void initNet(String surl) {
         if (!NetUtils.isConnected(GoodsScanActivity.this)) {
             ToastUtil.showToast("网络不可用");
+            // Scanning stopped at the result; it starts again so the code can be scanned anew.
+            mQRCodeView.startSpot();
             return;
         }
         mPresenter.scanBarCode(surl);
@@ -288,7 +290,7 @@ public class GoodsScanActivity extends BaseMvpActivity<ScanAddGoodPresenter> imp
             openFailDialog();
         } else {
             vibrate();
-            mQRCodeView.startSpot();
+            mQRCodeView.stopSpot();
             scanBarCode = result;
             initNet(scanBarCode);
         }
@@ -377,6 +379,7 @@ public class GoodsScanActivity extends BaseMvpActivity<ScanAddGoodPresenter> imp
     @Override
     public void backInputError(int states, String msg) {
         ToastUtil.showToast(msg);
+        mQRCodeView.startSpot();
     }
 
 
