@@ -1,6 +1,7 @@
 package com.fenvovio.neighborhoodmarket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -186,12 +187,14 @@ public class CardScreensJobsTest {
     }
 
     @Test
-    public void scannerTakesTheDecodedTextAndKeepsScanning() {
+    public void scannerTakesTheDecodedTextAndStopsScanning() {
         ScanNewActivity scan = scanner();
         scan.onScanQRCodeSuccess(orderId);
         ShadowVibrator vibrator = Shadows.shadowOf((android.os.Vibrator) scan.getSystemService(android.content.Context.VIBRATOR_SERVICE));
         assertEquals(200, vibrator.getMilliseconds());
-        assertTrue(((cn.bingoogolapple.qrcode.core.QRCodeView) scan.findViewById(R.id.zxingview)).isSpotting());
+        assertFalse(((cn.bingoogolapple.qrcode.core.QRCodeView) scan.findViewById(R.id.zxingview)).isSpotting());
+        // a code of one character is taken too
+        scan.onScanQRCodeSuccess("7");
         scan.onScanQRCodeSuccess("");
         MarketKit.waitForToast("链接无效,请重新扫描");
     }

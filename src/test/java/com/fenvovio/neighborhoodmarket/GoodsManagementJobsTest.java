@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -18,6 +21,8 @@ import com.fenvovio.neighborhoodmarket.d11_goods_management.d11_04_goods_add.ui.
 import com.fenvovio.neighborhoodmarket.d11_goods_management.d11_04_goods_add.ui.GoodsEditActivity;
 import com.fenvovio.stubserver.MarketCalls;
 import com.fenvovio.stubserver.Store;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,6 +159,60 @@ public class GoodsManagementJobsTest {
         MarketKit.waitForToast("移动成功");
         String vegetables = (String) Store.find(MarketCalls.CATEGORIES, r -> "蔬菜".equals(r.get("categoryName"))).get(0).get("id");
         assertEquals(vegetables, Store.get(MarketCalls.GOODS, goodsId).get("categoryId"));
+    }
+
+    /** A finger pushes the list up until its end, each time until the page asked for at the end has come. */
+    private static void scrollToTheEnd(GoodsListActivity list) {
+        View root = list.getWindow().getDecorView();
+        RecyclerView goods = list.findViewById(R.id.rv_goods);
+        SmartRefreshLayout more = list.findViewById(R.id.sm_refresh_goods);
+        MarketKit.layout(root);
+        for (int i = 0; i < 8; i++) {
+            Host.drag(root, root.getWidth() / 4f, root.getHeight() * 0.8f, root.getHeight() * 0.3f);
+            Host.idleUntil(() -> more.getState() == RefreshState.None && !goods.isLayoutRequested());
+            MarketKit.layout(root);
+        }
+    }
+
+    @Test
+    public void everyGoodsOfTheTabShowsAfterSwitchingTabs() {
+        String fruit = (String) Store.get(MarketCalls.GOODS, MarketKit.goods(shopId, "水果", "苹果1", "6.5")).get("categoryId");
+        for (int i = 2; i <= 21; i++) {
+            MarketKit.post("d11_03_02_Area/setGoodsInfo", "shopId", shopId, "categoryId", fruit, "goodsName", "苹果" + i,
+                    "prePrice", "6.5", "marketPrice", "8.5", "goodPiclist", "[{\"image\":\"iVBORw0KGgo=\",\"imagetype\":\"png\"}]");
+        }
+        GoodsListActivity list = MarketKit.openRoute(GoodsListActivity.class, ARouter.getInstance().build("/d11/02/ui/GoodsListActivity")
+                .withString("shopId", shopId).withString("categoryId", fruit).withString("categoryName", "水果"));
+        Host.rows(list, R.id.rv_goods, 20);
+        scrollToTheEnd(list);
+        assertEquals(21, MarketKit.rows(list, R.id.rv_goods));
+
+        MarketKit.pauseForTaps();
+        list.findViewById(R.id.tv_off).performClick();
+        Host.idleUntil(() -> MarketKit.rows(list, R.id.rv_goods) == 0);
+        MarketKit.pauseForTaps();
+        list.findViewById(R.id.tv_on).performClick();
+        Host.rows(list, R.id.rv_goods, 20);
+        scrollToTheEnd(list);
+        assertEquals(21, MarketKit.rows(list, R.id.rv_goods));
+    }
+
+    @Test
+    public void moreSearchResultsStillMatchTheSearch() {
+        String fruit = (String) Store.get(MarketCalls.GOODS, MarketKit.goods(shopId, "水果", "香蕉", "3")).get("categoryId");
+        for (int i = 1; i <= 21; i++) {
+            MarketKit.post("d11_03_02_Area/setGoodsInfo", "shopId", shopId, "categoryId", fruit, "goodsName", "苹果" + i,
+                    "prePrice", "6.5", "marketPrice", "8.5", "goodPiclist", "[{\"image\":\"iVBORw0KGgo=\",\"imagetype\":\"png\"}]");
+        }
+        GoodsListActivity list = MarketKit.openRoute(GoodsListActivity.class, ARouter.getInstance().build("/d11/02/ui/GoodsListActivity")
+                .withString("shopId", shopId).withString("categoryId", fruit).withString("categoryName", "水果"));
+        Host.rows(list, R.id.rv_goods, 20);
+        EditText search = list.findViewById(R.id.et_search);
+        search.setText("苹果");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.rows(list, R.id.rv_goods, 20);
+        scrollToTheEnd(list);
+        assertEquals(21, MarketKit.rows(list, R.id.rv_goods));
     }
 
     @Test

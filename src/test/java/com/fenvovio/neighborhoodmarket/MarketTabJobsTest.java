@@ -3,10 +3,15 @@ package com.fenvovio.neighborhoodmarket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The market tab (d01) and the search screens it opens, against the server stand-in: the shops
@@ -63,6 +69,36 @@ public class MarketTabJobsTest {
         MarketKit.waitForText(shops, "王老板的小店");
         assertEquals("起送¥0 | 334m", distanceRead(shops, "张师傅的小店"));
         assertEquals("起送¥0 | 3km", distanceRead(shops, "王老板的小店"));
+    }
+
+    @Test
+    public void marketTabOpenedOfflineListsShopsWhenPulledOnline() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        NeighborhoodmarketMainActivity host = Host.open(NeighborhoodmarketMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NeighborhoodmarketMainActivity.class));
+        StoreIntegrationFragment tab = (StoreIntegrationFragment) ARouter.getInstance().build("/d01/01/StoreIntegration").navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        MarketKit.waitForToast("网络不可用");
+        shadowOf(network).setActiveNetworkInfo(online);
+
+        View list = (View) MarketKit.field(tab, "mDownstairsStoreSRF");
+        Rect area = new Rect();
+        Host.idleUntil(() -> list.getGlobalVisibleRect(area));
+        Host.drag(host.getWindow().getDecorView(), area.centerX(), area.top + 20, area.top + 320);
+        Host.idleUntil(() -> MarketKit.field(tab, "mLocationPersenter") != null);
+        MarketKit.locate(tab);
+        MarketKit.waitForText((View) MarketKit.field(tab, "mDownstairsStoreRecycler"), "张师傅的小店");
+    }
+
+    @Test
+    public void onlyTheVipCardsTitleOffersToSeeMore() {
+        StoreIntegrationFragment tab = MarketKit.openMarketTab();
+        RecyclerView offers = (RecyclerView) MarketKit.field(tab, "mPreferenceAreaRecycler");
+        MarketKit.waitForText(offers, "特价商品");
+        assertNotNull(MarketKit.withText(offers.findContainingItemView(MarketKit.withText(offers, "超级会员卡")), "查看更多"));
+        assertNull(MarketKit.withText(offers.findContainingItemView(MarketKit.withText(offers, "特价商品")), "查看更多"));
     }
 
     /** A neighbour certifies a shop and fills in its name, place and 起送 as the owner's form sends them. */

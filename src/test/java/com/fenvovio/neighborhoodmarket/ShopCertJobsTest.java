@@ -3,12 +3,16 @@ package com.fenvovio.neighborhoodmarket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,6 +112,23 @@ public class ShopCertJobsTest {
     }
 
     @Test
+    public void certificationFormOpenedAgainOfflineAsksForTheQualification() throws Exception {
+        File picture = File.createTempFile("licence", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SubmitAuthInformationActivity form = MarketKit.openRoute(SubmitAuthInformationActivity.class,
+                ARouter.getInstance().build("/d13/02/SubmitAuthInformationActivity").withInt("fromType", 1).withString("applyId", "a1"));
+        choose(form, form.findViewById(R.id.iv_idCard), picture.getPath());
+        choose(form, form.findViewById(R.id.iv_idCard_rev), picture.getPath());
+        MarketKit.pauseForTaps();
+        form.findViewById(R.id.tv_shop_submit).performClick();
+        MarketKit.waitForToast("资质图片不能为空");
+    }
+
+    @Test
     public void aShopOwnersLoginKeepsTheirShop() {
         MarketKit.post("d13_01_02_Area/applyShop", "applyTel", "13800000001", "applyType", "0"); // as the form sends it
         Map<String, Object> owner = Store.get(LoginCalls.USERS, (String) SpUtils.get("userId", ""));
@@ -130,6 +152,17 @@ public class ShopCertJobsTest {
     }
 
     @Test
+    public void backFromAClaimedShopLeavesNoPendingApplication() {
+        Object before = SpUtils.get("applyState", 0);
+        SubmitVerifySuccessActivity done = MarketKit.openRoute(SubmitVerifySuccessActivity.class,
+                ARouter.getInstance().build("/d13/03/SubmitVerifySuccessActivity").withString("applyId", "").withString("title", "认领店铺"));
+        MarketKit.waitForTextContaining(done.getWindow().getDecorView(), "认领成功");
+        done.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, Shadows.shadowOf(done).getResultCode());
+        assertEquals(before, SpUtils.get("applyState", 0));
+    }
+
+    @Test
     public void wifiRedPacketsOfTheShopAreListedAndManaged() {
         String shopId = MarketKit.ownShop();
         MarketKit.post("d12_07_02_Area/setWifiRedBag", "shopId", shopId, "amount", "8", "useMinMoney", "50", "remarks", "到店可用");
@@ -141,6 +174,25 @@ public class ShopCertJobsTest {
         assertNull(MarketKit.withText(screen.getWindow().getDecorView(), "完成"));
         MarketKit.withText(screen.getWindow().getDecorView(), "管理").performClick();
         MarketKit.waitForText(screen.getWindow().getDecorView(), "完成");
+    }
+
+    @Test
+    public void wifiRedPacketWithADecimalAmountIsRefused() {
+        String shopId = MarketKit.ownShop();
+        WifiOpneDetailsActivity screen = MarketKit.openRoute(WifiOpneDetailsActivity.class,
+                ARouter.getInstance().build("/dd12/10/ui/WifiOpneDetailsActivity").withString("shopId", shopId));
+        MarketKit.pauseForTaps();
+        screen.findViewById(R.id.tv_btn_add).performClick();
+        Dialog[] form = new Dialog[1];
+        Host.idleUntil(() -> (form[0] = ShadowDialog.getLatestDialog()) != null && form[0].isShowing()
+                && form[0].findViewById(R.id.et_shop_money) != null);
+        ((EditText) form[0].findViewById(R.id.et_shop_money)).setText("12.5");
+        ((EditText) form[0].findViewById(R.id.et_shop_filter)).setText("50");
+        ((EditText) form[0].findViewById(R.id.et_add_content)).setText("到店可用");
+        MarketKit.pauseForTaps();
+        Host.tapInDialog(R.id.btn_add_voucher);
+        MarketKit.waitForToast("优惠券金额和使用条件须为整数");
+        assertTrue(Store.list(MineCalls.WIFI_RED_BAGS).isEmpty());
     }
 
     @Test

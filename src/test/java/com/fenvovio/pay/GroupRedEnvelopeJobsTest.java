@@ -2,8 +2,11 @@ package com.fenvovio.pay;
 
 import static com.fenvovio.pay.PayTestHost.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -48,6 +51,24 @@ public class GroupRedEnvelopeJobsTest {
         waitForToast("发送成功");
         assertEquals("90.00", balance(me));
         assertEquals(1, Store.find("groupRedBags", b -> Boolean.TRUE.equals(b.get("live"))).size());
+    }
+
+    @Test
+    public void aLonePointAsTheAmountIsRefusedWithoutSending() {
+        SendGroupRedPackageActivity screen = open(SendGroupRedPackageActivity.class, ARouter.getInstance()
+                .build("/p03/01/SendGroupRedPackage").withString("groupId", group).withInt("groupType", 1));
+        waitForText(screen, R.id.tv_group_num, "本群共2人");
+        ((TextView) screen.findViewById(R.id.edt_number)).setText("2");
+        EditText money = screen.findViewById(R.id.edt_money);
+        money.setText("1.");
+        money.getText().delete(0, 1); // the digit deleted, a lone point left
+        pause();
+        screen.findViewById(R.id.tv_submit).performClick();
+        waitForToast("红包最小金额为0.01");
+        ((TextView) screen.findViewById(R.id.edt_number)).setText("3");
+        assertFalse(screen.findViewById(R.id.tv_submit).isEnabled());
+        assertTrue(Store.list("groupRedBags").isEmpty());
+        assertEquals("100.00", balance(me));
     }
 
     @Test

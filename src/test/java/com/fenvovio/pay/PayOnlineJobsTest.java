@@ -15,6 +15,7 @@ import com.fenvovio.host.Host;
 import com.fenvovio.pay.p01_pay_online.ui.PayOnlineActivity;
 import com.fenvovio.pay.p01_pay_online.ui.PayResultActivity;
 import com.fenvovio.stubserver.LoginCalls;
+import com.fenvovio.stubserver.PayCalls;
 import com.fenvovio.stubserver.Store;
 
 import org.junit.Before;
@@ -72,6 +73,19 @@ public class PayOnlineJobsTest {
         waitForToast("支付未完成");
         assertNull(Host.nextStarted());
         assertFalse((Boolean) Store.get("payOrders", order).get("paid"));
+        assertEquals("100.00", balance(me));
+    }
+
+    @Test
+    public void walletTapOnAnOrderPaidMeanwhileSendsNothing() {
+        post(me, "p01_01_03_Area/payOrder", "orderId", order, "payWay", "1"); // paid through Alipay
+        PayCalls.channelPaid(order);
+        PayOnlineActivity screen = open(PayOnlineActivity.class,
+                ARouter.getInstance().build("/p01/01/ui/PayOnlineActivity").withString("orderId", order));
+        waitForToast("订单已支付");
+        pause();
+        screen.findViewById(R.id.tv_pay).performClick();
+        assertNull(Host.nextStarted());
         assertEquals("100.00", balance(me));
     }
 

@@ -3,7 +3,9 @@ package com.fenvovio.pay;
 import static com.fenvovio.pay.PayTestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -93,5 +95,14 @@ public class RealNameJobsTest {
         reset.findViewById(R.id.submit).performClick();
         waitForToast("修改密码成功");
         assertEquals("0", data(post(me, "p01_01_04_Area/checkPayPwd", "payPwd", "246802"), "isRight"));
+    }
+
+    @Test
+    public void backKeyLeavesTheForgottenPasswordReset() {
+        SettingPwdActivity reset = open(SettingPwdActivity.class, ARouter.getInstance().build("/p02/03/settingPwd")
+                .withBoolean("setPwd", false).withInt("forgot", 1)); // as the ID check opens it
+        reset.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        reset.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(reset.isFinishing());
     }
 }

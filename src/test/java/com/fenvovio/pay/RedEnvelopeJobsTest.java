@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.baselibrary.R;
+import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
 import com.fenvovio.host.Host;
 import com.fenvovio.im.IMClient;
 import com.fenvovio.imlibrary.conversation.normalprivatechat.ui.NormalPrivateChatActivity;
@@ -151,5 +153,33 @@ public class RedEnvelopeJobsTest {
         waitForText(received, R.id.p03_03_red_envelopes_number, "1");
         assertEquals(1, ((RecyclerView) received.findViewById(R.id.p03_03_rv)).getAdapter().getItemCount());
         assertFalse(received.findViewById(R.id.p03_03_tvHint).isShown()); // no "none received" beside the row
+    }
+
+    @Test
+    public void sentRecordsLoadMoreAfterSwitchingFromAShortReceivedList() {
+        fund(friend, "246802", "10");
+        post(friend, "p01_01_04_Area/checkPayPwd", "payPwd", "246802");
+        String got = data(post(friend, "p03_05_03_Area/setRedBag", "type", "0", "redBagsum", "1", "text", "发财",
+                "toUserId", me), "redBagId");
+        post(me, "p03_06_02_Area/getRedBag", "redBagId", got);
+        for (int i = 0; i < 21; i++) { // one more than a page, each sent as the bonus screen sends it
+            post(me, "p01_01_04_Area/checkPayPwd", "payPwd", "135790");
+            post(me, "p03_05_03_Area/setRedBag", "type", "0", "redBagsum", "1", "text", "发财", "toUserId", friend);
+        }
+        ReceivedRedEnvelopesActivity screen = open(ReceivedRedEnvelopesActivity.class,
+                ARouter.getInstance().build("/p03/03/ReceivedRedEnvelopesActivity"));
+        waitForText(screen, R.id.p03_03_red_envelopes_number, "1");
+        pause();
+        ((TitleBarView) screen.findViewById(R.id.p03_03_titleBar)).getTextView(Gravity.RIGHT).performClick();
+        waitForDialog().findViewById(R.id.p03_03_dialog_issued_red_envelope).performClick();
+        RecyclerView rows = screen.findViewById(R.id.p03_03_rv);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 20);
+        View root = screen.getWindow().getDecorView();
+        int[] at = new int[2];
+        rows.getLocationInWindow(at);
+        idleUntil(() -> { // pushes up until the list's end asks for the next page
+            Host.drag(root, at[0] + rows.getWidth() / 2f, at[1] + rows.getHeight() - 10, at[1] + 10);
+            return rows.getAdapter().getItemCount() == 21;
+        });
     }
 }

@@ -3,8 +3,13 @@ package com.fenvovio.pay;
 import static com.fenvovio.pay.PayTestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -76,6 +82,28 @@ public class TransferJobsTest {
         details.findViewById(R.id.tv_submit).performClick();
         waitForToast("确认收款");
         assertEquals("30.00", balance(friend));
+    }
+
+    @Test
+    public void continuingAfterOpeningOfflineFetchesTheBalanceFirst() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        TransferMoneyActivity screen = open(TransferMoneyActivity.class,
+                ARouter.getInstance().build("/p04/01/ui/TransferMoneyActivity").withString("toUserId", friend));
+        waitForToast("网络不可用");
+        shadowOf(network).setActiveNetworkInfo(online);
+        ((EditText) screen.findViewById(R.id.edt_money)).setText("30");
+        pause();
+        screen.findViewById(R.id.tv_submit).performClick(); // the payee's check has not come yet
+        Dialog warning = waitForDialog();
+        pause();
+        warning.findViewById(R.id.tv_commom_dialog_submit).performClick(); // 继续转账
+        idleUntil(() -> ((TextView) screen.findViewById(R.id.tv_title)).getText().toString().contains("100.00"));
+        assertNull(Host.nextStarted());
+        assertEquals("100.00", balance(me));
+        assertEquals(0, Store.list("transfers").size());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -26,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * The push handlers, given a message as JPush would deliver it: a custom message reaches the
- * registered listeners with its type; an opened notification leads a logged-out user to login;
+ * registered listeners with its type; an opened notification leads a logged-out user to login,
+ * and opens the app when it is in the background;
  * a pay notification is posted on its channel; a login through the login screen sets the push
  * alias to the user, and logging out clears it.
  */
@@ -96,6 +99,20 @@ public class DevotePushJobsTest {
         Intent next = Host.nextStarted();
         assertNotNull(next);
         assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void openedNotificationInTheBackgroundOpensTheApp() {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+
+        new DevotePushReceiver().onReceive(app, jpush(JPushInterface.ACTION_NOTIFICATION_OPENED,
+                "{\"param\":\"{\\\"informType\\\":3,\\\"roleId\\\":\\\"a100\\\"}\"}"));
+
+        Intent next = Host.nextStarted();
+        assertNotNull(next);
+        assertEquals("devote://zlzc:8888/devoteApp?shareType=-100", next.getDataString());
     }
 
     @Test

@@ -126,6 +126,18 @@ public class HomeFeedJobsTest {
     }
 
     @Test
+    public void tenOrMoreFlowersShowTheGiversWholeName() {
+        String me = Kit.login(Kit.neighbour("老王"));
+        Kit.login(Kit.neighbour("小李"));
+        Kit.publish("a07_01_04_Area/sendRedFlower", "sendUserId", me, "num", "12");
+        Kit.login(me);
+
+        Fragment tab = openHomeTab();
+
+        Kit.waitForText(tab.getView(), "小李，赠给@老王12朵红花");
+    }
+
+    @Test
     public void choosingInterestGroupsFromTheHomeTabFollowsThem() {
         String me = Kit.login(Kit.neighbour("老王"));
         Kit.verify();

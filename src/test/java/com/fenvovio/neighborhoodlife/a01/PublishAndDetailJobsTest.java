@@ -32,7 +32,10 @@ import com.fenvovio.stubserver.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -104,6 +107,19 @@ public class PublishAndDetailJobsTest {
     }
 
     @Test
+    public void aTurnedPhoneShowsOnePublishPage() {
+        ARouter.getInstance().build("/a01/02/ui/HomePulishActivity").navigation(RuntimeEnvironment.getApplication());
+        ActivityController<HomePulishActivity> turned = Robolectric.buildActivity(HomePulishActivity.class, Host.nextStarted()).setup();
+        turned.recreate();
+
+        int shown = 0;
+        for (Fragment page : turned.get().getSupportFragmentManager().getFragments()) {
+            shown += page.isHidden() ? 0 : 1;
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
     public void secondHandTabWantsAPriceBeforeSending() {
         HomePulishActivity screen = Kit.openRoute(HomePulishActivity.class,
                 ARouter.getInstance().build("/a01/02/ui/HomePulishActivity"));
@@ -167,6 +183,28 @@ public class PublishAndDetailJobsTest {
         Fragment spell = screen.getSupportFragmentManager().getFragments().get(1);
         assertEquals(SpellPublishFragment.class, spell.getClass());
         ((EditText) spell.getView().findViewById(R.id.et_spell_view)).setText("团购大米");
+        ((TextView) field(spell, "btn_save")).performClick();
+
+        Kit.waitForToast("拼单图片不能为空");
+        assertTrue(Store.list(NeighborhoodHomeCalls.NEWS).isEmpty());
+    }
+
+    @Test
+    public void aCancelledCropLeavesTheGroupBuyWithoutAPicture() throws Exception {
+        HomePulishActivity screen = Kit.openRoute(HomePulishActivity.class,
+                ARouter.getInstance().build("/a01/02/ui/HomePulishActivity"));
+        screen.selectTab(1);
+        Fragment spell = screen.getSupportFragmentManager().getFragments().get(1);
+        View form = spell.getView();
+        ((EditText) form.findViewById(R.id.et_spell_view)).setText("团购大米");
+        form.findViewById(R.id.rl_home_spell_sample).performClick();
+        Kit.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
+        File png = File.createTempFile("rice", ".png");
+        Files.copy(Paths.get("src/main/res/drawable/bargain.png"), png.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(screen).receiveResult(Host.nextStarted(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectedList", new ArrayList<>(Collections.singletonList(png.getPath()))));
+        // the crop screen is left with back: no picture comes out of it
+        shadowOf(screen).receiveResult(Host.nextStarted(), Activity.RESULT_CANCELED, null);
         ((TextView) field(spell, "btn_save")).performClick();
 
         Kit.waitForToast("拼单图片不能为空");
@@ -251,6 +289,22 @@ public class PublishAndDetailJobsTest {
     }
 
     @Test
+    public void anItemWithoutPicturesTakesAWant() {
+        Kit.login(Kit.neighbour("小李"));
+        String id = Kit.publish("a01_04_02_Area/releaseUnused", "title", "旧书架", "text", "自提",
+                "price", "30", "marketPrice", "100", "degree", "d1", "ageLimit", "y1", "picUriList", "[]");
+        Kit.login(me);
+
+        SecondDetailsActivity screen = Kit.openRoute(SecondDetailsActivity.class,
+                ARouter.getInstance().build("/a01/07/ui/SecondDetailsActivity").withString("newsId", id));
+        Kit.waitForText(screen.getWindow().getDecorView(), "旧书架");
+        screen.findViewById(R.id.tv_btn_want).performClick();
+
+        Host.idleUntil(() -> ((List<?>) Store.get(NeighborhoodHomeCalls.NEWS, id).get("wants")) != null);
+        assertEquals(me, ((List<?>) Store.get(NeighborhoodHomeCalls.NEWS, id).get("wants")).get(0));
+    }
+
+    @Test
     public void groupBuyDetailShowsTheOrderAndItsMembers() {
         String seller = Kit.neighbour("王阿姨");
         Kit.login(seller);
@@ -265,6 +319,22 @@ public class PublishAndDetailJobsTest {
                 ARouter.getInstance().build("/a01/08/ui/SpellActivity").withString("newsId", id));
         Kit.waitForText(screen.getWindow().getDecorView(), "拼车库团购大米");
         Kit.waitForText(screen.getWindow().getDecorView(), "阿明");
+    }
+
+    @Test
+    public void theGroupBuyCountdownGoesDownEachSecond() {
+        String id = Kit.publish("a01_03_02_Area/releasePutOrder", "title", "团购大米", "text", "五常大米",
+                "price", "59", "marketPrice", "80", "minSum", "3",
+                "endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                        .format(new java.util.Date(System.currentTimeMillis() + 86_400_000L)), "picUriList", "[]", "minorUriList", "[]");
+
+        SpellActivity screen = Kit.openRoute(SpellActivity.class,
+                ARouter.getInstance().build("/a01/08/ui/SpellActivity").withString("newsId", id));
+        TextView left = Kit.waitForText(screen.getWindow().getDecorView(), "距离结束");
+        String before = left.getText().toString();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+
+        assertTrue(before + " -> " + left.getText(), left.getText().toString().compareTo(before) < 0);
     }
 
     @Test

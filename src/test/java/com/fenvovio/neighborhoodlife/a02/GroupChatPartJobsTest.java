@@ -3,12 +3,16 @@ package com.fenvovio.neighborhoodlife.a02;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -29,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -157,6 +162,16 @@ public class GroupChatPartJobsTest {
     }
 
     @Test
+    public void aVoteThatTakesNoNewViewsOffersNoAddButton() {
+        String id = vote("是否更换物业");
+
+        RealNameVoteDetailActivity screen = Kit.openRoute(RealNameVoteDetailActivity.class,
+                ARouter.getInstance().build("/a02/06/realNameVoteDetail").withString("id", id));
+        Kit.waitForText(root(screen), "反对");
+        assertFalse(screen.findViewById(R.id.tv_add_view).isShown());
+    }
+
+    @Test
     public void voterListShowsWhoVoted() {
         String id = vote("楼道装灯");
         Kit.login(Kit.neighbour("小周"));
@@ -202,6 +217,21 @@ public class GroupChatPartJobsTest {
         Map<String, Object> sent = Store.list(NeighborhoodHomeCalls.NEWS).get(0);
         assertEquals(other, sent.get("receiverId"));
         assertEquals("3,阿明", sent.get("title"));
+    }
+
+    @Test
+    public void searchingTheGroupBeforeItsMembersLoadKeepsTheScreen() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ChooseCommunityMemberActivity screen = Kit.openRoute(ChooseCommunityMemberActivity.class,
+                ARouter.getInstance().build("/a02/13/chooseGroupMember").withString("targetId", "c1001").withInt("count", 3));
+        Kit.waitForToast("当前网络不可用");
+
+        screen.findViewById(R.id.rl_search).performClick();
+        ((EditText) screen.findViewById(com.fenvovio.baselibrary.R.id.edt_content)).setText("李");
+        screen.findViewById(com.fenvovio.baselibrary.R.id.tvSearch).performClick();
+        screen.findViewById(com.fenvovio.baselibrary.R.id.view_close).performClick();
+        assertTrue(screen.findViewById(R.id.rl_search).isShown());
     }
 
     @Test

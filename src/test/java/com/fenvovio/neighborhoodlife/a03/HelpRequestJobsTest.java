@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 
 /**
@@ -96,6 +103,26 @@ public class HelpRequestJobsTest {
                 ARouter.getInstance().build("/a03/05/MyMutualAssistanceActivity"));
         Kit.waitForText(mine.getWindow().getDecorView(), "借梯子");
         assertNull(Kit.withText(mine.getWindow().getDecorView(), "不是我的"));
+    }
+
+    /** A long press on my only request asks to delete it, opens nothing else, and the deleted row leaves the list. */
+    @Test
+    public void aLongPressDeletesMyLastHelpRequestFromTheList() {
+        Kit.post("a03_11_02_Area/releaseMutualHelp", "title", "借梯子", "text", "换灯泡");
+        MyMutualAssistanceActivity mine = Kit.openRoute(MyMutualAssistanceActivity.class,
+                ARouter.getInstance().build("/a03/05/MyMutualAssistanceActivity"));
+        View root = mine.getWindow().getDecorView();
+        Kit.waitForText(root, "借梯子");
+        RecyclerView rv = Host.rows(mine, R.id.a03_05_rv, 1);
+        View row = rv.getChildAt(0);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        Host.touch(rv, MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the finger rests on the row
+        Host.touch(rv, MotionEvent.ACTION_UP, x, y);
+        Host.tapInDialog(R.id.tv_commom_dialog_submit);
+        Host.idleUntil(() -> Store.list(SkillCalls.REWARDS).isEmpty());
+        Host.idleUntil(() -> Kit.withText(root, "借梯子") == null && Kit.withText(root, "暂无互助") != null);
+        assertNull(Host.nextStarted()); // the details did not open as well
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fenvovio.neighborhoodlife.a03;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,6 +20,7 @@ import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a01.Kit;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_01_neighborhood_skills_mutual_assistance.ui.NeighborhoodSkillsMutualAssistanceCompositeActivity;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_03_skills_search_result.ui.SkillsSearchResultActivity;
+import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_03_skills_search_result.ui.SkillsSearchResultFragment;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_04_my_skills.ui.MySkillsActivity;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_06_skill_details.ui.SkillDetailsActivity;
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_07_skillsList.ui.MoreSKillsActivity;
@@ -28,7 +31,10 @@ import com.fenvovio.stubserver.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -82,6 +88,26 @@ public class OlderSkillScreensJobsTest {
         Kit.waitForText(root(home), "更多");
     }
 
+    /** The user opens their only help request from the composite, deletes it there and comes back: it is gone. */
+    @Test
+    public void compositeDropsAHelpRequestDeletedOnItsDetails() {
+        Kit.publish("a03_11_02_Area/releaseMutualHelp", "title", "借梯子", "text", "换灯泡");
+        NeighborhoodSkillsMutualAssistanceCompositeActivity home = Kit.openRoute(NeighborhoodSkillsMutualAssistanceCompositeActivity.class,
+                ARouter.getInstance().build("/a03/01/NeighborhoodSkillsMutualAssistanceCompositeActivity"));
+        View row = Kit.waitForText(root(home), "借梯子");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent details = Kit.waitForNextScreen();
+        Kit.post("a03_06_01_Area/delMyMutualHelp", "helpId", Store.list(SkillCalls.REWARDS).get(0).get("id").toString());
+        shadowOf(home).receiveResult(details, Activity.RESULT_OK, new Intent()); // the details close after the deletion
+        Host.idleUntil(() -> {
+            Kit.layout(root(home));
+            return Kit.withText(root(home), "借梯子") == null && Kit.withText(root(home), "暂无互助") != null;
+        });
+    }
+
     @Test
     public void skillSearchFindsTheNeighboursWhoHaveIt() {
         neighbourSkill("sk102", "打柜子");
@@ -99,6 +125,50 @@ public class OlderSkillScreensJobsTest {
                 .build("/a03/03/SkillsSearchResultActivity").withString("content", "梯子").withInt("categoryType", 1));
         Kit.waitForText(root(result), "借梯子");
         assertNull(Kit.withText(root(result), "找人遛狗"));
+    }
+
+    /** A second page of help found by a search is added below the first one, not put in its place. */
+    @Test
+    public void moreFoundHelpRequestsAddToTheFirstPage() {
+        Kit.login(neighbour);
+        for (int i = 1; i <= 21; i++) {
+            Kit.publish("a03_11_02_Area/releaseMutualHelp", "title", "借梯子第" + i + "把", "text", "谢谢");
+        }
+        Kit.login(me);
+        SkillsSearchResultActivity result = Kit.openRoute(SkillsSearchResultActivity.class, ARouter.getInstance()
+                .build("/a03/03/SkillsSearchResultActivity").withString("content", "梯子").withInt("categoryType", 1));
+        View help = null;
+        for (android.support.v4.app.Fragment f : result.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SkillsSearchResultFragment && "互助".equals(f.getArguments().getString("tabTitle"))) {
+                help = f.getView();
+            }
+        }
+        RecyclerView rows = help.findViewById(R.id.a03_03_fragement_rv);
+        Host.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20);
+        // the user scrolls to the end of the list, again until the next page comes in
+        Host.idleUntil(() -> {
+            rows.scrollBy(0, 100_000);
+            return rows.getAdapter().getItemCount() == 21;
+        });
+        Kit.layout(root(result));
+        for (int i = 1; i <= 21; i++) {
+            assertNotNull(Kit.withText(help, "借梯子第" + i + "把"));
+        }
+    }
+
+    /** After the phone turns, searching again on the results screen still finds the help. */
+    @Test
+    public void helpSearchStillFindsAfterTheScreenTurns() {
+        neighbourHelp("借梯子");
+        ARouter.getInstance().build("/a03/03/SkillsSearchResultActivity").withString("content", "梯子").withInt("categoryType", 1)
+                .navigation(RuntimeEnvironment.getApplication());
+        ActivityController<SkillsSearchResultActivity> screen = Robolectric.buildActivity(SkillsSearchResultActivity.class, Host.nextStarted()).setup();
+        Kit.waitForText(root(screen.get()), "借梯子");
+        screen.recreate();
+        SkillsSearchResultActivity turned = screen.get();
+        Kit.waitForText(root(turned), "搜索").performClick();
+        Kit.waitForText(root(turned), "借梯子");
+        screen.pause().stop().destroy();
     }
 
     @Test

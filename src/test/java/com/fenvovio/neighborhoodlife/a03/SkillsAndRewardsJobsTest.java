@@ -3,10 +3,13 @@ package com.fenvovio.neighborhoodlife.a03;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,11 +32,16 @@ import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a
 import com.fenvovio.neighborhoodlife.a03_neighborhood_skills_mutual_assistance.a03_23_my_rewards.ui.MyRewardsActivity;
 import com.fenvovio.stubserver.SkillCalls;
 import com.fenvovio.stubserver.Store;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -108,6 +116,23 @@ public class SkillsAndRewardsJobsTest {
         assertTrue(Kit.withText(root(home), "暂无技能").getGlobalVisibleRect(empty));
         Host.drag(root(home), empty.centerX(), empty.centerY(), empty.centerY() + 300); // where no child takes the touch
         Host.idleUntil(() -> Kit.withText(root(home), "空调冰箱都能修") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pullingTheSkillsHomeOfflineEndsTheRefresh() {
+        Kit.login(me);
+        NHPJActivity home = Kit.openRoute(NHPJActivity.class, ARouter.getInstance().build("/a03/15/NHPJActivity"));
+        SmartRefreshLayout refresh = home.findViewById(R.id.refresh);
+        Host.idleUntil(() -> Kit.withText(root(home), "暂无技能") != null);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        Rect empty = new Rect();
+        assertTrue(Kit.withText(root(home), "暂无技能").getGlobalVisibleRect(empty));
+        Host.drag(root(home), empty.centerX(), empty.centerY(), empty.centerY() + 300);
+        Kit.waitForToast("网络不可用");
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     /** With rows on the page, 发布技能 stays in the window below them and a finger on it opens the skill form. */
@@ -248,6 +273,42 @@ public class SkillsAndRewardsJobsTest {
         Kit.waitForText(root(mine), "修洗衣机");
         mine.findViewById(R.id.a03_04_rv_ivFloat).performClick();
         Host.idleUntil(() -> Kit.post("a11_01_02_Area/getSkills", "page", "1", "kind1Id", "0").contains("\"totalCount\":0"));
+    }
+
+    /** Opens the route's screen and waits until its first list has arrived (its loading dialog gone). */
+    private static <T extends android.app.Activity> ActivityController<T> openLoaded(Class<T> cls, String route) {
+        ARouter.getInstance().build(route).navigation(RuntimeEnvironment.getApplication());
+        ActivityController<T> screen = Robolectric.buildActivity(cls, Host.nextStarted()).setup();
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        return screen;
+    }
+
+    @Test
+    public void mySkillsShowASkillOpenedWhileTheListWasEmpty() {
+        Kit.login(me);
+        ActivityController<MySkillsActivity> screen = openLoaded(MySkillsActivity.class, "/a03/22/MySkillsActivity");
+        View root = root(screen.get());
+        Kit.waitForText(root, "暂无技能");
+        Kit.post("a11_03_02_Area/releaseSkill", "kind2Id", "sk101", "text", "修洗衣机", "price", "");
+        screen.pause().stop(); // the user opens the skill on another screen and comes back
+        screen.restart().resume();
+        Kit.waitForText(root, "修洗衣机");
+        assertNull(Kit.withText(root, "暂无技能"));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void myRewardsShowARequestAskedWhileTheListWasEmpty() {
+        Kit.login(me);
+        ActivityController<MyRewardsActivity> screen = openLoaded(MyRewardsActivity.class, "/a03/23/MyRewardsActivity");
+        View root = root(screen.get());
+        Kit.waitForText(root, "暂无悬赏");
+        helpRequest(me, "sk1", "借梯子");
+        screen.pause().stop(); // the user asks for help on another screen and comes back
+        screen.restart().resume();
+        Kit.waitForText(root, "借梯子");
+        assertNull(Kit.withText(root, "暂无悬赏"));
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -2,13 +2,17 @@ package com.fenvovio.neighborhoodlife.a04;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -37,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 
@@ -146,6 +151,21 @@ public class CircleJobsTest {
     }
 
     @Test
+    public void topicCommentsOpenedOfflineShowAfterALikeOnceBackOnline() {
+        MoreKit.post("a04_08_03_Area/setMyDebate", "topicId", topicId, "content", "我也去");
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        Activity screen = MoreKit.openRoute(TopicCommentActivity.class, ARouter.getInstance()
+                .build("/a04/08/ui/TopicCommentActivity").withString("topicId", topicId).withString("circleId", circleId));
+        MoreKit.waitForToast("当网络不可用");
+        shadowOf(net).setActiveNetworkInfo(online);
+        Host.pauseAsAUser();
+        screen.findViewById(R.id.iv_like).performClick();
+        MoreKit.waitForText(root(screen), "我也去");
+    }
+
+    @Test
     public void searchFindsCircleByName() {
         Activity screen = MoreKit.openRoute(CircleSearchResultActivity.class,
                 ARouter.getInstance().build("/a04/11/ui/CircleSearchResultActivity").withString("contentName", "晨跑"));
@@ -187,6 +207,23 @@ public class CircleJobsTest {
         Activity comments = MoreKit.openRoute(PointCommentActivity.class, ARouter.getInstance()
                 .build("/a04/09/ui/PointCommentActivity").withString("topicId", viewId).withString("circleId", circleId));
         MoreKit.waitForText(root(comments), "同意");
+    }
+
+    @Test
+    public void pointDetailsOpenedOfflineShowOnceACommentReloadsThem() {
+        MoreKit.post("a04_04_01_Area/publishView", "circleId", circleId, "content", "雨天也该跑");
+        String viewId = String.valueOf(Store.find("circlePosts", r -> "雨天也该跑".equals(r.get("content"))).get(0).get("id"));
+        MoreKit.login(MoreKit.neighbour("跑友小李"));
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        Activity details = MoreKit.openRoute(PointDetailsActivity.class, ARouter.getInstance()
+                .build("/a04/09/ui/PointDetailsActivity").withString("topicId", viewId).withString("circleId", circleId));
+        MoreKit.waitForToast("当网络不可用");
+        shadowOf(net).setActiveNetworkInfo(online);
+        details.findViewById(R.id.ll_bottom_comment).performClick();
+        shadowOf(details).receiveResult(Host.nextStarted(), Activity.RESULT_OK, null);
+        Host.idleUntil(() -> details.findViewById(R.id.ll_send).getVisibility() == View.VISIBLE);
     }
 
     @Test

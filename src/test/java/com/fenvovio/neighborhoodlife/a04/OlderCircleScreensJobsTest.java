@@ -3,6 +3,7 @@ package com.fenvovio.neighborhoodlife.a04;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -99,6 +100,16 @@ public class OlderCircleScreensJobsTest {
         Activity screen = MoreKit.openRoute(SearchCircleResultActivity.class,
                 ARouter.getInstance().build("/a04/03/ui/SearchCircleResultActivity").withString("circleName", "晨跑"));
         MoreKit.waitForText(root(screen), "晨跑圈");
+    }
+
+    @Test
+    public void searchResultShowsCirclesFoundAfterASearchThatFoundNone() {
+        Activity screen = MoreKit.openRoute(SearchCircleResultActivity.class,
+                ARouter.getInstance().build("/a04/03/ui/SearchCircleResultActivity").withString("circleName", "瑜伽"));
+        MoreKit.waitForText(root(screen), "未找到“瑜伽”相关的内容");
+        ((EditText) screen.findViewById(R.id.et_action_search)).setText("晨跑");
+        MoreKit.withText(root(screen), "搜索").performClick();
+        assertTrue(MoreKit.waitForText(root(screen), "晨跑圈").isShown());
     }
 
     private CirclePublishActivity openPublish() {

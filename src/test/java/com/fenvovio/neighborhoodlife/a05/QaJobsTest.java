@@ -1,9 +1,16 @@
 package com.fenvovio.neighborhoodlife.a05;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
+import com.fenvovio.host.Host;
 import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a06.MoreKit;
 import com.fenvovio.neighborhoodlife.a05_qa.a05_01_home.ui.QAHomeActivity;
@@ -15,6 +22,8 @@ import com.fenvovio.neighborhoodlife.a05_qa.a05_06_ask_details.ui.AskDetailsActi
 import com.fenvovio.neighborhoodlife.a05_qa.a05_07_publish.ui.PublishAskActivity;
 import com.fenvovio.neighborhoodlife.a05_qa.a05_08_yellow_pages.ui.YellowPagesActivity;
 import com.fenvovio.stubserver.Store;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +71,27 @@ public class QaJobsTest {
         Activity screen = MoreKit.openRoute(SearchResultActivity.class,
                 ARouter.getInstance().build("/a05/03/search_result_activity").withString("searchInfo", "自行车"));
         MoreKit.waitForText(root(screen), "附近哪里修自行车");
+    }
+
+    @Test
+    public void aNewSearchAfterAShortOneLoadsItsNextPage() {
+        for (int i = 1; i <= 21; i++) {
+            MoreKit.post("a05_07_02_Area/publishWiki", "estateId", "c1001", "title", "小区停车位" + i, "text", "哪里有空位", "redFlowerSum", "0");
+        }
+        SearchResultActivity screen = MoreKit.openRoute(SearchResultActivity.class,
+                ARouter.getInstance().build("/a05/03/search_result_activity").withString("searchInfo", "自行车"));
+        MoreKit.waitForText(root(screen), "附近哪里修自行车");
+        ((EditText) screen.findViewById(R.id.etSearchText)).setText("停车位");
+        ((TitleBarView) screen.findViewById(R.id.titleBar)).getTextView(5).performClick();
+        RecyclerView list = Host.rows(screen, R.id.recSearchResult, 20);
+        Rect area = new Rect();
+        Host.idleUntil(() -> list.getGlobalVisibleRect(area));
+
+        for (int i = 0; i < 10 && list.getAdapter().getItemCount() < 21; i++) {
+            Host.drag(root(screen), area.centerX(), area.bottom - 20, area.top + 20); // pushing up to the end
+        }
+        Host.idleUntil(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) screen.findViewById(R.id.refreshSearchResult)).getState());
     }
 
     @Test

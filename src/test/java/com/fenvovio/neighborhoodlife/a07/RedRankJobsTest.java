@@ -87,6 +87,27 @@ public class RedRankJobsTest {
     }
 
     @Test
+    public void aRefusedTierLeavesNothingToSend() {
+        String giver = MoreKit.neighbour("阿花");
+        MoreKit.login(helper);
+        MoreKit.post("a07_01_04_Area/sendRedFlower", "sendUserId", giver, "num", "3");
+        MoreKit.login(giver);
+        Activity screen = MoreKit.openRoute(RedRankActivity.class, ARouter.getInstance().build("/a07/01/ui/RedRankActivity"));
+        View row = MoreKit.waitForText(screen.getWindow().getDecorView(), "热心王阿姨");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        openGiving(row, "（剩余3朵）");
+        Host.tapInDialog(R.id.ll_flower_one);
+        Host.tapInDialog(R.id.ll_flower_four); // 10 is more than the 3 left: every tier shows cleared
+        MoreKit.waitForToast("剩余红花不足");
+        int news = Store.list(NeighborhoodHomeCalls.NEWS).size();
+        Host.tapInDialog(R.id.tv_btn);
+        MoreKit.waitForToast("请选择红花数");
+        assertEquals(news, Store.list(NeighborhoodHomeCalls.NEWS).size()); // no flower was sent
+    }
+
+    @Test
     public void detailsOpenForAPerson() {
         Activity screen = MoreKit.openRoute(RedDetailsActivity.class,
                 ARouter.getInstance().build("/a07/02/ui/RedDetailsActivity").withString("userId", helper));

@@ -104,6 +104,15 @@ public class CodeJobsTest {
     }
 
     @Test
+    public void scannerSpotsAgainAfterARefusedCode() {
+        newcomer();
+        HomeScanActivity scan = scanner();
+        scan.onScanQRCodeSuccess("devote://invite/404");
+        MoreKit.waitForToast("无效的邀请码");
+        assertTrue(((cn.bingoogolapple.qrcode.core.QRCodeView) scan.findViewById(R.id.zxingview)).isSpotting());
+    }
+
+    @Test
     public void onlyVerifiedResidentsInvite() {
         newcomer();
         assertTrue(MoreKit.post("a01_09_03_Area/createInvitecode", "estateId", "c1001", "stationId", "2", "buildingId", "f1002")

@@ -53,6 +53,38 @@ public class ConnectionJobsTest {
         MoreKit.waitForText(screen.getWindow().getDecorView(), "内科门诊");
     }
 
+    @Test
+    public void homeReloadsItsTabsAfterMyConnections() {
+        Activity screen = MoreKit.openRoute(ConnectHomeActivity.class, ARouter.getInstance().build("/a15/01/ui/ConnectHomeActivity"));
+        MoreKit.waitForText(screen.getWindow().getDecorView(), "100%");
+        android.support.design.widget.TabLayout tabs = screen.findViewById(R.id.tab_layout);
+        Host.idleUntil(() -> tabs.getTabCount() > 1);
+        int count = tabs.getTabCount();
+        android.support.v4.view.ViewPager pages = screen.findViewById(R.id.connect_view_pager);
+        Object shown = pages.getAdapter();
+        MoreKit.waitForText(screen.getWindow().getDecorView(), "我的人脉").performClick();
+        android.content.Intent asked = Host.nextStarted();
+        MyConnetActivity mine = Host.open(MyConnetActivity.class, asked);
+        MoreKit.waitForText(mine.getWindow().getDecorView(), "内科门诊");
+        mine.onBackPressed();
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(asked, org.robolectric.Shadows.shadowOf(mine).getResultCode(), null);
+        Host.idleUntil(() -> pages.getAdapter() != shown); // the categories came again
+        assertEquals(count, tabs.getTabCount());
+    }
+
+    @Test
+    public void editorOpensWhenTheCardDidNotLoad() {
+        String me = MoreKit.login(MoreKit.neighbour("小陈"));
+        MyConnetActivity mine = MoreKit.openRoute(MyConnetActivity.class,
+                ARouter.getInstance().build("/a15/02/ui/MyConnetActivity").withString("otherUserId", me));
+        MoreKit.waitForToast("该用户还未完善职业信息");
+        Host.pauseAsAUser();
+        mine.findViewById(R.id.iv_edit_four).performClick();
+        android.content.Intent next = Host.nextStarted();
+        assertEquals(EditConnectionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", next.getStringExtra("content"));
+    }
+
     /** The job list the screen loaded for its picker. */
     private static java.util.List<?> jobsOf(PerfectNewActivity screen) {
         try {

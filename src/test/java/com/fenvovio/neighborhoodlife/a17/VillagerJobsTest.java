@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.widget.dialog.pickerdialog.LoopView;
 import com.fenvovio.host.Host;
 import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a06.MoreKit;
@@ -25,13 +30,17 @@ import com.fenvovio.stubserver.LoginCalls;
 import com.fenvovio.stubserver.ShareCalls;
 import com.fenvovio.stubserver.Store;
 import com.fenvovio.stubserver.VillagerCalls;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -178,6 +187,59 @@ public class VillagerJobsTest {
         Activity screen = MoreKit.openRoute(VillagerListActivity.class, ARouter.getInstance()
                 .build("/a17/04/villager_list_activity").withInt("noteType", 2).withString("folksId", "h01"));
         MoreKit.waitForText(screen.getWindow().getDecorView(), "老乡火锅局");
+    }
+
+    @Test
+    public void thePartyListLoadsItsNextPage() {
+        for (int i = 1; i <= 21; i++) {
+            party("老乡聚会" + i);
+        }
+        Activity screen = MoreKit.openRoute(VillagerListActivity.class, ARouter.getInstance()
+                .build("/a17/04/villager_list_activity").withInt("noteType", 2).withString("folksId", "h01"));
+        RecyclerView list = screen.findViewById(R.id.recVillager);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refresh);
+        Rect area = new Rect();
+        Host.idleUntil(() -> list.getAdapter().getItemCount() == 20 && list.getGlobalVisibleRect(area));
+        for (int i = 0; i < 20 && list.getAdapter().getItemCount() == 20; i++) {
+            Host.drag(screen.getWindow().getDecorView(), area.centerX(), area.bottom - 20, area.top + 20); // pushing up at the end
+            Host.idleUntil(() -> !list.isLayoutRequested());
+        }
+        Host.idleUntil(() -> list.getAdapter().getItemCount() == 21 && refresh.getState() == RefreshState.None);
+    }
+
+    private static void wheels(View view, List<LoopView> out) {
+        if (view instanceof LoopView) {
+            out.add((LoopView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Opens the start or end picker, turns its wheels to the day and hour (minute 00) and taps 完成. */
+    private static Dialog pickTime(Activity screen, int id, int day, int hour) {
+        screen.findViewById(id).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<LoopView> columns = new ArrayList<>();
+        wheels(dialog.getWindow().getDecorView(), columns);
+        columns.get(0).setCurrentItem(day);
+        columns.get(1).setCurrentItem(hour);
+        columns.get(2).setCurrentItem(0);
+        dialog.findViewById(com.fenvovio.baselibrary.R.id.tv_finish).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void aRefusedPastStartIsNotKeptWhenTheEndIsPicked() {
+        PublishVillagerActivity screen = MoreKit.openRoute(PublishVillagerActivity.class, ARouter.getInstance()
+                .build("/a17/05/publish_villager_activity").withInt("noteType", 2).withString("folksId", "h01"));
+        Host.idleUntil(() -> (Boolean) field(screen, "mFinishData"));
+        pickTime(screen, R.id.tvBeginTime, 1, 10); // 明天 10:00
+        pickTime(screen, R.id.tvBeginTime, 0, 0) // 今天 00:00, refused; the user closes the picker
+                .findViewById(com.fenvovio.baselibrary.R.id.tv_cancel).performClick();
+        pickTime(screen, R.id.tvEndTime, 1, 12); // 明天 12:00
+        assertTrue(((TextView) screen.findViewById(R.id.tvBeginTime)).getText().toString().endsWith(" 10:00"));
     }
 
     @Test
