@@ -522,6 +522,10 @@ public class EZMediaPlayer implements Handler.Callback, EZStreamCallback {
         SecretKey secretKey = getSecretKey();
         if (secretKey == null || !secretKey.result) {
             ret = 21;
+            if (mPlayPort != -1) {
+                mPlayer.freePort(mPlayPort);
+                mPlayPort = -1;
+            }
             return ret;
         }
         // The flag is cleared before setSecretKey may set it. The encrypt-type callback reads it
@@ -817,9 +821,9 @@ public class EZMediaPlayer implements Handler.Callback, EZStreamCallback {
             TimeOutParam param = getTimeoutParam();
             mHandler.removeMessages(MSG_TIMEOUT_HEADER);
             // mStreamTime was just replaced, so headerTime is non-zero here only if the header
-            // callback ran during the start call above. Otherwise the display timeout covers the
-            // whole start.
-            if (param != null && mStreamTime.headerTime > 0) {
+            // callback ran during the start call above. In that case the display timeout covers
+            // the rest of the start.
+            if (param != null && mStreamTime.headerTime == 0) {
                 mHandler.sendEmptyMessageDelayed(MSG_TIMEOUT_HEADER, param.mHeaderTimeout);
                 LogUtil.i(TAG, "send msg for header  timeout = " + param.mHeaderTimeout);
             }
@@ -1110,8 +1114,8 @@ public class EZMediaPlayer implements Handler.Callback, EZStreamCallback {
                 boolean secretIsExpired = mProxyMD5.compareTo(tempSecret) != 0;
                 if (secretIsExpired) {   // 秘钥已过期, 重新获取设备信息
                     mDevInfo = mStreamClient.getDevInfo(true);
-                    String second_secret = MD5Util.getMD5String(mDevInfo.szKey);
-                    if (mProxyMD5.compareTo(second_secret) != 0) {
+                    String second_secret = ((mDevInfo == null) || (mDevInfo.szKey == null)) ? null : MD5Util.getMD5String(mDevInfo.szKey);
+                    if (second_secret == null || mProxyMD5.compareTo(second_secret) != 0) {
                         // On a second mismatch the port is released here. openPlayer then returns
                         // 21 without releasing it again.
                         mPlayer.freePort(mPlayPort);
@@ -2549,7 +2553,7 @@ public class EZMediaPlayer implements Handler.Callback, EZStreamCallback {
         int playTotalFrames = mPlayer.getFileTotalFrames(mPlayPort);
         // The inverse of getPlayProcess. Example: progress 30000 of 60000 over 1500 frames gives
         // 750, so frame 751 is set.
-        int playFrames = (int) (progress * playTotalFrames / fileTime);
+        int playFrames = (int) ((long) progress * playTotalFrames / fileTime);
 
         return mPlayer.setCurrentFrameNum(mPlayPort, playFrames + 1);
     }
@@ -2680,6 +2684,9 @@ public class EZMediaPlayer implements Handler.Callback, EZStreamCallback {
                             break;
                         }
                     }
+                    break;
+                case EZ_PLAY_RATE_0:
+                    result = true;
                     break;
                 // Rates outside the table leave result false, so they end in the reset branch
                 // below.
@@ -2838,12 +2845,10 @@ public class EZMediaPlayer implements Handler.Callback, EZStreamCallback {
     }
 
     public void stopRecordingEx() {
-        if ((mPlayPort == -1) || (mPlayer == null)) {
-            return;
+        if ((mPlayPort != -1) && (mPlayer != null)) {
+            mPlayer.setPreRecordFlag(mPlayPort, false);
+            mPlayer.setPreRecordCallBack(mPlayPort, null);
         }
-
-        mPlayer.setPreRecordFlag(mPlayPort, false);
-        mPlayer.setPreRecordCallBack(mPlayPort, null);
         try {
             if (mRecordFileHandle != null) {
                 mRecordFileHandle.flush();
