@@ -18,13 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 39, a neighbourhood-life layout whose tap target had no size: the signature sheet of a
+ * A neighbourhood-life layout whose tap target had no size: the signature sheet of a
  * real-name vote is dismissed by a tap on the dimmed screen above it (view_mask), which now
  * covers the screen with the sheet inside it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class LayoutJobsL1Test {
+public class VoteSignatureSheetLayoutJobsTest {
 
     @Test
     public void aTapAboveTheSignatureSheetClosesItAndBringsTheVoteButtonBack() {

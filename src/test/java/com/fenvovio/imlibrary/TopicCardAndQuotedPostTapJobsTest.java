@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
  * opens that post.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LayoutJobsL3Test {
+public class TopicCardAndQuotedPostTapJobsTest {
 
     @Before
     public void setUp() {

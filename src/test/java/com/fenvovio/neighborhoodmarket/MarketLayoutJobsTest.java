@@ -37,15 +37,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Market layouts as a neighbour uses them on a 360x640dp phone (issue 40): a shop found by search
+ * Market layouts as a neighbour uses them on a 360x640dp phone: a shop found by search
  * shows only its own coupons, and the store page's 店铺展示 tab scrolls to the shop's address and
- * phone; (issue 57) a market tab shop row drops a coupon its shop no longer has, and the store's cart
- * bar takes a finger on 去结算 after a goods detail was open; (issue 61) at the market tab's list end
+ * phone; a market tab shop row drops a coupon its shop no longer has, and the store's cart
+ * bar takes a finger on 去结算 after a goods detail was open; at the market tab's list end
  * the last shop's 打电话 and row take a finger clear of 订单/卡包, the banner scrolled away.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class LayoutJobsL5Test {
+public class MarketLayoutJobsTest {
     private String couponShopOwner;
     private String couponShopId;
 

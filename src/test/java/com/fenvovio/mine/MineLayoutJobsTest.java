@@ -32,13 +32,13 @@ import java.util.Collections;
 
 
 /**
- * Jobs that hang on a tap target holding its words (issue 40): a time-machine row opens and is
+ * Jobs that hang on a tap target holding its words: a time-machine row opens and is
  * deleted, a shop's service item is taken off, put on and deleted from the batch bar, and a
  * neighbour's page opens their store, shares and skills. The shop's basic-information form
- * scrolls to its notice below six pictures (issue 49).
+ * scrolls to its notice below six pictures.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LayoutJobsL6Test {
+public class MineLayoutJobsTest {
 
     private String me;
 

@@ -26,12 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 39: a circle's posts show only their kind's block, and the red-flower rank's header stands above its rows.
- * Issue 53: what is typed in the circle search box can be read on a 360x640dp phone.
- * Issue 61: a circle member's follow button stands at the end of the member's row, its word clear of its rounded frame.
+ * A circle's posts show only their kind's block, and the red-flower rank's header stands above its rows.
+ * What is typed in the circle search box can be read on a 360x640dp phone.
+ * A circle member's follow button stands at the end of the member's row, its word clear of its rounded frame.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LayoutJobsL2Test {
+public class CircleLayoutJobsTest {
 
     private static View row(View inRow) {
         while (!(inRow.getParent() instanceof RecyclerView)) {

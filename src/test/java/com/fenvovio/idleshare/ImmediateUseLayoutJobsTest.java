@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class LayoutJobsL4Test {
+public class ImmediateUseLayoutJobsTest {
 
     private String goodsId;
 
