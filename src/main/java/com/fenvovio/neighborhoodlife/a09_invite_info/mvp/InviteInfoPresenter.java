@@ -36,7 +36,7 @@ public class InviteInfoPresenter extends BasePresenter<InviteInfoActivity> imple
         }
         getIView().hideProgress();
         if (code == 0) {
-            ((InviteInfoActivity)getIView()).getBindFloor(floorBeens);
+            getIView().getBindFloor(floorBeens);
         } else {
             // Only reached when code is non-zero, where the exception is always set by the model.
             getIView().getBindFloorError(code, apiException.getMessage());
@@ -50,7 +50,7 @@ public class InviteInfoPresenter extends BasePresenter<InviteInfoActivity> imple
         }
         getIView().hideProgress();
         if (code == 0) {
-            ((InviteInfoActivity)getIView()).getBindStation(stationBeens);
+            getIView().getBindStation(stationBeens);
         } else {
             getIView().getBindStationError(code, apiException.getMessage());
         }

@@ -1592,7 +1592,7 @@ public class NeiborhoodLifeHomeNewFragment extends BaseMvpFragment<NewHomeFragme
     @Override
     public void putRemarksUseful(String icon) {
         //点赞
-        NewsBean.NewsListBean newsListBean = (NewsBean.NewsListBean) homePostAdapter.getData().get(pos);
+        NewsBean.NewsListBean newsListBean = homePostAdapter.getData().get(pos);
         newsListBean.setIsClick(1);//1-点赞过
         NewsBean.NewsListBean.AdmireUsersBean admireUsersBean = new NewsBean.NewsListBean.AdmireUsersBean();
         admireUsersBean.setUserId((String) SpUtils.get("userId", ""));
@@ -1615,7 +1615,7 @@ public class NeiborhoodLifeHomeNewFragment extends BaseMvpFragment<NewHomeFragme
         if (newsPos == -1) {
             return;
         } else if (newsPos == 1) {
-            NewsBean.NewsListBean newsListBean = (NewsBean.NewsListBean) homePostAdapter.getData().get(pos);
+            NewsBean.NewsListBean newsListBean = homePostAdapter.getData().get(pos);
             NewsBean.NewsListBean.CommentListBean commentListBean = new NewsBean.NewsListBean.CommentListBean();
             commentListBean.setUserId(mCommentListBean.getUserId());
             commentListBean.setNickName(mCommentListBean.getNickName());
@@ -1625,7 +1625,7 @@ public class NeiborhoodLifeHomeNewFragment extends BaseMvpFragment<NewHomeFragme
             newsListBean.getCommentList().add(commentListBean);
             homePostAdapter.notifyDataSetChanged();
         } else {
-            NewsBean.NewsListBean newsListBean = (NewsBean.NewsListBean) homePostAdapter.getData().get(pos);
+            NewsBean.NewsListBean newsListBean = homePostAdapter.getData().get(pos);
             NewsBean.NewsListBean.CommentListBean commentListBean = new NewsBean.NewsListBean.CommentListBean();
             commentListBean.setUserId(mCommentListBean.getUserId());
             commentListBean.setNickName(mCommentListBean.getNickName());

@@ -39,7 +39,7 @@ public class SecondPresenter extends BasePresenter<SecondPublishFragment> implem
         // On success the list goes to the fragment; on failure the exception supplies code and
         // message.
         if (code == 0){
-            ((SecondPublishFragment) getIView()).getDegreeOption(list);
+            getIView().getDegreeOption(list);
         }else{
             getIView().getDegreeOptionError(e.getCode(),e.getMessage());
         }
@@ -64,7 +64,7 @@ public class SecondPresenter extends BasePresenter<SecondPublishFragment> implem
         }
         getIView().hideProgress();
         if (code == 0){
-            ((SecondPublishFragment) getIView()).getYearOption(list);
+            getIView().getYearOption(list);
         }else{
             getIView().getYearOptionError(e.getCode(),e.getMessage());
         }

@@ -307,7 +307,7 @@ public class CooperationDetailActivity extends BaseMvpActivity<CooperationDetail
 
         // An empty stored user id never matches a non-null initiator id, so the viewer is not
         // treated as the manager.
-        String uId = (String) SpUtils.getString(BaseApplication.getInstance(), "userId", "");
+        String uId = SpUtils.getString(BaseApplication.getInstance(), "userId", "");
 
         // isManager stays false until the detail loads, which decides the menu options and follow
         // controls.

@@ -204,7 +204,7 @@ public class SkillsSearchResultActivity extends BaseMvpActivity {
                     .addCenterAction(titleBarView.new ViewAction(linearLayout));
             // Index 5 and child 0 are taken to be the title bar's right-hand text view, which is
             // reused as the "搜索" button.
-            LinearLayout layout = (LinearLayout) titleBarView.getLinearLayout(5);
+            LinearLayout layout = titleBarView.getLinearLayout(5);
             TextView tv = (TextView) layout.getChildAt(0);
             tv.setPadding(20, 0, 0, 0);
             tv.setTextSize(16);

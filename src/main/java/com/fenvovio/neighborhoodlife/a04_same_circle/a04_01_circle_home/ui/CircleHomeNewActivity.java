@@ -262,7 +262,7 @@ private int totalScroll = 0;
  * Scroll distance in pixels over which scale goes from 0 to 1. It equals 180dp converted for the
  * screen density.
  */
-private int sch = (int) ScreenUtils.dip2px(180);
+private int sch = ScreenUtils.dip2px(180);
 
     //0-scale置0 1-scale置1 2-根据滑动距离计算scale
     private void barColor(int dy) {
@@ -320,7 +320,7 @@ private int sch = (int) ScreenUtils.dip2px(180);
             // Sentinel entry with type -1. It is always the last cell, and tapping it opens the
             // more-circles page (openType -1 below).
             circleHomeList.add(new CircleHome("", "", "更多圈子", -1));
-            LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+            LayoutInflater inflater = LayoutInflater.from(this);
             // Page count rounds up. For example, 9 circles plus the sentinel gives 10 cells, and
             // 10/8 gives 2 pages.
             totalPage = (int) Math.ceil(circleHomeList.size() * 1.0 / mPageSize);

@@ -104,7 +104,7 @@ public class CirclePublishPresenter extends BasePresenter<CirclePublishActivity>
         if (getIView() != null) {
             getIView().hideProgress();
             if (code == 0) {
-                ((CirclePublishActivity) getIView()).getMyCircleList(topicList);
+                getIView().getMyCircleList(topicList);
             } else {
                 getIView().getMyCircleListError(exception.getCode(), exception.getMessage());
             }

@@ -180,8 +180,8 @@ public class PointDetailsActivity extends BaseMvpActivity<PointDetailsPresenter>
                     });
             // The empty-state views are only looked up when the title bar exists. Later code that
             // uses emptyLayout and emptyParent assumes it did.
-            emptyLayout = (View) findViewById(R.id.empty_layout);
-            emptyParent = (View) findViewById(R.id.empty_parent);
+            emptyLayout = findViewById(R.id.empty_layout);
+            emptyParent = findViewById(R.id.empty_parent);
             emptyToolbar = (TitleBarView) findViewById(R.id.empty_toolbar);
             emptyLayout.setVisibility(View.GONE);
             emptyToolbar.setOnLeftTextClickListener(new View.OnClickListener() {

@@ -44,7 +44,7 @@ public class QAHomePresenter extends BasePresenter<QAHomeActivity> implements QA
         // On failure e is set by the model, so calling getMessage on it is sound only while code
         // stays 0 or 1.
         if(code == 1){
-            ((QAHomeActivity)getIView()).backBannerList(bannerBeanList);
+            getIView().backBannerList(bannerBeanList);
         }else{
             getIView().showError(e.getMessage());
         }
@@ -101,7 +101,7 @@ public class QAHomePresenter extends BasePresenter<QAHomeActivity> implements QA
             return;
         }
         if(code == 1){
-            ((QAHomeActivity)getIView()).getIndexYellowPageList((ArrayList<String>) bannerBeanList);
+            getIView().getIndexYellowPageList((ArrayList<String>) bannerBeanList);
         }else{
             getIView().showError(e.getMessage());
         }

@@ -48,7 +48,7 @@ public class YellowPagesPresenter extends BasePresenter<YellowPagesActivity>
         }
         // code 1 means success. Any other code is treated as an error and ex supplies the message.
         if (code == 1) {
-            ((YellowPagesActivity) getIView()).backYellowPages(yellowPagesBeans);
+            getIView().backYellowPages(yellowPagesBeans);
         } else {
             getIView().showError(ex.getMessage());
         }

@@ -75,7 +75,7 @@ public class InterestMorePresenter extends BasePresenter<InterestMoreActivity> i
         }
         getIView().hideProgress();
         if (code == 0) {
-            ((InterestMoreActivity)getIView()).getMoreChannelGroup(interestMoreBeanList);
+            getIView().getMoreChannelGroup(interestMoreBeanList);
         } else {
             getIView().getMoreChannelGroupError(code, apiException.getMessage());
         }

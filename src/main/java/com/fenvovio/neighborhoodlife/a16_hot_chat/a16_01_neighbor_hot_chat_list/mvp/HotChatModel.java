@@ -41,9 +41,9 @@ public class HotChatModel extends BaseModel {
 
             @Override
             public void success(String t) {
-                // The unchecked cast relies on the parser returning HotChatBean items for
+                // The list relies on the parser returning HotChatBean items for
                 // HotChatBean.class.
-                List<HotChatBean> list = (List<HotChatBean>) GsonUtils.parserJsonToListObjects(t, HotChatBean.class);
+                List<HotChatBean> list = GsonUtils.parserJsonToListObjects(t, HotChatBean.class);
                 hotChatModelListener.hotChatCallBack(0, list, null);
             }
         });

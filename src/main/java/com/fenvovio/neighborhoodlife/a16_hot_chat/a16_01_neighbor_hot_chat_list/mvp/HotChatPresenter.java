@@ -41,7 +41,7 @@ public class HotChatPresenter extends BasePresenter<HotChatListActivity> impleme
         // The progress dialog is hidden on both success and error paths.
         getIView().hideProgress();
         if (code == 0) {
-            ((HotChatListActivity) getIView()).showHotChatList(list);
+            getIView().showHotChatList(list);
         } else {
             // Relies on a non-null exception whenever code is not 0, which the model provides on
             // its error path.

@@ -55,7 +55,7 @@ public class CirclePeoplePresenter extends BasePresenter<VillagerPeopleActivity>
         // Hide before branching so the spinner closes on both success and failure.
         getIView().hideProgress();
         if (code == 0) {
-            ((VillagerPeopleActivity) getIView()).showCirclePeople(mList);
+            getIView().showCirclePeople(mList);
         } else {
             // Uses e here because the model passes a non-null exception whenever code is not 0.
             getIView().showCirclePeopleError(e.getCode(), e.getMessage());
