@@ -227,7 +227,7 @@ public class MyShopActivity extends BaseMvpActivity<ShopManagePresenter> impleme
         if (type <= 0) {
             titleBar.setStatusAlpha(102);
         }
-        tvMoreMenu = (TextView) titleBar.getTextView(Gravity.END);
+        tvMoreMenu = titleBar.getTextView(Gravity.END);
         tvMoreMenu.setOnClickListener(this);
         titleBar.setOnLeftTextClickListener(new NoDoubleClickListener() {
             @Override

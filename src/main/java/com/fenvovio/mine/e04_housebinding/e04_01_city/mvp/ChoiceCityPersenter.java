@@ -50,7 +50,7 @@ public class ChoiceCityPersenter extends BasePresenter<ChoiceCityActivity>
         // On failure data is null and apiException is set, so the exception is read only in this
         // branch.
         if (code == 0) {
-            ((ChoiceCityActivity) getIView()).getHotCity(data);
+            getIView().getHotCity(data);
         } else {
            getIView().getHotCityError(apiException.getCode(), apiException.getMessage());
         }
@@ -71,7 +71,7 @@ public class ChoiceCityPersenter extends BasePresenter<ChoiceCityActivity>
         }
         getIView().hideProgress();
         if (code == 0) {
-            ((ChoiceCityActivity) getIView()).getCityList(data);
+            getIView().getCityList(data);
         } else {
             getIView().getCityListError(apiException.getCode(), apiException.getMessage());
         }
@@ -111,7 +111,7 @@ public class ChoiceCityPersenter extends BasePresenter<ChoiceCityActivity>
         }
         getIView().hideProgress();
         if (code == 0) {
-            ((ChoiceCityActivity) getIView()).getSearchCityList(data);
+            getIView().getSearchCityList(data);
         } else {
             getIView().getSearchCityListError(apiException.getCode(), apiException.getMessage());
         }

@@ -27,7 +27,7 @@ public class ChoiceVillageModel extends BaseModel {
             @Override
             public void success(String data) {
                 // The response body is a JSON array string parsed into VillageBean objects.
-                List<VillageBean> villageList = (List<VillageBean>) GsonUtils.parserJsonToListObjects(data, VillageBean.class);
+                List<VillageBean> villageList = GsonUtils.parserJsonToListObjects(data, VillageBean.class);
                 // Code 0 marks success; the presenter checks this code, not the exception, to
                 // choose the branch.
                 choiceVillageModelListener.villageList(0, villageList, null);
@@ -46,7 +46,7 @@ public class ChoiceVillageModel extends BaseModel {
         apiService.getSearchCommunity(params).compose(new CommonTransformer()).subscribe(new BaseObserver(new OnBaseCallback() {
             @Override
             public void success(String data) {
-                List<VillageBean> searChVillageList = (List<VillageBean>) GsonUtils.parserJsonToListObjects(data, VillageBean.class);
+                List<VillageBean> searChVillageList = GsonUtils.parserJsonToListObjects(data, VillageBean.class);
                 // Same contract as the full list: code 0 with a list, or the error code with the
                 // exception.
                 choiceVillageModelListener.villageSearListch(0, searChVillageList, null);

@@ -60,7 +60,7 @@ public class MyFansPresenter extends BasePresenter<MyFansActivity> implements My
             return;
         }
         if (code == 1) {
-            ((MyFansActivity) getIView()).backFansList(fansBeanList);
+            getIView().backFansList(fansBeanList);
         } else {
             // Relies on the model passing a non-null exception whenever code is not 1.
             getIView().showError(t.getMessage());

@@ -122,7 +122,7 @@ public class RedpacketActivity extends BaseMvpActivity<RedPacketVoucherPresenter
             ToastUtil.showToast("当网络不可用");
             return;
         }
-        ((RedPacketVoucherPresenter) mPresenter).getRedBagList(shopId);
+        mPresenter.getRedBagList(shopId);
     }
 
     private void initListener() {
