@@ -340,7 +340,7 @@ public class MessageNoticeActivity extends BaseMvpActivity<MessageNoticePresente
         if (pos == -1) {
             return;
         }
-        ((MessageNoticeBean.InformListBean) messageNoticeAdapter.getData().get(pos)).setIsRead(1);
+        messageNoticeAdapter.getData().get(pos).setIsRead(1);
         messageNoticeAdapter.notifyItemChanged(pos);
         messageNoticeAdapter.notifyDataSetChanged();
     }
@@ -355,7 +355,7 @@ public class MessageNoticeActivity extends BaseMvpActivity<MessageNoticePresente
         if (pos == -1) {
             return;
         }
-        MessageNoticeBean.InformListBean bean = (MessageNoticeBean.InformListBean) messageNoticeAdapter.getData().get(pos);
+        MessageNoticeBean.InformListBean bean = messageNoticeAdapter.getData().get(pos);
 //        1 同意  0拒绝
         bean.setIsDispose(pType);
         // A handled request also counts as read.
@@ -373,7 +373,7 @@ public class MessageNoticeActivity extends BaseMvpActivity<MessageNoticePresente
         if (pos == -1) {
             return;
         }
-        MessageNoticeBean.InformListBean bean = (MessageNoticeBean.InformListBean) messageNoticeAdapter.getData().get(pos);
+        MessageNoticeBean.InformListBean bean = messageNoticeAdapter.getData().get(pos);
 //        1 同意  0拒绝
         bean.setIsDispose(pType);
         bean.setIsRead(1);

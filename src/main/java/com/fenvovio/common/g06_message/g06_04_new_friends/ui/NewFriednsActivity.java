@@ -222,7 +222,7 @@ public class NewFriednsActivity extends BaseMvpActivity<NewFriendsPresenter> imp
         if (bean == null) {
             return;
         }
-        ((NewFriendsBean.ListBean) mAdapter.getData().get(pos)).setFocusType(bean.getAttentionStatus());
+        mAdapter.getData().get(pos).setFocusType(bean.getAttentionStatus());
         mAdapter.notifyDataSetChanged();
     }
 }

@@ -43,7 +43,7 @@ public class AddressBookModel extends BaseModel {
                     @Override
                     public void success(String data) {
                         // The response body is parsed as a JSON array of AddressBookBean.
-                        List<AddressBookBean> addressBookBeans = (List<AddressBookBean>) GsonUtils.parserJsonToListObjects(data,AddressBookBean.class);
+                        List<AddressBookBean> addressBookBeans = GsonUtils.parserJsonToListObjects(data,AddressBookBean.class);
                         onAddressBookModelListener.getAddressBookListListener(1, addressBookBeans,null);
                     }
 

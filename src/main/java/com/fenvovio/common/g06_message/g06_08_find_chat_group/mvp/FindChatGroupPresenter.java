@@ -71,7 +71,7 @@ public class FindChatGroupPresenter extends BasePresenter<FindChatGroupActivity>
         // Hides the dialog before branching, so it closes on both success and failure.
         getIView().hideProgress();
         if (type == 1) {
-            ((FindChatGroupActivity) getIView()).backChatGroupList(list);
+            getIView().backChatGroupList(list);
         } else {
             getIView().showError(e.getMessage());
         }

@@ -255,7 +255,7 @@ public class PhoneContactsActivity extends BaseMvpActivity<PhoneContactsPresente
             // as they stand then; a second tap on another row before this returns moves both
             // indices onto that row.
             int attentionStatus=jsonObject.getInt("attentionStatus");
-            ((ContactsBean) phoneContactsAdapter.getmDatas().get(doPosition)).setFocusType(attentionStatus);
+            phoneContactsAdapter.getmDatas().get(doPosition).setFocusType(attentionStatus);
             phoneContactsAdapter.updateItem(doPosition);
             // doPositionServer comes from indexOf on the server list, so it is -1 if the tapped
             // bean is not in that list, and get(-1) throws. The local list holds the same bean
@@ -277,7 +277,7 @@ public class PhoneContactsActivity extends BaseMvpActivity<PhoneContactsPresente
         // result will update.
         doPosition = position;
         if (viewId == R.id.tvAdd) {//加关注
-            ContactsBean bean = (ContactsBean) phoneContactsAdapter.getmDatas().get(position);
+            ContactsBean bean = phoneContactsAdapter.getmDatas().get(position);
             // The row position refers to contactsBeanList, which during a search holds only the
             // matches, so the bean is looked up by identity in the full server list to update it
             // later.
@@ -285,7 +285,7 @@ public class PhoneContactsActivity extends BaseMvpActivity<PhoneContactsPresente
             mPresenter.follow(bean.getUserId());
         } else if (viewId == R.id.tvInvite) {//邀请
 
-            Uri uri = Uri.parse("smsto:" + ((ContactsBean) phoneContactsAdapter.getmDatas().get(position)).getPhone());
+            Uri uri = Uri.parse("smsto:" + phoneContactsAdapter.getmDatas().get(position).getPhone());
             Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
             // The invite text includes the saved nickName, or an empty string if it is not stored.
             sendIntent.putExtra("sms_body", "https://app.example/ " + "您好！您的好友" + SpUtils.get("nickName", "") + "诚邀您加入青禾大家庭，和TA一起找老乡、扩人脉、抢优惠、做兼职吧！");

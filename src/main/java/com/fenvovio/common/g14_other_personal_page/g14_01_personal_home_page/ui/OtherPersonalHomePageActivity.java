@@ -296,7 +296,7 @@ public class OtherPersonalHomePageActivity extends BaseMvpActivity<OtherPersonal
                     public void next() {
                         // realPosition indexes the adapter's own data, not timeMichaneList, so the
                         // two lists must stay in the same order.
-                        TimeMachineBean.NewsListBean newsListBean = (TimeMachineBean.NewsListBean) timeMachine1Adapter.getData().get(realPosition);
+                        TimeMachineBean.NewsListBean newsListBean = timeMachine1Adapter.getData().get(realPosition);
                         // Type 12 is split again on ext2. Type values and ext2 values that are not
                         // listed here do nothing on click.
                         int newsType = newsListBean.getNewsType();// 动态的类型，12为推荐，推荐的类型看 ext2
