@@ -484,7 +484,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
         String text = tv.getText().toString();
         Paint paint = tv.getPaint();
         float width = paint.measureText(text);
-        int length = (int) (tv.getWidth() - tv.getPaddingRight() - tv.getPaddingLeft());
+        int length = tv.getWidth() - tv.getPaddingRight() - tv.getPaddingLeft();
         if (width > length * 3) {
             flag = true;
         }

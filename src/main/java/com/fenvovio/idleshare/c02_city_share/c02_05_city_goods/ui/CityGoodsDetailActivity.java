@@ -189,7 +189,7 @@ public class CityGoodsDetailActivity extends BaseMvpActivity<CityGoodsPresenter>
                 //申请借用
                 ShareGoodsIntroductionMessageContent content = new ShareGoodsIntroductionMessageContent();
                 content.setGoodsId(mGoodsId);
-                content.setTitleImg((String) mDate.getPicUriList().get(0));
+                content.setTitleImg(mDate.getPicUriList().get(0));
                 content.setTitleText(mDate.getGoodsName());
                 // Numeric fields are turned into strings by appending an empty string, since the
                 // message content takes text.
