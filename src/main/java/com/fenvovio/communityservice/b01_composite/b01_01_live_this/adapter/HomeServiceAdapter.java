@@ -108,13 +108,13 @@ public class HomeServiceAdapter extends RecyclerView.Adapter<HomeServiceAdapter.
             // holders only within the same view type.
             if (viewType == TYPE_FIRST) {
                 ViewGroup.LayoutParams params = itemView.getLayoutParams();
-                params.height = (int) ScreenUtils.dip2px(164);
+                params.height = ScreenUtils.dip2px(164);
                 itemView.setLayoutParams(params);
 
                 RelativeLayout.LayoutParams paramsImg =
                         (RelativeLayout.LayoutParams) imgIconService.getLayoutParams();
-                paramsImg.width = (int) ScreenUtils.dip2px(130);
-                paramsImg.height = (int) ScreenUtils.dip2px(120);
+                paramsImg.width = ScreenUtils.dip2px(130);
+                paramsImg.height = ScreenUtils.dip2px(120);
                 // The image is moved from vertical centering to the bottom edge with no margins
                 // for the enlarged first cell.
                 paramsImg.removeRule(RelativeLayout.CENTER_VERTICAL);

@@ -95,9 +95,9 @@ public class AddFaceModel extends BaseModel {
 
                     @Override
                     public void success(String response) {
-                        // The cast is unchecked. The list elements are only as typed as
+                        // The list elements are only as typed as
                         // parserJsonToListObjects makes them.
-                        List<IdentityTypeBean> identityTypeBeanList = (List<IdentityTypeBean>)
+                        List<IdentityTypeBean> identityTypeBeanList =
                                 GsonUtils.parserJsonToListObjects(response, IdentityTypeBean.class);
                         addFaceModelListener.getSfListSuccess(identityTypeBeanList);
                     }
