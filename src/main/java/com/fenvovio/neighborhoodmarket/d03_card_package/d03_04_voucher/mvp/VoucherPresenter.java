@@ -70,7 +70,7 @@ public class VoucherPresenter extends BasePresenter<VoucherActivity> implements 
             return;
         }
         getIView().hideProgress();
-        ((VoucherActivity) getIView()).nearCoupon(nearCouponBeanList);
+        getIView().nearCoupon(nearCouponBeanList);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class GoodsShowFragment extends BaseFragment {
         super.onStart();
         // Fetched in onStart because mParentActivity is only set in initData, which runs when the
         // view is created.
-        mGoodsDetailFragment = ((StoreInexActivity) mParentActivity).getGoodsDetailFragment();
+        mGoodsDetailFragment = mParentActivity.getGoodsDetailFragment();
     }
 
     private void initUI() {
@@ -102,7 +102,7 @@ public class GoodsShowFragment extends BaseFragment {
 
     private void initData() {
         mParentActivity = (StoreInexActivity) getActivity();
-        ((StoreInexActivity) mParentActivity).mPresenter.getStoreGoodsShow();
+        mParentActivity.mPresenter.getStoreGoodsShow();
     }
 
     public void setNoteView(String note) {

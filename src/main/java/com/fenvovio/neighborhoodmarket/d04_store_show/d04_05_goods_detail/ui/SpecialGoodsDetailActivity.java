@@ -384,7 +384,7 @@ public class SpecialGoodsDetailActivity extends BaseMvpActivity<SpecialGoodsDeta
         mGoodsBean.setMarketPrice(bean.getMarketPrice());
         // Uses the first banner picture as the cart and share image; an empty picture list would
         // throw here.
-        mGoodsBean.setGoodsPicUri((String) bean.getPicList().get(0));
+        mGoodsBean.setGoodsPicUri(bean.getPicList().get(0));
         // mGoodsBean is added here and again further down, so after loading the list holds the
         // same object twice; the cart dialog receives both entries until shoppingCarClick rebuilds
         // the list with one.
