@@ -188,7 +188,7 @@ final class MonthView extends View {
         for (int rowIndex = 0; rowIndex < monthArray.size(); rowIndex++) {
             // Row rectangles below start at rowIndex * everyHeight while text uses (rowIndex + 1)
             // * everyHeight; both add baseTop, keeping text near the bottom of its band.
-            int top = ((int) (everyHeight * (rowIndex + 1))) + baseTop;
+            int top = everyHeight * (rowIndex + 1) + baseTop;
             int startY = top - dp(10);
 
             List<DayParamsBean> rows = monthArray.get(rowIndex);
@@ -277,8 +277,8 @@ final class MonthView extends View {
         int x = (int) event.getX();
         int y = (int) event.getY();
         for (int rowIndex = 0; rowIndex < monthArray.size(); rowIndex++) {
-            int top = (int) ((rowIndex) * everyHeight) + baseTop;
-            int bottom = (int) (rowIndex + 1) * everyHeight + baseTop;
+            int top = (rowIndex) * everyHeight + baseTop;
+            int bottom = (rowIndex + 1) * everyHeight + baseTop;
             List<DayParamsBean> rows = monthArray.get(rowIndex);
             for (int i = 0; i < rows.size(); i++) {
 
