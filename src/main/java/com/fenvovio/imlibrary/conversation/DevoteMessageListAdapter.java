@@ -219,7 +219,7 @@ public final class DevoteMessageListAdapter extends MessageListAdapter {
                             Log.d(TAG, "success: " + data);
                             // Only the first entry of the returned list is used. An empty list
                             // throws out of this callback.
-                            IMUserProvider.UserBean userBean = (IMUserProvider.UserBean) GsonUtils.parserJsonToListObjects(data, IMUserProvider.UserBean.class).get(0);
+                            IMUserProvider.UserBean userBean = GsonUtils.parserJsonToListObjects(data, IMUserProvider.UserBean.class).get(0);
                             UserParasBean beans = new UserParasBean(userBean.nickName, userBean.floor, userBean.estateId);
                             String userParasJson = GsonUtils.toJsonString(beans);
                             // The profile is repacked into the same JSON-in-name format that

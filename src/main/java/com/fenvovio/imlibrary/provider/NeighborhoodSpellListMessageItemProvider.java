@@ -55,7 +55,7 @@ public class NeighborhoodSpellListMessageItemProvider extends INormalItemProvide
         holder.tvPrice.setText(CustomHtml.fromHtml(price));
 
         // 设置剩余数量
-        int count = (int) data.getRemainingCount();
+        int count = data.getRemainingCount();
         holder.tvCount.setText(String.format("还差%s单", count));
 
 

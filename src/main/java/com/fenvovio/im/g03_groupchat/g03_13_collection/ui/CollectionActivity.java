@@ -147,7 +147,7 @@ public class CollectionActivity extends BaseMvpActivity<CollectionPresenter>
     }
 
     private void initRightMenu() {
-        LinearLayout rightLayout = (LinearLayout) toolBar.getLinearLayout(5);
+        LinearLayout rightLayout = toolBar.getLinearLayout(5);
         tvRightMenu = (TextView) rightLayout.getChildAt(0);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tvRightMenu.getLayoutParams();
 
