@@ -197,7 +197,7 @@ public class ProfileJobsTest {
         MyFlowerActivity flower = MineJobs.open(MyFlowerActivity.class, ARouter.getInstance().build("/e06/22/my_flower_activity"));
         MineJobs.waitForText(flower, "+3");
         MineJobs.waitForText(flower, "送花人/1号楼");
-        assertEquals("3", ((android.widget.TextView) MineJobs.waitForText(flower, "3")).getText().toString());
+        assertEquals("3", MineJobs.waitForText(flower, "3").getText().toString());
     }
 
     @Test
