@@ -35,7 +35,7 @@ class IMExtensionPluginModuleManager extends DefaultExtensionModule {
     /**
      * The default of 3 is always replaced by the constructor argument.
      */
-    private int mType = 3;
+    private int mType = THREE;
 
     public IMExtensionPluginModuleManager(int type) {
         mType = type;

@@ -67,15 +67,14 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        // These literals must stay equal to the BANNER..NEED_KNOW_AND_COMMENT_COUNT constants
-        // returned by getItemViewType; every other type falls through to a comment row.
-        if (viewType == 0) {
+        // Every other type falls through to a comment row.
+        if (viewType == BANNER) {
             return new GoodsBannerHolder(View.inflate(viewGroup.getContext(), R.layout.idleshare_item_goods_detail_banner, null));
-        } else if (viewType == 1) {
+        } else if (viewType == DETAIL) {
             return new GoodsDetailHolder(View.inflate(viewGroup.getContext(), R.layout.idleshare_item_goods_detail_goods_info, null));
-        } else if (viewType == 2) {
+        } else if (viewType == MANAGER_INFO_AND_ADDRESS_INFO) {
             return new GoodsManagerAndAddressHolder(View.inflate(viewGroup.getContext(), R.layout.idleshare_item_goods_detail_managerinfo, null));
-        } else if (viewType == 3) {
+        } else if (viewType == NEED_KNOW_AND_COMMENT_COUNT) {
             return new GoodsNeedKnowHolder(View.inflate(viewGroup.getContext(), R.layout.idleshare_item_goods_detail_need_know, null));
         } else {
             return new GoodsCommentItemHolder(View.inflate(viewGroup.getContext(), R.layout.idleshare_item_c01_04_msg, null));

@@ -166,7 +166,7 @@ public class TextDrawable extends Drawable {
             return this.bitmap.getHeight() + padding;
         } else {
             // Text height is the text size plus a fixed 10px, plus padding.
-            return this.mText.length() > 0 ? (int) this.mTextPaint.getTextSize() + 10 + padding : super.getIntrinsicHeight();
+            return this.mText.length() > 0 ? (int) this.mTextPaint.getTextSize() + DEFAULTSPACE + padding : super.getIntrinsicHeight();
         }
     }
 

@@ -179,11 +179,11 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
                         setText(textList.get(currentId % textList.size()));
                         // Reposts the start flag (0), making the loop repeat every time
                         // milliseconds.
-                        handler.sendEmptyMessageDelayed(0, time);
+                        handler.sendEmptyMessageDelayed(FLAG_START_AUTO_SCROLL, time);
                         break;
                     case FLAG_STOP_AUTO_SCROLL:
                         // Removing only what 0 marks cancels the pending next step.
-                        handler.removeMessages(0);
+                        handler.removeMessages(FLAG_START_AUTO_SCROLL);
                         break;
                 }
             }

@@ -294,8 +294,8 @@ public class StoreIntegrationFragment extends BaseMvpFragment<StoreIntegrationPr
                 public int getSpanSize(int position) {
                     // View types 0 and 3 take both spans of the two-column grid, so they fill a
                     // whole row. Every other type takes one span, so two sit side by side.
-                    return mPreferenceAreaAdapter.getItemViewType(position) == 0
-                            || mPreferenceAreaAdapter.getItemViewType(position) == 3 ? 2 : 1;
+                    return mPreferenceAreaAdapter.getItemViewType(position) == PreferenceAreaAdapter.TITLETYPE
+                            || mPreferenceAreaAdapter.getItemViewType(position) == PreferenceAreaAdapter.EMPTYTYPE ? 2 : 1;
                 }
             });
 
