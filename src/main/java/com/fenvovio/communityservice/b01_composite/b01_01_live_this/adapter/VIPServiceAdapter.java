@@ -69,7 +69,7 @@ public class VIPServiceAdapter extends RecyclerView.Adapter<VIPServiceAdapter.VI
 
     /**
      * 8001 marks the header and 8000 marks a VIP card. Both getSpanSize and onCreateViewHolder
-     * compare against these literals, so all three must change together.
+     * compare against these values.
      */
     @Override
     public int getItemViewType(int position) {
@@ -77,9 +77,9 @@ public class VIPServiceAdapter extends RecyclerView.Adapter<VIPServiceAdapter.VI
         // holder. This leaves the new item's parity in clumb for the constructor to read.
         clumb = position % 2;
         if (position == 0) {
-            return 8001;
+            return AppConfig.TYPE_HEADER;
         } else {
-            return 8000;
+            return AppConfig.TYPE_NORMAL;
         }
     }
 
@@ -97,7 +97,7 @@ public class VIPServiceAdapter extends RecyclerView.Adapter<VIPServiceAdapter.VI
                 @Override
                 public int getSpanSize(int position) {
                     // HeaderView 占据整行
-                    return (getItemViewType(position) == 8001) ? gridManager.getSpanCount() : 1;
+                    return (getItemViewType(position) == AppConfig.TYPE_HEADER) ? gridManager.getSpanCount() : 1;
                 }
             });
         }
@@ -145,7 +145,7 @@ public class VIPServiceAdapter extends RecyclerView.Adapter<VIPServiceAdapter.VI
     @NonNull
     @Override
     public VIPServiceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 8001) {
+        if (viewType == AppConfig.TYPE_HEADER) {
             return new VIPServiceViewHolder(headerView);
         } else {
             View view = inflater.inflate(R.layout.communityservice_item_vip_service, parent, false);

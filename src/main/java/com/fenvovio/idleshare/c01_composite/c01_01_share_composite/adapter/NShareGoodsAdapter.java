@@ -92,12 +92,12 @@ public class NShareGoodsAdapter extends RecyclerView.Adapter<NShareGoodsAdapter.
         // View types: 8001 is the header, 8002 the footer, and 8000 a goods card.
         // onCreateViewHolder and onBindViewHolder depend on these same three values.
         if (headerView != null && position == 0) {
-            return 8001;
+            return AppConfig.TYPE_HEADER;
         }
         if (footerView != null && position == getItemCount() - 1) {
-            return 8002;
+            return AppConfig.TYPE_FOOTER;
         }
-        return 8000;
+        return AppConfig.TYPE_NORMAL;
     }
 
     /**
@@ -147,7 +147,7 @@ public class NShareGoodsAdapter extends RecyclerView.Adapter<NShareGoodsAdapter.
     @Override
     public void onBindViewHolder(final NShareGoodsViewHolder holder, final int position) {
         // Header and footer views are bound by their owners; only goods cards get filled in here.
-        if (getItemViewType(position) != 8000) {
+        if (getItemViewType(position) != AppConfig.TYPE_NORMAL) {
             return;
         }
         // With a header attached, adapter position 1 maps to mData index 0.
@@ -263,10 +263,10 @@ public class NShareGoodsAdapter extends RecyclerView.Adapter<NShareGoodsAdapter.
     public NShareGoodsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The header and footer holders wrap the attached views directly, so each of those views
         // can back only one row.
-        if (viewType == 8001) {
+        if (viewType == AppConfig.TYPE_HEADER) {
             return new NShareGoodsViewHolder(headerView);
         }
-        if (viewType == 8002) {
+        if (viewType == AppConfig.TYPE_FOOTER) {
             return new NShareGoodsViewHolder(footerView);
         } else {
             View view = inflater.inflate(R.layout.idleshare_item_c01_01_n_goods, parent, false);

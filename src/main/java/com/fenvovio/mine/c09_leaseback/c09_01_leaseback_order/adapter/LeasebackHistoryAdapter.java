@@ -49,8 +49,8 @@ public class LeasebackHistoryAdapter extends RecyclerView.Adapter<LeasebackHisto
         // The footer sits exactly one past the last order; 8002 marks it and 8000 marks an order
         // row, and onCreateViewHolder and onBindViewHolder depend on these same two values.
         if (position == mDatas.size())
-            return 8002;
-        return 8000;
+            return AppConfig.TYPE_FOOTER;
+        return AppConfig.TYPE_NORMAL;
     }
 
     public void setData(List<LeasebackOrderBean.LeasebackOrder> mDatas) {
@@ -63,7 +63,7 @@ public class LeasebackHistoryAdapter extends RecyclerView.Adapter<LeasebackHisto
     @NonNull
     @Override
     public LeasebackHistoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 8002) {
+        if (viewType == AppConfig.TYPE_FOOTER) {
             // The same footer view instance is handed back every time, so it must exist only once
             // in the list.
             return new LeasebackHistoryViewHolder(footerView);
@@ -88,7 +88,7 @@ public class LeasebackHistoryAdapter extends RecyclerView.Adapter<LeasebackHisto
     public void onBindViewHolder(@NonNull LeasebackHistoryViewHolder holder, int position) {
         // The footer row has no order data behind it, so binding stops here before mDatas.get
         // would run past the end of the list.
-        if (getItemViewType(position) != 8000) return;
+        if (getItemViewType(position) != AppConfig.TYPE_NORMAL) return;
         LeasebackOrderBean.LeasebackOrder leasebackOrder = mDatas.get(position);
 
         // Held views are reused across rows, so every field that can vary has to be reset on each

@@ -46,8 +46,8 @@ public class LeasebackReturnsAdapter extends RecyclerView.Adapter<LeasebackRetur
         // The value 8002 marks the footer and 8000 an order row, and must match the checks in
         // onCreateViewHolder and onBindViewHolder.
         if (position == mDatas.size())
-            return 8002;
-        return 8000;
+            return AppConfig.TYPE_FOOTER;
+        return AppConfig.TYPE_NORMAL;
     }
 
 
@@ -62,7 +62,7 @@ public class LeasebackReturnsAdapter extends RecyclerView.Adapter<LeasebackRetur
     @NonNull
     @Override
     public BorrowManageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 8002)
+        if (viewType == AppConfig.TYPE_FOOTER)
             return new BorrowManageViewHolder(footerView);
         else {
             View view = inflater.inflate(R.layout.mine_item_leaseback_order, parent, false);
@@ -83,7 +83,7 @@ public class LeasebackReturnsAdapter extends RecyclerView.Adapter<LeasebackRetur
     @Override
     public void onBindViewHolder(@NonNull BorrowManageViewHolder holder, int position) {
         // Skips the footer, which has no entry in mDatas.
-        if (getItemViewType(position) != 8000) return;
+        if (getItemViewType(position) != AppConfig.TYPE_NORMAL) return;
 
         LeasebackOrderBean.LeasebackOrder leasebackOrder = mDatas.get(position);
 

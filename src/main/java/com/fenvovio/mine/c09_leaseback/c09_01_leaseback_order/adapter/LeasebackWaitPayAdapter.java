@@ -56,8 +56,8 @@ public class LeasebackWaitPayAdapter extends RecyclerView.Adapter<LeasebackWaitP
         // The footer is at index mDatas.size(); the view types 8002 and 8000 are also checked in
         // the create and bind methods.
         if (position == mDatas.size())
-            return 8002;
-        return 8000;
+            return AppConfig.TYPE_FOOTER;
+        return AppConfig.TYPE_NORMAL;
     }
 
     public void setData(List<LeasebackOrderBean.LeasebackOrder> mDatas) {
@@ -70,7 +70,7 @@ public class LeasebackWaitPayAdapter extends RecyclerView.Adapter<LeasebackWaitP
     @NonNull
     @Override
     public LeasebackWaitPayViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 8002) {
+        if (viewType == AppConfig.TYPE_FOOTER) {
             // All footer rows share this single view instance.
             return new LeasebackWaitPayViewHolder(footerView);
         } else {
@@ -92,7 +92,7 @@ public class LeasebackWaitPayAdapter extends RecyclerView.Adapter<LeasebackWaitP
     @Override
     public void onBindViewHolder(@NonNull LeasebackWaitPayViewHolder holder, int position) {
         // The footer has no backing order, so binding returns early for it.
-        if (getItemViewType(position) != 8000) return;
+        if (getItemViewType(position) != AppConfig.TYPE_NORMAL) return;
 
         LeasebackOrderBean.LeasebackOrder leasebackOrder = mDatas.get(position);
 

@@ -108,7 +108,7 @@ public class MyFastOrderBAdapter extends RecyclerView.Adapter<MyFastOrderBAdapte
     public MyFastOrderBViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // 8001 is the header type from getItemViewType; the header view is reused as given, not
         // inflated.
-        if (viewType == 8001) {
+        if (viewType == AppConfig.TYPE_HEADER) {
             return new MyFastOrderBViewHolder(headerView);
         }
         View view = inflater.inflate(R.layout.mine_item_fast_my_order, viewGroup, false);
@@ -120,9 +120,9 @@ public class MyFastOrderBAdapter extends RecyclerView.Adapter<MyFastOrderBAdapte
     public int getItemViewType(int position) {
         // Row 0 is always the header (8001); all other rows are orders (8000).
         if (position == 0) {
-            return 8001;
+            return AppConfig.TYPE_HEADER;
         }
-        return 8000;
+        return AppConfig.TYPE_NORMAL;
     }
 
 

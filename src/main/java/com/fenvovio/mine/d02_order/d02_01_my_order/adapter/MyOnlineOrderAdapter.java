@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenvovio.baselibrary.AppConfig;
 import com.fenvovio.baselibrary.util.ConvertHelper;
 import com.fenvovio.mine.R;
 import com.fenvovio.mine.d02_order.d02_01_my_order.bean.MyOnlineOrderBean;
@@ -62,7 +63,7 @@ public class MyOnlineOrderAdapter extends RecyclerView.Adapter<MyOnlineOrderAdap
     public void onBindViewHolder(@NonNull OnlineOrderViewHolder onlineOrderViewHolder, int position) {
         // Any row that is not an order row (type 8000) is the header and is left as supplied.
         int itemType = getItemViewType(position);
-        if (itemType != 8000) {
+        if (itemType != AppConfig.TYPE_NORMAL) {
             return;
         }
         // Data index is one less than the adapter position because of the header row.
@@ -190,9 +191,9 @@ public class MyOnlineOrderAdapter extends RecyclerView.Adapter<MyOnlineOrderAdap
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
-            return 8001;
+            return AppConfig.TYPE_HEADER;
         }
-        return 8000;
+        return AppConfig.TYPE_NORMAL;
     }
 
     @NonNull
@@ -200,7 +201,7 @@ public class MyOnlineOrderAdapter extends RecyclerView.Adapter<MyOnlineOrderAdap
     public OnlineOrderViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // The header view is used as supplied; its child lookups in the holder may come back null,
         // which onBindViewHolder never touches for the header.
-        if (viewType == 8001) {
+        if (viewType == AppConfig.TYPE_HEADER) {
             return new OnlineOrderViewHolder(mHeaderView);
         }
         View view = inflater.inflate(R.layout.mine_item_online_my_order, viewGroup, false);

@@ -61,7 +61,7 @@ public class FastOrderBAdapter extends RecyclerView.Adapter<FastOrderBAdapter.Fa
     @Override
     public FastOrderBViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 如果是头部的类型加载顶部的布局
-        if (viewType == 8001) {
+        if (viewType == AppConfig.TYPE_HEADER) {
             // The same header view instance is returned every time; it holds none of the item ids,
             // so the holder's view fields stay null for it.
             return new FastOrderBViewHolder(headerView);
@@ -77,9 +77,9 @@ public class FastOrderBAdapter extends RecyclerView.Adapter<FastOrderBAdapter.Fa
         if (position == 0) {
             // 8001 marks the header and 8000 marks an order row; onCreateViewHolder checks only
             // for 8001.
-            return 8001;
+            return AppConfig.TYPE_HEADER;
         } else {
-            return 8000;
+            return AppConfig.TYPE_NORMAL;
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.fenvovio.baselibrary.AppConfig;
 import com.fenvovio.baselibrary.base.BaseViewHolder;
 import com.fenvovio.baselibrary.util.DateUtil;
 import com.fenvovio.mine.R;
@@ -250,7 +251,7 @@ public class DiscountsManageAdapter extends RecyclerView.Adapter<DiscountsManage
 
         // 8001 is the header view type from getItemViewType; the header view is wrapped as-is, so
         // its findViewById lookups may give null fields, which onBindViewHolder never touches.
-        if (viewType == 8001) {
+        if (viewType == AppConfig.TYPE_HEADER) {
             return new DiscountsManageViewHolder(headerView);
         }
         View view = inflater.inflate(R.layout.mine_item_discounts_manage, parent, false);
@@ -263,9 +264,9 @@ public class DiscountsManageAdapter extends RecyclerView.Adapter<DiscountsManage
         if (position == 0) {
             // Must match the check in onCreateViewHolder; every other position uses 8000 and
             // inflates a coupon row.
-            return 8001; //返回的是headerView的相同标识的返回值
+            return AppConfig.TYPE_HEADER; //返回的是headerView的相同标识的返回值
         }
-        return 8000;
+        return AppConfig.TYPE_NORMAL;
     }
 
 }

@@ -64,9 +64,9 @@ public class MySharingGoodsNewAdapter extends RecyclerView.Adapter<MySharingGood
                     switch (getItemViewType(position)) {
                         // Types 8001 and 8002 take the full row width. getItemViewType here always
                         // returns 8000, so every cell takes one span.
-                        case 8002:
+                        case AppConfig.TYPE_FOOTER:
                             return gridManager.getSpanCount();
-                        case 8001:
+                        case AppConfig.TYPE_HEADER:
                             return gridManager.getSpanCount();
                         default:
                             return 1;
@@ -96,7 +96,7 @@ public class MySharingGoodsNewAdapter extends RecyclerView.Adapter<MySharingGood
     @Override
     public void onBindViewHolder(@NonNull final MySharingGoodsViewHolder holder, final int position) {
         switch (getItemViewType(position)) {
-            case 8000:
+            case AppConfig.TYPE_NORMAL:
                 final MyShareNewBean item = mDatas.get(position);
                 if (isManage) {
                     holder.cbSharingGoods.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class MySharingGoodsNewAdapter extends RecyclerView.Adapter<MySharingGood
     @Override
     public int getItemViewType(int position) {
         // Only one view type exists, so every row inflates the goods layout.
-        return 8000;
+        return AppConfig.TYPE_NORMAL;
     }
 
     class MySharingGoodsViewHolder extends RecyclerView.ViewHolder {

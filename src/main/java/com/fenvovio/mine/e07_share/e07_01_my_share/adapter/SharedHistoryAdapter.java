@@ -51,9 +51,9 @@ public class SharedHistoryAdapter extends RecyclerView.Adapter<SharedHistoryAdap
     public int getItemViewType(int position) {
         // The position equal to the data size is the trailing footer slot.
         if (position == mDatas.size()) {
-            return 8002;
+            return AppConfig.TYPE_FOOTER;
         }
-        return 8000;
+        return AppConfig.TYPE_NORMAL;
     }
 
     /**
@@ -67,7 +67,7 @@ public class SharedHistoryAdapter extends RecyclerView.Adapter<SharedHistoryAdap
     @Override
     public void onBindViewHolder(@NonNull HistoryOrderViewHolder holder, final int position) {
         switch (getItemViewType(position)) {
-            case 8000:
+            case AppConfig.TYPE_NORMAL:
                 // Only data rows reach here. The footer position returns 8002 and falls through to
                 // the default branch without binding.
                 HistoryOrderListBean.HistoryOrderItemBean item = mDatas.get(position);
@@ -140,7 +140,7 @@ public class SharedHistoryAdapter extends RecyclerView.Adapter<SharedHistoryAdap
     public HistoryOrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The footer row always wraps the single view passed to the constructor instead of
         // inflating a new one.
-        if (viewType == 8002) {
+        if (viewType == AppConfig.TYPE_FOOTER) {
             return new HistoryOrderViewHolder(footerView);
         }
         View itemView = inflater.inflate(R.layout.mine_item_lending_history_order, parent, false);

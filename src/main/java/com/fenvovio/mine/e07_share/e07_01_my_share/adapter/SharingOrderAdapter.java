@@ -39,10 +39,10 @@ public class SharingOrderAdapter extends RecyclerView.Adapter<SharingOrderAdapte
         // the position after the last data item holds the footer
         if (position == mDatas.size()) {
             // 8002 marks the footer type and 8000 the order type. onCreateViewHolder and
-            // onBindViewHolder test the same number, so change all three places together.
-            return 8002;
+            // onBindViewHolder test the same value.
+            return AppConfig.TYPE_FOOTER;
         }
-        return 8000;
+        return AppConfig.TYPE_NORMAL;
     }
 
 
@@ -62,7 +62,7 @@ public class SharingOrderAdapter extends RecyclerView.Adapter<SharingOrderAdapte
     @Override
     @NonNull
     public SharingOrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (8002 == viewType) {
+        if (AppConfig.TYPE_FOOTER == viewType) {
             // The same footer view instance is wrapped every time, so it can appear in one row
             // only. It must not already have a parent when this runs.
             return new SharingOrderViewHolder(footerView);
@@ -75,7 +75,7 @@ public class SharingOrderAdapter extends RecyclerView.Adapter<SharingOrderAdapte
     public void onBindViewHolder(@NonNull SharingOrderViewHolder holder, int position) {
         // The footer holder is never bound. Its order fields come from findViewById on the footer
         // view and are not touched here.
-        if (getItemViewType(position) == 8002) return;
+        if (getItemViewType(position) == AppConfig.TYPE_FOOTER) return;
         ShareOrderListBean.ShareOrderItemBean bean = mDatas.get(position);
         // All four buttons report to the same listener with the row position. The listener tells
         // them apart by the view passed in. The position is the one at bind time and is not

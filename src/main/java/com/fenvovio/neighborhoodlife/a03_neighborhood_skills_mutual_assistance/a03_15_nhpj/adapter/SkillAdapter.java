@@ -110,7 +110,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.ViewHolder> 
     // the first item gets its own view type
     @Override
     public int getItemViewType(int position) {
-        return position == 0 ? 8001 : 8000;
+        return position == 0 ? AppConfig.TYPE_HEADER : AppConfig.TYPE_NORMAL;
     }
 
     public interface OnItemBtnClickListener {

@@ -59,7 +59,7 @@ public class AlsoAdapter extends RecyclerView.Adapter<AlsoAdapter.ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             // A data row; 8000 and 8001 must match the values returned by getItemViewType.
-            case 8000:
+            case AppConfig.TYPE_NORMAL:
                 // position 0 is the header, so data items are shifted by one
                 final int realPosition = position - 1;
                 SkillBean.Also also = mDatas.get(realPosition);
@@ -86,7 +86,7 @@ public class AlsoAdapter extends RecyclerView.Adapter<AlsoAdapter.ViewHolder> {
                     }
                 });
                 break;
-            case 8001:
+            case AppConfig.TYPE_HEADER:
                 break;
         }
     }
@@ -96,7 +96,7 @@ public class AlsoAdapter extends RecyclerView.Adapter<AlsoAdapter.ViewHolder> {
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The header view is wrapped as-is, so its findViewById lookups may return null; it is
         // never bound.
-        if (viewType == 8001)
+        if (viewType == AppConfig.TYPE_HEADER)
             return new ViewHolder(headerView);
         View view = inflater.inflate(R.layout.neighborhoodlife_item_a03_20_also, parent, false);
         ViewHolder holder = new ViewHolder(view);
@@ -124,9 +124,9 @@ public class AlsoAdapter extends RecyclerView.Adapter<AlsoAdapter.ViewHolder> {
     public int getItemViewType(int position) {
         // Only position 0 is the header, and every later position maps to mDatas[position - 1].
         if (position == 0)
-            return 8001;
+            return AppConfig.TYPE_HEADER;
         else
-            return 8000;
+            return AppConfig.TYPE_NORMAL;
     }
 
     public interface OnItemBtnClickListener {

@@ -50,13 +50,13 @@ public class InvitedAdapter extends RecyclerView.Adapter<InvitedAdapter.ViewHold
     public int getItemViewType(int position) {
         //给头和尾巴指定type类型为8001头和8002为尾巴
         if (position == 0) {
-            return 8001;
+            return AppConfig.TYPE_HEADER;
         }
         // With an empty list this is position 1, so the footer comes right after the header.
         if (position == mDatas.size() + 1) {
-            return 8002;
+            return AppConfig.TYPE_FOOTER;
         }
-        return 8000;
+        return AppConfig.TYPE_NORMAL;
     }
 
     /**
@@ -84,7 +84,7 @@ public class InvitedAdapter extends RecyclerView.Adapter<InvitedAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         // Header and footer holders are not bound, since their views have none of the row fields.
-        if (getItemViewType(position) == 8000) {
+        if (getItemViewType(position) == AppConfig.TYPE_NORMAL) {
             // Subtract 1 for the header, e.g. adapter position 3 is mDatas index 2.
             final int realPosition = position - 1;
             RewardBean.Invited invited = mDatas.get(realPosition);
@@ -127,10 +127,10 @@ public class InvitedAdapter extends RecyclerView.Adapter<InvitedAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 8001) {
+        if (viewType == AppConfig.TYPE_HEADER) {
             return new ViewHolder(headerView);
         }
-        if (viewType == 8002) {
+        if (viewType == AppConfig.TYPE_FOOTER) {
             return new ViewHolder(footerView);
         }
         View view = inflater.inflate(R.layout.neighborhoodlife_item_a03_21_invited, parent, false);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.fenvovio.baselibrary.AppConfig;
 import com.fenvovio.baselibrary.widget.AutoTextView;
 import com.fenvovio.baselibrary.widget.CircleImageView;
 import com.fenvovio.neighborhoodlife.R;
@@ -89,9 +90,9 @@ public class CirclePostAdapter extends RecyclerView.Adapter<CirclePostAdapter.Ci
     public CirclePostViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         CirclePostViewHolder holder;
         // 8001 = header, 8002 = footer
-        if (viewType == 8001) {
+        if (viewType == AppConfig.TYPE_HEADER) {
             holder = new CirclePostViewHolder(headerView);
-        } else if (viewType == 8002) {
+        } else if (viewType == AppConfig.TYPE_FOOTER) {
             holder = new CirclePostViewHolder(footerView);
         } else {
             View view = inflater.inflate(R.layout.neighborhoodlife_item_circle_topic, parent, false);
@@ -107,10 +108,10 @@ public class CirclePostAdapter extends RecyclerView.Adapter<CirclePostAdapter.Ci
     @Override
     public int getItemViewType(int position) {
         if (headerView != null && position == 0) {
-            return 8001;
+            return AppConfig.TYPE_HEADER;
         }
         if (footerView != null && position == getItemCount() - 1) {
-            return 8002;
+            return AppConfig.TYPE_FOOTER;
         }
         return super.getItemViewType(position);
     }

@@ -118,9 +118,9 @@ public class CirclePostNewAdapter extends RecyclerView.Adapter<CirclePostNewAdap
         CirclePostViewHolder holder;
         // 8001 and 8002 wrap the single header and footer views passed in. Each of them can back
         // only one holder at a time.
-        if (viewType == 8001) {
+        if (viewType == AppConfig.TYPE_HEADER) {
             holder = new CirclePostViewHolder(headerView);
-        } else if (viewType == 8002) {
+        } else if (viewType == AppConfig.TYPE_FOOTER) {
             holder = new CirclePostViewHolder(footerView);
         } else {
             View view = inflater.inflate(R.layout.neighborhoodlife_item_circle_topic_new, viewGroup, false);
@@ -132,7 +132,7 @@ public class CirclePostNewAdapter extends RecyclerView.Adapter<CirclePostNewAdap
     @Override
     public void onBindViewHolder(final CirclePostViewHolder holder, final int position) {
         // header和footer跳过
-        if (getItemViewType(position) != 8000) return;
+        if (getItemViewType(position) != AppConfig.TYPE_NORMAL) return;
         // With a header shown, adapter position 0 is the header, so the data index is one less.
         // The footer needs no shift because it always comes after the last data row.
         int realPosition = position;
@@ -484,11 +484,11 @@ public class CirclePostNewAdapter extends RecyclerView.Adapter<CirclePostNewAdap
     public int getItemViewType(int position) {
         // Header is checked first, so with only one row and both a header and a footer set, that
         // row is treated as the header.
-        if (headerView != null && position == 0) return 8001;
+        if (headerView != null && position == 0) return AppConfig.TYPE_HEADER;
         // The footer is always the last position. This needs getItemCount to already include the
         // header and footer.
-        if (footerView != null && position == getItemCount() - 1) return 8002;
-        return 8000;
+        if (footerView != null && position == getItemCount() - 1) return AppConfig.TYPE_FOOTER;
+        return AppConfig.TYPE_NORMAL;
     }
 
     public class CirclePostViewHolder extends RecyclerView.ViewHolder {

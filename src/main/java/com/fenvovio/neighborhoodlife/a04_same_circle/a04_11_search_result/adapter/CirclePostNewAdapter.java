@@ -108,7 +108,7 @@ public class CirclePostNewAdapter extends RecyclerView.Adapter<CirclePostNewAdap
     public CirclePostViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CirclePostViewHolder holder;
         // 8001: 头部, 8000: 普通条目
-        if (viewType == 8001) {
+        if (viewType == AppConfig.TYPE_HEADER) {
             holder = new CirclePostViewHolder(headerView);
         } else {
             View view = inflater.inflate(R.layout.neighborhoodlife_item_circle_topic_circle, parent, false);
@@ -120,7 +120,7 @@ public class CirclePostNewAdapter extends RecyclerView.Adapter<CirclePostNewAdap
     @Override
     public void onBindViewHolder(final CirclePostViewHolder holder, final int position) {
         // The header is supplied ready-made by setHeaderView, so it has nothing to bind.
-        if (getItemViewType(position) == 8000) {
+        if (getItemViewType(position) == AppConfig.TYPE_NORMAL) {
             // Adapter positions count the header, so data row index is position - 1 while a header
             // is set.
             int realPosition = headerView == null ? position : position - 1;
@@ -418,7 +418,7 @@ public class CirclePostNewAdapter extends RecyclerView.Adapter<CirclePostNewAdap
     @Override
     public int getItemViewType(int position) {
         // Only position 0 is the header, and only while a header is set.
-        return headerView != null && position == 0 ? 8001 : 8000;
+        return headerView != null && position == 0 ? AppConfig.TYPE_HEADER : AppConfig.TYPE_NORMAL;
     }
 
     public void setOnItemClickListener(CirclePostItemClickListener listener) {

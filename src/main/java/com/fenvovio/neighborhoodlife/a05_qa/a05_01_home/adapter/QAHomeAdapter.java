@@ -60,7 +60,7 @@ public class QAHomeAdapter extends RecyclerView.Adapter<QAHomeAdapter.QAHomeView
     @Override
     public QAHomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 8001 marks the header and 8000 a data row, matching getItemViewType.
-        if (viewType == 8001) {
+        if (viewType == AppConfig.TYPE_HEADER) {
             return new QAHomeViewHolder(headerView);
         }
         View view = inflater.inflate(R.layout.neighborhoodlife_item_qa_home, parent, false);
@@ -71,9 +71,9 @@ public class QAHomeAdapter extends RecyclerView.Adapter<QAHomeAdapter.QAHomeView
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
-            return 8001;
+            return AppConfig.TYPE_HEADER;
         } else {
-            return 8000;
+            return AppConfig.TYPE_NORMAL;
         }
     }
 

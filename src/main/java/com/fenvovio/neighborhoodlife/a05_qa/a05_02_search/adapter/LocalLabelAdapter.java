@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenvovio.baselibrary.AppConfig;
 import com.fenvovio.neighborhoodlife.R;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class LocalLabelAdapter extends RecyclerView.Adapter<LocalLabelAdapter.Lo
     public void onBindViewHolder(@NonNull LocalLabelViewHolder holder, final int pos) {
         int type = getItemViewType(pos);
         // Only content rows are bound. The header view is filled by the activity, not here.
-        if (type == 8000) {
+        if (type == AppConfig.TYPE_NORMAL) {
             // Adapter position 1 maps to data index 0, because the header takes slot 0.
             final int position = pos - 1;
             final String label = mDatas.get(position);
@@ -90,7 +91,7 @@ public class LocalLabelAdapter extends RecyclerView.Adapter<LocalLabelAdapter.Lo
         LocalLabelViewHolder viewHolder;
         // The header reuses the single view passed to the constructor. That is safe only while
         // there is exactly one header row, at position 0.
-        if (viewType == 8001) {
+        if (viewType == AppConfig.TYPE_HEADER) {
             viewHolder = new LocalLabelViewHolder(headerView);
         } else {
             View view = inflater.inflate(R.layout.neighborhoodlife_item_label_search, parent, false);
@@ -105,7 +106,7 @@ public class LocalLabelAdapter extends RecyclerView.Adapter<LocalLabelAdapter.Lo
     @Override
     public int getItemViewType(int position) {
         // Only position 0 is the header. Every later position is a history label.
-        return (position == 0) ? 8001 : 8000;
+        return (position == 0) ? AppConfig.TYPE_HEADER : AppConfig.TYPE_NORMAL;
     }
 
 }

@@ -206,7 +206,7 @@ public class AskCommentAdapter extends RecyclerView.Adapter<AskCommentAdapter.As
     public AskCommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 8001 marks the header slot and reuses the single view passed to the constructor, so only
         // one header holder can exist.
-        if (viewType == 8001) {
+        if (viewType == AppConfig.TYPE_HEADER) {
             return new AskCommentViewHolder(headerView);
         }
 
@@ -218,9 +218,9 @@ public class AskCommentAdapter extends RecyclerView.Adapter<AskCommentAdapter.As
     public int getItemViewType(int position) {
         // 8001: header, 8000: answer item
         if (position == 0) {
-            return 8001;
+            return AppConfig.TYPE_HEADER;
         }
-        return 8000;
+        return AppConfig.TYPE_NORMAL;
     }
 
     /**

@@ -163,7 +163,7 @@ public class SimpleGoodsAdapter extends RecyclerView.Adapter<SimpleGoodsAdapter.
     @Override
     public SimpleGoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 8001 marks the header row and 8000 a goods row; these values must match getItemViewType.
-        if (viewType == 8001) {
+        if (viewType == AppConfig.TYPE_HEADER) {
             return new SimpleGoodsViewHolder(this.headerView);
         }
         View view = inflater.inflate(R.layout.neighborhoodlife_item_simple_goods, parent, false);
@@ -173,9 +173,9 @@ public class SimpleGoodsAdapter extends RecyclerView.Adapter<SimpleGoodsAdapter.
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
-            return 8001;
+            return AppConfig.TYPE_HEADER;
         } else {
-            return 8000;
+            return AppConfig.TYPE_NORMAL;
         }
     }
 

@@ -198,7 +198,7 @@ public class GoodsCommentAdapter extends RecyclerView.Adapter<GoodsCommentAdapte
     @Override
     public GoodsCommentViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // 8001 is the header view type returned by getItemViewType for position 0.
-        if (i == 8001) {
+        if (i == AppConfig.TYPE_HEADER) {
             // Holds on to the one header view, so at most one header holder may exist.
             return new GoodsCommentViewHolder(headerView);
         }
@@ -209,7 +209,7 @@ public class GoodsCommentAdapter extends RecyclerView.Adapter<GoodsCommentAdapte
     // 8001: header view at position 0, 8000: comment item
     @Override
     public int getItemViewType(int position) {
-        return position == 0 ? 8001 : 8000;
+        return position == 0 ? AppConfig.TYPE_HEADER : AppConfig.TYPE_NORMAL;
     }
 
     /**

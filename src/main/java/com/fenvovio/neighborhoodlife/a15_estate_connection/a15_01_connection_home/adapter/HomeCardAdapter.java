@@ -51,9 +51,9 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.HomeCa
         if (footerView != null && position == getItemCount() - 1) {
             // The footer is matched by position only, so it must stay the last item; any new view
             // type has to keep this check first.
-            return 8002;
+            return AppConfig.TYPE_FOOTER;
         } else {
-            return 8000;
+            return AppConfig.TYPE_NORMAL;
         }
     }
 
@@ -111,7 +111,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.HomeCa
         int viewType = getItemViewType(position);
         // Only type 8000 rows have data; the footer position equals mData.size() and would be out
         // of range for mData.get.
-        if (viewType != 8000) {
+        if (viewType != AppConfig.TYPE_NORMAL) {
             return;
         } else {
             HomeCardBean.DataListBean dataBean = mData.get(position);
@@ -135,7 +135,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.HomeCa
 
     @Override
     public HomeCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 8002) {
+        if (viewType == AppConfig.TYPE_FOOTER) {
             // The same footer view instance is reused for the footer holder, so it must not
             // already have another parent.
             return new HomeCardViewHolder(footerView);

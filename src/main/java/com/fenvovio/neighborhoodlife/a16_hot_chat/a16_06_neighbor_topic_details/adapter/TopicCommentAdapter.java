@@ -215,7 +215,7 @@ public class TopicCommentAdapter extends RecyclerView.Adapter<TopicCommentAdapte
     public GoodsCommentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 8001 marks the header type given by getItemViewType; every other position inflates a
         // comment row.
-        if (viewType == 8001) {
+        if (viewType == AppConfig.TYPE_HEADER) {
             return new GoodsCommentViewHolder(headerView);
         } else {
             View view = inflater.inflate(R.layout.neighborhoodlife_item_goods_comment, parent, false);
@@ -226,9 +226,9 @@ public class TopicCommentAdapter extends RecyclerView.Adapter<TopicCommentAdapte
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
-            return 8001;
+            return AppConfig.TYPE_HEADER;
         } else {
-            return 8000;
+            return AppConfig.TYPE_NORMAL;
         }
     }
 

@@ -197,7 +197,7 @@ public class TopicCommentAdapter extends RecyclerView.Adapter<TopicCommentAdapte
     @Override
     public GoodsCommentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 8001 marks the header row and 8000 a comment row, matching getItemViewType.
-        if (viewType == 8001) {
+        if (viewType == AppConfig.TYPE_HEADER) {
             return new GoodsCommentViewHolder(headerView);
         }
         View itemView = inflater.inflate(R.layout.neighborhoodlife_item_goods_comment, parent, false);
@@ -208,9 +208,9 @@ public class TopicCommentAdapter extends RecyclerView.Adapter<TopicCommentAdapte
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
-            return 8001;
+            return AppConfig.TYPE_HEADER;
         } else {
-            return 8000;
+            return AppConfig.TYPE_NORMAL;
         }
     }
 

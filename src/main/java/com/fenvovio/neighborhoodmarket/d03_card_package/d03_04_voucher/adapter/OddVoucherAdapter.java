@@ -60,9 +60,9 @@ public class OddVoucherAdapter extends RecyclerView.Adapter<OddVoucherAdapter.Od
         if (headerView != null && position == 0) {
             // 8001 marks the header row and 8000 a coupon row; onCreateViewHolder and
             // onBindViewHolder branch on these values.
-            return 8001;
+            return AppConfig.TYPE_HEADER;
         }
-        return 8000;
+        return AppConfig.TYPE_NORMAL;
     }
 
 
@@ -96,7 +96,7 @@ public class OddVoucherAdapter extends RecyclerView.Adapter<OddVoucherAdapter.Od
     public void onBindViewHolder(OddVoucherViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         // The header holder has nothing to bind.
-        if (viewType != 8000) return;
+        if (viewType != AppConfig.TYPE_NORMAL) return;
         // With a header, position 1 maps to data index 0.
         final int dataPosition = headerView == null ? position : position - 1;
         OddCouponBean.CouponListBean bean = mData.get(dataPosition);
@@ -181,7 +181,7 @@ public class OddVoucherAdapter extends RecyclerView.Adapter<OddVoucherAdapter.Od
 
     @Override
     public OddVoucherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 8001) {
+        if (viewType == AppConfig.TYPE_HEADER) {
             // The header view is used as is; its ids are looked up in the holder but are not
             // bound.
             OddVoucherViewHolder holder = new OddVoucherViewHolder(headerView);
