@@ -34,6 +34,8 @@ import com.fenvovio.baselibrary.util.SpUtils;
 import com.fenvovio.baselibrary.util.ToastUtil;
 import com.fenvovio.baselibrary.widget.dateView.DateView;
 import com.fenvovio.common.g10_address.g10_01_address_manager.bean.AddressBean;
+import com.fenvovio.common.g10_address.g10_01_address_manager.ui.AddressManagerActivity;
+import com.fenvovio.common.g10_address.g10_02_address_add.ui.AddAddressActivity;
 import com.fenvovio.common.g12_scanpay.g12_01_payment.view.ConfirmMoneyView;
 import com.fenvovio.idleshare.R;
 import com.fenvovio.idleshare.c01_composite.c01_04_goods_detail.view.ClickableImageSpan;
@@ -649,14 +651,13 @@ public class ImmediateUseActivity extends BaseMvpActivity<ImmediateUsePresenter>
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // 0x1111 is ACTIVITY_REQUEST_CODE. Both result codes from the address pages carry the chosen
-    // address under "addressInfo".
-    if ((requestCode == 0x1111) && resultCode == 0x211) {
+    // Both result codes from the address pages carry the chosen address under "addressInfo".
+    if ((requestCode == ACTIVITY_REQUEST_CODE) && resultCode == AddressManagerActivity.RESULT_CODE) {
       mCurrentAddress = (AddressBean) data.getSerializableExtra("addressInfo");
       setAddress();
     }
 
-    if ((requestCode == 0x1111) && resultCode == 0x210) {
+    if ((requestCode == ACTIVITY_REQUEST_CODE) && resultCode == AddAddressActivity.RESULT_CODE) {
       mCurrentAddress = (AddressBean) data.getSerializableExtra("addressInfo");
       setAddress();
     }

@@ -44,6 +44,7 @@ import com.fenvovio.baselibrary.widget.ClearEditText;
 import com.fenvovio.baselibrary.widget.dialog.BottomDialog;
 import com.fenvovio.baselibrary.widget.dialog.CommomDialog;
 import com.fenvovio.common.g05_location.g05_01_location.mvp.LocationFindPresenter;
+import com.fenvovio.common.g05_location.g05_01_location.ui.LocationFindActivity;
 import com.fenvovio.common.g12_scanpay.g12_01_payment.view.ConfirmMoneyView;
 import com.fenvovio.idleshare.R;
 import com.fenvovio.idleshare.c01_composite.c01_06_share_publish.adapter.ShareEditGoodsImgAdapter;
@@ -773,7 +774,7 @@ public class SharePublishActivity extends BaseMvpActivity<SharePublishPresenter>
             picBeanList.add(shareGoodsPicBean);
             shareGoodsImgAdapter.setData(picBeanList);
 
-        } else if (resultCode == 513 && requestCode == REQUEST_CODE_ADDRESS) {
+        } else if (resultCode == LocationFindActivity.RESULT_OK && requestCode == REQUEST_CODE_ADDRESS) {
             lat = data.getDoubleExtra("lat", 0);
             lon = data.getDoubleExtra("lng", 0);
             address = data.getStringExtra("des");

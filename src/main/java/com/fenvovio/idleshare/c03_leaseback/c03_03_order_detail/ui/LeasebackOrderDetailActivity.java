@@ -24,6 +24,8 @@ import com.fenvovio.baselibrary.util.KeyboardUtils;
 import com.fenvovio.baselibrary.util.NetUtils;
 import com.fenvovio.baselibrary.util.ToastUtil;
 import com.fenvovio.common.g10_address.g10_01_address_manager.bean.AddressBean;
+import com.fenvovio.common.g10_address.g10_01_address_manager.ui.AddressManagerActivity;
+import com.fenvovio.common.g10_address.g10_02_address_add.ui.AddAddressActivity;
 import com.fenvovio.common.g12_scanpay.g12_01_payment.view.ConfirmMoneyView;
 import com.fenvovio.idleshare.R;
 import com.fenvovio.idleshare.c03_leaseback.c03_01_leaseback_index.bean.OrderBean;
@@ -306,12 +308,12 @@ public class LeasebackOrderDetailActivity extends BaseMvpActivity<LeasebackOrder
         if (requestCode == ACTIVITY_REQUEST_CODE) {
             // Result codes 529 and 528 both carry the chosen address under "addressInfo" and
             // refresh the address panel the same way.
-            if (resultCode == 529) {
+            if (resultCode == AddressManagerActivity.RESULT_CODE) {
                 AddressBean mAddressBean = (AddressBean) data.getSerializableExtra("addressInfo");
 
                 finishAddress(mAddressBean);
             }
-            if (resultCode == 528) {
+            if (resultCode == AddAddressActivity.RESULT_CODE) {
                 AddressBean mAddressBean = (AddressBean) data.getSerializableExtra("addressInfo");
 
                 finishAddress(mAddressBean);

@@ -24,6 +24,7 @@ import com.fenvovio.baselibrary.widget.LiveView;
 import com.fenvovio.im.g03_groupchat.g03_01_conversation.bean.HotChatBean;
 import com.fenvovio.im.g03_groupchat.g03_01_conversation.mvp.ConversationPresenter;
 import com.fenvovio.im.g03_groupchat.g03_01_conversation.mvp.ConversationView;
+import com.fenvovio.im.g03_groupchat.g03_02_groupdetail.ui.GroupDetailActivity;
 import com.fenvovio.im.util.basemvp.IMBaseActivity;
 import com.fenvovio.im.util.message.IDevoteMessageContent;
 
@@ -337,7 +338,7 @@ public class ConversationActivity extends IMBaseActivity<ConversationPresenter> 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The details page returns 0x1000 under request 0x100 to close this conversation as well.
-        if (resultCode == 0x1000 && requestCode == 0x100) {
+        if (resultCode == GroupDetailActivity.RESULT_OK && requestCode == 0x100) {
             if (mConversationType==IDevoteMessageContent.Type.GROUP) {
                 setResult(RESULT_OK);
             }

@@ -19,6 +19,8 @@ import com.fenvovio.im.g03_groupchat.g03_06_discuss.bean.ActivityDataBean;
 import com.fenvovio.im.g03_groupchat.g03_06_discuss.bean.DiscussDataBean;
 import com.fenvovio.im.g03_groupchat.g03_06_discuss.mvp.DiscussPresenter;
 import com.fenvovio.im.g03_groupchat.g03_06_discuss.mvp.DiscussView;
+import com.fenvovio.im.g03_groupchat.g03_08_creatediscussandactivity.ui.CreateDiscussActivity;
+import com.fenvovio.im.g03_groupchat.g03_11_activity_detail.ui.ActivityDetailActivity;
 import com.fenvovio.im.util.basemvp.IMBaseActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -227,7 +229,7 @@ public class DiscussActivity extends IMBaseActivity<DiscussPresenter> implements
 
         // These result codes from the create or detail screens mean the list changed, so it is
         // reloaded from page 1. Any other code leaves the list as it is.
-        if (resultCode == 16 || resultCode == 257 || resultCode == 17) {
+        if (resultCode == CreateDiscussActivity.RESULT_OK || resultCode == 257 || resultCode == ActivityDetailActivity.RESULT_OK) {
             if (!NetUtils.isConnected(getApplicationContext())) {
                 error(getString(R.string.text_network_error));
                 return;

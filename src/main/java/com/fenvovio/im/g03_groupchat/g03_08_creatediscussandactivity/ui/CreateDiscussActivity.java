@@ -33,6 +33,7 @@ import com.fenvovio.baselibrary.util.PermissionUtils;
 import com.fenvovio.baselibrary.util.StartCameraUtil;
 import com.fenvovio.baselibrary.widget.dialog.pickerdialog.CNDataPickerDialog;
 import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
+import com.fenvovio.im.g03_groupchat.g03_04_groupnameandaffiche.ui.GroupEditInfoActivity;
 import com.fenvovio.im.g03_groupchat.g03_08_creatediscussandactivity.bean.IntroduceBean;
 import com.fenvovio.im.g03_groupchat.g03_08_creatediscussandactivity.mvp.CreateDIscussView;
 import com.fenvovio.im.g03_groupchat.g03_08_creatediscussandactivity.mvp.CreateDiscussPresenter;
@@ -539,7 +540,7 @@ public class CreateDiscussActivity extends IMBaseActivity<CreateDiscussPresenter
         }
 
         //介绍编辑返回
-        if (requestCode == REQUEST_CODE && resultCode == 5) {
+        if (requestCode == REQUEST_CODE && resultCode == GroupEditInfoActivity.RESULT_OK) {
             if (mType.equals(DISCUSS)) {
                 mActivityInfo = (IntroduceBean) data.getSerializableExtra("data");
                 tvIntroduceValue.setText(mActivityInfo.getContent());

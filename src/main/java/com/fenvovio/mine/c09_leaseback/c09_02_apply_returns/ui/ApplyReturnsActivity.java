@@ -32,6 +32,7 @@ import com.fenvovio.baselibrary.widget.dialog.BottomDialog;
 import com.fenvovio.baselibrary.widget.dialog.pickerdialog.CommonPickerDialog;
 import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
 import com.fenvovio.common.g10_address.g10_01_address_manager.bean.AddressBean;
+import com.fenvovio.common.g10_address.g10_01_address_manager.ui.AddressManagerActivity;
 import com.fenvovio.mine.R;
 import com.fenvovio.mine.c09_leaseback.c09_02_apply_returns.adapter.ReturnsImgAdapter;
 import com.fenvovio.mine.c09_leaseback.c09_02_apply_returns.bean.ReturnsInfoBean;
@@ -380,7 +381,7 @@ public class ApplyReturnsActivity extends BaseMvpActivity<ApplyReturnsPresenter>
                     returnsImgAdapter.setData(picBeanList);
                 }
             }
-        }else if(resultCode == 529){
+        }else if(resultCode == AddressManagerActivity.RESULT_CODE){
             //地址列表选中联系人后的返回码
             if(requestCode == REQUEST_CODE_CONTACT){
                 AddressBean addressBean = (AddressBean) data.getSerializableExtra("addressInfo");

@@ -38,6 +38,7 @@ import com.fenvovio.baselibrary.widget.RoundImage.RoundedImageView;
 import com.fenvovio.baselibrary.widget.dialog.BottomDialog;
 import com.fenvovio.baselibrary.widget.dialog.pickerdialog.CommonPickerDialog;
 import com.fenvovio.common.g04_gallery.g04_01_choose_photo.ui.ChoosePhotoActivity;
+import com.fenvovio.common.g05_location.g05_01_location.ui.LocationFindActivity;
 import com.fenvovio.mine.R;
 import com.fenvovio.mine.d07_shop_manage.d07_01_shop_manage.adapter.ShopImgShowAdapter;
 import com.fenvovio.mine.d07_shop_manage.d07_01_shop_manage.bean.ShopInfoBean;
@@ -664,7 +665,7 @@ public class BasicInformationFragment extends BaseMvpFragment<BasicInformationPr
                     e.printStackTrace();
                 }
             }
-        } else if (resultCode == 513) {
+        } else if (resultCode == LocationFindActivity.RESULT_OK) {
             if (REQUEST_CODE_ADDRESS == requestCode) {
                 //地址
                 shopInfoBean.reqShopLat = "" + data.getDoubleExtra("lat", 0);

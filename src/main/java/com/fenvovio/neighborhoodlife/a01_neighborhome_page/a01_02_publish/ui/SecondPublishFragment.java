@@ -595,7 +595,7 @@ public class SecondPublishFragment extends BaseMvpFragment<SecondPresenter> impl
             }
             //   修改图片显示
             homeSecondPicAdapter.setData(picBeanList);
-        } else if (requestCode == REQUEST_CODE && resultCode == 4098) {
+        } else if (requestCode == REQUEST_CODE && resultCode == PriceEditActivity.RESULT_TWO) {
             // The two fields are set together here, and saveBtn and onClick treat the price as
             // present only when both are non-empty.
             price = data.getExtras().getString("price");

@@ -483,7 +483,7 @@ public class SpellPublishFragment extends BaseMvpFragment<SpellPresenter> implem
             Uri path = TakePhotoUtil.cropRawPhoto((HomePulishActivity) mContext, imageUri,
                     360, 210, 720, REQUEST_CODE_CROP);
             mCropPath = path.getPath();
-        } else if (requestCode == REQUEST_CODE_ONE && resultCode == 0x1001) {
+        } else if (requestCode == REQUEST_CODE_ONE && resultCode == PriceEditActivity.RESULT_ONE) {
             // The price editor answers with the custom result code 0x1001 rather than RESULT_OK,
             // and both price and marketPrice are read from its extras; Double.valueOf below fails
             // if either is missing or not a number.

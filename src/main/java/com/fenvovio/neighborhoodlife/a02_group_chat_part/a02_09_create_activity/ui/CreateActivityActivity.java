@@ -38,6 +38,7 @@ import com.fenvovio.baselibrary.util.ToastUtil;
 import com.fenvovio.baselibrary.widget.dialog.BottomDialog;
 import com.fenvovio.baselibrary.widget.dialog.pickerdialog.CNDataPickerDialog;
 import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
+import com.fenvovio.common.g05_location.g05_01_location.ui.LocationFindActivity;
 import com.fenvovio.im.IMClient;
 import com.fenvovio.im.MessageEvent;
 import com.fenvovio.im.g03_groupchat.g03_08_creatediscussandactivity.bean.IntroduceBean;
@@ -255,7 +256,7 @@ public class CreateActivityActivity extends BaseMvpActivity<CreateActivityPresen
         // This branch checks for result code 513 rather than RESULT_OK. The returned "des" string
         // is split on "_" and needs at least two parts. The stored place joins parts 0 and 1,
         // while the label shows only part 1.
-        if (requestCode == 101 && resultCode == 513) {
+        if (requestCode == 101 && resultCode == LocationFindActivity.RESULT_OK) {
             String loc = data.getStringExtra("des");
             String[] arr = loc.split("_");
             mLoc = arr[0] + arr[1];

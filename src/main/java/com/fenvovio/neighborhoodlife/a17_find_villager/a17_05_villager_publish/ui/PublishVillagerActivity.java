@@ -37,6 +37,7 @@ import com.fenvovio.baselibrary.util.ToastUtil;
 import com.fenvovio.baselibrary.widget.dialog.BottomDialog;
 import com.fenvovio.baselibrary.widget.dialog.pickerdialog.CNDataPickerDialog;
 import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
+import com.fenvovio.common.g05_location.g05_01_location.ui.LocationFindActivity;
 import com.fenvovio.im.IMClient;
 import com.fenvovio.im.MessageEvent;
 import com.fenvovio.im.g03_groupchat.g03_08_creatediscussandactivity.bean.IntroduceBean;
@@ -313,7 +314,7 @@ public class PublishVillagerActivity extends BaseMvpActivity<PublishVillagerPres
                 ImageLoader.loadImageView(this, localPic, imgVillager);
             }
             checkCanSubmit();
-        } else if (resultCode == 513) {
+        } else if (resultCode == LocationFindActivity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_ADDRESS) {
                 String addressResult = data.getStringExtra("des");
                 String[] addressSplit = addressResult.split("_");

@@ -21,6 +21,8 @@ import com.fenvovio.baselibrary.util.MultiClickUtil;
 import com.fenvovio.baselibrary.util.NetUtils;
 import com.fenvovio.baselibrary.util.ToastUtil;
 import com.fenvovio.common.g10_address.g10_01_address_manager.bean.AddressBean;
+import com.fenvovio.common.g10_address.g10_01_address_manager.ui.AddressManagerActivity;
+import com.fenvovio.common.g10_address.g10_02_address_add.ui.AddAddressActivity;
 import com.fenvovio.common.g12_scanpay.g12_01_payment.view.ConfirmMoneyView;
 import com.fenvovio.neighborhoodmarket.R;
 import com.fenvovio.neighborhoodmarket.d04_store_show.d04_01_store_index.bean.StoreCouponsBean;
@@ -376,14 +378,14 @@ public class SubmitOrderActivity extends BaseMvpActivity<SubmitOrderPresenter> i
         if (requestCode == ACTIVITY_REQUEST_CODE) {
             // Result 0x211 may or may not carry an address, and a null extra clears the shown
             // address. Result 0x210 passes the extra straight through.
-            if (resultCode == 0x211) {
+            if (resultCode == AddressManagerActivity.RESULT_CODE) {
                 if (data.getSerializableExtra("addressInfo") == null) {
                     initAddress(null);
                 } else {
                     initAddress((AddressBean) data.getSerializableExtra("addressInfo"));
                 }
             }
-            if (resultCode == 0x210) {
+            if (resultCode == AddAddressActivity.RESULT_CODE) {
                 initAddress((AddressBean) data.getSerializableExtra("addressInfo"));
             }
         }
