@@ -121,7 +121,7 @@ public class SearchChatGroupResultActivity extends BaseMvpActivity<SearchChatGro
         titleBar.setOnLeftTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         }).setOnRightTextClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.fenvovio.im.g03_groupchat.g03_02_groupdetail.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -144,7 +145,7 @@ public class GroupDetailActivity extends IMBaseActivity<GroupDetailPresenter> im
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK from the platform, not this class's RESULT_OK constant, 0x1000.
         // Both branches read the "data" extra, so a -1 result with no intent would fail here.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             // 1: 群名称编辑返回
             if (1 == requestCode) {
                 String mName = data.getStringExtra("data");
@@ -415,7 +416,7 @@ public class GroupDetailActivity extends IMBaseActivity<GroupDetailPresenter> im
     public void dismissOrQuitRes(boolean res) {
         if (res) {
             //退出群聊
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
         } else {
             // The failure message depends on whether the current user is the manager: dismissing a

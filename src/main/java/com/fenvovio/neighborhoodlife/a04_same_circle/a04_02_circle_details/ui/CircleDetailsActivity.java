@@ -681,16 +681,16 @@ public class CircleDetailsActivity extends BaseMvpActivity<CircleDetailsPresente
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 273 is the camera request code passed in startCamera and 18 is the album request code;
-        // -1 equals RESULT_OK. Only the first path in imageUrls is uploaded.
-        if ((273 == requestCode) && (-1 == resultCode)) {
+        // 273 is the camera request code passed in startCamera and 18 is the album request code.
+        // Only the first path in imageUrls is uploaded.
+        if ((273 == requestCode) && (RESULT_OK == resultCode)) {
             imageUrls.clear();
             imageUrls.add(mStartCamera.getPath());
             // A 360 x 360 thumbnail is shown at once as a preview while the full image uploads.
             Bitmap bitmap = StartCameraUtil.getImageThumbnail(imageUrls.get(0), 360, 360);
             iv_head_img.setImageBitmap(bitmap);
             updateImage();
-        } else if ((18 == requestCode) && (-1 == resultCode)) {
+        } else if ((18 == requestCode) && (RESULT_OK == resultCode)) {
             // data is read without a null check; this branch expects the photo picker to return a
             // selectedList extra.
             List<String> list = data.getStringArrayListExtra("selectedList");

@@ -101,9 +101,9 @@ public class CircleSearchActivity extends BaseMvpActivity<HotSearchPresenter> im
                     .setOnLeftTextClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // -1 equals RESULT_OK, so the caller gets an OK result even though the
-                            // user only went back.
-                            setResult(-1);
+                            // The caller gets an OK result even though the user only went
+                            // back.
+                            setResult(RESULT_OK);
                             CircleSearchActivity.this.finish();
                         }
                     })
