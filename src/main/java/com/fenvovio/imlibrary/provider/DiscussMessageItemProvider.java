@@ -67,9 +67,8 @@ public class DiscussMessageItemProvider extends IContainerItemProvider.MessagePr
     public Spannable getContentSummary(DiscussMessage discussMessage) {
 
         SpannableString str = new SpannableString("[群讨论消息]");
-        // The flag value 33 equals Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The summary is always the
-        // fixed red label, whatever the message holds.
-        str.setSpan(new ForegroundColorSpan(0xFFFF0000), 0, str.length(), 33);
+        // The summary is always the fixed red label, whatever the message holds.
+        str.setSpan(new ForegroundColorSpan(0xFFFF0000), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return str;
     }

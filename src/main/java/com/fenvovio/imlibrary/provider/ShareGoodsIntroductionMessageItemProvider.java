@@ -93,8 +93,7 @@ public class ShareGoodsIntroductionMessageItemProvider extends IContainerItemPro
     @Override
     public Spannable getContentSummary(ShareGoodsIntroductionMessage shareGoodsInfoMessage) {
         Spannable spannableString = new SpannableString("[共享物品]");
-        // 33 is the value of SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new ForegroundColorSpan(0xffff0000), 0, spannableString.length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(0xffff0000), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.DrawableRes;
@@ -60,8 +61,8 @@ public class TextDrawable extends Drawable {
         mTextPaint.density = context.getResources().getDisplayMetrics().density;
         mTextPaint.setDither(true);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
-        mTextPaint.setTextSize(TypedValue.applyDimension(2, 12.0F, context.getResources().getDisplayMetrics()));
+        // The size follows the user's font scale.
+        mTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0F, context.getResources().getDisplayMetrics()));
         textColor = context.getResources().getColor(android.R.color.secondary_text_light);
         mTextPath = new Path();
     }
@@ -94,7 +95,7 @@ public class TextDrawable extends Drawable {
      * Size is taken in sp, like the constructor default.
      */
     public void setTextSize(int size) {
-        mTextPaint.setTextSize(TypedValue.applyDimension(2, size, mContext.getResources().getDisplayMetrics()));
+        mTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, mContext.getResources().getDisplayMetrics()));
     }
 
     /**
@@ -141,7 +142,7 @@ public class TextDrawable extends Drawable {
     }
 
     public int getOpacity() {
-        return this.mTextPaint == null ? 0 : this.mTextPaint.bgColor;
+        return this.mTextPaint == null ? PixelFormat.UNKNOWN : this.mTextPaint.bgColor;
     }
 
     public void setTextStyle(int style) {
@@ -192,11 +193,11 @@ public class TextDrawable extends Drawable {
     }
 
     /**
-     * Rasterises the drawable at its intrinsic size; an opacity other than -1
-     * (PixelFormat.UNKNOWN) picks ARGB_8888, otherwise RGB_565 without alpha.
+     * Rasterises the drawable at its intrinsic size; an opacity other than PixelFormat.OPAQUE
+     * picks ARGB_8888, otherwise RGB_565 without alpha.
      */
     public void setbackground(@NonNull Drawable drawable) {
-        this.bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+        this.bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(this.bitmap);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         drawable.draw(canvas);
@@ -211,7 +212,7 @@ public class TextDrawable extends Drawable {
      * any part beyond the intrinsic size is clipped.
      */
     public void setbackground(@NonNull Drawable drawable, int widthSpec, int heightSpec) {
-        this.bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+        this.bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(this.bitmap);
         drawable.setBounds(0, 0, widthSpec, heightSpec);
         drawable.draw(canvas);

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -118,7 +119,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void bindGoodsBanner(GoodsBannerHolder holder, TopBannerbean bannerbean) {
         holder.banner.isAutoPlay(true);
-        holder.banner.setIndicatorGravity(17);
+        holder.banner.setIndicatorGravity(Gravity.CENTER);
         holder.banner.setImages(bannerbean.getImgs());
         holder.banner.setImageLoader(new ImageLoader() {
             @Override

@@ -104,7 +104,7 @@ public class StoreIntegrationFragment extends BaseMvpFragment<StoreIntegrationPr
     /**
      * 下面SmartRefreshLayout的lp
      */
-    private SmartRefreshLayout.LayoutParams recyclerParams = new SmartRefreshLayout.LayoutParams(-1, -1);
+    private SmartRefreshLayout.LayoutParams recyclerParams = new SmartRefreshLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     /**
      * 滑动时隐藏的布局是否可以点击 滚动时不能触发点击事件
      */

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -286,7 +287,7 @@ public class SearchShopFragment extends BaseMvpFragment<SearchShopPresenter> imp
             int[] location = new int[2];
             ll_shop_root.getLocationInWindow(location);
             // 0相当于Gravity.NO_GRAVITY, 主要目的是不改变X,Y的坐标
-            popupWindowFilter.showAtLocation(getActivity().getWindow().getDecorView(), 0, 0, ll_filter_root.getHeight() + location[1]);
+            popupWindowFilter.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, ll_filter_root.getHeight() + location[1]);
             // Forces the popup to re-layout at the position just given to showAtLocation.
             popupWindowFilter.update();
         }

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -337,10 +338,10 @@ public class ProjectDetailActivity extends BaseMvpActivity<ProjectDetailPresente
             wv.setVisibility(View.GONE);
         } else {
             wv.loadUrl(AppConfig.SERVER_WEB_URL_CREATE + bean.getContentUrl());
-            // Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW, so http images inside an https page still
+            // This lets http images inside an https page still
             // load. The setter exists only from API 21, and this check also leaves out 21 itself.
             if (Build.VERSION.SDK_INT > 21) {
-                wv.getSettings().setMixedContentMode(0);
+                wv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             wv.getSettings().setBlockNetworkImage(false);
             wv.setWebViewClient(new WebViewClient() {
