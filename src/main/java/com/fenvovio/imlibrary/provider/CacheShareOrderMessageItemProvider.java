@@ -38,8 +38,7 @@ public class CacheShareOrderMessageItemProvider extends IContainerItemProvider.M
      */
     @Override
     public View newView(Context context, ViewGroup viewGroup) {
-        TextView textView = new TextView(context);
-        return textView;
+        return new TextView(context);
     }
 
     @Override

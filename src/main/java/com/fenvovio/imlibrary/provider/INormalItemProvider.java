@@ -82,8 +82,7 @@ public abstract class INormalItemProvider<K extends MessageContent, VH extends I
      * which works only while the format output contains a dot.
      */
     protected String[] splitMoney(@NonNull Double money) {
-        String[] strs = formatMoney(money).split("\\.");
-        return strs;
+        return formatMoney(money).split("\\.");
     }
 
     /**

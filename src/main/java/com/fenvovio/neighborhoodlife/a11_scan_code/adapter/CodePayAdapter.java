@@ -89,8 +89,7 @@ public class CodePayAdapter extends RecyclerView.Adapter<CodePayAdapter.CodePayV
     public CodePayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_a11_pay_item,
                 parent, false);
-        CodePayViewHolder holder = new CodePayViewHolder(view);
-        return holder;
+        return new CodePayViewHolder(view);
     }
 
     class CodePayViewHolder extends BaseViewHolder {

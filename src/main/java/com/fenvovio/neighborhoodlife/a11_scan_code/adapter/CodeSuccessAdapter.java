@@ -60,8 +60,7 @@ public class CodeSuccessAdapter extends RecyclerView.Adapter<CodeSuccessAdapter.
     public CodeSuccessViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_vip_success_item,
                 parent, false);
-        CodeSuccessViewHolder holder = new CodeSuccessViewHolder(view);
-        return holder;
+        return new CodeSuccessViewHolder(view);
     }
 
     class CodeSuccessViewHolder extends BaseViewHolder {

@@ -68,8 +68,7 @@ public class CircleAllAdapter extends RecyclerView.Adapter<CircleAllAdapter.Circ
     @Override
     public CircleAllViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_a08_and_a04_layout, parent, false);
-        CircleAllViewHolder viewHolder = new CircleAllViewHolder(view);
-        return viewHolder;
+        return new CircleAllViewHolder(view);
     }
 
     @Override

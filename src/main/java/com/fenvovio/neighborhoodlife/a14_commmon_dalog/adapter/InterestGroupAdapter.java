@@ -74,8 +74,7 @@ public class InterestGroupAdapter extends RecyclerView.Adapter<InterestGroupAdap
     @Override
     public InterestGroupAdapter.InterestGroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_a08_and_a04_layout, parent, false);
-        InterestGroupViewHolder viewHolder = new InterestGroupViewHolder(view);
-        return viewHolder;
+        return new InterestGroupViewHolder(view);
     }
 
     @Override

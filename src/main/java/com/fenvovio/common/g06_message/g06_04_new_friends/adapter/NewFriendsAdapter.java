@@ -153,8 +153,7 @@ public class NewFriendsAdapter extends RecyclerView.Adapter<NewFriendsAdapter.My
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_g06_04_new_friends_rv, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(inflate);
-        return viewHolder;
+        return new MyViewHolder(inflate);
     }
 
     /**

@@ -90,8 +90,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
     @Override
     public AddressBookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_g06_05_address_book, parent, false);
-        AddressBookViewHolder viewHolder = new AddressBookViewHolder(view);
-        return viewHolder;
+        return new AddressBookViewHolder(view);
     }
 
 

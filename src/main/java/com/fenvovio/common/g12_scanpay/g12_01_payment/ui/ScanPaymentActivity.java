@@ -544,8 +544,7 @@ public class ScanPaymentActivity extends BaseMvpActivity<ScanPaymentPresenter> i
 		// example, "12.50" becomes ¥<big>12</big>.50.
 		String weight   = discount.split("\\.")[0];
 		String small    = discount.split("\\.")[1];
-		String html     = "<font><small>¥</small><big>" + weight + "</big>" + "." + small + "</font>";
-		return html;
+		return "<font><small>¥</small><big>" + weight + "</big>" + "." + small + "</font>";
 	}
 	
 	/**

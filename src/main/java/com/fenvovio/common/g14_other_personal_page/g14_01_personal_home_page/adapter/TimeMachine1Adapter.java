@@ -149,8 +149,7 @@ public class TimeMachine1Adapter extends RecyclerView.Adapter<TimeMachine1Adapte
         //获取布局
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_g14_01_rv, parent, false);
         //创建ViewHolder
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

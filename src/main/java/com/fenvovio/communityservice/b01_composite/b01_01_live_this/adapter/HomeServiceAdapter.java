@@ -89,8 +89,7 @@ public class HomeServiceAdapter extends RecyclerView.Adapter<HomeServiceAdapter.
     @Override
     public HomeServiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.communityservice_item_home_service, parent, false);
-        HomeServiceViewHolder holder = new HomeServiceViewHolder(view, viewType);
-        return holder;
+        return new HomeServiceViewHolder(view, viewType);
     }
 
     class HomeServiceViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -118,8 +118,7 @@ public class TabCommentAdapter extends RecyclerView.Adapter<TabCommentAdapter.Ta
     @Override
     public TabCommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.communityservice_item_tab_comment, parent, false);
-        TabCommentViewHolder holder = new TabCommentViewHolder(view);
-        return holder;
+        return new TabCommentViewHolder(view);
     }
 
     class TabCommentViewHolder extends RecyclerView.ViewHolder {

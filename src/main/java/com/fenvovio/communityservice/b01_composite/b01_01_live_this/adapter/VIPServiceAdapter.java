@@ -149,8 +149,7 @@ public class VIPServiceAdapter extends RecyclerView.Adapter<VIPServiceAdapter.VI
             return new VIPServiceViewHolder(headerView);
         } else {
             View view = inflater.inflate(R.layout.communityservice_item_vip_service, parent, false);
-            VIPServiceViewHolder viewHolder = new VIPServiceViewHolder(view);
-            return viewHolder;
+            return new VIPServiceViewHolder(view);
         }
     }
 

@@ -230,8 +230,7 @@ public class SearchServiceAdapter extends RecyclerView.Adapter<SearchServiceAdap
         // Passing false lets the RecyclerView attach the view, while the parent still supplies the
         // layout params.
         View view = inflater.inflate(R.layout.communityservice_item_service_result_new, parent, false);
-        SearchServiceViewHolder holder = new SearchServiceViewHolder(view);
-        return holder;
+        return new SearchServiceViewHolder(view);
     }
 
 

@@ -86,8 +86,7 @@ public class OneKeyOpenAdapter extends RecyclerView.Adapter<OneKeyOpenAdapter.Ak
     @Override
     public AkeyOpenViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.communityservice_a_key_open_item, parent, false);
-        AkeyOpenViewHolder holder = new AkeyOpenViewHolder(inflate);
-        return holder;
+        return new AkeyOpenViewHolder(inflate);
     }
 
     public class AkeyOpenViewHolder extends RecyclerView.ViewHolder {

@@ -123,8 +123,7 @@ public class CShareGoodsAdapter extends RecyclerView.Adapter<CShareGoodsAdapter.
     public CShareGoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = inflater.inflate(R.layout.idleshare_item_c02_01_city_share_goods, parent, false);
-        CShareGoodsViewHolder holder = new CShareGoodsViewHolder(view);
-        return holder;
+        return new CShareGoodsViewHolder(view);
     }
 
     class CShareGoodsViewHolder extends RecyclerView.ViewHolder {

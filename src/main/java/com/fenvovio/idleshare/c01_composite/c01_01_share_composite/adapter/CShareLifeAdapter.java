@@ -126,8 +126,7 @@ public class CShareLifeAdapter extends RecyclerView.Adapter<CShareLifeAdapter.CS
             view = inflater.inflate(R.layout.idleshare_item_c02_01_home_life, parent, false);
         } else
             view = inflater.inflate(R.layout.idleshare_item_c02_01_home_life_bottom, parent, false);
-        CShareLifeViewHolder holder = new CShareLifeViewHolder(view);
-        return holder;
+        return new CShareLifeViewHolder(view);
 
     }
 

@@ -106,8 +106,7 @@ public class CShareShopAdapter extends RecyclerView.Adapter<CShareShopAdapter.CS
     public CShareShopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         view = inflater.inflate(R.layout.idleshare_item_c02_01_home_shop, parent, false);
-        CShareShopViewHolder holder = new CShareShopViewHolder(view, viewType);
-        return holder;
+        return new CShareShopViewHolder(view, viewType);
 
     }
 

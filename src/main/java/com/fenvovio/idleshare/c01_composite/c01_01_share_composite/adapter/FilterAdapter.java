@@ -64,8 +64,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = inflater.inflate(R.layout.idleshare_item_filter, parent, false);
-        FilterViewHolder holder = new FilterViewHolder(view);
-        return holder;
+        return new FilterViewHolder(view);
 
     }
 

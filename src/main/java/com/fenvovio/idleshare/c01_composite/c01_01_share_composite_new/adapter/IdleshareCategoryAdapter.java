@@ -58,8 +58,7 @@ public class IdleshareCategoryAdapter extends RecyclerView.Adapter<IdleshareCate
     @Override
     public IdleshareCategoryAdapter.IdleshareCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.idleshare_item_c01_01_category, parent, false);
-        IdleshareCategoryViewHolder holder = new IdleshareCategoryViewHolder(v);
-        return holder;
+        return new IdleshareCategoryViewHolder(v);
     }
 
 

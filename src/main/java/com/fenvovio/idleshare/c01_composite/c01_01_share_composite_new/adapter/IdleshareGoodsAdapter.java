@@ -59,8 +59,7 @@ public class IdleshareGoodsAdapter extends RecyclerView.Adapter<IdleshareGoodsAd
     @Override
     public IdleshareGoodsAdapter.IdleshareGoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.idleshare_item_c01_01_category_goods, parent, false);
-        IdleshareGoodsViewHolder holder = new IdleshareGoodsViewHolder(v);
-        return holder;
+        return new IdleshareGoodsViewHolder(v);
     }
 
     //RecyclerView Item 点击事件

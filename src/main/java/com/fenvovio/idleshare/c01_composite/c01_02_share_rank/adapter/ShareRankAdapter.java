@@ -123,8 +123,7 @@ public class ShareRankAdapter extends RecyclerView.Adapter<ShareRankAdapter.Shar
     @Override
     public ShareRankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.idleshare_item_share_rank, parent, false);
-        ShareRankViewHolder holder = new ShareRankViewHolder(view);
-        return holder;
+        return new ShareRankViewHolder(view);
     }
 
     /**

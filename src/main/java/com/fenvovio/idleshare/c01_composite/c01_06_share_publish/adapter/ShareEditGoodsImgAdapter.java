@@ -59,8 +59,7 @@ public class ShareEditGoodsImgAdapter extends RecyclerView.Adapter<ShareEditGood
     @Override
     public GoodsImgViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.idleshare_item_share_publish_goods_pic, parent, false);
-        GoodsImgViewHolder viewHolder = new GoodsImgViewHolder(view);
-        return viewHolder;
+        return new GoodsImgViewHolder(view);
 
     }
 

@@ -82,8 +82,7 @@ public class ShareGoodsImgAdapter extends RecyclerView.Adapter<ShareGoodsImgAdap
     @Override
     public GoodsImgViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.idleshare_item_share_publish_goods_pic, parent, false);
-        GoodsImgViewHolder viewHolder = new GoodsImgViewHolder(view);
-        return viewHolder;
+        return new GoodsImgViewHolder(view);
 
     }
 

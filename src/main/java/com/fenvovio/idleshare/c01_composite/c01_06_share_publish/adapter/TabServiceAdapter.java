@@ -140,8 +140,7 @@ public class TabServiceAdapter extends RecyclerView.Adapter<TabServiceAdapter.Ta
     @Override
     public TabServiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.idleshare_item_tab_service, parent, false);
-        TabServiceViewHolder viewHolder = new TabServiceViewHolder(view);
-        return viewHolder;
+        return new TabServiceViewHolder(view);
 
     }
 

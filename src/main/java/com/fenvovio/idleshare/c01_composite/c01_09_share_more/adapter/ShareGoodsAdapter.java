@@ -92,8 +92,7 @@ public class ShareGoodsAdapter extends RecyclerView.Adapter<ShareGoodsAdapter.Sh
     @Override
     public ShareGoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.idleshare_item_c01_09_goods, parent, false);
-        ShareGoodsViewHolder holder = new ShareGoodsViewHolder(view);
-        return holder;
+        return new ShareGoodsViewHolder(view);
     }
 
     static class ShareGoodsViewHolder extends RecyclerView.ViewHolder {

@@ -99,8 +99,7 @@ public class ShareGoodsTypeAdapter extends RecyclerView.Adapter<ShareGoodsTypeAd
     @Override
     public ShareGoodsTypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.idleshare_item_c01_09_category, parent, false);
-        ShareGoodsTypeViewHolder holder = new ShareGoodsTypeViewHolder(view);
-        return holder;
+        return new ShareGoodsTypeViewHolder(view);
     }
 
     static class ShareGoodsTypeViewHolder extends RecyclerView.ViewHolder {

@@ -106,8 +106,7 @@ public class ShareMoreAdapter extends RecyclerView.Adapter<ShareMoreAdapter.Shar
     @Override
     public ShareMoreAdapter.ShareMoreViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.idleshare_item_c01_13_more_goods, viewGroup, false);
-        ShareMoreViewHolder viewHolder = new ShareMoreViewHolder(view);
-        return viewHolder;
+        return new ShareMoreViewHolder(view);
     }
 
     /**

@@ -132,8 +132,7 @@ public class ShareUserAdapter extends RecyclerView.Adapter<ShareUserAdapter.Idle
     @Override
     public ShareUserAdapter.IdleshareGoodsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.idleshare_item_c01_14_share_user, viewGroup, false);
-        ShareUserAdapter.IdleshareGoodsViewHolder viewHolder = new ShareUserAdapter.IdleshareGoodsViewHolder(view);
-        return viewHolder;
+        return new ShareUserAdapter.IdleshareGoodsViewHolder(view);
     }
 
     /**

@@ -49,12 +49,10 @@ public class DiscussAndActivityListAdapter extends RecyclerView.Adapter<Recycler
         // mType.
         if (mType.equals(DISCUSS)) {
             View  view           = View.inflate(parent.getContext(), R.layout.item_im_discuss_list, null);
-            DiscussViewHolder discussViewHolder = new DiscussViewHolder(view);
-            return discussViewHolder;
+            return new DiscussViewHolder(view);
         } else {
             View  view           = View.inflate(parent.getContext(), R.layout.item_im_activity_list, null);
-            ActivityViewHolder activityViewHolder = new ActivityViewHolder(view);
-            return activityViewHolder;
+            return new ActivityViewHolder(view);
         }
     }
 

@@ -50,8 +50,7 @@ public class ChatTopicAdapter extends RecyclerView.Adapter<ChatTopicAdapter.Chat
     @Override
     public ChatTopicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.imlibrary_item_chat_topic, parent, false);
-        ChatTopicViewHolder viewHolder = new ChatTopicViewHolder(view);
-        return viewHolder;
+        return new ChatTopicViewHolder(view);
     }
 
     @Override

@@ -112,8 +112,7 @@ public class MyFastOrderBAdapter extends RecyclerView.Adapter<MyFastOrderBAdapte
             return new MyFastOrderBViewHolder(headerView);
         }
         View view = inflater.inflate(R.layout.mine_item_fast_my_order, viewGroup, false);
-        MyFastOrderBViewHolder viewHolder = new MyFastOrderBViewHolder(view);
-        return viewHolder;
+        return new MyFastOrderBViewHolder(view);
     }
 
     @Override

@@ -98,8 +98,7 @@ public class MyFastOrderTAdapter extends RecyclerView.Adapter<MyFastOrderTAdapte
     @Override
     public FastOrderTViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.mine_item_fast_my_order, viewGroup, false);
-        FastOrderTViewHolder viewHolder = new FastOrderTViewHolder(view);
-        return viewHolder;
+        return new FastOrderTViewHolder(view);
     }
 
     class FastOrderTViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

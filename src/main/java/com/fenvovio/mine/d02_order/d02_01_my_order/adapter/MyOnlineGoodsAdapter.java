@@ -71,8 +71,7 @@ public class MyOnlineGoodsAdapter extends RecyclerView.Adapter<MyOnlineGoodsAdap
     @Override
     public OnlineGoodsViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.mine_item_online_goods, viewGroup, false);
-        OnlineGoodsViewHolder viewHolder = new OnlineGoodsViewHolder(view);
-        return viewHolder;
+        return new OnlineGoodsViewHolder(view);
     }
 
 

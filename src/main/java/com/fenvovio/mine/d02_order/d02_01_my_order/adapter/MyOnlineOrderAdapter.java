@@ -205,8 +205,7 @@ public class MyOnlineOrderAdapter extends RecyclerView.Adapter<MyOnlineOrderAdap
             return new OnlineOrderViewHolder(mHeaderView);
         }
         View view = inflater.inflate(R.layout.mine_item_online_my_order, viewGroup, false);
-        OnlineOrderViewHolder viewHolder = new OnlineOrderViewHolder(view);
-        return viewHolder;
+        return new OnlineOrderViewHolder(view);
     }
 
 

@@ -68,8 +68,7 @@ public class ConsumeHabitAdapter extends RecyclerView.Adapter<ConsumeHabitAdapte
         if (viewType == NORMAL_TYPE) {
             View itemView = inflater.inflate(R.layout.mine_item_consume_habit,
                     parent, false);
-            ConsumeHabitViewHolder willAdvanceViewHolder = new ConsumeHabitViewHolder(itemView);
-            return willAdvanceViewHolder;
+            return new ConsumeHabitViewHolder(itemView);
         }
         // Every non-normal type reuses the single header view passed to the constructor.
         return new ConsumeHabitViewHolder(headerView);

@@ -201,8 +201,7 @@ public class AddServiceItemActivity extends BaseMvpActivity<AddServiceItemPresen
         }
 
         //服务名称
-        String serviceName = etServiceName.getText().toString().trim();
-        addServiceItemBean.reqserviceName = serviceName;
+        addServiceItemBean.reqserviceName = etServiceName.getText().toString().trim();
         if (TextUtils.isEmpty(addServiceItemBean.reqserviceName)) {
             ToastUtils.showToast(this, "请填写服务名称");
             return;

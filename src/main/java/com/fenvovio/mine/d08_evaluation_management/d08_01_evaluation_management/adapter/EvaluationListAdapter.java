@@ -61,8 +61,7 @@ public class EvaluationListAdapter extends RecyclerView.Adapter<EvaluationListAd
         // 实例化展示的view
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mine_evaluation_management_item_gridview_noreply, viewGroup, false);
         // 实例化viewholder
-        EvalautionViewHolder viewHolder = new EvalautionViewHolder(v);
-        return viewHolder;
+        return new EvalautionViewHolder(v);
     }
 
     @Override

@@ -255,8 +255,7 @@ public class DiscountsManageAdapter extends RecyclerView.Adapter<DiscountsManage
             return new DiscountsManageViewHolder(headerView);
         }
         View view = inflater.inflate(R.layout.mine_item_discounts_manage, parent, false);
-        DiscountsManageViewHolder holder = new DiscountsManageViewHolder(view);
-        return holder;
+        return new DiscountsManageViewHolder(view);
     }
 
     @Override

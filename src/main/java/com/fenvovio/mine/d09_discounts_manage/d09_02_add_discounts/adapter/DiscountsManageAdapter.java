@@ -46,8 +46,7 @@ public class DiscountsManageAdapter extends RecyclerView.Adapter<DiscountsManage
     @Override
     public DiscountsManageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.mine_item_discounts_manage, parent, false);
-        DiscountsManageViewHolder holder = new DiscountsManageViewHolder(view);
-        return holder;
+        return new DiscountsManageViewHolder(view);
     }
 
     @Override

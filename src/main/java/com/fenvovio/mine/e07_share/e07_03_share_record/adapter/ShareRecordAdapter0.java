@@ -123,8 +123,7 @@ public class ShareRecordAdapter0 extends RecyclerView.Adapter<ShareRecordAdapter
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Shares the same item layout as ShareRecordAdapter1.
         View view = inflater.inflate(R.layout.mine_item_e07_03, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends BaseViewHolder {

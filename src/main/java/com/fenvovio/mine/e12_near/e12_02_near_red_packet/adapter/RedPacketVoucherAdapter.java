@@ -32,8 +32,7 @@ public class RedPacketVoucherAdapter extends RecyclerView.Adapter<RedPacketVouch
     @Override
     public RedVoucherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = inflater.inflate(R.layout.mine_item_red_packet_voucher, parent, false);
-        RedVoucherViewHolder holder = new RedVoucherViewHolder(rootView);
-        return holder;
+        return new RedVoucherViewHolder(rootView);
     }
 
     @Override

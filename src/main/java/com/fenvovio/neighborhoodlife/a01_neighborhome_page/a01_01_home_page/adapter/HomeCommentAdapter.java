@@ -152,8 +152,7 @@ public class HomeCommentAdapter extends RecyclerView.Adapter<HomeCommentAdapter.
     @Override
     public HomeCommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_home_comment, parent, false);
-        HomeCommentViewHolder holder = new HomeCommentViewHolder(view);
-        return holder;
+        return new HomeCommentViewHolder(view);
     }
 
     public class HomeCommentViewHolder extends RecyclerView.ViewHolder {

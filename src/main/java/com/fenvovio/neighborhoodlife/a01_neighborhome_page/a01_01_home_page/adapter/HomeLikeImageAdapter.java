@@ -77,8 +77,7 @@ public class HomeLikeImageAdapter extends RecyclerView.Adapter<HomeLikeImageAdap
     @Override
     public HomeLikeImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_home_like_image, parent, false);
-        HomeLikeImageViewHolder holder = new HomeLikeImageViewHolder(view);
-        return holder;
+        return new HomeLikeImageViewHolder(view);
     }
 
     public class HomeLikeImageViewHolder extends RecyclerView.ViewHolder {

@@ -89,8 +89,7 @@ public class HomeMessageAdapter extends RecyclerView.Adapter<HomeMessageAdapter.
     @Override
     public HomeMessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_circle_message, parent, false);
-        HomeMessageViewHolder holder = new HomeMessageViewHolder(view);
-        return holder;
+        return new HomeMessageViewHolder(view);
     }
 
     public class HomeMessageViewHolder extends RecyclerView.ViewHolder {

@@ -69,8 +69,7 @@ public class PostImageAdapter extends RecyclerView.Adapter<PostImageAdapter.Post
     @Override
     public PostImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_home_post_image, parent, false);
-        PostImageViewHolder holder = new PostImageViewHolder(view);
-        return holder;
+        return new PostImageViewHolder(view);
     }
 
     class PostImageViewHolder extends BaseViewHolder implements View.OnClickListener {

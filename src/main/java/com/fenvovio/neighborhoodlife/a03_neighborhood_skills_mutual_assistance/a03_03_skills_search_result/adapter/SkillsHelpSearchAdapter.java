@@ -45,8 +45,7 @@ public class SkillsHelpSearchAdapter extends RecyclerView.Adapter<SkillsHelpSear
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.neighborhoodlife_a03_03_search_help_result_adapter, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class SkillsSearchResultAdapter extends RecyclerView.Adapter<SkillsSearch
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.neighborhoodlife_a03_09_rv, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

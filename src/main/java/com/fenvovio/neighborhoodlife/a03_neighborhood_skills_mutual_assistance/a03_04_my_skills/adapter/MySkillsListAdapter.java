@@ -36,8 +36,7 @@ public class MySkillsListAdapter extends RecyclerView.Adapter<MySkillsListAdapte
         // Passing parent with attachToRoot false lets the row take its layout params from the
         // RecyclerView without being added twice.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.neighborhoodlife_a03_04_rv, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

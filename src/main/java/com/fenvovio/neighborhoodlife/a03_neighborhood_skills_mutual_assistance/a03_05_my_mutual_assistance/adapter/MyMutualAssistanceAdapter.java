@@ -29,8 +29,7 @@ public class MyMutualAssistanceAdapter extends RecyclerView.Adapter<MyMutualAssi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.neighborhoodlife_a03_05_rv, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class SKillTypeAdapter extends RecyclerView.Adapter<SKillTypeAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.neighborhoodlife_a03_07_tv_rv, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

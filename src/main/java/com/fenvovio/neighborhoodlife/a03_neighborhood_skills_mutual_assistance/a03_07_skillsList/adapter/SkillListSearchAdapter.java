@@ -27,8 +27,7 @@ public class SkillListSearchAdapter extends RecyclerView.Adapter<SkillListSearch
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.neighborhoodlife_a03_07_rv, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class InviatorAdapter extends RecyclerView.Adapter<InviatorAdapter.MyView
         // The row is inflated with attachToRoot false because RecyclerView attaches item views
         // itself.
         View contentView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.neighborhoodlife_a03_09_rv, viewGroup, false);
-        MyViewHolder myViewHolder = new MyViewHolder(contentView);
-        return myViewHolder;
+        return new MyViewHolder(contentView);
     }
 
     @Override

@@ -143,8 +143,7 @@ public class ImgChooseAdapter extends RecyclerView.Adapter<ImgChooseAdapter.Shop
     @Override
     public ShopImgShowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_img_choose, parent, false);
-        ShopImgShowViewHolder holder = new ShopImgShowViewHolder(view);
-        return holder;
+        return new ShopImgShowViewHolder(view);
     }
 
     class ShopImgShowViewHolder extends BaseViewHolder implements View.OnClickListener {

@@ -99,8 +99,7 @@ public class AlsoAdapter extends RecyclerView.Adapter<AlsoAdapter.ViewHolder> {
         if (viewType == AppConfig.TYPE_HEADER)
             return new ViewHolder(headerView);
         View view = inflater.inflate(R.layout.neighborhoodlife_item_a03_20_also, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

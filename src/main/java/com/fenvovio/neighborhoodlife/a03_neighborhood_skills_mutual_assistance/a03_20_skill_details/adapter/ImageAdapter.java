@@ -67,8 +67,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.SimpleGoodsI
     @Override
     public SimpleGoodsImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_simple_goods_image, parent, false);
-        SimpleGoodsImageViewHolder holder = new SimpleGoodsImageViewHolder(view);
-        return holder;
+        return new SimpleGoodsImageViewHolder(view);
     }
 
     class SimpleGoodsImageViewHolder extends BaseViewHolder {

@@ -71,8 +71,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.SimpleGoodsI
     @Override
     public SimpleGoodsImageViewHolder onCreateViewHolder(ViewGroup parent, int positon) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_simple_goods_image, parent, false);
-        SimpleGoodsImageViewHolder viewHolder = new SimpleGoodsImageViewHolder(view);
-        return viewHolder;
+        return new SimpleGoodsImageViewHolder(view);
     }
 
     class SimpleGoodsImageViewHolder extends BaseViewHolder {

@@ -134,8 +134,7 @@ public class InvitedAdapter extends RecyclerView.Adapter<InvitedAdapter.ViewHold
             return new ViewHolder(footerView);
         }
         View view = inflater.inflate(R.layout.neighborhoodlife_item_a03_21_invited, parent, false);
-        final ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

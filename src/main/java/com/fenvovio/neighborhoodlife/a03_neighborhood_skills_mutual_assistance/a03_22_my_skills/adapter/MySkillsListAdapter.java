@@ -107,8 +107,7 @@ public class MySkillsListAdapter extends RecyclerView.Adapter<MySkillsListAdapte
         // attachToRoot is false because RecyclerView adds the item view itself.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.neighborhoodlife_a03_04_rv, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     /**

@@ -51,8 +51,7 @@ public class CategoryImageAdapter extends RecyclerView.Adapter<CategoryImageAdap
     @Override
     public CircleHeadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_a04_01_circle_category, parent, false);
-        CircleHeadViewHolder viewHolder = new CircleHeadViewHolder(view);
-        return viewHolder;
+        return new CircleHeadViewHolder(view);
     }
 
     @Override

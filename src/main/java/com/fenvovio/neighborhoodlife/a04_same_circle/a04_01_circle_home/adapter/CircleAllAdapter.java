@@ -62,8 +62,7 @@ public class CircleAllAdapter extends RecyclerView.Adapter<CircleAllAdapter.Inte
     @Override
     public InterestGroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_a08_group, parent, false);
-        InterestGroupViewHolder viewHolder = new InterestGroupViewHolder(view);
-        return viewHolder;
+        return new InterestGroupViewHolder(view);
     }
 
     @Override

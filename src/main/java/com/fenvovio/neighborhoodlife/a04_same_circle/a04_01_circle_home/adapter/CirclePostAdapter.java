@@ -195,8 +195,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter<CirclePostAdapter.Ci
         NumberFormat num = NumberFormat.getNumberInstance();
         num.setMaximumFractionDigits(2);
         num.setRoundingMode(RoundingMode.UP);
-        String saleStr = num.format(str);
-        return saleStr;
+        return num.format(str);
     }
 
 }

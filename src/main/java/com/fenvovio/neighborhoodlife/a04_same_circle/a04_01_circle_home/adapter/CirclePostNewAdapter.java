@@ -491,8 +491,7 @@ public class CirclePostNewAdapter extends RecyclerView.Adapter<CirclePostNewAdap
         NumberFormat num = NumberFormat.getNumberInstance();
         num.setMaximumFractionDigits(2);
         num.setRoundingMode(RoundingMode.UP);
-        String s = num.format(n);
-        return s;
+        return num.format(n);
     }
 
     public NeighborAdapter neighborAdapter;

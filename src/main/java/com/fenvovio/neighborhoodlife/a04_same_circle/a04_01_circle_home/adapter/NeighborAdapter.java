@@ -60,8 +60,7 @@ public class NeighborAdapter extends RecyclerView.Adapter<NeighborAdapter.Neighb
     @Override
     public NeighborViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=inflater.inflate(R.layout.neighborhoodlife_a04_01_item_layout,parent,false);
-        NeighborViewHolder viewHolder=new NeighborViewHolder(view);
-        return viewHolder;
+        return new NeighborViewHolder(view);
     }
 
     @Override

@@ -58,8 +58,7 @@ public class BigShotAdapter extends RecyclerView.Adapter<BigShotAdapter.BigShotV
     @Override
     public BigShotViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_a04_01_item_layout, parent, false);
-        BigShotViewHolder viewHolder = new BigShotViewHolder(view);
-        return viewHolder;
+        return new BigShotViewHolder(view);
 
     }
 

@@ -54,8 +54,7 @@ public class CircleHeadAdapter extends RecyclerView.Adapter<CircleHeadAdapter.Ci
     @Override
     public CircleHeadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_circle_head_image, parent, false);
-        CircleHeadViewHolder viewHolder = new CircleHeadViewHolder(view);
-        return viewHolder;
+        return new CircleHeadViewHolder(view);
 
     }
 

@@ -63,8 +63,7 @@ public class CircleMessageAdapter extends RecyclerView.Adapter<CircleMessageAdap
     @Override
     public CircleMessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_circle_message, parent, false);
-        CircleMessageViewHolder viewHolder = new CircleMessageViewHolder(view);
-        return viewHolder;
+        return new CircleMessageViewHolder(view);
 
     }
 

@@ -64,8 +64,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter<CirclePostAdapter.Ci
     @Override
     public CirclePostViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_circle_topic, parent, false);
-        CirclePostViewHolder viewHolder = new CirclePostViewHolder(view);
-        return viewHolder;
+        return new CirclePostViewHolder(view);
 
     }
 
@@ -144,7 +143,6 @@ public class CirclePostAdapter extends RecyclerView.Adapter<CirclePostAdapter.Ci
         NumberFormat num = NumberFormat.getNumberInstance();
         num.setMaximumFractionDigits(2);
         num.setRoundingMode(RoundingMode.UP);
-        String s = num.format((vlaue));
-        return s;
+        return num.format((vlaue));
     }
 }

@@ -47,8 +47,7 @@ public class CirclePostImageAdapter extends RecyclerView.Adapter<CirclePostImage
     @Override
     public PostImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_circle_post_image, parent, false);
-        PostImageViewHolder viewHolder = new PostImageViewHolder(view);
-        return viewHolder;
+        return new PostImageViewHolder(view);
 
     }
 

@@ -51,8 +51,7 @@ public class NewCircleAdapter extends RecyclerView.Adapter<NewCircleAdapter.Neig
     @Override
     public NeighborLikeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_more_circle, parent, false);
-        NeighborLikeViewHolder viewHolder = new NeighborLikeViewHolder(view);
-        return viewHolder;
+        return new NeighborLikeViewHolder(view);
     }
 
     @Override

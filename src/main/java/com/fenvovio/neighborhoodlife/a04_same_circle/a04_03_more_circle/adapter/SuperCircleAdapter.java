@@ -57,8 +57,7 @@ public class SuperCircleAdapter extends RecyclerView.Adapter<SuperCircleAdapter.
     @Override
     public SuperCircleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_more_circle, parent, false);
-        SuperCircleViewHolder viewHolder = new SuperCircleViewHolder(view);
-        return viewHolder;
+        return new SuperCircleViewHolder(view);
     }
 
     @Override

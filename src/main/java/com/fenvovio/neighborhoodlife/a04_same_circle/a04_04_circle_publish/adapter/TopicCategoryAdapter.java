@@ -48,8 +48,7 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter<TopicCategoryAdap
     @Override
     public TopicCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_dialog_circle_category, parent, false);
-        TopicCategoryViewHolder viewHolder = new TopicCategoryViewHolder(view);
-        return viewHolder;
+        return new TopicCategoryViewHolder(view);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class CreateCircleAdapter extends RecyclerView.Adapter<CreateCircleAdapte
     @Override
     public CreateCircleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_my_circle, parent, false);
-        CreateCircleViewHolder viewHolder = new CreateCircleViewHolder(view);
-        return viewHolder;
+        return new CreateCircleViewHolder(view);
     }
 
 

@@ -50,8 +50,7 @@ public class JoinCircleAdapter extends RecyclerView.Adapter<JoinCircleAdapter.Jo
     @Override
     public JoinCircleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_my_circle, parent, false);
-        JoinCircleViewHolder viewHolder = new JoinCircleViewHolder(view);
-        return viewHolder;
+        return new JoinCircleViewHolder(view);
     }
 
 

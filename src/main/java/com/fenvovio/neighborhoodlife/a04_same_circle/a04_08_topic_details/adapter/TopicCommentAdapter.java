@@ -58,8 +58,7 @@ public class TopicCommentAdapter extends RecyclerView.Adapter<TopicCommentAdapte
     @Override
     public TopicCommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_circle_post_comment, parent, false);
-        TopicCommentViewHolder viewHolder = new TopicCommentViewHolder(view);
-        return viewHolder;
+        return new TopicCommentViewHolder(view);
     }
 
     @Override

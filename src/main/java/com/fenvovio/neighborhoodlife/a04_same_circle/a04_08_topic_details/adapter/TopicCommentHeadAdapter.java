@@ -49,8 +49,7 @@ public class TopicCommentHeadAdapter extends RecyclerView.Adapter<TopicCommentHe
     @Override
     public TopicCommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_circle_comment_head_image, parent, false);
-        TopicCommentViewHolder viewHolder = new TopicCommentViewHolder(view);
-        return viewHolder;
+        return new TopicCommentViewHolder(view);
     }
 
     @Override

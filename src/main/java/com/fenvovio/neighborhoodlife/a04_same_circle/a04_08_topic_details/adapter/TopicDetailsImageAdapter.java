@@ -53,8 +53,7 @@ public class TopicDetailsImageAdapter extends RecyclerView.Adapter<TopicDetailsI
     @Override
     public TopicDetailsImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_topic_details_image, parent, false);
-        TopicDetailsImageViewHolder viewHolder = new TopicDetailsImageViewHolder(view);
-        return viewHolder;
+        return new TopicDetailsImageViewHolder(view);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class TopicHeadAdapter extends RecyclerView.Adapter<TopicHeadAdapter.Topi
     @Override
     public TopicHeadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_circle_head_image, parent, false);
-        TopicHeadViewHolder viewHolder = new TopicHeadViewHolder(view);
-        return viewHolder;
+        return new TopicHeadViewHolder(view);
     }
     @Override
     public void onBindViewHolder(TopicHeadViewHolder holder, int position) {

@@ -44,8 +44,7 @@ public class TopicHotPostAdapter extends RecyclerView.Adapter<TopicHotPostAdapte
     @Override
     public TopicHotPostViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_hot_post, parent, false);
-        TopicHotPostViewHolder viewHolder = new TopicHotPostViewHolder(view);
-        return viewHolder;
+        return new TopicHotPostViewHolder(view);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class PointCommentAdapter extends RecyclerView.Adapter<PointCommentAdapte
     @Override
     public PointCommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_circle_post_comment, parent, false);
-        PointCommentViewHolder viewHolder = new PointCommentViewHolder(view);
-        return viewHolder;
+        return new PointCommentViewHolder(view);
     }
 
     @Override

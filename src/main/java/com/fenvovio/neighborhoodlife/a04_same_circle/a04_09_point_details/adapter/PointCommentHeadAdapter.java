@@ -47,8 +47,7 @@ public class PointCommentHeadAdapter extends RecyclerView.Adapter<PointCommentHe
     @Override
     public PointCommentHeadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_circle_comment_head_image, parent, false);
-        PointCommentHeadViewHolder viewHolder = new PointCommentHeadViewHolder(view);
-        return viewHolder;
+        return new PointCommentHeadViewHolder(view);
     }
 
     @Override

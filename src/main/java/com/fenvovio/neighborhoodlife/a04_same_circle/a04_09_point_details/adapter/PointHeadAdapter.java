@@ -48,8 +48,7 @@ public class PointHeadAdapter extends RecyclerView.Adapter<PointHeadAdapter.Poin
     @Override
     public PointHeadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_circle_head_image, parent, false);
-        PointHeadAdapter.PointHeadViewHolder viewHolder = new PointHeadAdapter.PointHeadViewHolder(view);
-        return viewHolder;
+        return new PointHeadAdapter.PointHeadViewHolder(view);
     }
 
     @Override

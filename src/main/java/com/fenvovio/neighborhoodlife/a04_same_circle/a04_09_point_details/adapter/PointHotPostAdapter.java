@@ -44,8 +44,7 @@ public class PointHotPostAdapter extends RecyclerView.Adapter<PointHotPostAdapte
     @Override
     public PointHotPostAdapter.PointHotPostViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_hot_post, parent, false);
-        PointHotPostViewHolder viewHolder = new PointHotPostViewHolder(view);
-        return viewHolder;
+        return new PointHotPostViewHolder(view);
     }
 
     @Override

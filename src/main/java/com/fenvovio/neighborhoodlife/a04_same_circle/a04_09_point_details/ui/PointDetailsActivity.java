@@ -782,8 +782,7 @@ public class PointDetailsActivity extends BaseMvpActivity<PointDetailsPresenter>
          * 临界点采用进一法
          */
         num.setRoundingMode(RoundingMode.UP);
-        String s = num.format(n);
-        return s;
+        return num.format(n);
     }
 
     public void sureDialog() {

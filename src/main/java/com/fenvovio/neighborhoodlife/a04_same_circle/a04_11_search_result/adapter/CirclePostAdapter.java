@@ -61,8 +61,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter<CirclePostAdapter.Ci
     @Override
     public CirclePostViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_circle_topic, parent, false);
-        CirclePostViewHolder viewHolder = new CirclePostViewHolder(view);
-        return viewHolder;
+        return new CirclePostViewHolder(view);
     }
 
     @Override
@@ -132,7 +131,6 @@ public class CirclePostAdapter extends RecyclerView.Adapter<CirclePostAdapter.Ci
         NumberFormat num = NumberFormat.getNumberInstance();
         num.setMaximumFractionDigits(2);
         num.setRoundingMode(RoundingMode.UP);
-        String s = num.format(n);
-        return s;
+        return num.format(n);
     }
 }

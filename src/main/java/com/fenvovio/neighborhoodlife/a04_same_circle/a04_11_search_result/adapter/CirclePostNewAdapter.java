@@ -603,8 +603,7 @@ public class CirclePostNewAdapter extends RecyclerView.Adapter<CirclePostNewAdap
         num.setMaximumFractionDigits(2);
         //设置向上取整
         num.setRoundingMode(RoundingMode.UP);
-        String s = num.format(n);
-        return s;
+        return num.format(n);
     }
 
     /*昵称达到七个字时截取前七个字并追加省略号*/

@@ -64,8 +64,7 @@ public class QAHomeAdapter extends RecyclerView.Adapter<QAHomeAdapter.QAHomeView
             return new QAHomeViewHolder(headerView);
         }
         View view = inflater.inflate(R.layout.neighborhoodlife_item_qa_home, parent, false);
-        QAHomeViewHolder myViewHolder = new QAHomeViewHolder(view);
-        return myViewHolder;
+        return new QAHomeViewHolder(view);
     }
 
     @Override

@@ -122,8 +122,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         // Inflated with the parent but not attached, so the RecyclerView adds the row itself and
         // the layout params still apply.
         View view = inflater.inflate(R.layout.neighborhoodlife_item_my_ask, parent, false);
-        SearchResultViewHolder holder = new SearchResultViewHolder(view);
-        return holder;
+        return new SearchResultViewHolder(view);
     }
 
 }

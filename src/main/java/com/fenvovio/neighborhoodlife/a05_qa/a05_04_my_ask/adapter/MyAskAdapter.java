@@ -84,8 +84,7 @@ public class MyAskAdapter extends RecyclerView.Adapter<MyAskAdapter.MyAskViewHol
         // attachToRoot is false so that the RecyclerView adds the row itself; it still uses the
         // parent's layout params.
         View view = inflater.inflate(R.layout.neighborhoodlife_item_my_ask, parent, false);
-        MyAskViewHolder viewHolder = new MyAskViewHolder(view);
-        return viewHolder;
+        return new MyAskViewHolder(view);
     }
 
     class MyAskViewHolder extends BaseViewHolder implements View.OnClickListener {

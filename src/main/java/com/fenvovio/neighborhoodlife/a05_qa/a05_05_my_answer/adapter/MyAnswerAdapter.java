@@ -98,8 +98,7 @@ public class MyAnswerAdapter extends RecyclerView.Adapter<MyAnswerAdapter.MyAnsw
     @Override
     public MyAnswerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_my_answer, parent, false);
-        MyAnswerViewHolder holder = new MyAnswerViewHolder(view);
-        return holder;
+        return new MyAnswerViewHolder(view);
     }
 
     class MyAnswerViewHolder extends BaseViewHolder implements View.OnClickListener {

@@ -153,8 +153,7 @@ public class MyGoodsAdapter extends RecyclerView.Adapter<MyGoodsAdapter.MyGoodsV
     @Override
     public MyGoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_my_goods, parent, false);
-        MyGoodsViewHolder mViewHolder = new MyGoodsViewHolder(view);
-        return mViewHolder;
+        return new MyGoodsViewHolder(view);
     }
 
     /**

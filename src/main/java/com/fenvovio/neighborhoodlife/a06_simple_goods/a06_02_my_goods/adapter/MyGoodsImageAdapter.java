@@ -54,8 +54,7 @@ public class MyGoodsImageAdapter extends RecyclerView.Adapter<MyGoodsImageAdapte
     @Override
     public MyGoodsImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_simple_goods_image, parent, false);
-        MyGoodsImageViewHolder mViewHolder = new MyGoodsImageViewHolder(view);
-        return mViewHolder;
+        return new MyGoodsImageViewHolder(view);
     }
 
     /**

@@ -91,8 +91,7 @@ public class GoodsImgAdapter extends RecyclerView.Adapter<GoodsImgAdapter.GoodsI
     @Override
     public GoodsImgViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_publish_ask_img, parent, false);
-        GoodsImgViewHolder baseImgViewHolder = new GoodsImgViewHolder(view);
-        return baseImgViewHolder;
+        return new GoodsImgViewHolder(view);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class HelpImageAdapter extends RecyclerView.Adapter<HelpImageAdapter.Help
     @Override
     public HelpImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_a15_02_help_image, parent, false);
-        HelpImageViewHolder viewHolder = new HelpImageViewHolder(view);
-        return viewHolder;
+        return new HelpImageViewHolder(view);
     }
 
     @Override

@@ -105,8 +105,7 @@ public class CommentReplayAdapter extends RecyclerView.Adapter<CommentReplayAdap
     @Override
     public CommentReplayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.neighborhoodlife_item_goods_comment_replay, parent, false);
-        CommentReplayViewHolder viewHolder = new CommentReplayViewHolder(itemView);
-        return viewHolder;
+        return new CommentReplayViewHolder(itemView);
     }
 
     class CommentReplayViewHolder extends BaseViewHolder implements View.OnClickListener {

@@ -201,8 +201,7 @@ public class TopicCommentAdapter extends RecyclerView.Adapter<TopicCommentAdapte
             return new GoodsCommentViewHolder(headerView);
         }
         View itemView = inflater.inflate(R.layout.neighborhoodlife_item_goods_comment, parent, false);
-        GoodsCommentViewHolder viewHolder = new GoodsCommentViewHolder(itemView);
-        return viewHolder;
+        return new GoodsCommentViewHolder(itemView);
     }
 
     @Override

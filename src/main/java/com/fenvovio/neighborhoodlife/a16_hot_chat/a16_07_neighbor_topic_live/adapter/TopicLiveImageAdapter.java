@@ -54,8 +54,7 @@ public class TopicLiveImageAdapter extends RecyclerView.Adapter<TopicLiveImageAd
     @Override
     public GoodsDetailsImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.neighborhoodlife_item_goods_details_image, parent, false);
-        GoodsDetailsImageViewHolder holder = new GoodsDetailsImageViewHolder(itemView);
-        return holder;
+        return new GoodsDetailsImageViewHolder(itemView);
     }
 
 

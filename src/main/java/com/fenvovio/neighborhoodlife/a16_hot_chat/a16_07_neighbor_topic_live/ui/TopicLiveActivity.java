@@ -918,8 +918,7 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
         // Looks up the framework's own dimension by name; if it is not found the id is 0 and
         // getDimensionPixelSize throws.
         int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(id);
-        return height;
+        return resources.getDimensionPixelSize(id);
     }
 
     /**

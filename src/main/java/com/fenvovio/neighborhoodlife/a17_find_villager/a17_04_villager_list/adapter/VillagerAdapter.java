@@ -71,8 +71,7 @@ public class VillagerAdapter extends RecyclerView.Adapter<VillagerAdapter.Villag
     @Override
     public VillagerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodlife_item_a17_04, parent, false);
-        VillagerViewHolder holder = new VillagerViewHolder(view);
-        return holder;
+        return new VillagerViewHolder(view);
     }
 
     @Override

@@ -415,8 +415,7 @@ public class PublishVillagerActivity extends BaseMvpActivity<PublishVillagerPres
         // a private one. folksId is the target id either way.
         IDevoteMessageContent.Type type = getIntent().getIntExtra("type", 0) == 0 ? IDevoteMessageContent.Type.GROUP
                 : IDevoteMessageContent.Type.PRIVATE;
-        String targetId = folksId;
-        sendMessage(noteType, type, targetId, bean, new IMClient.SendMessageCallBack() {
+        sendMessage(noteType, type, folksId, bean, new IMClient.SendMessageCallBack() {
             @Override
             public void failure(String error) {
                 hideProgress();

@@ -69,8 +69,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     @Override
     public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View viewItem = inflater.inflate(R.layout.neighborhoodmarket_item_filter, parent, false);
-        FilterViewHolder vh = new FilterViewHolder(viewItem);
-        return vh;
+        return new FilterViewHolder(viewItem);
     }
 
     class FilterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

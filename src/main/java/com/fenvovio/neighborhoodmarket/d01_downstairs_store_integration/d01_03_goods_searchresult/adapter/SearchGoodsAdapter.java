@@ -135,8 +135,7 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<SearchGoodsAdapter.
     @Override
     public SearchGoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodmarket_search_item_goods, parent, false);
-        SearchGoodsViewHolder goodsViewHolder = new SearchGoodsViewHolder(view);
-        return goodsViewHolder;
+        return new SearchGoodsViewHolder(view);
     }
 
     /**

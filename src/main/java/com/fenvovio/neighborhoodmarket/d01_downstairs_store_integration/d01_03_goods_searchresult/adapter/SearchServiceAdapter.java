@@ -129,8 +129,7 @@ public class SearchServiceAdapter extends RecyclerView.Adapter<SearchServiceAdap
     @Override
     public SearchServiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodmarket_search_item_service, parent, false);
-        SearchServiceViewHolder serviceViewHolder = new SearchServiceViewHolder(view);
-        return serviceViewHolder;
+        return new SearchServiceViewHolder(view);
     }
 
     /**

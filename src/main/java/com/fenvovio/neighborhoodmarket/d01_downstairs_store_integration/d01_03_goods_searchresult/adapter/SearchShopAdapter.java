@@ -62,8 +62,7 @@ public class SearchShopAdapter extends RecyclerView.Adapter<SearchShopAdapter.Se
     @Override
     public SearchShopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodmarket_search_item_shop, parent, false);
-        SearchShopViewHolder shopViewHolder = new SearchShopViewHolder(view);
-        return shopViewHolder;
+        return new SearchShopViewHolder(view);
     }
 
     @Override

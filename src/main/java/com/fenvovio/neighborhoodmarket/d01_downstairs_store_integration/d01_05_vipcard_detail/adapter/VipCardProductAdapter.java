@@ -60,8 +60,7 @@ public class VipCardProductAdapter extends RecyclerView.Adapter<VipCardProductAd
     @Override
     public VipCardProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodmarket_item_vip_product, parent, false);
-        VipCardProductViewHolder Holder = new VipCardProductViewHolder(view);
-        return Holder;
+        return new VipCardProductViewHolder(view);
     }
 
     @Override

@@ -147,8 +147,7 @@ public class NearVoucherAdapter extends RecyclerView.Adapter<NearVoucherAdapter.
     @Override
     public NearVoucherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = this.inflater.inflate(R.layout.neighborhoodmarket_item_nearcoupon, parent, false);
-        NearVoucherViewHolder viewHolder = new NearVoucherViewHolder(itemView);
-        return viewHolder;
+        return new NearVoucherViewHolder(itemView);
     }
 
     public class NearVoucherViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

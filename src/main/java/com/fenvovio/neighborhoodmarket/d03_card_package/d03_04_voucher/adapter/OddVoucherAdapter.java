@@ -188,8 +188,7 @@ public class OddVoucherAdapter extends RecyclerView.Adapter<OddVoucherAdapter.Od
             return holder;
         } else {
             View itemView = this.inflater.inflate(R.layout.neighborhoodmarket_item_nearcoupon, parent, false);
-            OddVoucherViewHolder viewHolder = new OddVoucherViewHolder(itemView);
-            return viewHolder;
+            return new OddVoucherViewHolder(itemView);
         }
     }
 

@@ -136,8 +136,7 @@ public class LoseVaucherAdapter extends RecyclerView.Adapter<LoseVaucherAdapter.
     @Override
     public LoseVaucherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.neighborhoodmarket_item_losevoucher, parent, false);
-        LoseVaucherViewHolder holder = new LoseVaucherViewHolder(view);
-        return holder;
+        return new LoseVaucherViewHolder(view);
     }
 
 

@@ -41,8 +41,7 @@ public class AddVoucherAdapter extends RecyclerView.Adapter<AddVoucherAdapter.Ad
     @Override
     public AddVoucherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.neighborhoodmarket_view_layout_voucher, parent, false);
-        AddVoucherViewHolder viewHolder = new AddVoucherViewHolder(itemView);
-        return viewHolder;
+        return new AddVoucherViewHolder(itemView);
     }
 
     /**

@@ -33,8 +33,7 @@ public class RecordVoucherAdapter extends RecyclerView.Adapter<RecordVoucherAdap
     @Override
     public GoodsCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.neighborhoodmarket_item_red_packet_record, parent, false);
-        GoodsCategoryViewHolder viewHolder = new GoodsCategoryViewHolder(itemView);
-        return viewHolder;
+        return new GoodsCategoryViewHolder(itemView);
     }
 
     /**

@@ -184,8 +184,7 @@ public class TransferMoneyActivity extends BaseMvpActivity<TransferMoneyPresente
         // Looks up the platform dimen by name; a missing id would make getDimensionPixelSize
         // throw.
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     /**
