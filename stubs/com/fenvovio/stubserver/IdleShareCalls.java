@@ -562,8 +562,7 @@ public class IdleShareCalls implements Area {
             item.put("subList", c.get("replies"));
             list.add(item);
         }
-        Map<String, Object> out = page(list, req.getInt("page", 1), "commentList");
-        return out;
+        return page(list, req.getInt("page", 1), "commentList");
     }
 
     /** type 1: a comment on goods id; type 2: a reply to comment id (to subUserId, if given). */

@@ -1170,8 +1170,7 @@ public class EZMediaPlayer implements Handler.Callback, EZStreamCallback {
         if (ms == 0) {
             return "0";
         }
-        String result = mDateFormat.format(ms);
-        return result;
+        return mDateFormat.format(ms);
     }
 
     TimeOutParam getTimeoutParam() {
