@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -40,7 +42,8 @@ import java.net.URLDecoder;
 /**
  * The share jobs: the share panel lists the user's friends from the server, refuses WeChat when it
  * isn't installed and shares a link by SMS; the group screen, opened by its route, lists the groups the user is in and opens the
- * send dialog for the one chosen; the contact screen opens with sending off; and the share link carries the item's type and ids.
+ * send dialog for the one chosen, and a group's avatar shows three of its members; the
+ * contact screen opens with sending off; and the share link carries the item's type and ids.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
@@ -128,6 +131,23 @@ public class ShareJobsTest {
         Dialog send = ShadowDialog.getLatestDialog();
         assertEquals("阳光花园业主群", ((TextView) send.findViewById(R.id.tv_share_submit_name)).getText().toString());
         assertEquals("闲置婴儿车，九成新", ((TextView) send.findViewById(R.id.tv_share_submit_des)).getText().toString());
+    }
+
+    @Test
+    public void aGroupOfFourShowsThreeMemberAvatars() {
+        Host.postOk("a02_01_01_Area/createUserGroup", "groupName", "四人群", "groupUsers",
+                "[\"" + member("老王") + "\",\"" + member("阿花") + "\",\"" + member("小李") + "\"]", "groupNotice", "");
+
+        ARouter.getInstance().build("/common/share_contact_group").navigation(RuntimeEnvironment.getApplication());
+        ShareContactGroupActivity screen = Host.open(ShareContactGroupActivity.class, Host.nextStarted());
+        RecyclerView groups = screen.findViewById(R.id.rv_share_contact_group);
+        Host.idleUntil(() -> groups.getAdapter().getItemCount() > 0 && groups.getChildCount() > 0);
+        ViewGroup avatar = groups.getChildAt(0).findViewById(R.id.groupView);
+        int shown = 0;
+        for (int i = 0; i < avatar.getChildCount(); i++) {
+            shown += avatar.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(3, shown);
     }
 
     @Test

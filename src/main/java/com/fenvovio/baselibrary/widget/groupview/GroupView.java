@@ -160,7 +160,8 @@ public class GroupView extends RelativeLayout {
                     isOwner ? mPaths.get(1) : AppConfig.SERVER_RESOURCE_URL + mPaths.get(1),
                     imageViewTwo);
             imageViewThree.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.common_ic_icon));
-        } else if (mPaths.size() == 3) {
+        } else {
+            // Three or more paths fill the three cells with the first three.
             ImageLoader.loadImageView(getContext(),
                     isOwner ? mPaths.get(0) : AppConfig.SERVER_RESOURCE_URL + mPaths.get(0),
                     imageViewOne);
@@ -170,9 +171,6 @@ public class GroupView extends RelativeLayout {
             ImageLoader.loadImageView(getContext(),
                     isOwner ? mPaths.get(2) : AppConfig.SERVER_RESOURCE_URL + mPaths.get(2),
                     imageViewThree);
-        } else {
-            // With more than three paths, every cell stays hidden.
-            hiddenAllViews();
         }
     }
 
