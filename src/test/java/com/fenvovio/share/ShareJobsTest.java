@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +43,7 @@ import java.net.URLDecoder;
 /**
  * The share jobs: the share panel lists the user's friends from the server, refuses WeChat when it
  * isn't installed and shares a link by SMS; the group screen, opened by its route, lists the groups the user is in and opens the
- * send dialog for the one chosen, and a group's avatar shows three of its members; the
+ * send dialog for the one chosen, which closes when the phone is turned, and a group's avatar shows three of its members; the
  * contact screen opens with sending off; and the share link carries the item's type and ids.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +132,22 @@ public class ShareJobsTest {
         Dialog send = ShadowDialog.getLatestDialog();
         assertEquals("阳光花园业主群", ((TextView) send.findViewById(R.id.tv_share_submit_name)).getText().toString());
         assertEquals("闲置婴儿车，九成新", ((TextView) send.findViewById(R.id.tv_share_submit_des)).getText().toString());
+    }
+
+    @Test
+    public void theSendDialogClosesWhenThePhoneIsTurned() {
+        group("阳光花园业主群", member("老王"));
+        IMClient.getInstance().post("localShare", goodsShare());
+        ARouter.getInstance().build("/common/share_contact_group").navigation(RuntimeEnvironment.getApplication());
+        ActivityController<ShareContactGroupActivity> screen = Robolectric.buildActivity(ShareContactGroupActivity.class, Host.nextStarted()).setup();
+        RecyclerView groups = screen.get().findViewById(R.id.rv_share_contact_group);
+        Host.idleUntil(() -> groups.getAdapter().getItemCount() > 0 && groups.getChildCount() > 0);
+        groups.getChildAt(0).performClick();
+        Host.idleUntil(() -> screen.get().getFragmentManager().findFragmentByTag("ShareViewDialog") != null);
+
+        screen.recreate();
+        Host.idleUntil(() -> screen.get().getFragmentManager().findFragmentByTag("ShareViewDialog") == null);
+        screen.pause().stop().destroy();
     }
 
     @Test

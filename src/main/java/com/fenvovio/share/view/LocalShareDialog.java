@@ -168,6 +168,17 @@ public class LocalShareDialog extends DialogFragment implements View.OnClickList
 
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system (a turned screen, a restored process) it has no share to show or
+        // send, so it closes instead of showing.
+        if (mLocalShare == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
+    @Override
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
