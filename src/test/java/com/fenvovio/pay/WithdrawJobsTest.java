@@ -2,7 +2,11 @@ package com.fenvovio.pay;
 
 import static com.fenvovio.pay.PayTestHost.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -14,10 +18,16 @@ import com.fenvovio.stubserver.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Withdrawing the change, opened from my change: not to WeChat, and not more than the balance. */
+/**
+ * Withdrawing the change, opened from my change: not to WeChat, and not more than the balance; my
+ * change seen again offline keeps what it had loaded.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawJobsTest {
 
@@ -34,6 +44,26 @@ public class WithdrawJobsTest {
         waitForText(change, R.id.tv_total_money, "¥100.00");
         change.withdrawal(change.findViewById(R.id.tv_total_money));
         screen = openNext(WithDrawalActivity.class);
+    }
+
+    @Test
+    public void myChangeComingBackOfflineKeepsTheBalanceAndStillWithdraws() {
+        ActivityController<MyChangeActivity> change = Robolectric.buildActivity(MyChangeActivity.class,
+                route(ARouter.getInstance().build("/p02/10/myChange"))).setup();
+        waitForText(change.get(), R.id.tv_total_money, "¥100.00");
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        change.pause().resume(); // the user comes back to the screen with no network
+        waitForToast("当前网络不可用");
+        shadowOf(network).setActiveNetworkInfo(online);
+
+        assertEquals("¥100.00", ((TextView) change.get().findViewById(R.id.tv_total_money)).getText().toString());
+        pause();
+        change.get().withdrawal(change.get().findViewById(R.id.tv_total_money));
+        assertEquals(WithDrawalActivity.class.getName(), waitForNextScreen().getComponent().getClassName());
+        change.pause().stop().destroy();
     }
 
     @Test

@@ -91,10 +91,8 @@ public class MyChangeActivity extends BaseMvpActivity<MyChangePresenter> impleme
         // The balance is loaded again on every resume, so it refreshes after coming back from
         // top-up or withdrawal.
         if (!NetUtils.isConnected(getApplicationContext())) {
+            // Offline, the balance and flags last loaded stay as they are.
             ToastUtil.showToast("当前网络不可用");
-            // Offline, a zero balance with both flags at 0 is shown and isFinish is set, so
-            // withdrawal would then prompt for real-name authentication.
-            finishTotalMoney("0.00",0,0);
         } else {
             mPresenter.getTotalMoney();
         }
