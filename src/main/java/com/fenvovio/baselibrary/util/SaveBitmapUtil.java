@@ -83,6 +83,7 @@ public final class SaveBitmapUtil {
         // Returns null if init was never called or onDestory has cleared the reference.
         // weakReference.get() below may still be null if the activity has been collected.
         if (null == instance || null == weakReference) return null;
+        savedFile = null;
         //申请存储权限后再保存
         String[] strings = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         WithCallBackPermissionUtil.init().setPermissions(strings).setTagActivity(weakReference.get()).
@@ -104,9 +105,8 @@ public final class SaveBitmapUtil {
                 if (showToast && savedFile != null) ToastUtil.showToast("图片已保存至" + savedFile.getAbsolutePath());
             }
         });
-        // Returns the file as it is when this line runs. If the permission callback runs later,
-        // this is the previous save's file, or null on the first save. getPath() is the way to
-        // read the result afterwards.
+        // Returns the file this call saved, or null if it was not saved or the permission callback
+        // runs later. getPath() is the way to read the result afterwards.
         return savedFile;
     }
 
@@ -121,6 +121,7 @@ public final class SaveBitmapUtil {
         // so it must stay open until then.
         if (null == instance || null == weakReference) return null;
         if (inputStream == null) return null;
+        savedFile = null;
         //申请存储权限后再保存
         String[] strings = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         WithCallBackPermissionUtil.init().setPermissions(strings).setTagActivity(weakReference.get()).
@@ -143,8 +144,8 @@ public final class SaveBitmapUtil {
                     ToastUtil.showSunToast("图片已保存至" + savedFile.getAbsolutePath());
             }
         });
-        // Same timing as the Bitmap overload: the returned value may not be the file saved by this
-        // call.
+        // Same timing as the Bitmap overload: null until the permission callback has saved the
+        // file.
         return savedFile;
     }
 }
