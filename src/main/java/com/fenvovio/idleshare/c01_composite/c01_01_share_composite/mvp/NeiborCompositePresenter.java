@@ -15,6 +15,8 @@ import java.util.Map;
 public class NeiborCompositePresenter extends BasePresenter<NeiborShareFragment> implements NeiborCompositeContract.ShareCompositePresenter, NeiborCompositeModel.NeiborCompositeModelListener {
 
     private NeiborCompositeModel neiborCompositeModel;
+    // The page of the last list request, so its answer can tell a first page from more items.
+    private int page;
 
     /**
      * The field is always null on entry, so the model is always created here, once per presenter.
@@ -47,6 +49,7 @@ public class NeiborCompositePresenter extends BasePresenter<NeiborShareFragment>
         // Keys must match the request parameter names expected by the server.
         params.put("useType", useType);
         params.put("page", page);
+        this.page = page;
         neiborCompositeModel.newGetNeighbourShare(params);
     }
 
@@ -81,10 +84,12 @@ public class NeiborCompositePresenter extends BasePresenter<NeiborShareFragment>
     @Override
     public void newGetNeighbourShareCallBack(int code, ShareBeanList shareBeanList, ApiException e) {
         if (getIView() != null) {
-
-            // Only the progress display is hidden; the result and errors are not passed to the
-            // view.
             getIView().hideProgress();
+            if (code == 0) {
+                getIView().newGetNeighbourShare(shareBeanList, page == 1);
+            } else {
+                getIView().newGetNeighbourShareError(e.getCode(), e.getMessage());
+            }
         }
 
     }
