@@ -98,7 +98,11 @@ public class TopRankingActivity extends BaseMvpActivity<TopRankingPresenter> imp
             @Override
             public void onPageSelected(int position) {
                 //加载当前页的数据
-                ((TopRankingFragment) mFragments.get(viewPager.getCurrentItem())).mPresenter.GetGoodsInfo(tabId.get(position), page);
+                TopRankingFragment fragment = (TopRankingFragment) mFragments.get(viewPager.getCurrentItem());
+                // The fragment's counter goes back to page 1 with the request, so the answer
+                // replaces its list instead of being appended to the pages already shown.
+                fragment.page = page;
+                fragment.mPresenter.GetGoodsInfo(tabId.get(position), page);
                 position1 = position;
             }
 

@@ -30,7 +30,7 @@ public class TopRankingFragment extends BaseMvpFragment<TopRankingFragmentPresen
     private RecyclerView rv;
     private LinearLayout llHint;
     private HotGoodsAdapter mAdapter;
-    private int page = 1;
+    int page = 1;
     /**
      * Holds the optionId from the fragment arguments and is sent with every page request.
      */
@@ -115,7 +115,9 @@ public class TopRankingFragment extends BaseMvpFragment<TopRankingFragmentPresen
         oneKindsId = bundle.getString(ID);
 
         // The first request goes out before initData creates the adapter, so a synchronous reply
-        // would reach a null mAdapter.
+        // would reach a null mAdapter. A view made again after the pager dropped it starts with
+        // an empty list, so the counter starts again at page 1 too.
+        page = 1;
         mPresenter.GetGoodsInfo(oneKindsId, page);
         initData();
     }
