@@ -24,7 +24,7 @@ public class LeasebackPresenter extends BasePresenter<LeasebackContract.View> im
                 if (isSuccess) {
                     getIView().finishGoods(retGoods, page == 1, position);
                 } else {
-                    ToastUtil.showToast(error);
+                    getIView().showError(error);
                 }
             }
         });

@@ -209,6 +209,14 @@ public class LeasebackIndexActivity extends BaseMvpActivity<LeasebackPresenter> 
     }
 
     @Override
+    public void showError(String error) {
+        super.showError(error);
+        // A failed page ends the load-more too; the tab keeps its page, so the next load-more
+        // asks for it again.
+        refreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void finishTypes(List<OptionBean> beanList) {
         // New lists are created on every call, and every tab starts again at page 1.
         tabTitle = new ArrayList<>();
