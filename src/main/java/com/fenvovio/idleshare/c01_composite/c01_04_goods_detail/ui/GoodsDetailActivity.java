@@ -436,6 +436,8 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
     @Override
     public void error(String s) {
         ToastUtil.showToast(s);
+        // A failed comment page ends the load-more too, and currentPage is kept for the next try.
+        refreshLayout.finishLoadMore();
     }
 
     /**

@@ -283,6 +283,8 @@ public class ShareWillGoodsDetailActivity extends BaseMvpActivity<ShareWillPrese
     @Override
     public void error(String msg) {
         ToastUtil.showToast(msg);
+        // A failed comment page ends the load-more too, and currentPage is kept for the next try.
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class CityGoodsPresenter extends BasePresenter<CityGoodsContract.View> im
                 if (next) {
                     getIView().finishComment(data);
                 } else
-                    ToastUtil.showToast(errMessage);
+                    getIView().showError(errMessage);
             }
         });
     }

@@ -276,6 +276,13 @@ public class CityGoodsDetailActivity extends BaseMvpActivity<CityGoodsPresenter>
         mAdapter.notifyItemChanged(mSetEvaluationPos);
     }
 
+    @Override
+    public void showError(String error) {
+        super.showError(error);
+        // A failed comment page ends the load-more too, and mPage is kept for the next try.
+        refreshLayout.finishLoadMore();
+    }
+
     /**
      * 加载更多评论后回调
      */

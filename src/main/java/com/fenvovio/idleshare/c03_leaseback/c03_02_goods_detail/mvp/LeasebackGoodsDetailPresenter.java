@@ -44,7 +44,7 @@ public class LeasebackGoodsDetailPresenter extends BasePresenter<LeasebackGoodsD
                 if(isSuccess){
                     getIView().finishGoodsCommen(bean);
                 }else{
-                    ToastUtil.showToast(msg);
+                    getIView().showError(msg);
                 }
             }
         });

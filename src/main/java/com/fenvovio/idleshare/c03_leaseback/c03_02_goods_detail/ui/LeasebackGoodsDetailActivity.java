@@ -316,6 +316,13 @@ public class LeasebackGoodsDetailActivity extends BaseMvpActivity<LeasebackGoods
     }
 
     @Override
+    public void showError(String error) {
+        super.showError(error);
+        // A failed comment page ends the load-more too, and mIndex is kept for the next try.
+        refreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void finishGoodsCommen(CommenBean bean) {
         // Loading is finished before the page is checked so the load-more indicator stops on every
         // reply, including the empty one.
