@@ -13,6 +13,8 @@ public class WishWellFragmentPresenter extends BasePresenter<WishWellFragment>
                                     implements WishWellFragmentContract.WishWellFragmentPresenter
         ,WishWellFragmentModel.WishWellFragmentModelListener {
     private WishWellFragmentModel wishWellFragmentModel;
+    // The page of the last request, so its answer can tell a first page from more items.
+    private int page;
 
     public WishWellFragmentPresenter() {
         // The field is always null while the constructor runs, so this check always passes.
@@ -28,6 +30,7 @@ public class WishWellFragmentPresenter extends BasePresenter<WishWellFragment>
         Map<String, Object> params = new HashMap<>();
         params.put("shareKindsId", id);
         params.put("page", page);
+        this.page = page;
         wishWellFragmentModel.getWishCategory2Model(params);
     }
 
@@ -37,9 +40,10 @@ public class WishWellFragmentPresenter extends BasePresenter<WishWellFragment>
         // nothing.
         if (getIView() != null) {
             getIView().hideProgress();
-            if (code != 0) {
-                // Relies on e being non-null whenever code is not 0, which the model guarantees. A
-                // successful result is not passed on to the view.
+            if (code == 0) {
+                getIView().showWishCategory2(wishCategory, page == 1);
+            } else {
+                // Relies on e being non-null whenever code is not 0, which the model guarantees.
                 getIView().showWishCategory2Error(e.getCode(), e.getMessage());
             }
         }
