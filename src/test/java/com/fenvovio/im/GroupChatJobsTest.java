@@ -155,6 +155,19 @@ public class GroupChatJobsTest {
     }
 
     @Test
+    public void discussionRowShowsItsStartersAvatar() {
+        Host.postAs(friend, Host.anotherPhone(friend), "g03_08_03_Area/createSeminar", "groupChatId", groupId,
+                "talkTitle", "电梯维修", "endTime", String.valueOf(System.currentTimeMillis() + 86_400_000L), "content", "");
+        DiscussActivity discuss = ImKit.open(DiscussActivity.class, ARouter.getInstance()
+                .build("/g03/06/discussActivity").withString("targetId", groupId).withString("type", "discuss"));
+        RecyclerView rows = discuss.findViewById(R.id.rv_discuss);
+        Host.idleUntil(() -> count(discuss, R.id.rv_discuss) == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        ImageView avatar = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_im_discuss_item_creater_icon);
+        Host.idleUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(1, 1) == Color.RED);
+    }
+
+    @Test
     public void activitiesOfTheGroupAreListed() {
         long start = System.currentTimeMillis() + 86_400_000L;
         Host.postOk("g03_09_03_Area/createGroupActivity", "groupChatId", groupId, "actTitle", "周末烧烤", "actTimeStart",

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fenvovio.baselibrary.AppConfig;
 import com.fenvovio.baselibrary.R;
 import com.fenvovio.baselibrary.image.ImageLoader;
 import com.fenvovio.baselibrary.util.DateFormatUtil;
@@ -27,10 +28,9 @@ public class DiscussAndActivityListAdapter extends RecyclerView.Adapter<Recycler
     private static final String DISCUSS       = "discuss";
     private static final String ACTIVITY      = "activity";
     /**
-     * Image paths from the server are appended to this prefix as they are, so they must begin with
-     * a slash or the host and path run together.
+     * Image paths from the server are appended to the resource address as they are.
      */
-    private static final String BaseUrl       = "http://192.168.0.220";
+    private static final String BaseUrl       = AppConfig.SERVER_RESOURCE_URL;
     private ItemClick           itemClickListener;
     private String              mType;
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fenvovio.baselibrary.AppConfig;
 import com.fenvovio.baselibrary.R;
 import com.fenvovio.baselibrary.image.ImageLoader;
 import com.fenvovio.baselibrary.util.DateFormatUtil;
@@ -19,7 +20,7 @@ import java.util.List;
 @Deprecated
 public class ActivityDetailActorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private String BaseUrl = "http://192.168.0.220";
+    private String BaseUrl = AppConfig.SERVER_RESOURCE_URL;
 
     private List<ActivityInfoBean.DataBean.MemberListBean> datas;
     private StatusChangeListener listener;
@@ -52,7 +53,7 @@ public class ActivityDetailActorAdapter extends RecyclerView.Adapter<RecyclerVie
             // Subtracts 1 to skip the header row. Position 1 maps to datas.get(0).
             final ActivityInfoBean.DataBean.MemberListBean bean = datas.get(position - 1);
             ItemViewHolder holder1 = (ItemViewHolder) holder;
-            // The image path from the bean is appended to the fixed base address as plain text,
+            // The image path from the bean is appended to the resource address as plain text,
             // with no separator added.
             ImageLoader.loadImageView(holder1.icon.getContext(), BaseUrl + bean.getHeadImgurl(), holder1.icon);
             holder1.name.setText(bean.getNickname());
