@@ -35,18 +35,24 @@ public class OnlineOrderAdapter extends HeaderRecyclerViewAdapter<OnlineOrderBea
     }
 
     /**
-     * The position passed in is compared only with 0; when it is 0 every order is removed, and
-     * otherwise nothing changes.
+     * Removes the order at the given data position (the position the buttons report) from the
+     * list given to setDatas; any other position changes nothing.
      */
     public void delItem(int position) {
-        // The iterator never calls next(), so this loop ends only after a removal has emptied the
-        // list.
-        for (Iterator<OnlineOrderBean.OnlineOrder> iterator = mDatas.iterator(); iterator.hasNext(); ) {
-            if (position == 0) {
+        int index = 0;
+        for (Iterator<OnlineOrderBean.OnlineOrder> iterator = mDatas.iterator(); iterator.hasNext(); index++) {
+            iterator.next();
+            if (index == position) {
                 iterator.remove();
             }
         }
         this.notifyDataSetChanged();
+    }
+
+    @Override
+    public void setDatas(ArrayList<OnlineOrderBean.OnlineOrder> datas) {
+        mDatas = datas;
+        super.setDatas(datas);
     }
 
     @Override
