@@ -134,9 +134,9 @@ public class BorrowingWaitPayAdapter extends RecyclerView.Adapter<BorrowingWaitP
         holder.tvBorrowingNum.setText(""+mDatasBean.orderSum);
         holder.tvBorrowingDeposit.setText(ConvertHelper.convertMoney(mDatasBean.deposit,true));   //押金
         holder.tvBorrowingAdditionServer.setText(ConvertHelper.convertAdditionServer(mDatasBean.serviceExtList));   //增值服务
-        // The amount due on this tab is the deposit, shown in the given colour and size. The
-        // deposit field above uses the plain format.
-        holder.tvBorrowingAccounts.setText(ConvertHelper.convertMoney(mDatasBean.deposit,"#FF463C",16));   //应付账款
+        // The amount due on this tab is the payable deposit, shown in the given colour and size.
+        // The deposit field above shows the plain deposit in the plain format.
+        holder.tvBorrowingAccounts.setText(ConvertHelper.convertMoney(mDatasBean.payabledeposit,"#FF463C",16));   //应付账款
 
         holder.btnBorrowingToPay.setOnClickListener(new View.OnClickListener() {
             @Override
