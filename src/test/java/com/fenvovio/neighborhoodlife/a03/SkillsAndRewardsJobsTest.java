@@ -165,6 +165,22 @@ public class SkillsAndRewardsJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pullingTheRewardListOfflineEndsTheRefresh() {
+        helpRequest(neighbour, "sk1", "修水管");
+        RewardListActivity list = Kit.openRoute(RewardListActivity.class, ARouter.getInstance().build("/a03/15/reward_list_activity"));
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh);
+        Rect row = new Rect();
+        Host.idleUntil(() -> Kit.withText(root(list), "修水管") != null && Kit.withText(root(list), "修水管").getGlobalVisibleRect(row));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        Host.drag(root(list), row.centerX(), row.centerY(), row.centerY() + 300);
+        Kit.waitForToast("网络不可用");
+        assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    @Test
     public void skillTypeListOffersTheKindsAndOpensTheReleaseForm() {
         Kit.login(me);
         SkillTypeListActivity types = Kit.openRoute(SkillTypeListActivity.class, ARouter.getInstance().build("/a03/17/skill_type_list_activity"));

@@ -74,7 +74,7 @@ public class RewardListActivity extends BaseMvpActivity<RewardListPresenter> imp
                     return;
                 }
                 // page is incremented before the request is sent, so the request asks for the next
-                // page.
+                // page; showError steps it back if the request fails.
                 page++;
                 mPresenter.getRewards(page, kind1Id);
             }
@@ -83,6 +83,7 @@ public class RewardListActivity extends BaseMvpActivity<RewardListPresenter> imp
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (NetUtils.isConnected(RewardListActivity.this) == false) {
                     ToastUtil.showToast("网络不可用");
+                    refresh.finishRefresh();
                     return;
                 }
                 page = 1;
@@ -172,6 +173,16 @@ public class RewardListActivity extends BaseMvpActivity<RewardListPresenter> imp
         kind1s.addAll(kind1List);
         for (int i = 0; i < kind1s.size(); i++) {
             tabLayout.addTab(tabLayout.newTab().setCustomView(getTabView(i)));
+        }
+    }
+
+    @Override
+    public void showError(String error) {
+        super.showError(error);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        if (page > 1) {
+            page--;
         }
     }
 
