@@ -141,7 +141,7 @@ public class NeighborhoodSkillsMutualAssistanceCompositeActivity
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Advance before requesting so the reply is treated as an appended page in
-                // getData.
+                // getData; showError steps it back if the request fails.
                 page++;
                 mPresenter.getMutualHelpList(estateId,page);
             }
@@ -324,6 +324,10 @@ public class NeighborhoodSkillsMutualAssistanceCompositeActivity
     @Override
     public void showError(String errorMsg) {
         ToastUtil.showToast(errorMsg);
+        refreshLayout.finishLoadmore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
