@@ -208,8 +208,8 @@ public class NeighborhoodSkillsMutualAssistanceCompositeActivity
 
         // Null or empty lists are ignored, leaving existing skills in place.
         if(!(bean == null || bean.size() == 0)) {
-            // Adds rather than replaces; getSkills runs on every onResume, so each resume appends
-            // another batch.
+            // getSkills runs on every onResume; the adapter's add replaces its skills, so each
+            // resume shows the latest batch once.
             sKillsAdapter.add(bean);
         }
     }
