@@ -161,13 +161,15 @@ public class CircleHomePresenter extends BasePresenter<CircleHomeActivity> imple
         }
     }
 
-    /**
-     * Only the progress is hidden; the result and any error are not passed on to the view.
-     */
     @Override
     public void setPointCallBack(int code, ApiException e) {
         if (getIView() == null) return;
         getIView().hideProgress();
+        if (code == 0) {
+            getIView().setPoint();
+        } else {
+            getIView().setPointError(e.getCode(), e.getMessage());
+        }
     }
 
     @Override
@@ -181,22 +183,26 @@ public class CircleHomePresenter extends BasePresenter<CircleHomeActivity> imple
         }
     }
 
-    /**
-     * The loaded circleBean is ignored; nothing reaches the view except hiding the progress.
-     */
     @Override
     public void getCircleAllListCallBack(int code, CircleBean circleBean, ApiException e) {
         if (getIView() == null) return;
         getIView().hideProgress();
+        if (code == 0) {
+            getIView().getCircleAllList(circleBean);
+        } else {
+            getIView().getCircleAllListError(e.getCode(), e.getMessage());
+        }
     }
 
-    /**
-     * A failure in the focus request is not shown to the view.
-     */
     @Override
     public void focusCricleCallBack(int code, ApiException e) {
         if (getIView() == null) return;
         getIView().hideProgress();
+        if (code == 0) {
+            getIView().focusCricle();
+        } else {
+            getIView().focusCricle(e.getCode(), e.getMessage());
+        }
     }
 
     @Override
