@@ -22,10 +22,9 @@ public class SearchCircleResultContract {
 
     public interface SearchCircleResultPresenter {
         /**
-         * The category value is passed through to the request as given; its meaning is not defined
-         * here.
+         * The search text comes first, then the estate id, then the page to load.
          */
-        void searchCircle(String estateId, String keyword, int category);
+        void searchCircle(String searchInfo, String estateId, int page);
 
         void operateCircle(String estateId, String circleId);
     }
