@@ -51,10 +51,11 @@ public class PointHotPostAdapter extends RecyclerView.Adapter<PointHotPostAdapte
     public void onBindViewHolder(final PointHotPostAdapter.PointHotPostViewHolder holder, final int position) {
         if (mData.size() > 0) {
             final PointHotPost pointHotPost = mData.get(position);
-            // Both image paths are joined to the server base without an empty check, so a missing
-            // path yields a request to the base URL or "null".
+            // The avatar path is joined to the server base without an empty check, so a missing
+            // path yields a request to the base URL or "null". The picture is joined only when it
+            // arrives as a string path; any other shape sends no request.
             ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + pointHotPost.getAvatarUri(), holder.iv_head_img);
-            ImageLoader.loadImageView(holder.itemView.getContext(), AppConfig.SERVER_RESOURCE_URL + pointHotPost.getPic(), holder.iv_post);
+            ImageLoader.loadImageView(holder.itemView.getContext(), pointHotPost.getPic() instanceof String ? AppConfig.SERVER_RESOURCE_URL + pointHotPost.getPic() : null, holder.iv_post);
             holder.tv_title.setText(pointHotPost.getTopicTitle());
             holder.tv_info.setText(pointHotPost.getNickName() + "/" + pointHotPost.getBuilding());
             // The listener is attached on every bind and captures this bind's position and item; a
