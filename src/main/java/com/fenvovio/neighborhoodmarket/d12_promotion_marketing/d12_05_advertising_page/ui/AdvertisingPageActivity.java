@@ -46,8 +46,8 @@ public class AdvertisingPageActivity extends BaseMvpActivity<AdvertisingPresente
     private IndicatorSeekBar seekbar_time;
 
     /**
-     * Holds the price kinds in server order; changeSeekBar indexes it as page * 4 + time, so it
-     * must hold at least 12 entries before any seek bar moves.
+     * Holds the price kinds in server order; changeSeekBar indexes it as page * 4 + time and
+     * leaves the views as they are for an entry it does not hold.
      */
     private LinkedList<AdvertisingBean.KindsBean> advertList = new LinkedList<>();
 
@@ -235,8 +235,9 @@ public class AdvertisingPageActivity extends BaseMvpActivity<AdvertisingPresente
      */
     public void changeSeekBar(int page, int time) {
         // Maps page 0..2 and time 0..3 to list index page * 4 + time, e.g. page 1, time 2 gives
-        // entry 6. Other combinations leave the views unchanged; fewer than 12 entries throws
-        // IndexOutOfBoundsException.
+        // entry 6. Other combinations, and an entry the price response has not brought (none yet,
+        // a failed request or fewer than 12 kinds), leave the views unchanged.
+        if (page * 4 + time >= advertList.size()) return;
         if (page == 0 && time == 0) {
             tv_page_num.setText(String.valueOf(advertList.get(0).getAudiencesPageNum()));
             tv_time_num.setText(String.valueOf(advertList.get(0).getAudiencesTimeNum()));
@@ -327,12 +328,14 @@ public class AdvertisingPageActivity extends BaseMvpActivity<AdvertisingPresente
                 AdvertisingBean.KindsBean kindsBean = data.getKinds().get(i);
                 advertList.add(kindsBean);
             }
-            // The first kind is shown by default, matching both seek bars at position 0; an empty
-            // kinds list throws here.
-            tv_page_num.setText("" + data.getKinds().get(0).getAudiencesPageNum());
-            tv_time_num.setText("" + data.getKinds().get(0).getAudiencesTimeNum());
-            //合计
-            htmlData(data.getKinds().get(0).getPrice());
+            // The first kind is shown by default, matching both seek bars at position 0; with no
+            // kinds the zero total stays.
+            if (!advertList.isEmpty()) {
+                tv_page_num.setText("" + data.getKinds().get(0).getAudiencesPageNum());
+                tv_time_num.setText("" + data.getKinds().get(0).getAudiencesTimeNum());
+                //合计
+                htmlData(data.getKinds().get(0).getPrice());
+            }
         }
     }
 
