@@ -165,9 +165,7 @@ public class StoreEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.setBackgroundRes(R.id.iv_store_evalucation_user_level, com.fenvovio.baselibrary.R.drawable.level);
             CommUserLevelUtils.getInstance().init(holder.getView(R.id.iv_store_evalucation_user_level), bean.getRank());
         }
-        // The next line sets the same view again, and the later call decides the final visibility.
-        holder.setVisible(R.id.iv_store_evalucation_user_level, bean.getRank() > 0);
-        holder.setVisible(R.id.iv_store_evalucation_user_level, bean.getAnonym() != 1);//如果是匿名的话 不展示个人头像和等级
+        holder.setVisible(R.id.iv_store_evalucation_user_level, bean.getRank() > 0 && bean.getAnonym() != 1);//如果是匿名的话 不展示个人头像和等级
         holder.setText(R.id.tv_store_evalucation_user_nickName, bean.getAnonym() == 1 ? "匿名" : bean.getNickName());
         RatingBar ratingBar = holder.getView(R.id.rating_store_evalucation);
         ratingBar.setRating(bean.getStarLevel());
