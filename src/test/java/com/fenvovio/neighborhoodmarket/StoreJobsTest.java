@@ -200,6 +200,49 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void aVoteOnAScrolledInEvaluationGoesOnlyToThatEvaluation() {
+        for (int i = 0; i < 14; i++) {
+            String neighbour = com.fenvovio.host.Host.register("邻居" + i, "c1001", "f1001");
+            com.fenvovio.host.Host.postAs(neighbour, com.fenvovio.host.Host.anotherPhone(neighbour), "d04_01_07_Area/submitComment",
+                    "shopId", shopId, "starLevel", "5", "content", "第" + i + "条评价", "anonym", "0"); // as the evaluation form sends it
+        }
+        for (Map<String, Object> comment : Store.list(MarketCalls.COMMENTS).subList(0, 7)) { // the oldest seven, at the list's end
+            MarketKit.post("d04_01_07_Area/putRemarksUseful", "commentId", String.valueOf(comment.get("id")), "isUserful", "0"); // as 有用 sends it
+        }
+        StoreInexActivity store = openStore();
+        View root = store.getWindow().getDecorView();
+        com.fenvovio.host.Host.idleUntil(() -> ((ViewPager) store.findViewById(R.id.viewpager)).getAdapter() != null);
+        ((ViewPager) store.findViewById(R.id.viewpager)).setCurrentItem(2, false);
+        android.support.v7.widget.RecyclerView list = store.findViewById(R.id.rv_store_evaluation);
+        com.fenvovio.host.Host.idleUntil(() -> list.getChildCount() > 1);
+        int taps = 0;
+        for (int drag = 0; drag < 40; drag++) {
+            com.fenvovio.host.Host.drag(root, root.getWidth() / 2f, root.getHeight() * 0.8f, root.getHeight() * 0.4f); // on down the list
+            int[] top = new int[2];
+            list.getLocationInWindow(top);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.widget.TextView useful = list.getChildAt(i).findViewById(R.id.tv_useful);
+                View unuseful = list.getChildAt(i).findViewById(R.id.tv_unuseful);
+                int[] at = new int[2];
+                if (useful != null && "有用（1）".equals(useful.getText().toString())) {
+                    unuseful.getLocationInWindow(at);
+                    if (at[1] > top[1] && at[1] + unuseful.getHeight() < root.getHeight() * 0.8f) {
+                        MarketKit.pauseForTaps();
+                        com.fenvovio.host.Host.touch(root, android.view.MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5); // 无用 on an evaluation voted useful
+                        com.fenvovio.host.Host.touch(root, android.view.MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5);
+                        taps++;
+                    }
+                }
+            }
+        }
+        assertTrue(taps > 0);
+        com.fenvovio.host.Host.pauseAsAUser();
+        for (Map<String, Object> comment : Store.list(MarketCalls.COMMENTS)) {
+            assertTrue(String.valueOf(comment.get("content")), ((List<?>) comment.get("ngUsers")).isEmpty());
+        }
+    }
+
+    @Test
     public void evaluationNeedsStars() {
         StoreEvaluationActivity evaluation = openEvaluation();
         ((EditText) evaluation.findViewById(R.id.edt_store_evaluation_content)).setText("还行");

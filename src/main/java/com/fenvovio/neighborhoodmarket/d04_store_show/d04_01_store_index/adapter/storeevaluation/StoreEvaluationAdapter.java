@@ -351,18 +351,20 @@ public class StoreEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             });
         } else if (1 == bean.getIsClick()) {//我点的是赞
-            // After a vote for useful, only that button is highlighted and locked. The other
-            // button keeps the enabled state and listener left by an earlier bind of this holder.
+            // After a vote for useful, only that button is highlighted; both are locked, so a
+            // listener left by an earlier bind of this holder cannot vote for another comment.
             tv_useful.setTextColor(Color.parseColor("#ff8900"));
             Drawable useful_normal2 = tv_useful.getResources().getDrawable(R.drawable.neighborhoodmarket_ic_smil_face_p);
             useful_normal2.setBounds(0, 0, useful_normal2.getIntrinsicWidth(), useful_normal2.getIntrinsicHeight());
             tv_useful.setCompoundDrawables(useful_normal2, null, null, null);
             tv_useful.setEnabled(false);
+            tv_unuseful.setEnabled(false);
         } else if (2 == bean.getIsClick()) {//我点的是踩
             tv_unuseful.setTextColor(Color.parseColor("#ff8900"));
             Drawable useful_normal3 = tv_useful.getResources().getDrawable(R.drawable.neighborhoodmarket_ic_cry_face_p);
             useful_normal3.setBounds(0, 0, useful_normal3.getIntrinsicWidth(), useful_normal3.getIntrinsicHeight());
             tv_unuseful.setCompoundDrawables(useful_normal3, null, null, null);
+            tv_useful.setEnabled(false);
             tv_unuseful.setEnabled(false);
         }
         // The counts are always shown, whatever the vote state, for example "有用（3）".
