@@ -160,7 +160,7 @@ public class GroupView extends RelativeLayout {
                     isOwner ? mPaths.get(1) : AppConfig.SERVER_RESOURCE_URL + mPaths.get(1),
                     imageViewTwo);
             imageViewThree.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.common_ic_icon));
-        } else {
+        } else if (mPaths.size() >= 3) {
             // Three or more paths fill the three cells with the first three.
             ImageLoader.loadImageView(getContext(),
                     isOwner ? mPaths.get(0) : AppConfig.SERVER_RESOURCE_URL + mPaths.get(0),
@@ -171,6 +171,9 @@ public class GroupView extends RelativeLayout {
             ImageLoader.loadImageView(getContext(),
                     isOwner ? mPaths.get(2) : AppConfig.SERVER_RESOURCE_URL + mPaths.get(2),
                     imageViewThree);
+        } else {
+            // Not reached: setImages draws no empty list.
+            hiddenAllViews();
         }
     }
 
