@@ -141,7 +141,7 @@ public class NeighborhoodSkillsMutualAssistanceCompositeActivity
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Advance before requesting so the reply is treated as an appended page in
-                // getData; showError steps it back if the request fails.
+                // getData.
                 page++;
                 mPresenter.getMutualHelpList(estateId,page);
             }
@@ -325,9 +325,6 @@ public class NeighborhoodSkillsMutualAssistanceCompositeActivity
     public void showError(String errorMsg) {
         ToastUtil.showToast(errorMsg);
         refreshLayout.finishLoadmore();
-        if (page > 1) {
-            page--;
-        }
     }
 
     @Override

@@ -74,7 +74,7 @@ public class RewardListActivity extends BaseMvpActivity<RewardListPresenter> imp
                     return;
                 }
                 // page is incremented before the request is sent, so the request asks for the next
-                // page; showError steps it back if the request fails.
+                // page.
                 page++;
                 mPresenter.getRewards(page, kind1Id);
             }
@@ -181,9 +181,6 @@ public class RewardListActivity extends BaseMvpActivity<RewardListPresenter> imp
         super.showError(error);
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        if (page > 1) {
-            page--;
-        }
     }
 
     @Override
