@@ -99,6 +99,17 @@ public class ShareViewDialog extends DialogFragment implements IView {
         return mParent;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system (a turned screen, a restored process) it has no share to show or
+        // send, so it closes instead of showing.
+        if (mLocalShare == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

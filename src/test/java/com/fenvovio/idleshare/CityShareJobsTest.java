@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.baselibrary.widget.toolbar.TitleBarView;
 import com.fenvovio.host.Host;
 import com.fenvovio.idleshare.c01_composite.c01_01_share_composite.ui.CityShareFragment;
 import com.fenvovio.idleshare.c01_composite.c01_05_immediate_use.ui.ImmediateUseActivity;
@@ -26,7 +28,10 @@ import com.fenvovio.idleshare.c02_city_share.c02_07_life_more.ui.LifeMoreActivit
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -98,6 +103,23 @@ public class CityShareJobsTest {
         Intent next = Kit.waitForNextScreen();
         assertEquals(ImmediateUseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void theShareSheetClosesWhenThePhoneIsTurned() {
+        ARouter.getInstance().build("/c02/05/goodsDetail").withString("goodsId", goodsId).navigation(RuntimeEnvironment.getApplication());
+        ActivityController<CityGoodsDetailActivity> detail = Robolectric.buildActivity(CityGoodsDetailActivity.class, Host.nextStarted()).setup();
+        Kit.waitForText(root(detail.get()), "电钻");
+        ((TitleBarView) detail.get().findViewById(R.id.toolBar)).getLinearLayout(Gravity.RIGHT).getChildAt(0).performClick();
+        TextView[] share = new TextView[1];
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (share[0] = Kit.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享")) != null);
+        share[0].performClick();
+        Host.idleUntil(() -> detail.get().getFragmentManager().findFragmentByTag("ShareViewDialog") != null);
+
+        detail.recreate();
+        Host.idleUntil(() -> detail.get().getFragmentManager().findFragmentByTag("ShareViewDialog") == null);
+        detail.pause().stop().destroy();
     }
 
     @Test
