@@ -21,6 +21,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.Set;
+import java.util.stream.Collectors;
+
 
 /** The live topic's video (a16_07) goes on playing full screen (a16_08), its length shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +47,24 @@ public class TopicLiveFullJobsTest {
         TopicLiveFullActivity full = MoreKit.openRoute(TopicLiveFullActivity.class, ARouter.getInstance().build("/a16/08/topic_live_full_activity"));
         assertEquals("01:05", ((TextView) full.findViewById(R.id.tvTotalTime)).getText().toString());
         assertTrue(TopicLiveActivity.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void leavingTheLivePageEndsItsProgressThread() {
+        Set<Thread> before = progressThreads(TopicLiveActivity.class);
+        TopicLiveActivity live = MoreKit.openRoute(TopicLiveActivity.class, ARouter.getInstance().build("/a16/07/topic_live_activity").withString("topicId", topicId));
+        Host.idleUntil(() -> TopicLiveActivity.mediaPlayer.isPlaying());
+        Set<Thread> started = progressThreads(TopicLiveActivity.class);
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        Host.leave(live);
+        Host.idleUntil(() -> started.stream().noneMatch(Thread::isAlive));
+    }
+
+    /** The live threads the screen started to follow the playing position. */
+    private static Set<Thread> progressThreads(Class<?> screen) {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getEnclosingClass() == screen)
+                .collect(Collectors.toSet());
     }
 }

@@ -758,12 +758,12 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        // The progress thread is interrupted only if it is runnable at this moment; the 500 ms
-        // sleep blocks the main thread.
-        if (myThread != null && myThread.getState() == Thread.State.RUNNABLE) {
+        // The progress thread is interrupted, which ends its loop, and joined, so it posts no
+        // update after the pending ones are removed below.
+        if (myThread != null) {
             try {
-                Thread.sleep(500);
                 myThread.interrupt();
+                myThread.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } finally {
@@ -771,8 +771,8 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
             }
         }
         if (mHandler != null) {
-            // The pending messages are removed and the handlers nulled, so the progress thread
-            // stops posting updates.
+            // The progress thread has ended, so removing the pending messages leaves none that
+            // would read the nulled player.
             mHandler.removeMessages(0);
             mHandler = null;
         }
@@ -830,8 +830,8 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
 
     /**
      * Polls about every 50 ms and asks the main thread to update the progress, since views may not
-     * be touched from this thread. It ends only when progress reaches max, and that never happens
-     * after completion resets the bar to 0.
+     * be touched from this thread. It ends when progress reaches max or when onDestroy interrupts
+     * it; completion resets the bar to 0, so after that only the interrupt ends it.
      */
     private class MyThread extends Thread {
         @Override
@@ -841,7 +841,7 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
                 try {
                     Thread.sleep(50);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    break; //页面销毁
                 }
                 if (mHandler != null) {
                     mHandler.sendEmptyMessage(0);
