@@ -61,6 +61,19 @@ public class TopicLiveFullJobsTest {
         Host.idleUntil(() -> started.stream().noneMatch(Thread::isAlive));
     }
 
+    @Test
+    public void leavingFullScreenEndsItsProgressThread() {
+        MoreKit.openRoute(TopicLiveActivity.class, ARouter.getInstance().build("/a16/07/topic_live_activity").withString("topicId", topicId));
+        Host.idleUntil(() -> TopicLiveActivity.mediaPlayer.isPlaying());
+        Set<Thread> before = progressThreads(TopicLiveFullActivity.class);
+        TopicLiveFullActivity full = MoreKit.openRoute(TopicLiveFullActivity.class, ARouter.getInstance().build("/a16/08/topic_live_full_activity"));
+        Set<Thread> started = progressThreads(TopicLiveFullActivity.class);
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        Host.leave(full);
+        Host.idleUntil(() -> started.stream().noneMatch(Thread::isAlive));
+    }
+
     /** The live threads the screen started to follow the playing position. */
     private static Set<Thread> progressThreads(Class<?> screen) {
         return Thread.getAllStackTraces().keySet().stream()

@@ -278,13 +278,12 @@ public class TopicLiveFullActivity extends BaseMvpActivity<BasePresenter> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The thread is only stopped if it is in RUNNABLE state. The handler field is set to null
-        // afterwards, which also stops the loop from posting.
-        if (myThread != null && myThread.getState() == Thread.State.RUNNABLE) {
+        // The thread is interrupted, which ends its loop, and joined, so it posts nothing after
+        // the pending messages are removed below.
+        if (myThread != null) {
             try {
-                // This blocks the main thread for 500 ms before interrupting the thread.
-                Thread.sleep(500);
                 myThread.interrupt();
+                myThread.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } finally {
@@ -307,8 +306,8 @@ public class TopicLiveFullActivity extends BaseMvpActivity<BasePresenter> implem
     }
 
     /**
-     * Posts a progress update about every 50 ms. It stops once progress reaches the maximum, and
-     * an interrupt during sleep only ends that one sleep.
+     * Posts a progress update about every 50 ms. It stops once progress reaches the maximum or
+     * when onDestroy interrupts it.
      */
     private class MyThread extends Thread {
         @Override
@@ -319,7 +318,7 @@ public class TopicLiveFullActivity extends BaseMvpActivity<BasePresenter> implem
                 try {
                     Thread.sleep(50);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    break; //页面销毁
                 }
                 if (mHandler != null) {
                     mHandler.sendEmptyMessage(0);
