@@ -12,7 +12,7 @@ import android.view.View;
  */
 public class StaggeredGridEntrust extends SpacesItemDecorationEntrust {
     public StaggeredGridEntrust(int topBottom, int leftRight, int edge) {
-        super(topBottom, leftRight, edge);
+        super(leftRight, topBottom, edge);
     }
 
     @Override
