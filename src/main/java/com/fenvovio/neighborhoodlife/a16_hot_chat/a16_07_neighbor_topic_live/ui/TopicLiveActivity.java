@@ -351,9 +351,8 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
                 cancelConfirmDialog("您确定要取消对“" + topicLiveBean.nickName + "”的关注吗？", topicLiveBean.createUserId);
             }
         } else if (id == R.id.imgUserHeader) {
-            // The header avatar uses doPosition0 from the last item interaction, so it points at
-            // whichever comment was touched most recently, or the first one if none was.
-            CommonToPersonalIndexUtils.getInstance().go(goodsCommentBeanList.get(doPosition0).reUserId);
+            // The header avatar is the topic's publisher, the same user the follow button acts on.
+            CommonToPersonalIndexUtils.getInstance().go(topicLiveBean.createUserId);
         } else if (id == R.id.imgStartAndStop) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
