@@ -65,6 +65,15 @@ public class OlderCircleScreensJobsTest {
         assertEquals("周六湖边集合", posts.getData().get(0).getTitle());
     }
 
+    /** A neighbour in no circle with topics sees the empty hint below the circle home's header. */
+    @Test
+    public void homeWithNoTopicsShowsTheEmptyHint() {
+        MoreKit.login(MoreKit.neighbour("新邻居小李"));
+        Activity screen = MoreKit.openRoute(CircleHomeActivity.class, ARouter.getInstance().build("/a04/01/ui/CircleHomeActivity"));
+        MoreKit.waitForText(root(screen), "暂无数据");
+        assertTrue(screen.findViewById(R.id.vp_circle).isShown());
+    }
+
     @Test
     public void circleDetailsListTopicsPosted() {
         Activity screen = MoreKit.openRoute(CircleDetailsActivity.class,

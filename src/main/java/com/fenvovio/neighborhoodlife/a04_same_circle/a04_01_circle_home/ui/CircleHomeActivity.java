@@ -252,14 +252,15 @@ public class CircleHomeActivity extends BaseMvpActivity<CircleHomePresenter> imp
         if (data != null) {
             rv_circle_post.setVisibility(View.VISIBLE);
             ll_empty.setVisibility(View.GONE);
+            circlePostAdapter.delFooterView();
             // A page size below 20 is taken as the last page and turns off load-more; a total
-            // count of 0 then swaps the list for the empty hint. Load-more is never turned back on
-            // here.
+            // count of 0 then shows the empty hint as the list's footer, below the header.
+            // Load-more is never turned back on here.
             if (data.getPageSize() < 20) {
                 //帖子小于配置
                 sm_circle_refresh.setEnableLoadmore(false);
                 if(data.getTotalCount() == 0){
-                    rv_circle_post.setVisibility(View.GONE);
+                    circlePostAdapter.setFooterView(footerView);
                     ll_empty.setVisibility(View.VISIBLE);
                 }
             }
