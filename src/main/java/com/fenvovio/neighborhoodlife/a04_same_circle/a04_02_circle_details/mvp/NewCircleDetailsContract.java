@@ -56,7 +56,7 @@ public interface NewCircleDetailsContract {
         //圈子操作
         void operateCircle(String circleId, String estateId, int operateType);
         //该圈子的所有的话题列表
-        void getCircleTopicList(String circleId, String estateId, int page);
+        void getCircleTopicList(String estateId, String circleId, int page);
         //我对该圈子的看法和意见
         void setMyView(String viewId, int voteVal);
         //关注状态
@@ -94,17 +94,15 @@ public interface NewCircleDetailsContract {
             void next(boolean isSuccess, String error, int errorCode);
         }
         /**
-         * Takes estateId before circleId, the reverse of the presenter's operateCircle, so check
-         * argument order when wiring them together.
+         * Takes circleId before estateId, in the same order as the presenter's operateCircle.
          */
-        void operateCircle(String estateId, String circleId, int operateType, OperateCircleCall call);
+        void operateCircle(String circleId, String estateId, int operateType, OperateCircleCall call);
         // 5. 话题列表
         interface CircleTopicListCall {
             void next(boolean isSuccess, String error, int errorCode, CirclePost circlePost);
         }
         /**
-         * Takes estateId first, while the view-facing presenter's getCircleTopicList takes
-         * circleId first.
+         * Takes estateId first, as the view-facing presenter's getCircleTopicList does.
          */
         void getCircleTopicList(String estateId, String circleId, int page, CircleTopicListCall call);
         // 6. 就这件事发表个人意见
