@@ -7,6 +7,7 @@ import com.fenvovio.baselibrary.base.BaseModel;
 import com.fenvovio.baselibrary.net.BaseObserver;
 import com.fenvovio.baselibrary.net.OnBaseCallback;
 import com.fenvovio.baselibrary.net.exception.ApiException;
+import com.fenvovio.baselibrary.net.exception.ErrorType;
 import com.fenvovio.baselibrary.net.transformer.CommonTransformer;
 import com.fenvovio.baselibrary.util.Base64Utils;
 import com.fenvovio.baselibrary.util.GsonUtils;
@@ -95,6 +96,15 @@ public class CreateCircleModel extends BaseModel {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Reported on the main thread like a failed request, so the progress dialog
+                    // closes and the error is shown.
+                    ThreadManager.handler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            createCircleModelListener.createCircleCallBack(ErrorType.UNKNOWN, null,
+                                    new ApiException(ErrorType.UNKNOWN, "创建失败", null));
+                        }
+                    });
                 }
             }
         });
