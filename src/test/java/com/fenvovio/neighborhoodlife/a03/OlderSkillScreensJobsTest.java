@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -297,6 +300,23 @@ public class OlderSkillScreensJobsTest {
         MySkillsActivity mine = Kit.openRoute(MySkillsActivity.class, ARouter.getInstance().build("/a03/04/MySkillsActivity"));
         Kit.waitForText(root(mine), "木工");
         Kit.waitForText(root(mine), "会打柜子");
+    }
+
+    /** Opened offline, my skills are listed once the screen is back online. */
+    @Test
+    public void mySkillsOpenedOfflineListThemOnceBackOnline() {
+        Kit.publish("a11_03_02_Area/releaseSkill", "kind2Id", "sk101", "text", "修冰箱", "price", "30");
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ARouter.getInstance().build("/a03/04/MySkillsActivity").navigation(RuntimeEnvironment.getApplication());
+        ActivityController<MySkillsActivity> screen = Robolectric.buildActivity(MySkillsActivity.class, Host.nextStarted()).setup();
+        Kit.waitForToast("当前网络不可用！");
+        shadowOf(network).setActiveNetworkInfo(online);
+        screen.pause().stop(); // the user turns the network on elsewhere and comes back
+        screen.restart().resume();
+        Kit.waitForText(root(screen.get()), "修冰箱");
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -77,9 +77,11 @@ public class MySkillsActivity extends BaseMvpActivity<MySkillsPresenter> impleme
         // saved.
         userId = (String) SpUtils.get("userId", "");
         boolean connected = NetUtils.isConnected(this);
-        // With no network neither the list nor the title bar and RecyclerView are set up.
+        // With no network the list is not loaded here, but the title bar and RecyclerView are set
+        // up, so onResume's load has an adapter to fill.
         if (!connected) {
             ToastUtil.showToast("当前网络不可用！");
+            initData();
         } else {
             // The load starts before the adapter exists; the reply arrives through the presenter
             // callback later, after initData has run.
