@@ -198,6 +198,24 @@ public class OlderSkillScreensJobsTest {
         Kit.waitForText(root(details), "开启技能");
     }
 
+    /** Opened offline, the details show the skill and its neighbours once the screen is back online. */
+    @Test
+    public void skillDetailsOpenedOfflineShowTheSkillOnceBackOnline() {
+        neighbourSkill("sk102", "打柜子");
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ARouter.getInstance().build("/a03/06/SkillDetailsActivity").withString("skillId", "sk102").navigation(RuntimeEnvironment.getApplication());
+        ActivityController<SkillDetailsActivity> screen = Robolectric.buildActivity(SkillDetailsActivity.class, Host.nextStarted()).setup();
+        Kit.waitForToast("当前网络不可用！");
+        shadowOf(network).setActiveNetworkInfo(online);
+        screen.pause().stop(); // the user turns the network on elsewhere and comes back
+        screen.restart().resume();
+        Kit.waitForText(root(screen.get()), "打柜子");
+        Kit.waitForText(root(screen.get()), "拥有该技能的邻居(1)");
+        screen.pause().stop().destroy();
+    }
+
     @Test
     public void detailsOfAnUnknownSkillSayItIsGone() {
         Kit.openRoute(SkillDetailsActivity.class,

@@ -98,11 +98,12 @@ public class SkillDetailsActivity  extends BaseMvpActivity<SkillDetailsPresenter
         btn = (Button) findViewById(R.id.a03_06_button);
         rv = (RecyclerView) findViewById(R.id.a03_06_rv);
         llHint = (LinearLayout) findViewById(R.id.llHint);
-        // With no network the title bar and list are never initialised, so the back and more
-        // buttons do nothing. onResume still calls getSkillDetail, and a result would then reach
-        // getData with mAdapter still null.
+        // With no network the detail is not requested here, but the title bar and list are still
+        // initialised, so the back and more buttons work and onResume's getSkillDetail result
+        // finds the adapter.
         if (!NetUtils.isConnected(this)) {
             ToastUtil.showToast("当前网络不可用！");
+            initData();
         }else {
             mPresenter.getSkillDetail(skillId);
             initData();
