@@ -76,6 +76,15 @@ public class ConversationScreensTest {
     }
 
     @Test
+    public void goodsChatOpenedForAResultSlidesInAndAnswersItsCaller() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        IMClient.neighborGoods().start(caller, friend, "老王", null, 7);
+        assertEquals(7, org.robolectric.Shadows.shadowOf(caller).getNextStartedActivityForResult().requestCode);
+        assertEquals(R.anim.imlibrary_activity_bottom_in,
+                org.robolectric.Shadows.shadowOf(caller).getPendingTransitionEnterAnimationResourceId());
+    }
+
+    @Test
     public void groupChatShowsGroupAndWhatWasSaid() {
         String groupId = ImKit.group("三号楼邻居", me, friend);
         IMClient.group().start(groupId, "");

@@ -1,5 +1,6 @@
 package com.fenvovio.im.util.chat_room;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -32,20 +33,22 @@ public class NeighborhoodGoodsPrivateChatRoom extends IChatRoom {
      * @param targetId 对方的用户id
      */
     public void start(@NonNull String targetId, @NonNull String title, @Nullable Bundle bundle) {
-        // No result and no animation are used on this path.
+        // With the application context no result returns and no animation is applied on this path.
         start(BaseApplication.getInstance(), targetId, title, bundle, 0);
     }
 
     /**
+     * @param context     上下文
      * @param targetId    对方的用户id
      * @param title       标题
      * @param extra       扩展数据
      * @param requestCode 是否需要返回result
      */
-    public void start(@NonNull String targetId, @NonNull String title, @Nullable Bundle extra, int requestCode) {
-        // Opens with a bottom slide-in animation; a result returns only if requestCode is above 0,
-        // but with the application context the Activity check fails, so no result will come back.
-        start(BaseApplication.getInstance(), targetId, title, extra, requestCode, R.anim.imlibrary_activity_bottom_in, 0);
+    @Override
+    public void start(@NonNull Context context, @NonNull String targetId, @NonNull String title, @Nullable Bundle extra, int requestCode) {
+        // Opens with a bottom slide-in animation; a result returns, and the animation is applied,
+        // only when the context is an Activity (requestCode above 0 for the result).
+        super.start(context, targetId, title, extra, requestCode, R.anim.imlibrary_activity_bottom_in, 0);
     }
 
 }
