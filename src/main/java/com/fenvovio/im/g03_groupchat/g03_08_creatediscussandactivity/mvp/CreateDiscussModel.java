@@ -52,8 +52,7 @@ public class CreateDiscussModel extends IMBaseModel {
         table.put("remindTime", remindTime);
 
         // Decoding images and Base64 encoding is slow, so it runs on a new thread. Any exception
-        // is only printed, and the callback is then never called, so the progress dialog stays
-        // open.
+        // is printed and reported to the callback as a failure on the main thread.
         new Thread() {
             @Override
             public void run() {
@@ -120,8 +119,14 @@ public class CreateDiscussModel extends IMBaseModel {
 
                         }
                     });
-                }catch (Exception e){
+                }catch (final Exception e){
                     e.printStackTrace();
+                    AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                        @Override
+                        public void run() {
+                            createCallBack.next(false, e.getMessage());
+                        }
+                    });
                 }
 
             }
