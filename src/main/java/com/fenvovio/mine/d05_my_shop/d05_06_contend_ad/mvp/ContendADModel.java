@@ -4,6 +4,7 @@ import com.fenvovio.baselibrary.base.BaseModel;
 import com.fenvovio.baselibrary.net.BaseObserver;
 import com.fenvovio.baselibrary.net.OnBaseCallback;
 import com.fenvovio.baselibrary.net.exception.ApiException;
+import com.fenvovio.baselibrary.net.exception.ErrorType;
 import com.fenvovio.baselibrary.net.transformer.CommonTransformer;
 import com.fenvovio.baselibrary.util.GsonUtils;
 import com.fenvovio.mine.d05_my_shop.d05_06_contend_ad.bean.DrawInfo;
@@ -49,14 +50,15 @@ public class ContendADModel extends BaseModel {
                     @Override
                     public void success(String response) {
 
-                        // If the success body fails to parse as JSON, no listener call is made, so
-                        // the presenter never hides its progress.
+                        // A success body that fails to parse as JSON is passed on as a parse error.
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             onContendADModelListener.drawAdvertisementListener(1, jsonObject, null);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onContendADModelListener.drawAdvertisementListener(0, null,
+                                    new ApiException(ErrorType.PARSE_ERROR, "解析错误", null));
                         }
 
                     }
