@@ -27,6 +27,7 @@ import com.fenvovio.mine.d09_discounts_manage.d09_01_discounts_manage.mvp.Discou
 import com.fenvovio.mine.d09_discounts_manage.d09_01_discounts_manage.mvp.DiscountsManagePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
@@ -272,6 +273,17 @@ public class DiscountsManageActivity extends BaseMvpActivity<DiscountsManagePres
         discountsNum = bean.totalCount;
         tvDiscountsNum.setText("优惠券("+discountsNum+")");
         discountsManageAdapter.setData(discountsList);
+    }
+
+    @Override
+    public void showError(String error) {
+        super.showError(error);
+        // A failed load-more is ended and its page stepped back, so the next load-more asks for
+        // that page again; a failed delete leaves both alone.
+        if (refreshDiscounts.getState() == RefreshState.Loading) {
+            refreshDiscounts.finishLoadMore();
+            page--;
+        }
     }
 
     @Override
