@@ -190,6 +190,29 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void followingTwoFansBeforeTheFirstAnswerMarksBothRows() {
+        MineJobs.loggedIn("小李");
+        Host.postOk("a02_03_03_Area/isAttention", "neighbourId", me); // as the fan's neighbour page (a02) sends it
+        MineJobs.loggedIn("小张");
+        Host.postOk("a02_03_03_Area/isAttention", "neighbourId", me);
+        MineJobs.logIn(me);
+        MyFansActivity fans = MineJobs.open(MyFansActivity.class, ARouter.getInstance().build("/e06/21/my_fans_activity"));
+        MineJobs.waitForText(fans, "小李");
+        MineJobs.waitForText(fans, "小张");
+        android.support.v7.widget.RecyclerView rows = fans.findViewById(R.id.recFans);
+        rows.getChildAt(0).findViewById(R.id.btnAttentionState).performClick();
+        Host.pauseAsAUser(); // the first answer waits on the main thread meanwhile
+        rows.getChildAt(1).findViewById(R.id.btnAttentionState).performClick();
+        Host.idleUntil(() -> { // both rows show the answer to their own follow
+            rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 720, 1280);
+            return "相互关注".equals(((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.btnAttentionState)).getText().toString())
+                    && "相互关注".equals(((android.widget.TextView) rows.getChildAt(1).findViewById(R.id.btnAttentionState)).getText().toString());
+        });
+    }
+
+    @Test
     public void flowersReceivedAreCounted() {
         MineJobs.loggedIn("送花人");
         Host.postOk("a07_01_04_Area/sendRedFlower", "sendUserId", me, "num", "3"); // as the giver's flower screen (a07) sends it

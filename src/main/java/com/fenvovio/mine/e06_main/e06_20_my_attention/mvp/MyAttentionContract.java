@@ -15,9 +15,10 @@ public class MyAttentionContract {
         void backAttentionList(List<MyAttentionBean> list);
 
         /**
-         * Called only after the follow request succeeds; the object is not read by the shown view.
+         * Called only after the follow request succeeds, with the user it was sent for; the object
+         * is not read by the shown view.
          */
-        void backFollow(JSONObject jsonObject);
+        void backFollow(JSONObject jsonObject, String otherUserId);
     }
 
     public interface MyAttentionPresenter {

@@ -27,7 +27,7 @@ public class MyAttentionModel extends BaseModel {
      * Toggles follow status on the server and reports through the listener, with type 1 for
      * success and 0 for error.
      */
-    void follow(Map<String, Object> params) {
+    void follow(Map<String, Object> params, final String otherUserId) {
         apiService.setAttetionStatus(params)
                 .compose(new CommonTransformer<String>())
                 .subscribe(new BaseObserver(new OnBaseCallback() {
@@ -38,7 +38,7 @@ public class MyAttentionModel extends BaseModel {
                         // listener is never called, so the view gets neither success nor error.
                         try {
                             jsonObject = new JSONObject(result);
-                            onMyAttentionListener.followListener(1, jsonObject, null);
+                            onMyAttentionListener.followListener(1, jsonObject, otherUserId, null);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -46,7 +46,7 @@ public class MyAttentionModel extends BaseModel {
 
                     @Override
                     public void error(ApiException e) {
-                        onMyAttentionListener.followListener(0, null, e);
+                        onMyAttentionListener.followListener(0, null, otherUserId, e);
                     }
                 }));
     }
@@ -82,6 +82,6 @@ public class MyAttentionModel extends BaseModel {
     interface OnMyAttentionListener {
         void getAttentionListListener(int type, List<MyAttentionBean> bean, ApiException e);
 
-        void followListener(int type, JSONObject jsonObject, ApiException e);
+        void followListener(int type, JSONObject jsonObject, String otherUserId, ApiException e);
     }
 }

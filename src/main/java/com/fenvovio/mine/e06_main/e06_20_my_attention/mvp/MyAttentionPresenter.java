@@ -31,18 +31,18 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionActivity> imp
         Map<String, Object> params = new WeakHashMap<>();
         // The server expects the other user's id under "neighbourId".
         params.put("neighbourId", otherUserId);
-        simpleGoodsModel.follow(params);
+        simpleGoodsModel.follow(params, otherUserId);
     }
 
     @Override
-    public void followListener(int type, JSONObject jsonObject, ApiException e) {
+    public void followListener(int type, JSONObject jsonObject, String otherUserId, ApiException e) {
         // The view may already be detached when a late network reply arrives; dropping the result
         // avoids touching a gone activity.
         if (getIView() == null) {
             return;
         }
         if (type == 1) {
-            getIView().backFollow(jsonObject);
+            getIView().backFollow(jsonObject, otherUserId);
         } else {
             // Only reached for type 0, where the model always supplies the exception.
             getIView().showError(e.getMessage());

@@ -37,11 +37,6 @@ public class MyAttentionActivity extends BaseMvpActivity<MyAttentionPresenter> i
     private TextView tvEmptyText;
     private MyAttentionAdapter myAttentionAdapter;
 
-    /**
-     * Row the user last tapped; backFollow removes this row, so it must still match the row whose
-     * user was sent to follow.
-     */
-    private int doPosition = 0;
     private int type = 0;
 
     private List<MyAttentionBean> attentionBeanList = new ArrayList<>();
@@ -124,10 +119,7 @@ public class MyAttentionActivity extends BaseMvpActivity<MyAttentionPresenter> i
      */
     @Override
     public void onItemBtnClick(View view, int position) {
-        // The position is stored before the dialog opens because the removal happens later, in
-        // backFollow.
         int id = view.getId();
-        doPosition = position;
         if (id == R.id.btnAttentionState) {//取消关注
             String neighbourName = attentionBeanList.get(position).getNickName();
             String otherUserId = attentionBeanList.get(position).getOtherUserId();
@@ -185,10 +177,16 @@ public class MyAttentionActivity extends BaseMvpActivity<MyAttentionPresenter> i
      * @param jsonObject
      */
     @Override
-    public void backFollow(JSONObject jsonObject) {
-        // Because the adapter holds the same list, the removal also empties attentionBeanList when
-        // the last row goes, which the next check relies on.
-        myAttentionAdapter.delItem(doPosition);
+    public void backFollow(JSONObject jsonObject, String otherUserId) {
+        // The row of the user the request was sent for is removed, wherever earlier removals left
+        // it. Because the adapter holds the same list, the removal also empties attentionBeanList
+        // when the last row goes, which the next check relies on.
+        for (int i = 0; i < attentionBeanList.size(); i++) {
+            if (otherUserId.equals(attentionBeanList.get(i).getOtherUserId())) {
+                myAttentionAdapter.delItem(i);
+                break;
+            }
+        }
         if (attentionBeanList.isEmpty()) {
             refresh.setVisibility(View.GONE);
             tvEmptyText.setVisibility(View.VISIBLE);

@@ -16,9 +16,10 @@ public class MyFansContract {
         void backFansList(List<MyFansBean> fansBeanList);
 
         /**
-         * Receives the raw follow response so the view can read "attentionStatus" itself.
+         * Receives the raw follow response so the view can read "attentionStatus" itself, with the
+         * row the follow was sent for.
          */
-        void backFollow(JSONObject jb);
+        void backFollow(JSONObject jb, int position);
 
     }
 
@@ -27,7 +28,7 @@ public class MyFansContract {
 
         void getFansList();
 
-        void follow(String otherUserId);
+        void follow(String otherUserId, int position);
 
     }
 

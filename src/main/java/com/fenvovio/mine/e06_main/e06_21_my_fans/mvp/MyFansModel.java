@@ -29,7 +29,7 @@ public class MyFansModel extends BaseModel {
          */
         void getFansListListener(int code, List<MyFansBean> fansBeanList, com.fenvovio.baselibrary.net.exception.ApiException t);
 
-        void followListener(int code, JSONObject jb, com.fenvovio.baselibrary.net.exception.ApiException t);
+        void followListener(int code, JSONObject jb, int position, com.fenvovio.baselibrary.net.exception.ApiException t);
     }
 
     MyFansModel(OnMyFansListener onMyFansListener) {
@@ -63,7 +63,7 @@ public class MyFansModel extends BaseModel {
     /**
      * 关注
      */
-    void follow(Map<String, Object> param) {
+    void follow(Map<String, Object> param, final int position) {
         apiService.setAttetionStatus(param)
                 .compose(new CommonTransformer<String>())
                 .subscribe(new BaseObserver(new OnBaseCallback() {
@@ -73,7 +73,7 @@ public class MyFansModel extends BaseModel {
                         // listener is never called, so the view gets neither success nor error.
                         try {
                             JSONObject jb = new JSONObject(result);
-                            onMyFansListener.followListener(1, jb, null);
+                            onMyFansListener.followListener(1, jb, position, null);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -81,7 +81,7 @@ public class MyFansModel extends BaseModel {
 
                     @Override
                     public void error(com.fenvovio.baselibrary.net.exception.ApiException t) {
-                        onMyFansListener.followListener(0, null, t);
+                        onMyFansListener.followListener(0, null, position, t);
                     }
                 }));
     }

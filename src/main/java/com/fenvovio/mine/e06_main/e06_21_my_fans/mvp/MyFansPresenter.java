@@ -41,12 +41,12 @@ public class MyFansPresenter extends BasePresenter<MyFansActivity> implements My
      * in "attentionStatus".
      */
     @Override
-    public void follow(String otherUserId) {
+    public void follow(String otherUserId, int position) {
         // Entries sit in a WeakHashMap keyed by a string literal, which stays strongly reachable,
         // so "neighbourId" is not dropped before use.
         Map<String, Object> param = new WeakHashMap<String, Object>();
         param.put("neighbourId", otherUserId);
-        myFansModel.follow(param);
+        myFansModel.follow(param, position);
     }
 
     /**
@@ -71,12 +71,12 @@ public class MyFansPresenter extends BasePresenter<MyFansActivity> implements My
      * 关注
      */
     @Override
-    public void followListener(int code, JSONObject jb, com.fenvovio.baselibrary.net.exception.ApiException t) {
+    public void followListener(int code, JSONObject jb, int position, com.fenvovio.baselibrary.net.exception.ApiException t) {
         if (getIView() == null) {
             return;
         }
         if (code == 1) {
-            getIView().backFollow(jb);
+            getIView().backFollow(jb, position);
         } else {
             getIView().showError(t.getMessage());
         }

@@ -27,8 +27,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists the user's fans and lets each row's button toggle following; the row being acted on is
- * tracked in doPosition.
+ * Lists the user's fans and lets each row's button toggle following; each follow request carries
+ * its row's position back to backFollow.
  */
 public class MyFansActivity extends BaseMvpActivity<MyFansPresenter> implements MyFansContract.MyFansView , MyFansAdapter.OnItemBtnClick{
 
@@ -36,11 +36,6 @@ public class MyFansActivity extends BaseMvpActivity<MyFansPresenter> implements 
     private SmartRefreshLayout refresh;
     private RecyclerView recFans;
     private MyFansAdapter myFansAdapter;
-    /**
-     * Index of the row whose button was last pressed; backFollow updates this row, so a second
-     * press before the first reply arrives makes both replies land on the later row.
-     */
-    private int doPosition=0;
     private TextView tvEmptyText;
     private int type=0;
     /**
@@ -101,14 +96,14 @@ public class MyFansActivity extends BaseMvpActivity<MyFansPresenter> implements 
     /**
      * 是否取消关注Dialog
      */
-    private void openConfirmDialog(String message, String otherUserId) {
+    private void openConfirmDialog(String message, String otherUserId, int position) {
         CommomDialog dialog = new CommomDialog(MyFansActivity.this, 0, message, new CommomDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 // Cancel does nothing here, so the dialog is left for CommomDialog's own handling
                 // to close.
                 if (confirm) {
-                    mPresenter.follow(otherUserId);
+                    mPresenter.follow(otherUserId, position);
                     dialog.dismiss();
                 }
             }
@@ -139,14 +134,14 @@ public class MyFansActivity extends BaseMvpActivity<MyFansPresenter> implements 
 
     //"attentionStatus":"关注状态0未关注，1互相关注，2已关注"
     @Override
-    public void backFollow(JSONObject jb) {
+    public void backFollow(JSONObject jb, int position) {
         try {
             // A reply without an int "attentionStatus" throws JSONException, is caught and
             // printed, and leaves the row unchanged.
             int attentionStatus = jb.getInt("attentionStatus");
-            MyFansBean myFansBean = fansBeanList.get(doPosition);
+            MyFansBean myFansBean = fansBeanList.get(position);
             myFansBean.setFocusType(attentionStatus);
-            myFansAdapter.updateItem(doPosition,myFansBean);
+            myFansAdapter.updateItem(position,myFansBean);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -155,16 +150,14 @@ public class MyFansActivity extends BaseMvpActivity<MyFansPresenter> implements 
     @Override
     public void onItemBtnClick(View view, int position) {
         int i = view.getId();
-        // Saved before the request is sent so backFollow knows which row to update.
-        doPosition = position;
         if (i == R.id.btnAttentionState) {
             String nickName = fansBeanList.get(position).getNickName();
             String otherUserId = fansBeanList.get(position).getOtherUserId();
             //关注状态0未关注，1互相关注，2已关注
             if (fansBeanList.get(position).getFocusType() == 0) {
-                mPresenter.follow(otherUserId);
+                mPresenter.follow(otherUserId, position);
             } else {
-                openConfirmDialog("您确定要取消对“" + nickName + "”的关注吗？", otherUserId);
+                openConfirmDialog("您确定要取消对“" + nickName + "”的关注吗？", otherUserId, position);
             }
         }
     }
