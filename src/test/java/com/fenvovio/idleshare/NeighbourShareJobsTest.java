@@ -362,6 +362,41 @@ public class NeighbourShareJobsTest {
                 .atZone(java.time.ZoneId.systemDefault()).toLocalDate()); // the day picked: today
     }
 
+    @Test
+    public void theRentOfDaysPickedCountsEveryItemOrdered() {
+        publish("自行车", "8"); // 阿邻 has shared an item of equal value (deposit 100)
+        ShareWillGoodsDetailActivity will = Kit.openRoute(ShareWillGoodsDetailActivity.class,
+                ARouter.getInstance().build("/c01/07/goodsDetail").withString("goodsId", goodsId));
+        Kit.waitForText(root(will), "温馨提示：可免费使用3天～");
+        Host.pauseAsAUser();
+        will.findViewById(R.id.tv_now_use).performClick();
+        ImmediateUseActivity use = Host.open(ImmediateUseActivity.class, Kit.waitForNextScreen());
+        use.findViewById(R.id.iv_right).performClick(); // two of them
+
+        // next month, whose days are all free: the 1st to the 5th, tapped as a finger would
+        Kit.layout(root(use));
+        ((ViewGroup) ((ViewGroup) use.findViewById(R.id.dateView)).getChildAt(0)).getChildAt(2).performClick();
+        Host.idleUntil(() -> true);
+        Kit.layout(root(use));
+        View month = monthView(root(use));
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) month.getParent()).getChildAdapterPosition(month));
+        java.util.Calendar first = java.util.Calendar.getInstance();
+        first.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        first.add(java.util.Calendar.MONTH, 1);
+        float dp = month.getResources().getDisplayMetrics().density;
+        for (int day : new int[]{1, 5}) {
+            int cell = first.get(java.util.Calendar.DAY_OF_WEEK) - 1 + day - 1; // Sunday first
+            float x = (cell % 7 + 0.5f) * (month.getWidth() / 7);
+            float y = 40 * dp + (cell / 7 + 0.5f) * 35 * dp;
+            month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        }
+
+        // 5 days, 3 of them free: 2 days of ¥5 for each of the two
+        assertEquals("¥20.00", ((com.fenvovio.idleshare.c01_composite.c01_05_immediate_use.view.ItemLayout)
+                use.findViewById(R.id.tv_rent)).getContentText().toString());
+    }
+
     private static View monthView(View root) {
         java.util.List<View> queue = new ArrayList<>();
         queue.add(root);

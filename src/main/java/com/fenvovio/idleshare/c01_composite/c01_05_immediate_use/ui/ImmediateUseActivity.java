@@ -490,7 +490,7 @@ public class ImmediateUseActivity extends BaseMvpActivity<ImmediateUsePresenter>
         if (startDate != null && endDate == null) {
           String s = DateFormatUtil.getDateFormat("yyyy-MM-dd", startDate.getTime());
           tvDateShow.setText(String.format("%s (%s天)", s, 1));
-          tvRent.setContentText(getRentStr(1, mGoodsInfo.getRent()));
+          tvRent.setContentText(getRentStr(1, mulRent(num)));
         }
 
         if (startDate != null && endDate != null) {
@@ -500,7 +500,7 @@ public class ImmediateUseActivity extends BaseMvpActivity<ImmediateUsePresenter>
           // 1st to the 3rd is 3 days.
           int day = getDays(startDate, endDate) + 1;
           tvDateShow.setText(String.format("%s~%s (%s天)", s, s1, day));
-          tvRent.setContentText(getRentStr(day, mGoodsInfo.getRent()));
+          tvRent.setContentText(getRentStr(day, mulRent(num)));
         }
 
       }
