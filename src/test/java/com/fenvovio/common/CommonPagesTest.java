@@ -36,6 +36,7 @@ import com.fenvovio.common.g06_message.g06_03_comments_like.ui.CommentsAndLikeAc
 import com.fenvovio.common.g13_live_all_screen.g13_01_live_all_screen.ui.LiveAllScreenActivity;
 import com.fenvovio.common.g05_location.g05_01_location.ui.LocationFindActivity;
 import com.fenvovio.common.g05_location.g05_02_search.ui.InputTipsActivity;
+import com.fenvovio.common.g05_location.g05_02_search.ui.LocationSearchActivity;
 import com.fenvovio.common.g11_01_pay_order.ui.PayOrderActivity;
 import com.fenvovio.common.g06_message.g06_02_notice.ui.MessageGoodsOrderActivity;
 import com.fenvovio.stubserver.MarketCalls;
@@ -193,6 +194,24 @@ public class CommonPagesTest {
         RecyclerView rv = tips.findViewById(R.id.rv_location_search_input);
         assertEquals(0, rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount());
         assertFalse(tips.isFinishing());
+    }
+
+    @Test
+    public void aPageOfThePlaceSearchThatFailsStopsTheLoadMoreSpinner() {
+        // no route leads to this screen, so it is opened by its class
+        LocationSearchActivity search = Host.open(LocationSearchActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LocationSearchActivity.class));
+        ((TextView) search.findViewById(R.id.edt_location_search)).setText("超市");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // the typing pause the search waits for
+        // a finger pushes the list up for more places; offline, the search fails
+        com.scwang.smartrefresh.layout.SmartRefreshLayout more = search.findViewById(R.id.refresh_location_search);
+        android.view.View root = search.getWindow().getDecorView();
+        int[] at = new int[2];
+        more.getLocationInWindow(at);
+        Host.drag(root, at[0] + more.getWidth() / 2f, at[1] + more.getHeight() - 10, at[1] + 10);
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        Host.idleUntil(() -> !loading.isShowing()); // the failed answer has come
+        assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.None, more.getState());
     }
 
     @Test

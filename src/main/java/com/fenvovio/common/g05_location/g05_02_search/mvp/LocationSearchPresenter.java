@@ -50,8 +50,8 @@ public class LocationSearchPresenter implements PoiSearch.OnPoiSearchListener {
         // fails.
         weakReference.get().finishDialog();
         List<PoiBean> poiBeanList = new ArrayList<>();
-        // Only code 1000 delivers results; on any other code finishLocation is never called, so
-        // the page counter and the list stay as they were.
+        // Only code 1000 delivers results; any other code hands finishLocation an empty page, so
+        // the load-more spinner stops while the page counter and the list stay as they were.
         if (i == 1000) {
             ArrayList<PoiItem> pois = poiResult.getPois();   //取得本页的poiitem数据
             int index = 0;
@@ -70,8 +70,8 @@ public class LocationSearchPresenter implements PoiSearch.OnPoiSearchListener {
                 poiBeanList.add(poiBean);
                 index++;
             }
-            weakReference.get().finishLocation(poiBeanList);
         }
+        weakReference.get().finishLocation(poiBeanList);
     }
 
     @Override
