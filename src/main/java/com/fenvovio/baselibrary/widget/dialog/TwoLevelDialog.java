@@ -36,7 +36,8 @@ public class TwoLevelDialog extends Dialog {
         private OnDataSelectedListener mListener;
         /**
          * posType holds {first index, second index}. It is reported as-is on finish, and it is
-         * reset to 0 for the second index whenever the first wheel changes.
+         * reset to 0 for the second index whenever the first wheel changes, or to -1 when the
+         * chosen first-level entry has no second-level entries.
          */
         private int[] posType = {0, 0}; // 记录第一选中数据位置和第二选中数据位置
         private List<TwoLevelDialogBean> mFirstData = new ArrayList<>(); //第一级数据 , 数据源
@@ -83,10 +84,10 @@ public class TwoLevelDialog extends Dialog {
                         }
                     }
                     // When the chosen entry has no children, the wheel is given null and
-                    // posType[1] keeps its previous value. onDataSelected then reports a stale
-                    // second index.
+                    // onDataSelected reports -1 as the second index.
                     if (mSecondDataLoop.isEmpty()) {
                         loopSecond.setArrayList(null);
+                        posType[1] = -1;
                     } else {
                         loopSecond.setArrayList(mSecondDataLoop);
                         posType[1] = 0;
@@ -97,7 +98,8 @@ public class TwoLevelDialog extends Dialog {
             loopSecond.setListener(new LoopListener() {
                 @Override
                 public void onItemSelect(int item) {
-                    posType[1] = item;
+                    // An empty wheel still reports item 0; keep -1 for "no second-level entry".
+                    posType[1] = mSecondDataLoop.isEmpty() ? -1 : item;
                 }
             });
             // 设置滚轮默认选项
@@ -165,6 +167,7 @@ public class TwoLevelDialog extends Dialog {
             for (TwoLevelDialogBean.SecondLevel ele : dataSecond) {
                 mSecondDataLoop.add(ele.secondName);
             }
+            if (mSecondDataLoop.isEmpty()) posType[1] = -1;
             return this;
         }
 

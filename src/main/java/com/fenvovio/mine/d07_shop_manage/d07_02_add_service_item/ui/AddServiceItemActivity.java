@@ -444,6 +444,8 @@ public class AddServiceItemActivity extends BaseMvpActivity<AddServiceItemPresen
         builder.setOnDataSelectedListener(new TwoLevelDialog.OnDataSelectedListener() {
             @Override
             public void onDataSelected(int firstPosition, int secondPosition) {
+                // -1: the chosen kind has no sub-kinds, so there is nothing to select.
+                if (secondPosition < 0) return;
                 posType[0] = firstPosition;
                 posType[1] = secondPosition;
                 // posType indexes straight into serviceTypeBeanList and its twoKindsList, so the
