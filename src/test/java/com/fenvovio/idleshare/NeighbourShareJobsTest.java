@@ -331,12 +331,7 @@ public class NeighbourShareJobsTest {
         publish("自行车", "8"); // 阿邻 has shared an item of equal value (deposit 100)
         Kit.post("g10_02_02_Area/setNewAddress", "takeName", "阿邻", "tel", "13900000001", "place", "阳光花园",
                 "place2", "1号楼101", "defaultFlag", "1");
-        ShareWillGoodsDetailActivity will = Kit.openRoute(ShareWillGoodsDetailActivity.class,
-                ARouter.getInstance().build("/c01/07/goodsDetail").withString("goodsId", goodsId));
-        Kit.waitForText(root(will), "温馨提示：可免费使用3天～");
-        Host.pauseAsAUser();
-        will.findViewById(R.id.tv_now_use).performClick();
-        ImmediateUseActivity use = Host.open(ImmediateUseActivity.class, Kit.waitForNextScreen());
+        ImmediateUseActivity use = useNowFromTheShareWillDetail();
 
         // today's cell of this month's calendar page, tapped as a finger would
         Kit.layout(root(use));
@@ -365,12 +360,7 @@ public class NeighbourShareJobsTest {
     @Test
     public void theRentOfDaysPickedCountsEveryItemOrdered() {
         publish("自行车", "8"); // 阿邻 has shared an item of equal value (deposit 100)
-        ShareWillGoodsDetailActivity will = Kit.openRoute(ShareWillGoodsDetailActivity.class,
-                ARouter.getInstance().build("/c01/07/goodsDetail").withString("goodsId", goodsId));
-        Kit.waitForText(root(will), "温馨提示：可免费使用3天～");
-        Host.pauseAsAUser();
-        will.findViewById(R.id.tv_now_use).performClick();
-        ImmediateUseActivity use = Host.open(ImmediateUseActivity.class, Kit.waitForNextScreen());
+        ImmediateUseActivity use = useNowFromTheShareWillDetail();
         use.findViewById(R.id.iv_right).performClick(); // two of them
 
         // next month, whose days are all free: the 1st to the 5th, tapped as a finger would
@@ -449,5 +439,16 @@ public class NeighbourShareJobsTest {
         GoodsDetailActivity detail = Kit.openRoute(GoodsDetailActivity.class,
                 ARouter.getInstance().build("/c01/04/goodsDetail").withString("goodsId", "404"));
         Kit.waitForText(root(detail), "该内容已被发布者删除");
+    }
+
+    /** Opens the share-will detail of the goods (3 free days) and taps 立即使用 on it. */
+    private ImmediateUseActivity useNowFromTheShareWillDetail() {
+        ShareWillGoodsDetailActivity will = Kit.openRoute(ShareWillGoodsDetailActivity.class,
+                ARouter.getInstance().build("/c01/07/goodsDetail").withString("goodsId", goodsId));
+        Kit.waitForText(root(will), "温馨提示：可免费使用3天～");
+        Host.pauseAsAUser();
+        will.findViewById(R.id.tv_now_use).performClick();
+        ImmediateUseActivity use = Host.open(ImmediateUseActivity.class, Kit.waitForNextScreen());
+        return use;
     }
 }

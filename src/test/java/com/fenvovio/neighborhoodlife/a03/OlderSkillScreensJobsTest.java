@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvovio.host.Host;
 import com.fenvovio.neighborhoodlife.R;
@@ -202,15 +203,8 @@ public class OlderSkillScreensJobsTest {
     @Test
     public void skillDetailsOpenedOfflineShowTheSkillOnceBackOnline() {
         neighbourSkill("sk102", "打柜子");
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        ARouter.getInstance().build("/a03/06/SkillDetailsActivity").withString("skillId", "sk102").navigation(RuntimeEnvironment.getApplication());
-        ActivityController<SkillDetailsActivity> screen = Robolectric.buildActivity(SkillDetailsActivity.class, Host.nextStarted()).setup();
-        Kit.waitForToast("当前网络不可用！");
-        shadowOf(network).setActiveNetworkInfo(online);
-        screen.pause().stop(); // the user turns the network on elsewhere and comes back
-        screen.restart().resume();
+        ActivityController<SkillDetailsActivity> screen = openOfflineThenComeBackOnline(SkillDetailsActivity.class,
+                ARouter.getInstance().build("/a03/06/SkillDetailsActivity").withString("skillId", "sk102"));
         Kit.waitForText(root(screen.get()), "打柜子");
         Kit.waitForText(root(screen.get()), "拥有该技能的邻居(1)");
         screen.pause().stop().destroy();
@@ -324,15 +318,8 @@ public class OlderSkillScreensJobsTest {
     @Test
     public void mySkillsOpenedOfflineListThemOnceBackOnline() {
         Kit.publish("a11_03_02_Area/releaseSkill", "kind2Id", "sk101", "text", "修冰箱", "price", "30");
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        ARouter.getInstance().build("/a03/04/MySkillsActivity").navigation(RuntimeEnvironment.getApplication());
-        ActivityController<MySkillsActivity> screen = Robolectric.buildActivity(MySkillsActivity.class, Host.nextStarted()).setup();
-        Kit.waitForToast("当前网络不可用！");
-        shadowOf(network).setActiveNetworkInfo(online);
-        screen.pause().stop(); // the user turns the network on elsewhere and comes back
-        screen.restart().resume();
+        ActivityController<MySkillsActivity> screen = openOfflineThenComeBackOnline(MySkillsActivity.class,
+                ARouter.getInstance().build("/a03/04/MySkillsActivity"));
         Kit.waitForText(root(screen.get()), "修冰箱");
         screen.pause().stop().destroy();
     }
@@ -355,5 +342,19 @@ public class OlderSkillScreensJobsTest {
         declare(details, "会打柜子");
         Host.idleUntil(() -> Kit.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仅对注册用户开放") != null);
         assertTrue(Store.list(SkillCalls.SKILLS).isEmpty());
+    }
+
+    /** Opens the route offline, then the user turns the network on elsewhere and comes back. */
+    private static <T extends Activity> ActivityController<T> openOfflineThenComeBackOnline(Class<T> type, Postcard route) {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        route.navigation(RuntimeEnvironment.getApplication());
+        ActivityController<T> screen = Robolectric.buildActivity(type, Host.nextStarted()).setup();
+        Kit.waitForToast("当前网络不可用！");
+        shadowOf(network).setActiveNetworkInfo(online);
+        screen.pause().stop();
+        screen.restart().resume();
+        return screen;
     }
 }
