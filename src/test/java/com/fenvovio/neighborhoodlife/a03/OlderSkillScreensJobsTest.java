@@ -149,6 +149,7 @@ public class OlderSkillScreensJobsTest {
         }
         RecyclerView rows = help.findViewById(R.id.a03_03_fragement_rv);
         Host.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20);
+        Host.pauseAsAUser(); // the user reads the first page, whose second request (one per tab) comes in meanwhile
         // the user scrolls to the end of the list, again until the next page comes in
         Host.idleUntil(() -> {
             rows.scrollBy(0, 100_000);
