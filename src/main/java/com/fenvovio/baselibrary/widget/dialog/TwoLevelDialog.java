@@ -35,9 +35,9 @@ public class TwoLevelDialog extends Dialog {
         private String mTitle;
         private OnDataSelectedListener mListener;
         /**
-         * posType holds {first index, second index}. It is reported as-is on finish, and it is
-         * reset to 0 for the second index whenever the first wheel changes, or to -1 when the
-         * chosen first-level entry has no second-level entries.
+         * posType holds {first index, second index}. It is reported on finish, with -1 as the
+         * second index when the chosen first-level entry has no second-level entries, and it is
+         * reset to 0 for the second index whenever the first wheel changes.
          */
         private int[] posType = {0, 0}; // 记录第一选中数据位置和第二选中数据位置
         private List<TwoLevelDialogBean> mFirstData = new ArrayList<>(); //第一级数据 , 数据源
@@ -87,7 +87,6 @@ public class TwoLevelDialog extends Dialog {
                     // onDataSelected reports -1 as the second index.
                     if (mSecondDataLoop.isEmpty()) {
                         loopSecond.setArrayList(null);
-                        posType[1] = -1;
                     } else {
                         loopSecond.setArrayList(mSecondDataLoop);
                         posType[1] = 0;
@@ -98,8 +97,7 @@ public class TwoLevelDialog extends Dialog {
             loopSecond.setListener(new LoopListener() {
                 @Override
                 public void onItemSelect(int item) {
-                    // An empty wheel still reports item 0; keep -1 for "no second-level entry".
-                    posType[1] = mSecondDataLoop.isEmpty() ? -1 : item;
+                    posType[1] = item;
                 }
             });
             // 设置滚轮默认选项
@@ -116,7 +114,7 @@ public class TwoLevelDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     if (mListener != null) {
-                        mListener.onDataSelected(posType[0], posType[1]);
+                        mListener.onDataSelected(posType[0], mSecondDataLoop.isEmpty() ? -1 : posType[1]);
                     }
                     mDialog.dismiss();
                 }
@@ -167,7 +165,6 @@ public class TwoLevelDialog extends Dialog {
             for (TwoLevelDialogBean.SecondLevel ele : dataSecond) {
                 mSecondDataLoop.add(ele.secondName);
             }
-            if (mSecondDataLoop.isEmpty()) posType[1] = -1;
             return this;
         }
 
