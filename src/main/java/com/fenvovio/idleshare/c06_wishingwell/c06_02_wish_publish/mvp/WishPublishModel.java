@@ -7,6 +7,7 @@ import com.fenvovio.baselibrary.base.BaseModel;
 import com.fenvovio.baselibrary.net.BaseObserver;
 import com.fenvovio.baselibrary.net.OnBaseCallback;
 import com.fenvovio.baselibrary.net.exception.ApiException;
+import com.fenvovio.baselibrary.net.exception.ErrorType;
 import com.fenvovio.baselibrary.net.transformer.CommonTransformer;
 import com.fenvovio.baselibrary.util.Base64Utils;
 import com.fenvovio.baselibrary.util.GsonUtils;
@@ -108,6 +109,15 @@ public class WishPublishModel extends BaseModel {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Reported on the main thread like a failed request, so the progress closes
+                    // and the error is shown.
+                    ThreadManager.handler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            wishPublishModelListener.WishPublishCallBack(ErrorType.UNKNOWN,
+                                    new ApiException(ErrorType.UNKNOWN, "许愿失败", null));
+                        }
+                    });
                 }
 
             }
