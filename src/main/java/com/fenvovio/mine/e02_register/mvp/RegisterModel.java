@@ -7,6 +7,7 @@ import com.fenvovio.baselibrary.base.BaseModel;
 import com.fenvovio.baselibrary.net.BaseObserver;
 import com.fenvovio.baselibrary.net.OnBaseCallback;
 import com.fenvovio.baselibrary.net.exception.ApiException;
+import com.fenvovio.baselibrary.net.exception.ErrorType;
 import com.fenvovio.baselibrary.net.transformer.CommonTransformer;
 import com.fenvovio.baselibrary.util.Base64Utils;
 import com.fenvovio.baselibrary.util.GsonUtils;
@@ -96,8 +97,8 @@ public class RegisterModel extends BaseModel{
         map.put("avatarUri", avatarUri);
 
         // Decoding and Base64-encoding the images happens off the calling thread. Any exception
-        // here is only printed, so no callback fires and the progress shown by the presenter stays
-        // up.
+        // here is printed and reported to registerFailure on the main thread, so the progress
+        // shown by the presenter closes.
         ThreadManager.execute(new Runnable() {
             @Override
             public void run() {
@@ -105,7 +106,7 @@ public class RegisterModel extends BaseModel{
                     // 图片转为 Base64 后随表单提交，"sample" 为占位项
                     JSONArray jsonArray = new JSONArray();
                     // Entries equal to "sample" are skipped, so a list holding only that entry
-                    // sends no picUriList field. A null list would throw here and be swallowed by
+                    // sends no picUriList field. A null list would throw here and be reported by
                     // the catch.
                     for (String pic : picUri) {
                         if (pic.equals("sample")) {
@@ -150,6 +151,12 @@ public class RegisterModel extends BaseModel{
                             }));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ThreadManager.handler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            registerModelListener.registerFailure(new ApiException(ErrorType.UNKNOWN, "注册失败", null));
+                        }
+                    });
                 }
 
             }
