@@ -197,6 +197,30 @@ public class CommonPagesTest {
     }
 
     @Test
+    public void confirmingAPlaceWhoseMapPictureCannotBeSavedSaysSo() throws Exception {
+        // the shared storage can't take the map picture: a file holds the name of its folder
+        new java.io.File(android.os.Environment.getExternalStorageDirectory(), "devoteIMCapture").createNewFile();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LocationFindActivity map = openRoute(LocationFindActivity.class, ARouter.getInstance().build("/g05/01/locationFind"));
+        // the location SDK answers that locating failed, which lets the user confirm
+        java.lang.reflect.Field presenter = LocationFindActivity.class.getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        com.amap.api.location.AMapLocation failed = new com.amap.api.location.AMapLocation("gps");
+        failed.setErrorCode(4);
+        ((com.fenvovio.common.g05_location.g05_01_location.mvp.LocationFindPresenter) presenter.get(map)).onLocationChanged(failed);
+        titleButton(map, R.id.toolbar_location_find).performClick();
+        // the screen is drawn, which takes the map's picture
+        android.view.View root = map.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
+        Host.idleUntil(() -> "获取信息失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(map.isFinishing());
+    }
+
+    @Test
     public void aPageOfThePlaceSearchThatFailsStopsTheLoadMoreSpinner() {
         // no route leads to this screen, so it is opened by its class
         LocationSearchActivity search = Host.open(LocationSearchActivity.class,

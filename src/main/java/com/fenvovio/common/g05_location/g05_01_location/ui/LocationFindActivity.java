@@ -292,11 +292,12 @@ public class LocationFindActivity extends BaseActivity implements ILocationFindV
                             fos.flush();
                             fos.close();
                             // This is reached from the worker thread, so setResult and finish run
-                            // from there. Any write exception is only printed, and the screen then
-                            // stays open.
+                            // from there. A write exception is reported like a failed compress, and
+                            // the screen then stays open.
                             returnRes(b, file.getPath());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            returnRes(false, file.getPath());
                         }
                     }
                 });
