@@ -41,6 +41,24 @@ public final class Host {
         }
     }
 
+    /**
+     * Runs the action while the stand-in is down, as a server that can't be reached (the app's
+     * calls fail to connect), then starts it again on its address with what it kept.
+     */
+    public static void whileServerDown(Runnable action) {
+        int port = server.port();
+        server.stop();
+        try {
+            action.run();
+        } finally {
+            try {
+                server.start(port);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** Runs the main looper until the condition holds; fails after ten seconds. */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

@@ -224,6 +224,27 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void aFlowerPageThatFailsComesWithTheNextPull() {
+        MineJobs.loggedIn("送花人");
+        for (int i = 1; i <= 21; i++) { // the oldest, +1, is on the second page
+            Host.postOk("a07_01_04_Area/sendRedFlower", "sendUserId", me, "num", String.valueOf(i));
+        }
+        MineJobs.logIn(me);
+        MyFlowerActivity flower = MineJobs.open(MyFlowerActivity.class, ARouter.getInstance().build("/e06/22/my_flower_activity"));
+        android.support.v7.widget.RecyclerView list = Host.rows(flower, R.id.recMyFlower, 21); // the header and 20 flowers
+        android.view.View root = flower.getWindow().getDecorView();
+        Host.whileServerDown(() -> Host.idleUntil(() -> { // the user pulls up for more while the server can't be reached
+            Host.drag(root, root.getWidth() / 2f, root.getHeight() * 0.8f, root.getHeight() * 0.2f);
+            return "网络错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }));
+        Host.idleUntil(() -> { // and pulls again once it can
+            Host.drag(root, root.getWidth() / 2f, root.getHeight() * 0.8f, root.getHeight() * 0.2f);
+            return list.getAdapter().getItemCount() == 22;
+        });
+        MineJobs.waitForText(flower, "+1");
+    }
+
+    @Test
     public void timeMachineListsOwnPostsAndFlowersByKind() {
         String post = MineJobs.field(Host.postOk("a01_02_02_Area/releaseState", "text", "今天天气真好"), "data"); // as the publish screen (a01) sends it
         Host.postOk("a07_01_04_Area/sendRedFlower", "sendUserId", MineJobs.registered("老王"), "num", "3");

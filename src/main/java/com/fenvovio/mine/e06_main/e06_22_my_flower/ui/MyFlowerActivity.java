@@ -19,6 +19,7 @@ import com.fenvovio.mine.e06_main.e06_22_my_flower.mvp.MyFlowerContract;
 import com.fenvovio.mine.e06_main.e06_22_my_flower.mvp.MyFlowerPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
@@ -75,6 +76,17 @@ public class MyFlowerActivity extends BaseMvpActivity<MyFlowerPresenter> impleme
             mPresenter.getFlowerList(page);
         } else {
             ToastUtil.showToast("网络不可用");
+        }
+    }
+
+    @Override
+    public void showError(String error) {
+        super.showError(error);
+        // A failed load-more is ended and its page stepped back, so the next load-more asks for
+        // that page again; a failed first page leaves both alone.
+        if (refreshMyFlower.getState() == RefreshState.Loading) {
+            refreshMyFlower.finishLoadMore();
+            page--;
         }
     }
 
