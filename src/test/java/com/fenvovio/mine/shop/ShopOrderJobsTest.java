@@ -160,4 +160,29 @@ public class ShopOrderJobsTest {
         Host.idleUntil(() -> ShopKit.rows(record.getWindow().getDecorView(), R.id.mine_check_stock_record_rv) == 1
                 && ((TextView) record.findViewById(R.id.mine_check_stock_record_ll_number)).getText().toString().contains("1"));
     }
+
+    @Test
+    public void aRecordPageThatFailsComesWithTheNextPull() {
+        String buyer = Host.register("顾客", "c1001", "f1001");
+        String phone = Host.anotherPhone(buyer); // the customer's own phone
+        for (int i = 0; i < 21; i++) { // a card bought, paid and checked at the shop 21 times: the last check is on the second page
+            String orderId = com.fenvovio.mine.MineJobs.field(Host.postAs(buyer, phone, "d01_05_03_Area/buyVIP", "vipCardId", "v1", "orderPrice", "99.00"), "orderId");
+            Host.postAs(buyer, phone, "p01_01_03_Area/payOrder", "orderId", orderId, "payWay", "1");
+            PayCalls.channelPaid(orderId);
+            String code = com.fenvovio.mine.MineJobs.field(Host.postAs(buyer, phone, "d03_05_01_Area/getCode", "codeType", "1", "someId", orderId), "planarCode");
+            ShopKit.post("d03_05_01_Area/consumeVIP", "code", code, "consumeCodes", "v1", "vipCardOrderId", orderId); // as the shop's scan screen sends it
+        }
+        CheckStockRecordActivity record = ShopKit.openRoute(CheckStockRecordActivity.class,
+                ARouter.getInstance().build("/d05/03/CheckStockRecordActivity"));
+        android.view.View root = record.getWindow().getDecorView();
+        Host.idleUntil(() -> ShopKit.rows(root, R.id.mine_check_stock_record_rv) == 20);
+        Host.whileServerDown(() -> Host.idleUntil(() -> { // the owner pulls up for more while the server can't be reached
+            Host.drag(root, root.getWidth() / 2f, root.getHeight() * 0.8f, root.getHeight() * 0.2f);
+            return "网络错误".equals(ShadowToast.getTextOfLatestToast());
+        }));
+        Host.idleUntil(() -> { // and pulls again once it can
+            Host.drag(root, root.getWidth() / 2f, root.getHeight() * 0.8f, root.getHeight() * 0.2f);
+            return ShopKit.rows(root, R.id.mine_check_stock_record_rv) == 21;
+        });
+    }
 }

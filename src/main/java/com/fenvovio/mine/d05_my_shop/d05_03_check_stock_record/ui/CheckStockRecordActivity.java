@@ -27,6 +27,7 @@ import com.fenvovio.mine.d05_my_shop.d05_03_check_stock_record.mvp.CheckStockRec
 import com.fenvovio.mine.d05_my_shop.d05_03_check_stock_record.util.MonthPickerDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.Calendar;
@@ -148,8 +149,8 @@ public class CheckStockRecordActivity extends BaseMvpActivity<CheckStockRecordPr
             mPresenter.getAnnalStatistic(String.format("%d-%02d", year, month), shopId);
             mPresenter.getValidateAnnallist(page, shopId, String.format("%d-%02d", year, month));
         } else if (code == 2) {
-            // The page is raised before the request is sent, and a failed request does not lower
-            // it again, so the next load-more asks for the page after that.
+            // The page is raised before the request is sent; a failed request lowers it again
+            // (showError), so the next load-more asks for the same page.
             page++;
             mPresenter.getValidateAnnallist(page, shopId, String.format("%d-%02d", year, month));
         }
@@ -211,6 +212,12 @@ public class CheckStockRecordActivity extends BaseMvpActivity<CheckStockRecordPr
     @Override
     public void showError(String data) {
         ToastUtil.showToast(data);
+        // A failed load-more is ended and its page stepped back, so the next load-more asks for
+        // that page again; a failed first page or summary leaves both alone.
+        if (rf.getState() == RefreshState.Loading) {
+            rf.finishLoadMore();
+            page--;
+        }
     }
 
     @Override
