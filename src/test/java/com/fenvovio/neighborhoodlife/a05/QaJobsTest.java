@@ -131,6 +131,21 @@ public class QaJobsTest {
     }
 
     @Test
+    public void theYellowPagesMapStopsWithTheScreen() {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Activity screen = MoreKit.openRoute(YellowPagesActivity.class, ARouter.getInstance().build("/a05/08/yellow_pages_activity"));
+        MoreKit.waitForText(root(screen), "物业服务中心"); // the first entry, opened with its map
+        java.util.List<Thread> map = new java.util.ArrayList<>();
+        Host.idleUntil(() -> { // the map's tile loaders
+            Thread.getAllStackTraces().keySet().stream()
+                    .filter(t -> !before.contains(t) && !map.contains(t) && t.getName().startsWith("TaskRun")).forEach(map::add);
+            return !map.isEmpty();
+        });
+        Host.leave(screen);
+        Host.idleUntil(() -> map.stream().noneMatch(Thread::isAlive));
+    }
+
+    @Test
     public void searchScreenOffersTopSearches() {
         MoreKit.post("a05_03_02_Area/searchWiki", "searchInfo", "修车", "estateId", "c1001", "page", "1");
         Activity screen = MoreKit.openRoute(SearchQAActivity.class, ARouter.getInstance().build("/a05/02/ui/search_qa_activity"));

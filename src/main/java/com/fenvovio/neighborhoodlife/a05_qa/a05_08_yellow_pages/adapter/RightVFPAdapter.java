@@ -40,6 +40,10 @@ public class RightVFPAdapter extends RecyclerView.Adapter<RightVFPAdapter.MyAskV
     private OnBtnClickListener                    onBtnClickListener;
     private LayoutInflater                        inflater;
     private Bundle savedInstanceState;
+    /**
+     * The map views created so far, one per holder that was expanded; destroyed with the screen.
+     */
+    private final List<MapView> createdMaps = new ArrayList<>();
 
     public RightVFPAdapter(Context context, Bundle savedInstanceState) {
         this.context = context;
@@ -79,6 +83,15 @@ public class RightVFPAdapter extends RecyclerView.Adapter<RightVFPAdapter.MyAskV
         this.onBtnClickListener = onBtnClickListener;
     }
 
+    /**
+     * Destroys the created map views; the screen calls it as it is destroyed.
+     */
+    public void onDestroy() {
+        for (MapView mapView : createdMaps) {
+            mapView.onDestroy();
+        }
+    }
+
     @Override
     public void onBindViewHolder(@NonNull MyAskViewHolder holder, final int position) {
         final YellowPagesBean.YellowPagesContent bean = mDatas.get(position);
@@ -106,8 +119,12 @@ public class RightVFPAdapter extends RecyclerView.Adapter<RightVFPAdapter.MyAskV
             map.addMarker(markerOption).showInfoWindow();
             // Centres the camera on the entry at a fixed zoom of 15.
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 15.0F));
-            // The activity's saved state is passed to each map view that is expanded.
-            holder.mapView.onCreate(savedInstanceState);
+            // Each map view is created once, on its first expanded bind, with the activity's saved
+            // state.
+            if (!createdMaps.contains(holder.mapView)) {
+                holder.mapView.onCreate(savedInstanceState);
+                createdMaps.add(holder.mapView);
+            }
             holder.imgArrow.setImageResource(R.drawable.common_ic_arrow_up);
             // 拦截标记点击
             map.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {

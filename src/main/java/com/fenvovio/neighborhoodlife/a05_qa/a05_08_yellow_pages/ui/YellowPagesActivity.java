@@ -147,6 +147,16 @@ public class YellowPagesActivity extends BaseMvpActivity<YellowPagesPresenter>
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The right list's maps are destroyed with the screen; no adapter is made before the data
+        // has loaded.
+        if (rightVFPAdapter != null) {
+            rightVFPAdapter.onDestroy();
+        }
+    }
+
+    @Override
     public YellowPagesPresenter initPresenter() {
         return new YellowPagesPresenter();
     }
