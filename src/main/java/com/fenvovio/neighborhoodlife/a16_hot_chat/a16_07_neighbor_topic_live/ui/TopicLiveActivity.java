@@ -341,8 +341,8 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
         if (id == R.id.btnDoMessage) {
             openEdittextDialog(1);
         } else if (id == R.id.btnFollowOperate) {
-            // attState starts at 0 and is only updated from a follow response, so the first tap
-            // always sends a follow request.
+            // attState is the publisher's follow state from the topic details (link) and then
+            // from each follow response; 0 follows at once, 1 and 2 ask before unfollowing.
             if (attState == 0) {
                 mPresenter.follow(topicLiveBean.createUserId);
             } else {
@@ -529,7 +529,8 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
             tvUserNickname.setText(TopicLiveActivity.topicLiveBean.nickName);
             // createTime must parse as a long, or Long.valueOf throws here.
             tvPublishTime.setText(DateFormatUtil.parse(Long.valueOf(TopicLiveActivity.topicLiveBean.createTime)));
-            followState(TopicLiveActivity.topicLiveBean.link);
+            attState = TopicLiveActivity.topicLiveBean.link;
+            followState(attState);
             llUserInfo.setVisibility(View.VISIBLE);
         }
         try {
