@@ -564,7 +564,7 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
             tvNoData.setVisibility(View.GONE);
             refresh.setVisibility(View.VISIBLE);
             // Page 1 replaces the list and later pages append to it; both post callbacks reload
-            // with the current page, which appends that page a second time when page is above 1.
+            // from page 1, so no page is appended twice.
             if (page == 1) {
                 goodsCommentBeanList.clear();
             }
@@ -607,11 +607,15 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
 
     @Override
     public void backLeaveMessage() {
+        page = 1;
+        refresh.setEnableLoadMore(true);
         mPresenter.getCommentList(topicId, page);
     }
 
     @Override
     public void backLikeMessage() {
+        page = 1;
+        refresh.setEnableLoadMore(true);
         mPresenter.getCommentList(topicId, page);
     }
 
