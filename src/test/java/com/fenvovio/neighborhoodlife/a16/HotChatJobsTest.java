@@ -3,18 +3,23 @@ package com.fenvovio.neighborhoodlife.a16;
 import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvovio.host.Host;
+import com.fenvovio.neighborhoodlife.R;
 import com.fenvovio.neighborhoodlife.a06.MoreKit;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_01_neighbor_hot_chat_list.ui.HotChatListActivity;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_02_neighbor_circle.ui.NeighborCircleActivity;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_03_neighbor_people_list.ui.NeighborPeopleActivity;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_06_neighbor_topic_details.ui.TopicDetailsActivity;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_07_neighbor_topic_live.ui.TopicLiveActivity;
+import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_08_neighbor_topic_live_full.ui.TopicLiveFullActivity;
 import com.fenvovio.neighborhoodlife.a16_hot_chat.a16_09_chat_list.ui.ChatListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 
 /** Hot chat (a16): the rooms of the reference data are listed (also as the home page's "more"), a circle lists its topics. */
@@ -71,6 +76,19 @@ public class HotChatJobsTest {
     public void liveOfARemovedTopicSaysSo() {
         MoreKit.openRoute(TopicLiveActivity.class, ARouter.getInstance().build("/a16/07/topic_live_activity").withString("topicId", "gone"));
         MoreKit.waitForToast("话题不存在或已删除");
+    }
+
+    @Test
+    public void liveOfAVideoOfUnknownSizePlaysAndGoesFullScreen() {
+        // The stock media player reports a 0x0 video, as a stream whose size is not known yet.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("video/live.mp4"), new ShadowMediaPlayer.MediaInfo(65_000, 0));
+        TopicLiveActivity live = MoreKit.openRoute(TopicLiveActivity.class, ARouter.getInstance().build("/a16/07/topic_live_activity").withString("topicId", topicId));
+        Host.idleUntil(() -> TopicLiveActivity.mediaPlayer.isPlaying());
+        live.findViewById(R.id.imgFull).performClick();
+        Host.pauseAsAUser();
+        live.findViewById(R.id.imgBack).performClick(); // back to the page
+        MoreKit.openRoute(TopicLiveFullActivity.class, ARouter.getInstance().build("/a16/08/topic_live_full_activity"));
+        org.junit.Assert.assertTrue(TopicLiveActivity.mediaPlayer.isPlaying());
     }
 
     @Test

@@ -242,7 +242,7 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
                 if (videoWidth < videoHeight) { //竖屏
                     parm.width = height * videoWidth / videoHeight;
                     svLive.setLayoutParams(parm);
-                } else {
+                } else if (videoWidth > 0) { //宽度未知(0)时保持布局大小
                     // A wide video keeps full screen width and takes a height from its own ratio;
                     // a 1920x1080 video on a 1080 px screen gets 1080 * 1080 / 1920 = 607 px.
                     parm.height = screenWidth * videoHeight / videoWidth;
@@ -647,7 +647,7 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
                 // in onPrepared, so a portrait video can come out wider than it did on first show.
                 parmSv.width = screenWidth * videoWidth / videoHeight;
                 svLive.setLayoutParams(parmSv);
-            } else {
+            } else if (videoWidth > 0) { //宽度未知(0)时保持布局大小
                 parmSv.height = screenWidth * videoHeight / videoWidth;
                 svLive.setLayoutParams(parmSv);
             }

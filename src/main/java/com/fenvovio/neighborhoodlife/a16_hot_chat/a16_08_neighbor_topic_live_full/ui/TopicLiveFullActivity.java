@@ -117,7 +117,7 @@ public class TopicLiveFullActivity extends BaseMvpActivity<BasePresenter> implem
         if (videoWidth < videoHeigth) {
             lp.width = videoWidth * mScreenHeight / videoHeigth;
             svLive.setLayoutParams(lp);
-        } else {
+        } else if (videoWidth > 0) { //宽度未知(0)时保持布局大小
             lp.height = videoHeigth * mScreenWidth / videoWidth;
             svLive.setLayoutParams(lp);
         }
