@@ -2,7 +2,13 @@ package com.fenvovio.neighborhoodlife.a16;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -21,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -72,6 +79,41 @@ public class TopicLiveFullJobsTest {
         assertEquals(1, started.size());
         Host.leave(full);
         Host.idleUntil(() -> started.stream().noneMatch(Thread::isAlive));
+    }
+
+    @Test
+    public void theBarFollowsAReplayAfterItWasDraggedToTheEnd() {
+        TopicLiveActivity live = MoreKit.openRoute(TopicLiveActivity.class, ARouter.getInstance().build("/a16/07/topic_live_activity").withString("topicId", topicId));
+        Host.idleUntil(() -> TopicLiveActivity.mediaPlayer.isPlaying());
+        replayAfterDraggingToTheEnd(live);
+    }
+
+    @Test
+    public void theFullScreenBarFollowsAReplayAfterItWasDraggedToTheEnd() {
+        MoreKit.openRoute(TopicLiveActivity.class, ARouter.getInstance().build("/a16/07/topic_live_activity").withString("topicId", topicId));
+        Host.idleUntil(() -> TopicLiveActivity.mediaPlayer.isPlaying());
+        replayAfterDraggingToTheEnd(MoreKit.openRoute(TopicLiveFullActivity.class, ARouter.getInstance().build("/a16/08/topic_live_full_activity")));
+    }
+
+    /**
+     * The user drags the screen's bar to its end and lets go, the video ends, the user taps play and
+     * watches for 3 s: the time shown follows.
+     */
+    private static void replayAfterDraggingToTheEnd(Activity screen) {
+        SeekBar bar = screen.findViewById(R.id.sbLive);
+        long t = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, bar.getWidth() * 0.75f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, bar.getWidth() + 20f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth() + 20f, y, 0));
+        assertEquals(bar.getMax(), bar.getProgress());
+        Host.pauseAsAUser();
+        Host.idleUntil(() -> !TopicLiveActivity.mediaPlayer.isPlaying()); // the video has ended
+        screen.findViewById(R.id.imgStartAndStop).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TextView now = screen.findViewById(R.id.tvNowTime);
+        Host.idleUntil(() -> "00:03".equals(now.getText().toString()));
     }
 
     /** The live threads the screen started to follow the playing position. */

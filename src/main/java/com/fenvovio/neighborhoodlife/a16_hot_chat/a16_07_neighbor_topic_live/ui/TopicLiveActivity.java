@@ -257,8 +257,8 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
                 // isPrepare gates the play button and the full screen button; both stay inert
                 // until this callback has run.
                 isPrepare = true;
-                // The progress thread is created only after prepare, because it loops until the
-                // seek bar progress reaches the max, and the max is only known here.
+                // The progress thread is created only after prepare, once the seek bar has its
+                // max; it runs until onDestroy interrupts it.
                 myThread = new MyThread();
                 imgStartAndStop.setBackgroundResource(R.drawable.icon_a16_07_start);
                 mediaPlayer.start();
@@ -834,14 +834,14 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
 
     /**
      * Polls about every 50 ms and asks the main thread to update the progress, since views may not
-     * be touched from this thread. It ends when progress reaches max or when onDestroy interrupts
-     * it; completion resets the bar to 0, so after that only the interrupt ends it.
+     * be touched from this thread. It runs until onDestroy interrupts it, so the bar also follows
+     * a replay or a seek back after the end has been reached.
      */
     private class MyThread extends Thread {
         @Override
         public void run() {
             super.run();
-            while (sbLive.getProgress() < sbLive.getMax()) {
+            while (!isInterrupted()) {
                 try {
                     Thread.sleep(50);
                 } catch (InterruptedException e) {

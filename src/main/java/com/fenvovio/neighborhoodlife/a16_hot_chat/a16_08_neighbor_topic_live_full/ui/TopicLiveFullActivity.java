@@ -126,8 +126,8 @@ public class TopicLiveFullActivity extends BaseMvpActivity<BasePresenter> implem
         int duration = TopicLiveActivity.mediaPlayer.getDuration();
         sbLive.setMax(duration);
         tvTotalTime.setText(ConvertHelper.toMovieTime(duration));
-        // Started before the saved position is restored. The thread loops until progress reaches
-        // the maximum, so it keeps running while progress starts at 0.
+        // Started before the saved position is restored; the thread runs until onDestroy
+        // interrupts it.
         myThread = new MyThread();
         myThread.start();
         imgStartAndStop.setVisibility(View.VISIBLE);
@@ -306,15 +306,14 @@ public class TopicLiveFullActivity extends BaseMvpActivity<BasePresenter> implem
     }
 
     /**
-     * Posts a progress update about every 50 ms. It stops once progress reaches the maximum or
-     * when onDestroy interrupts it.
+     * Posts a progress update about every 50 ms until onDestroy interrupts it, so the bar also
+     * follows a replay or a seek back after the end has been reached.
      */
     private class MyThread extends Thread {
         @Override
         public void run() {
             super.run();
-            //0--seekMax
-            while (sbLive.getProgress() < sbLive.getMax()) {
+            while (!isInterrupted()) {
                 try {
                     Thread.sleep(50);
                 } catch (InterruptedException e) {
