@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -93,6 +94,19 @@ public class TopicLiveFullJobsTest {
         MoreKit.openRoute(TopicLiveActivity.class, ARouter.getInstance().build("/a16/07/topic_live_activity").withString("topicId", topicId));
         Host.idleUntil(() -> TopicLiveActivity.mediaPlayer.isPlaying());
         replayAfterDraggingToTheEnd(MoreKit.openRoute(TopicLiveFullActivity.class, ARouter.getInstance().build("/a16/08/topic_live_full_activity")));
+    }
+
+    @Test
+    public void fullScreenInThePageFitsTheTurnedScreen() {
+        TopicLiveActivity live = MoreKit.openRoute(TopicLiveActivity.class, ARouter.getInstance().build("/a16/07/topic_live_activity").withString("topicId", topicId));
+        Host.idleUntil(() -> TopicLiveActivity.mediaPlayer.isPlaying());
+        live.findViewById(R.id.imgFull).performClick();
+        RuntimeEnvironment.setQualifiers("+land"); // the screen turns as the page asked, after the tap
+        assertEquals(live.getResources().getDisplayMetrics().heightPixels, live.findViewById(R.id.topFrame).getLayoutParams().height);
+        Host.pauseAsAUser();
+        live.findViewById(R.id.imgBack).performClick(); // leaves full screen
+        RuntimeEnvironment.setQualifiers("+port");
+        assertEquals(live.getResources().getDisplayMetrics().widthPixels * 720 / 1280, live.findViewById(R.id.svLive).getLayoutParams().height);
     }
 
     /**

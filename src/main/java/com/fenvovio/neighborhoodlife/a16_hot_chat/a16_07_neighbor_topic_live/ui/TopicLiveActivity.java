@@ -636,7 +636,9 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
             int videoHeight = mediaPlayer.getVideoHeight();
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
-            int screenWidth = dm.widthPixels;
+            // The rotation is applied after this call, so the portrait width is the screen's
+            // shorter side, whichever way the metrics read now.
+            int screenWidth = Math.min(dm.widthPixels, dm.heightPixels);
             RelativeLayout.LayoutParams parmFl = (RelativeLayout.LayoutParams) topFrame.getLayoutParams();
             parmFl.height = ScreenUtils.dip2px(200);
             topFrame.setLayoutParams(parmFl);
@@ -657,8 +659,8 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
             clBottom.setVisibility(View.VISIBLE);
         } else {
             isfullscreen = true;//非全屏切换为全屏
-            // Entering landscape gives the frame the full screen height, which is measured before
-            // the rotation has been applied.
+            // Entering landscape gives the frame the full screen height; the rotation is applied
+            // after this call, so the landscape height is the screen's shorter side.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             //设置全屏
             WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -670,7 +672,7 @@ public class TopicLiveActivity extends BaseMvpActivity<TopicLivePresenter> imple
             int videoHeight = mediaPlayer.getVideoHeight();
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
-            int screenHeight = dm.heightPixels;
+            int screenHeight = Math.min(dm.widthPixels, dm.heightPixels);
 
             RelativeLayout.LayoutParams parmFl = (RelativeLayout.LayoutParams) topFrame.getLayoutParams();
             parmFl.height = screenHeight;
