@@ -8,7 +8,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Robolectric's media player with a picture: once a video source is set it reports a 1280x720
- * frame (the stock shadow reports 0x0, and the live topic screens divide by the video size).
+ * frame (the stock shadow reports 0x0, and the live topic screens size the video from it).
  * Use with @Config(shadows = ShadowSizedMediaPlayer.class).
  */
 @Implements(MediaPlayer.class)
