@@ -37,8 +37,8 @@ public class TopicLiveBean {
      */
     public long createTime;
     /**
-     * Used by the screen to identify the poster; the follow call sends a neighbour ID, not this
-     * field.
+     * Used by the screen to identify the poster; the header avatar opens this user and the follow
+     * call sends it.
      */
     public String createUserId;
     /**
