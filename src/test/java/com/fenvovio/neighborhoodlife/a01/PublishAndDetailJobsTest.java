@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -39,6 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -230,15 +233,24 @@ public class PublishAndDetailJobsTest {
         screen.selectTab(1);
         Fragment spell = screen.getSupportFragmentManager().getFragments().get(1);
         View form = spell.getView();
-        // the picture: chosen from the album, then cropped (the crop app writes its output)
+        // the picture: chosen from the album, then cropped by another app, which reads and writes
+        // only the content Uris granted to it (Android 7 refuses to hand file Uris to it)
         form.findViewById(R.id.rl_home_spell_sample).performClick();
         Kit.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
-        File png = File.createTempFile("rice", ".png");
+        File png = new File(Environment.getExternalStorageDirectory(), "DCIM/rice.png");
+        png.getParentFile().mkdirs();
         Files.copy(Paths.get("src/main/res/drawable/bargain.png"), png.toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(screen).receiveResult(Host.nextStarted(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selectedList", new ArrayList<>(Collections.singletonList(png.getPath()))));
         Intent crop = Host.nextStarted();
-        Files.copy(png.toPath(), Paths.get(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", crop.getData().getScheme());
+        assertEquals(output, crop.getClipData().getItemAt(0).getUri());
+        assertEquals(Intent.FLAG_GRANT_WRITE_URI_PERMISSION, crop.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        try (InputStream in = screen.getContentResolver().openInputStream(crop.getData());
+             OutputStream out = screen.getContentResolver().openOutputStream(output)) {
+            in.transferTo(out);
+        }
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
         ((EditText) form.findViewById(R.id.et_spell_view)).setText("团购大米");
         ((EditText) form.findViewById(R.id.edit_spell_num)).setText("3");
