@@ -32,9 +32,11 @@ import com.fenvovio.stubserver.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,8 +48,8 @@ import java.util.Map;
 /**
  * Shop certification (d13) and promotion (d12): the certification form checks its pictures, a
  * shop applied for on it opens in My shop and comes with its owner's login, the submitted screen
- * shows, a shop's Wi-Fi red packets are listed and managed (管理, then 完成) and the advertising prices
- * (reference data) shown.
+ * shows, a shop's Wi-Fi red packets are listed and managed (管理, then 完成; the add form closes when
+ * the phone is turned) and the advertising prices (reference data) shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCertJobsTest {
@@ -174,6 +176,21 @@ public class ShopCertJobsTest {
         assertNull(MarketKit.withText(screen.getWindow().getDecorView(), "完成"));
         MarketKit.withText(screen.getWindow().getDecorView(), "管理").performClick();
         MarketKit.waitForText(screen.getWindow().getDecorView(), "完成");
+    }
+
+    @Test
+    public void theAddVoucherFormClosesWhenThePhoneIsTurned() {
+        String shopId = MarketKit.ownShop();
+        ARouter.getInstance().build("/dd12/10/ui/WifiOpneDetailsActivity").withString("shopId", shopId)
+                .navigation(RuntimeEnvironment.getApplication());
+        ActivityController<WifiOpneDetailsActivity> screen = Robolectric.buildActivity(WifiOpneDetailsActivity.class, Host.nextStarted()).setup();
+        MarketKit.pauseForTaps();
+        screen.get().findViewById(R.id.tv_btn_add).performClick();
+        Host.idleUntil(() -> screen.get().getSupportFragmentManager().getFragments().size() == 1);
+
+        screen.recreate();
+        Host.idleUntil(() -> screen.get().getSupportFragmentManager().getFragments().isEmpty());
+        screen.pause().stop().destroy();
     }
 
     @Test
