@@ -63,9 +63,9 @@ public class IndicatorSeekBar extends AppCompatSeekBar {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                touching = false;
                 if (isDiscrete()) {
                     int s = section(getProgress());
+                    // 吸附时仍算拖动中：吸附引起的进度回调不报分段变化，由下面以用户操作 (true) 报出
                     IndicatorSeekBar.super.setProgress(Math.round(s * getMax() / (float) (tickNum - 1)));
                     if (s != lastSection) {
                         lastSection = s;
@@ -74,6 +74,7 @@ public class IndicatorSeekBar extends AppCompatSeekBar {
                         }
                     }
                 }
+                touching = false;
                 if (listener != null) {
                     listener.onStopTrackingTouch(IndicatorSeekBar.this);
                 }
