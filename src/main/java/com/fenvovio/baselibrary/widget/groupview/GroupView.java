@@ -231,8 +231,13 @@ public class GroupView extends RelativeLayout {
         }
         drawMore();
 
-        // getLayoutParams is null until the view has been attached to a parent with layout params.
+        // getLayoutParams is null for a view made in code and not yet added to a parent; it then
+        // gets its own, whose size the parent takes over when the view is added.
         ViewGroup.LayoutParams params = getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(0, 0);
+            setLayoutParams(params);
+        }
         params.width = dp2px(containerSize);
         params.height = dp2px(containerSize);
         postInvalidate();
