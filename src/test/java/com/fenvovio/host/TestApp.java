@@ -37,6 +37,22 @@ public class TestApp extends BaseApplication {
         registerGroupsWithoutRoot();
     }
 
+    /**
+     * The FileProvider keeps the folders it read per authority in a static map; a new process
+     * reads them afresh, before the app's providers start (each test has its own folders).
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        try {
+            java.lang.reflect.Field paths = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((Map<?, ?>) paths.get(null)).clear();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Robolectric ends each test's process here: the screens it opened close with it, and its server calls end. */
     @Override
     public void onTerminate() {

@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -78,6 +79,14 @@ public class PublishAndDetailJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The album's answer: a picture in the phone's shared storage, where the album's pictures are. */
+    private static Intent albumPicture() throws IOException {
+        File png = new File(Environment.getExternalStorageDirectory(), "DCIM/rice.png");
+        png.getParentFile().mkdirs();
+        Files.copy(Paths.get("src/main/res/drawable/bargain.png"), png.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return new Intent().putStringArrayListExtra("selectedList", new ArrayList<>(Collections.singletonList(png.getPath())));
     }
 
     private static Fragment sendTab(HomePulishActivity screen) {
@@ -202,10 +211,7 @@ public class PublishAndDetailJobsTest {
         ((EditText) form.findViewById(R.id.et_spell_view)).setText("团购大米");
         form.findViewById(R.id.rl_home_spell_sample).performClick();
         Kit.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
-        File png = File.createTempFile("rice", ".png");
-        Files.copy(Paths.get("src/main/res/drawable/bargain.png"), png.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(screen).receiveResult(Host.nextStarted(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("selectedList", new ArrayList<>(Collections.singletonList(png.getPath()))));
+        shadowOf(screen).receiveResult(Host.nextStarted(), Activity.RESULT_OK, albumPicture());
         // the crop screen is left with back: no picture comes out of it
         shadowOf(screen).receiveResult(Host.nextStarted(), Activity.RESULT_CANCELED, null);
         ((TextView) field(spell, "btn_save")).performClick();
@@ -237,11 +243,7 @@ public class PublishAndDetailJobsTest {
         // only the content Uris granted to it (Android 7 refuses to hand file Uris to it)
         form.findViewById(R.id.rl_home_spell_sample).performClick();
         Kit.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
-        File png = new File(Environment.getExternalStorageDirectory(), "DCIM/rice.png");
-        png.getParentFile().mkdirs();
-        Files.copy(Paths.get("src/main/res/drawable/bargain.png"), png.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(screen).receiveResult(Host.nextStarted(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("selectedList", new ArrayList<>(Collections.singletonList(png.getPath()))));
+        shadowOf(screen).receiveResult(Host.nextStarted(), Activity.RESULT_OK, albumPicture());
         Intent crop = Host.nextStarted();
         Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", crop.getData().getScheme());
