@@ -216,5 +216,12 @@ public class ShopCertJobsTest {
     public void advertisingPageShowsThePriceOfTheChosenReach() {
         AdvertisingPageActivity screen = MarketKit.openRoute(AdvertisingPageActivity.class, ARouter.getInstance().build("/dd12/05/ui/AdvertisingPageActivity"));
         MarketKit.waitForText(screen.getWindow().getDecorView(), "1000");
+        // the user drags the time bar most of the way and lets go: it settles on the last of the four times
+        android.view.View bar = screen.findViewById(R.id.seekbar_time);
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_MOVE, bar.getWidth() * 0.9f, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_UP, bar.getWidth() * 0.9f, y, 0));
+        assertEquals("15", ((android.widget.TextView) screen.findViewById(R.id.tv_time_num)).getText().toString());
     }
 }
