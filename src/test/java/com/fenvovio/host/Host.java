@@ -113,6 +113,14 @@ public final class Host {
         touch(root, android.view.MotionEvent.ACTION_UP, x, toY);
     }
 
+    /** The user pulls the screen's list up for more, again until the condition holds. */
+    public static void pullUpUntil(android.view.View root, BooleanSupplier condition) {
+        idleUntil(() -> {
+            drag(root, root.getWidth() / 2f, root.getHeight() * 0.8f, root.getHeight() * 0.2f);
+            return condition.getAsBoolean();
+        });
+    }
+
     /** One touch event at (x, y) on the screen, the main looper then run. */
     public static void touch(android.view.View root, int action, float x, float y) {
         long now = android.os.SystemClock.uptimeMillis();

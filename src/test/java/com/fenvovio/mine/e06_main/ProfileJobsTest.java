@@ -233,14 +233,9 @@ public class ProfileJobsTest {
         MyFlowerActivity flower = MineJobs.open(MyFlowerActivity.class, ARouter.getInstance().build("/e06/22/my_flower_activity"));
         android.support.v7.widget.RecyclerView list = Host.rows(flower, R.id.recMyFlower, 21); // the header and 20 flowers
         android.view.View root = flower.getWindow().getDecorView();
-        Host.whileServerDown(() -> Host.idleUntil(() -> { // the user pulls up for more while the server can't be reached
-            Host.drag(root, root.getWidth() / 2f, root.getHeight() * 0.8f, root.getHeight() * 0.2f);
-            return "网络错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        }));
-        Host.idleUntil(() -> { // and pulls again once it can
-            Host.drag(root, root.getWidth() / 2f, root.getHeight() * 0.8f, root.getHeight() * 0.2f);
-            return list.getAdapter().getItemCount() == 22;
-        });
+        Host.whileServerDown(() -> Host.pullUpUntil(root, // the user pulls up for more while the server can't be reached
+                () -> "网络错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        Host.pullUpUntil(root, () -> list.getAdapter().getItemCount() == 22); // and pulls again once it can
         MineJobs.waitForText(flower, "+1");
     }
 

@@ -176,13 +176,8 @@ public class ShopOrderJobsTest {
                 ARouter.getInstance().build("/d05/03/CheckStockRecordActivity"));
         android.view.View root = record.getWindow().getDecorView();
         Host.idleUntil(() -> ShopKit.rows(root, R.id.mine_check_stock_record_rv) == 20);
-        Host.whileServerDown(() -> Host.idleUntil(() -> { // the owner pulls up for more while the server can't be reached
-            Host.drag(root, root.getWidth() / 2f, root.getHeight() * 0.8f, root.getHeight() * 0.2f);
-            return "网络错误".equals(ShadowToast.getTextOfLatestToast());
-        }));
-        Host.idleUntil(() -> { // and pulls again once it can
-            Host.drag(root, root.getWidth() / 2f, root.getHeight() * 0.8f, root.getHeight() * 0.2f);
-            return ShopKit.rows(root, R.id.mine_check_stock_record_rv) == 21;
-        });
+        Host.whileServerDown(() -> Host.pullUpUntil(root, // the owner pulls up for more while the server can't be reached
+                () -> "网络错误".equals(ShadowToast.getTextOfLatestToast())));
+        Host.pullUpUntil(root, () -> ShopKit.rows(root, R.id.mine_check_stock_record_rv) == 21); // and pulls again once it can
     }
 }
